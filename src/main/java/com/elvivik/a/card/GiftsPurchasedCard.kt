@@ -1,0 +1,16 @@
+package com.elvivik.a.card
+
+/**
+ * Displays the number of purchases made on the registry.
+ *
+ * @param deepLink A uri to where a custom navigation to should go in the app
+ * @param cardName The identifier for this Card that this will render as
+ * @param cardStyle The style that this Card will render as [CardStyle]
+ * @param count the number of gifts purchased.
+ */
+public data class GiftsPurchasedCard(
+    override val cardName: String?,
+    override val cardStyle: CardStyle,
+    override val deepLink: String?,
+    public val count: Int
+) : Card(CardType.GIFTS_PURCHASED)

@@ -1,0 +1,166 @@
+package com.elvivik.android.barcodescanner.ui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Handler
+import android.support.v4.app.Fragment
+import android.support.v4.content.ContextCompat
+import android.util.Log
+import android.view.SurfaceHolder
+import android.view.View
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.b.a.a.d_2
+import com.google.zxing.b.a.a_2
+import com.google.zxing.b.a.b_2
+import com.google.zxing.b.a.e
+import com.google.zxing.j
+import java.io.IOException
+
+abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
+
+
+    companion object {
+        private var TAG = "BarcodeScannerFragment"
+        private var restartDelayMs = 100L
+        private val supportedFormats = setOf(
+                BarcodeFormat.CODE_128,
+                BarcodeFormat.QR_CODE,
+                BarcodeFormat.EAN_13,
+                BarcodeFormat.EAN_8,
+                BarcodeFormat.UPC_A,
+                BarcodeFormat.UPC_E,
+                BarcodeFormat.CODE_39,
+                BarcodeFormat.CODE_93)
+    }
+    private var surfaceReady = false
+    private var captureHandler: b_2? = null
+    private var cameraManager: d_2? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new view has no created surface yet, so the camera must wait for surfaceCreated().
+        surfaceReady = false
+        cameraManager = d_2(context)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // startScanning() is not called on this path.
+            requestCameraPermission()
+        }
+        else {
+            startScanning()
+        }
+    }
+
+    override fun onPause() {
+        // The handler is released and nulled here so openCamera2() builds a fresh one on the next
+        // resume; it only creates one when null.
+        captureHandler?.a()
+        captureHandler = null
+        cameraManager?.d()
+        cameraManager?.b()
+        // The callback from startScanning() is still registered if the surface never appeared;
+        // removing it keeps a late surfaceCreated() from opening the camera while paused.
+        if (!surfaceReady) {
+            getSurfaceHolder().removeCallback(this)
+        }
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, b() throws until the next onViewCreated().
+        cameraManager = null
+    }
+
+    abstract fun requestCameraPermission()
+
+    /**
+     * Open the camera.
+     */
+    fun startScanning() {
+        val surfaceHolder = getSurfaceHolder()
+        if (surfaceReady) {
+            // the surface still exists, so surfaceCreated() won't be called; init the camera here.
+            openCamera2(surfaceHolder)
+        }
+        else {
+            // install the callback and wait for surfaceCreated() to init the camera
+            surfaceHolder.addCallback(this)
+        }
+    }
+
+    private fun openCamera2(surfaceHolder: SurfaceHolder?) {
+        if (surfaceHolder == null) {
+            throw IllegalStateException("No SurfaceHolder provided")
+        }
+        // Requires cameraManager to be set. When a() is true, a second open (such as a late
+        // surface callback) returns without touching the open session.
+        if (cameraManager?.a()!!) {
+            Log.d(TAG, "openCamera() while already open -- late SurfaceView callback?")
+            return
+        }
+
+        try {
+            cameraManager?.a(surfaceHolder)
+            // Only one handler per open cycle; onPause() clears it.
+            if (captureHandler == null) {
+                captureHandler = b_2(this, getSupportedFormats(), b())
+            }
+        }
+        catch (ioe: IOException) {
+            Log.d(TAG, "Failed to open camera")
+        }
+        catch (e: RuntimeException) {
+            Log.d(TAG, "Unexpected error initializing camera")
+        }
+    }
+
+    fun restartPreview(delayMs: Long) {
+        // Does nothing while no handler exists, as when paused or after a failed open.
+        captureHandler?.sendEmptyMessageDelayed(e.a_2.restart_preview, delayMs)
+    }
+
+    open fun getSupportedFormats(): Collection<BarcodeFormat> {
+        return supportedFormats
+    }
+
+    abstract fun getSurfaceHolder(): SurfaceHolder
+
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+    }
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
+        surfaceReady = false
+    }
+
+    override fun surfaceCreated(holder: SurfaceHolder) {
+        // Repeated surfaceCreated() calls do not reopen the camera.
+        if (!surfaceReady) {
+            surfaceReady = true
+            openCamera2(holder)
+        }
+    }
+
+    //Simple implementation to handle callbacks from ZXingLibrary
+    override fun b(): d_2 {
+        // Throws if called before onViewCreated() or after onDestroyView().
+        return cameraManager!!
+    }
+
+    override fun a(result: j?, barcode: Bitmap?, scaleFactor: Float) {
+        Log.d(TAG, "Barcode Value: ${result?.a()} format: ${result?.d()}")
+        // Each result restarts the preview after 100 ms so scanning keeps going.
+        restartPreview(restartDelayMs)
+    }
+
+    override fun d(): Handler {
+        // Throws while no handler exists.
+        return captureHandler!!
+    }
+}

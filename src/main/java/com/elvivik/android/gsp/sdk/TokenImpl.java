@@ -1,0 +1,81 @@
+package com.elvivik.android.gsp.sdk;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+final class TokenImpl extends BioTokenValue {
+
+    TokenImpl(String biometricsToken, long expiresBy, String clientId) {
+        super(biometricsToken, expiresBy, clientId);
+    }
+
+    @SuppressWarnings("PMD.UseConcurrentHashMap")
+    public static final class JsonAdapter extends TypeAdapter<BiometricsToken> {
+        private final TypeAdapter<String> biometricsTokenAdapter;
+        private final TypeAdapter<Long> expiresByAdapter;
+        private final TypeAdapter<String> clientIdAdapter;
+
+        public JsonAdapter(Gson gson) {
+            biometricsTokenAdapter = gson.a(String.class);
+            expiresByAdapter = gson.a(Long.class);
+            clientIdAdapter = gson.a(String.class);
+        }
+
+        @Override
+        public void write(JsonWriter jsonWriter, BiometricsToken object) throws IOException {
+            if (object == null) {
+                jsonWriter.f();
+                return;
+            }
+            jsonWriter.d();
+            jsonWriter.a("biometricsToken");
+            biometricsTokenAdapter.write(jsonWriter, object.biometricsToken());
+            jsonWriter.a("expiresBy");
+            expiresByAdapter.write(jsonWriter, object.expiresBy());
+            jsonWriter.a("clientId");
+            clientIdAdapter.write(jsonWriter, object.clientId());
+            jsonWriter.e();
+        }
+
+        @Override
+        public BiometricsToken read(JsonReader jsonReader) throws IOException {
+            if (jsonReader.f() == JsonToken.NULL) {
+                jsonReader.j();
+                return null;
+            }
+            jsonReader.c();
+            String biometricsToken = null;
+            String clientId = null;
+            long expiresBy = 0;
+            while (jsonReader.e()) {
+                String jsonName = jsonReader.g();
+                // Nulls are consumed here, before the switch, so expiresBy never unboxes a null
+                // Long.
+                if (jsonReader.f() == JsonToken.NULL) {
+                    jsonReader.j();
+                    continue;
+                }
+                switch (jsonName) {
+                    case "biometricsToken" :
+                        biometricsToken = biometricsTokenAdapter.read(jsonReader);
+                        break;
+                    case "expiresBy" :
+                        expiresBy = expiresByAdapter.read(jsonReader);
+                        break;
+                    case "clientId" :
+                        clientId = clientIdAdapter.read(jsonReader);
+                        break;
+                    default:
+                        jsonReader.n();
+                }
+            }
+            jsonReader.d();
+            return new TokenImpl(biometricsToken, expiresBy, clientId);
+        }
+    }
+}

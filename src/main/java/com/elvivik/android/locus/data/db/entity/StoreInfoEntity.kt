@@ -1,0 +1,23 @@
+package com.elvivik.android.locus.data.db.entity
+
+import android.arch.persistence.room.Embedded
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.PrimaryKey
+
+/**
+ * One row per storeId, which is the primary key.
+ */
+@Entity(tableName = "stores")
+data class StoreInfoEntity(
+        @PrimaryKey
+        var storeId: String = "",
+        var storeName: String = "",
+        @Embedded
+        var address: AddressEntity = AddressEntity()) {
+    /**
+     * The address part comes from AddressEntity.toString.
+     */
+    override fun toString(): String {
+        return "StoreInfoEntity(storeId=$storeId, storeName=$storeName, address=$address)"
+    }
+}

@@ -1,0 +1,195 @@
+package com.elvivik.firefly.apps
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+
+class FlagshipGsonAdapters {
+    /**
+     * The read methods in this class always return null, so these adapters only serialize.
+     */
+    class NullableInt : TypeAdapter<Int>() {
+        /**
+         * A null data still reaches out.value and is written with the "int" tag.
+         */
+        override fun write(out: JsonWriter, data: Int?) {
+            out.d()
+            out.a("int")
+            out.value(data)
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+
+    class NullableLong : TypeAdapter<Long>() {
+        override fun write(out: JsonWriter, data: Long?) {
+            out.d()
+            out.a("long")
+            out.value(data)
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+
+    class NullableFloat : TypeAdapter<Float>() {
+        override fun write(out: JsonWriter, data: Float?) {
+            out.d()
+            out.a("float")
+            out.value(data)
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+
+    class NullableBoolean : TypeAdapter<Boolean>() {
+        override fun write(out: JsonWriter, data: Boolean?) {
+            out.d()
+            out.a("boolean")
+            out.value(data)
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+
+    class NullableString : TypeAdapter<String>() {
+        override fun write(out: JsonWriter, data: String?) {
+            out.d()
+            out.a("string")
+            out.b(data)
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+
+    /**
+     * Elements that are not Boolean, Number or String are skipped. Double and Long are tested
+     * before Number, so Int and Float land in the Number branch.
+     */
+    class NullableList<T> : TypeAdapter<List<T>>() {
+
+        override fun write(out: JsonWriter, data: List<T>?) {
+            out.d()
+            out.a("array")
+            out.b()
+            data?.forEach {
+                when (it) {
+                    is Boolean -> out.value(it)
+                    is Double -> out.value(it)
+                    is Long -> out.value(it)
+                    is Number -> out.value(it)
+                    is String -> out.b(it)
+                    else -> {
+                        // do nothing
+                    }
+                }
+            }
+            out.c()
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+
+    }
+
+    /**
+     * Every element, and every element of a nested array, must serialize to a JSON object;
+     * asJsonObject throws IllegalStateException otherwise.
+     */
+    class NullableArrayList<T> : TypeAdapter<ArrayList<T>>() {
+        override fun write(out: JsonWriter, data: ArrayList<T>?) {
+            // A new Gson instance is built on every write call.
+            val gson = GsonBuilder().a().c()
+            out.d()
+            out.a("array")
+            out.b()
+            data?.forEach {
+                val node = gson.toJsonTree(it).asJsonObject
+                traverseNode(out, node)
+            }
+            out.c()
+            out.e()
+        }
+
+        /**
+         * Recurses into nested objects and arrays, keeping the key order of entrySet.
+         */
+        private fun traverseNode(out: JsonWriter, node: JsonObject) {
+            out.d()
+            for ((key, value) in node.entrySet()) {
+                out.a(key)
+                when {
+                    value.j() -> {
+                        when {
+                            value.asJsonPrimitive.a() -> out.value(value.asJsonPrimitive.g())
+                            value.asJsonPrimitive.p() -> out.value(value.asJsonPrimitive.b())
+                            value.asJsonPrimitive.q() -> out.b(value.asJsonPrimitive.c())
+                        }
+                    }
+                    value.i() -> traverseNode(out, value.asJsonObject)
+                    value.h() -> {
+                        out.b()
+                        for (entry in value.asJsonArray) {
+                            traverseNode(out, entry.asJsonObject)
+                        }
+                        out.c()
+                    }
+                    value.k() -> {
+                        out.f()
+                    }
+                }
+            }
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+
+    /**
+     * Keys are always written through toString. Values that are neither Boolean nor Number also go
+     * through toString, so a null value becomes the string "null".
+     */
+    class NullableMap<K, V> : TypeAdapter<Map<K, V>>() {
+        override fun write(out: JsonWriter, data: Map<K, V>?) {
+            out.d()
+            out.a("map")
+            out.d()
+            data?.forEach { (key, value) ->
+                out.a(key.toString())
+                when (value) {
+                    is Boolean -> out.value(value)
+                    is Double -> out.value(value)
+                    is Long -> out.value(value)
+                    is Number -> out.value(value)
+                    else -> out.b(value.toString())
+                }
+            }
+            out.e()
+            out.e()
+        }
+
+        override fun read(`in`: JsonReader): Nothing? {
+            return null
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.elvivik.giftregistry.analytics.events
+
+import com.elvivik.giftregistry.analytics.properties.AddMethodProperty
+import com.elvivik.giftregistry.analytics.properties.ItemQuantityProperty
+import com.elvivik.giftregistry.analytics.properties.RoleProperty
+import com.elvivik.giftregistry.analytics.properties.ScreenTypeProperty
+import com.elvivik.giftregistry.event.EventData
+import com.elvivik.gram.model.grws.RegistryItem
+
+/**
+ * The user added an item to a registry.
+ *
+ * @param registryItem The registry item that was added
+ * @param addItemMethod The method used to add the item
+ * @param screenLocation The screen where the command originated
+ * @param includePrice Whether to include the price
+ * @param itemQuantity The number of items that was added
+ */
+class ItemAddedEvent(
+        val registryItem: RegistryItem,
+        val addItemMethod: AddMethodProperty,
+        val screenLocation: ScreenTypeProperty,
+        val includePrice: Boolean,
+        val itemQuantity: ItemQuantityProperty,
+        private val registrantRole: RoleProperty
+) : EventData {
+
+    override fun getName() = "Item Added to Registry"
+
+    override fun getAttributes(): Map<String, Any> {
+        // The map returned here must be mutable for the puts below. Each property's name is its
+        // key, so a put replaces any built entry with the same key.
+        val map = RegistryItemProperties.instance.buildProperties(registryItem, includePrice)
+        // The four puts run in order, so if two of these properties share a name, the later one
+        // wins.
+        map[itemQuantity.name] = itemQuantity.getValue()
+        map[screenLocation.name] = screenLocation.getValue()
+        map[addItemMethod.name] = addItemMethod.getValue()
+        map[registrantRole.name] = registrantRole.getValue()
+        return map
+    }
+}

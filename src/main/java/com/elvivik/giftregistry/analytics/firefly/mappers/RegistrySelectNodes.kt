@@ -1,0 +1,42 @@
+package com.elvivik.giftregistry.analytics.firefly.mappers
+
+import elvoro.schematize.api.RecordNode
+import com.elvivik.firefly.apps.Flagship
+import com.elvivik.firefly.sdk.dsl.EventKind
+import com.elvivik.giftregistry.analytics.events.ManageExistingRegistryEvent
+import com.elvivik.giftregistry.analytics.firefly.FireflyEventMapper
+import com.elvivik.giftregistry.data.model.RegistryType
+import com.elvivik.giftregistry.event.EventData
+import com.elvivik.gram.model.grws.EventSummary
+import com.elvivik.gram.model.grws.RegistrySummary
+
+/**
+ * Maps a tap on an existing registry; needs a ManageExistingRegistryEvent.
+ */
+internal object RegistrySelectNodes : FireflyEventMapper(EventKind.Tap()) {
+    override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
+        build(event as ManageExistingRegistryEvent, flagship)
+
+    /**
+     * summaryKey casts the registry to EventSummary, so a RegistrySummary of any other type throws
+     * ClassCastException here.
+     */
+    protected fun build(event: ManageExistingRegistryEvent, flagship: Flagship): List<RecordNode> {
+        // Always a single Registries entry, holding only the tapped registry's id and type key.
+        return listOf(
+            Flagship.CustomInteraction(interaction_value = "select registry"),
+            Flagship.Registry(
+                registries = arrayListOf(
+                    Flagship.Registries(
+                        id = event.registry.id,
+                        registry_type = event.registry.summaryKey,
+                    )
+                )
+            ),
+        )
+    }
+
+    // Registry type key derived from the summary's event data.
+    private val RegistrySummary.summaryKey: String
+        get() = RegistryType.keyOf(RegistryType.fromEventSummary(this as EventSummary))
+}

@@ -1,0 +1,42 @@
+package com.elvivik.giftregistry.auth.fragment
+
+import com.elvivik.giftregistry.auth.AuthSession
+import com.elvivik.giftregistry.auth.provider.AuthFlowEvent
+import com.elvivik.giftregistry.auth.provider.AuthFlowRelay
+import com.elvivik.giftregistry.data.guest.GuestProvider
+import com.elvivik.giftregistry.data.registry.RegistryDetailStore
+import com.elvivik.giftregistry.extensions.isAnonymous
+import io.reactivex.m
+
+/**
+ * Default implementation for [AuthSession].
+ */
+internal class RegistryAuthDelegate(
+        private val registryDetailProvider: RegistryDetailStore,
+        private val guestProvider: GuestProvider,
+        private val eventBus: AuthFlowRelay
+) : AuthSession {
+
+    /**
+     * Stays null until setPresenter is called, and until then logout does nothing.
+     */
+    private var presenter: GiftRegistryAuthPresenter? = null
+
+    fun setPresenter(presenter: GiftRegistryAuthPresenter) {
+        this.presenter = presenter
+    }
+
+    /**
+     * True when the guest is anonymous, no detail is stored, or the stored detail is the "NO_ID"
+     * placeholder.
+     */
+    override fun isLoggedIn(): Boolean = guestProvider.currentGuest().isAnonymous() ||
+            registryDetailProvider.registryDetail == null || registryDetailProvider.registryDetail?.id == "NO_ID"
+
+    override fun logout() {
+        presenter?.checkSession()
+    }
+
+    override fun authEvents(): m<AuthFlowEvent> = eventBus.events()
+
+}

@@ -1,0 +1,92 @@
+package com.elvivik.giftregistry.data.job
+
+import com.birbit.android.jobqueue.Job
+import com.birbit.android.jobqueue.Params
+import com.birbit.android.jobqueue.RetryConstraint
+import com.elvivik.giftregistry.analytics.Screen
+import com.elvivik.giftregistry.data.job.events.ItemAddFailureEvent
+import com.elvivik.giftregistry.data.job.events.ItemAddScheduledEvent
+import com.elvivik.giftregistry.data.job.events.ItemAddSuccessEvent
+import com.elvivik.giftregistry.data.job.events.JobEventBus
+import com.elvivik.gram.error.grws.GrwsException
+import com.elvivik.gram.model.grws.AddItemMethod
+import com.elvivik.gram.model.grws.AddItemStatus
+import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.result.Result
+import d.a.a_2
+
+import kotlin.jvm.Transient
+
+class AddItemJob(
+    private val registryId: String,
+    private val profileId: String,
+    private val tcin: String,
+    private val quantity: Int,
+    private val purchasedQuantity: Int,
+    private val mostWanted: Boolean?,
+    private val note: String?,
+    private val addItemMethod: AddItemMethod,
+    private val screen: Screen
+) : Job(Params(1)
+    .a()
+    .a(tcin)) {
+    /**
+     * Transient fields are not persisted with the job. They must be set before onAdded and onRun,
+     * or lateinit access throws.
+     */
+    @Transient
+    lateinit var registryManager: GrwsRepository
+    @Transient
+    lateinit var jobEventStatusProvider: JobEventBus
+
+    /**
+     * Posted when the job is queued, before any network call.
+     */
+    override fun onAdded() {
+        a_2.c(
+            "AddItemJob ${a()} scheduled for registry $registryId, TCIN $tcin via $addItemMethod"
+        )
+        jobEventStatusProvider.postItemAddEvent(ItemAddScheduledEvent(tcin))
+    }
+
+    override fun onRun() {
+        val addItemsUbiqStatusResult: Result<AddItemStatus, GrwsException> = registryManager
+            .addItem(registryId, profileId, tcin, quantity, purchasedQuantity, mostWanted, note, addItemMethod)
+            .c()
+        // Throwing sends the error through shouldReRunOnThrowable, which cancels, so onCancel
+        // posts the failure event.
+        if (addItemsUbiqStatusResult.isError) {
+            a_2.e(addItemsUbiqStatusResult.error, "Error adding item.")
+            throw addItemsUbiqStatusResult.error!!
+        }
+        val addItemsUbiqStatus = addItemsUbiqStatusResult.model
+        // A result with no error can still fail, through a null model or an unsuccessful status.
+        // In that case a failure is posted without throwing, so onCancel is not reached.
+        if (addItemsUbiqStatus != null && addItemsUbiqStatus.isSuccess()) {
+            a_2.c("AddItemJob ${a()} completed successfully")
+            jobEventStatusProvider.postItemAddEvent(
+                ItemAddSuccessEvent(
+                    addedItems = addItemsUbiqStatusResult.model!!.addedItems,
+                    addItemMethod = addItemMethod,
+                    screen = screen,
+                    quantity = this.quantity
+                )
+            )
+        } else {
+            jobEventStatusProvider.postItemAddEvent(ItemAddFailureEvent(tcin))
+        }
+    }
+
+    /**
+     * Add requests never retry, so a thrown error ends the job after its first run.
+     */
+    override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {
+        a_2.c("Canceling AddItemJob ${a()} after $runCount of $maxRunCount runs")
+        return RetryConstraint.CANCEL
+    }
+
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
+        a_2.c(JobCanceledException("AddItemJob ${a()}", cancelReason, throwable))
+        jobEventStatusProvider.postItemAddEvent(ItemAddFailureEvent(tcin))
+    }
+}

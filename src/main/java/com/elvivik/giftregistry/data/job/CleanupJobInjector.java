@@ -1,0 +1,18 @@
+package com.elvivik.giftregistry.data.job;
+
+import com.elvivik.giftregistry.data.job.events.JobEventBus;
+import com.elvivik.gram.repository.GrwsRepository;
+
+public final class CleanupJobInjector {
+    /**
+     * Writes straight into the job's field and replaces any earlier value; nothing here checks for
+     * null.
+     */
+    public static void injectHandle(UpdateChecklistJob instance, GrwsRepository registryManager) {
+        instance.registryManager = registryManager;
+    }
+
+    public static void injectConfig(UpdateChecklistJob instance, JobEventBus jobEventStatusProvider) {
+        instance.jobEventStatusProvider = jobEventStatusProvider;
+    }
+}

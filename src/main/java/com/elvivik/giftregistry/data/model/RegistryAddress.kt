@@ -1,0 +1,27 @@
+package com.elvivik.giftregistry.data.model
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class RegistryAddress(
+    val firstName: String,
+    val lastName: String,
+    val addressLine1: String,
+    val addressLine2: String?,
+    val city: String,
+    val state: String,
+    val zipCode: String,
+    val mobile: String,
+    val country: String = "US"
+):Parcelable{
+    /**
+     * The code splits on hyphens, so "55401-1234" gives prefix "55401" and suffix "1234". Without
+     * a hyphen, the suffix is null.
+     */
+    val zipPrefix:String
+        get() = if(zipCode.contains("-")) zipCode.split("-")[0] else zipCode
+
+    val zipSuffix:String?
+        get() = if(zipCode.contains("-")) zipCode.split("-")[1] else null
+}

@@ -1,0 +1,196 @@
+package com.elvivik.giftregistry.data.request
+
+import com.elvivik.giftregistry.data.model.RegistryAddress
+import com.elvivik.gram.api.grws.request.EditRegistryRequest
+import com.elvivik.gram.model.grws.EventType
+import com.elvivik.gram.model.grws.Registrant
+import com.elvivik.gram.model.grws.RegistryDetail
+import org.threeten.bp.f
+import org.threeten.bp.format.DateTimeFormatter
+
+/**
+ * Each update fills only the section it changes and leaves the other sections null. The registry
+ * type is sent as registry.type's string form.
+ */
+class RegistryEditRequestBuilder(
+    private val profileId: String,
+    private val registry: RegistryDetail
+) {
+    companion object
+
+    /**
+     * Registrants are sent as a full list: the primary is renamed and any existing co-registrant
+     * is resent unchanged.
+     */
+    fun updateRegistrantNames(
+        firstName: String,
+        lastName: String
+    ): EditRegistryRequest {
+        val registrants = mutableListOf(toEditRegistrant(registry.registrants[0].copy(firstName, lastName)))
+        registry.registrants.takeIf { it.size > 1 }?.let { registrants.add(toEditRegistrant(it[1])) }
+        return buildEditRequest(registrants = registrants)
+    }
+
+    fun updateCoRegistrantNames(
+        firstName: String,
+        lastName: String
+    ): EditRegistryRequest {
+        val registrants = mutableListOf(toEditRegistrant(registry.registrants[0]))
+
+        // An existing co-registrant is renamed. Otherwise a new one is added with the type and
+        // role that RegistryRequestBuilder uses for that event type.
+        val newRegistrant = registry.registrants.takeIf { it.size > 1 }?.let {
+            toEditRegistrant(it[1].copy(firstName = firstName, lastName = lastName))
+        } ?: EditRegistryRequest.Registrant(
+            type = when (registry.type) {
+                EventType.WEDDING -> "PARTNER"
+                EventType.BABY -> "PARENT"
+                else -> "NA"
+            },
+            firstName = firstName,
+            lastName = lastName,
+            role = when (registry.type) {
+                EventType.WEDDING, EventType.BABY -> "CO_REG"
+                else -> "SOMEONE_ELSE"
+            }
+        )
+        registrants.add(newRegistrant)
+
+        return buildEditRequest(registrants = registrants)
+    }
+
+    /**
+     * A null event state becomes an empty string; city and country are passed as they stand.
+     */
+    fun updateEventDate(date: f): EditRegistryRequest =
+        EditRegistryRequest.EventInformation(
+            eventDate = date.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+            eventCity = registry.eventCity,
+            eventState = registry.eventState.orEmpty(),
+            eventCountry = registry.eventCountry
+        ).let { eventInformation ->
+            buildEditRequest(eventInformation = eventInformation)
+        }
+
+    /**
+     * Country defaults to "US". The current event date is kept and sent empty when absent.
+     */
+    fun updateEventLocation(
+        city: String,
+        state: String,
+        country: String = "US"
+    ): EditRegistryRequest =
+        EditRegistryRequest.EventInformation(
+            eventDate = registry.eventDate?.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
+            eventCity = city,
+            eventState = state,
+            eventCountry = country
+        ).let { eventInformation ->
+            buildEditRequest(eventInformation = eventInformation)
+        }
+
+    /**
+     * Status is left null here; the existing occasion is sent with the new name.
+     */
+    fun updateRegistryName(name: String): EditRegistryRequest =
+        buildEditRequest(
+            registryInformation = EditRegistryRequest.RegistryInformation(
+                miscRegistryName = name,
+                occasion = registry.occasion
+            )
+        )
+
+    /**
+     * Sends only the primary registrant. Its role goes into type and its type into role, the same
+     * mapping toEditRegistrant uses.
+     */
+    fun updateSchool(school: String): EditRegistryRequest =
+        registry.registrants[0].let { primary ->
+            EditRegistryRequest.Registrant(
+                type = primary.role,
+                firstName = primary.firstName,
+                lastName = primary.lastName,
+                role = primary.type,
+                school = school
+            )
+        }.let { registrant ->
+            buildEditRequest(registrants = listOf(registrant))
+        }
+
+    /**
+     * Only the primary registrant gets the new address. A co-registrant is resent unchanged so it
+     * stays in the list.
+     */
+    fun updateAddress(address: RegistryAddress): EditRegistryRequest {
+        val primary = registry.registrants[0].let { primary ->
+            EditRegistryRequest.Registrant(
+                type = primary.role,
+                firstName = primary.firstName,
+                lastName = primary.lastName,
+                address = EditRegistryRequest.Address(
+                    firstName = address.firstName,
+                    lastName = address.lastName,
+                    address1 = address.addressLine1,
+                    address2 = address.addressLine2,
+                    city = address.city,
+                    state = address.state,
+                    country = address.country,
+                    zipPrefix = address.zipPrefix,
+                    zipSuffix = address.zipSuffix
+                ),
+                role = primary.type
+            )
+        }
+
+        val registrants = mutableListOf(primary)
+        registry.registrants.takeIf { it.size > 1 }?.let {
+            registrants.add(toEditRegistrant(it[1]))
+        }
+
+        return buildEditRequest(registrants = registrants)
+    }
+
+    /**
+     * Resends the current miscRegistryName and occasion with the new status.
+     */
+    fun updateListed(isListed: Boolean): EditRegistryRequest =
+        buildEditRequest(
+            registryInformation = EditRegistryRequest.RegistryInformation(
+                status = when (isListed) {
+                    true -> "LISTED"
+                    else -> "UNLISTED"
+                },
+                miscRegistryName = registry.miscRegistryName,
+                occasion = registry.occasion
+            )
+        )
+
+    private fun buildEditRequest(
+        registrants: List<EditRegistryRequest.Registrant>? = null,
+        eventInformation: EditRegistryRequest.EventInformation? = null,
+        registryInformation: EditRegistryRequest.RegistryInformation? = null
+    ): EditRegistryRequest {
+        return EditRegistryRequest(
+            data = EditRegistryRequest.EditRegistryData(
+                actionType = "EDIT",
+                profileId = profileId,
+                registryType = registry.type.toString(),
+                registrants = registrants,
+                registryInformation = registryInformation,
+                eventInformation = eventInformation
+            )
+        )
+    }
+
+    /**
+     * Registrant.role goes into type and Registrant.type into role. Keep this consistent with
+     * updateSchool and updateAddress.
+     */
+    private fun toEditRegistrant(registrant: Registrant) =
+        EditRegistryRequest.Registrant(
+            type = registrant.role,
+            firstName = registrant.firstName,
+            lastName = registrant.lastName,
+            role = registrant.type
+        )
+}

@@ -1,0 +1,44 @@
+package com.elvivik.giftregistry.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.elvivik.GuestRegistry.R;
+
+/**
+ * Base for the no-results lens dialog: three included item bindings, each passed to b() as soon as
+ * it is assigned.
+ */
+public abstract class LensNoResultsBinding extends ViewDataBinding {
+    public final ItemDetailBaseBinding frameItem;
+    public final ItemDetailBaseBinding lightItem;
+    public final ItemDetailBaseBinding levelItem;
+
+    protected LensNoResultsBinding(
+            android.databinding.d_2 bindingComponent,
+            View root,
+            int localFieldCount,
+            ItemDetailBaseBinding frameItem,
+            ItemDetailBaseBinding lightItem,
+            ItemDetailBaseBinding levelItem) {
+        super(bindingComponent, root, localFieldCount);
+        this.frameItem = frameItem;
+        b(this.frameItem);
+        this.lightItem = lightItem;
+        b(this.lightItem);
+        this.levelItem = levelItem;
+        b(this.levelItem);
+    }
+
+    public static LensNoResultsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.e.a());
+    }
+
+    public static LensNoResultsBinding inflate(LayoutInflater inflater,
+                                               android.databinding.d_2 bindingComponent) {
+        // Inflates dialog_lens_no_resuts with no parent and without attaching. The cast fails if
+        // the layout yields a different binding type.
+        return (LensNoResultsBinding) android.databinding.e.a(inflater, R.layout.dialog_lens_no_resuts, null, false, bindingComponent);
+    }
+}

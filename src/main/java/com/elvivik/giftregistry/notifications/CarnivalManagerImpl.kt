@@ -1,0 +1,161 @@
+package com.elvivik.giftregistry.notifications
+
+import android.annotation.TargetApi
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.support.v4.content.ContextCompat
+import com.belmenia.sdk.Carnival
+import com.belmenia.sdk.ab
+import com.elvivik.GuestRegistry.R
+import com.elvivik.giftregistry.RegistryApplication
+import com.elvivik.giftregistry.data.model.RegistryType
+import com.elvivik.gram.model.grws.RegistryDetail
+import timber.log.Timber
+import java.util.Date
+
+class CarnivalManagerImpl(private val application: RegistryApplication) : CarnivalManager {
+
+    init {
+        val notificationConfig = ab()
+
+        // NotificationChannel exists only from API 26; createChannel must stay inside this check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channelReminders = createChannel("features", "Registry Features & Tips")
+            val channelItems = createChannel("items", "Item Notifications")
+            val channelOffers = createChannel("offers", "Registry Offers")
+
+            // Only the features channel goes to the config; items and offers are registered with
+            // the system alone.
+            notificationConfig.a(channelReminders)
+
+            val notificationManager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // For an existing channel id Android updates only the name, so later changes in
+            // createChannel don't reach channels already created.
+            notificationManager.createNotificationChannels(arrayListOf(channelItems, channelReminders, channelOffers))
+            // Removes a channel under the id channel_default only when one exists.
+            if (notificationManager.getNotificationChannel("channel_default") != null) {
+                notificationManager.deleteNotificationChannel("channel_default")
+            }
+        }
+
+        notificationConfig.b(R.drawable.splash_bullseye)
+        notificationConfig.c(R.drawable.splash_bullseye)
+        notificationConfig.a(ContextCompat.c(application, R.color.colorAccent))
+
+        Carnival.a(notificationConfig)
+        Carnival.b(application, "YOUR_CARNIVAL_SDK_KEY")
+    }
+
+    /**
+     * Declared after init, so these are still null while init runs; init must not use them.
+     */
+    private val saveUserIdCallback = SaveUserIdCallback()
+    private val saveAttributesCallback = SaveAttributesCallback()
+    private val clearDataCallback = ClearDataCallback()
+
+    override fun setUserId(userId: String?) {
+        Carnival.a(userId, saveUserIdCallback)
+    }
+
+    override fun clearData() {
+        setUserId(null)
+        Carnival.a(7, clearDataCallback)
+    }
+
+    /**
+     * Resets the registry attributes to their defaults, then sets the attributes
+     * for the registry's type.
+     */
+    override fun updateRegistryDetail(registryDetail: RegistryDetail?) {
+        // A registry whose id is NO_ID is handled like no registry and only resets the defaults.
+        if (registryDetail != null && registryDetail.id != "NO_ID") {
+            val registryType = RegistryType.fromEventSummary(registryDetail)
+
+            val id = registryDetail.id
+            val registryEventDate = registryDetail.eventDate?.let {
+                // The offsets suit java.util.Date(int,int,int), which counts years from 1900 and
+                // months from 0 in local time: year 2019, month 6 gives Date(119, 5, day).
+                Date(it.d() - 1900, it.e() - 1, it.g())
+            }
+            val registryCreateDate = registryDetail.createdDate?.let {
+                Date(it.d() - 1900, it.e() - 1, it.g())
+            }
+
+            // Any type not listed falls back to the custom_registry keys.
+            val attributes = when (registryType) {
+                RegistryType.WEDDING -> RegistryAttributes.WeddingAttributes(id, registryCreateDate, registryEventDate)
+                RegistryType.BABY -> RegistryAttributes.BabyAttributes(id, registryCreateDate, registryEventDate)
+                RegistryType.COLLEGE -> RegistryAttributes.CollegeAttributes(id, registryCreateDate, registryEventDate)
+                RegistryType.HOUSEWARMING -> RegistryAttributes.HousewarmingAttributes(id, registryCreateDate, registryEventDate)
+                else -> RegistryAttributes.CustomAttributes(id, registryCreateDate, registryEventDate)
+            }
+            // Defaults are saved first and the type's attributes only in the callback, so the old
+            // type is cleared before the new one is set; if the first save fails, nothing new is
+            // written.
+            Carnival.a(RegistryAttributes.getDefaultAttributes(), AttributesSyncCallback(attributes))
+        } else {
+            // No registry: reset every registry attribute to its default
+            Carnival.a(RegistryAttributes.getDefaultAttributes(), saveAttributesCallback)
+        }
+    }
+
+    /**
+     * Sets the new attributes once the default attributes have been saved.
+     */
+    inner class AttributesSyncCallback(private val attributes: RegistryAttributes) : Carnival.a {
+        /**
+         * Inner so it can reuse the outer saveAttributesCallback.
+         */
+        override fun a() {
+            Timber.a("Carnival: cleared old data, setting new data")
+            Carnival.a(attributes.getAttributes(), saveAttributesCallback)
+        }
+
+        override fun a(error: Error) {
+            Timber.c(error)
+        }
+    }
+
+    private class SaveAttributesCallback : Carnival.a {
+        override fun a() {
+            Timber.a("Carnival: Successfully saved attributes")
+        }
+
+        override fun a(error: Error) {
+            Timber.c(error)
+        }
+    }
+
+    private class ClearDataCallback : Carnival.b<Void> {
+        override fun a(v: Void?) {
+            Timber.a("Carnival: All Data Has Been Cleared")
+        }
+
+        override fun a(error: Error) {
+            Timber.c(error)
+        }
+    }
+
+    private class SaveUserIdCallback : Carnival.b<Void> {
+        override fun a(v: Void?) {
+            Timber.a("Carnival: Successfully saved userId")
+        }
+
+        override fun a(error: Error) {
+            Timber.c(error)
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.O)
+    private fun createChannel(id: String, name: String): NotificationChannel {
+        val mChannel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT)
+        val lightColor = android.graphics.Color.WHITE
+        mChannel.enableLights(true)
+        mChannel.enableVibration(true)
+        mChannel.lightColor = lightColor
+        mChannel.vibrationPattern = longArrayOf(200L, 200L)
+        return mChannel
+    }
+}

@@ -1,0 +1,29 @@
+package com.elvivik.giftregistry.ui.common;
+
+import android.support.v4.app.Fragment;
+
+import com.elvivik.giftregistry.logging.LifecycleLoggingObserver;
+import com.elvivik.giftregistry.ui.navigation.FragmentNavigator;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Sets only fields declared on BaseActivity. Injectors for subclasses shown here set only their
+ * own fields.
+ */
+public final class BaseActivityMembersInjector {
+    public static void injectFragmentNavigator(BaseActivity activity, FragmentNavigator fragmentNavigator) {
+        activity.fragmentNavigator = fragmentNavigator;
+    }
+
+    /**
+     * Typed to support-library Fragment, so only those fragments can be dispatched through it.
+     */
+    public static void injectFragmentInjector(BaseActivity activity, DispatchingAndroidInjector<Fragment> fragmentInjector) {
+        activity.fragmentInjector = fragmentInjector;
+    }
+
+    public static void injectLifecycleLoggingObserver(BaseActivity activity, LifecycleLoggingObserver lifecycleLoggingObserver) {
+        activity.lifecycleLoggingObserver = lifecycleLoggingObserver;
+    }
+}

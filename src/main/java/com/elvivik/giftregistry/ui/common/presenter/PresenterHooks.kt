@@ -1,0 +1,21 @@
+package com.elvivik.giftregistry.ui.common.presenter
+
+/**
+ * Interface for a Presenter pattern implementation with optional override
+ * methods for lifecycle hooks.
+ */
+interface PresenterHooks<in Presentation> {
+
+    /**
+     * Each hook is an empty default, so implementers override only the lifecycle calls they
+     * actually use.
+     */
+    @Suppress("UNUSED_PARAMETER", "EmptyFunctionBlock")
+    fun onResume() {}
+
+    @Suppress("UNUSED_PARAMETER", "EmptyFunctionBlock")
+    fun attachView(view: Presentation) {}
+
+    @Suppress("UNUSED_PARAMETER", "EmptyFunctionBlock")
+    fun onPause() {}
+}

@@ -1,0 +1,10 @@
+package com.elvivik.giftregistry.ui.create;
+
+public final class GettingStartedFragmentMembersInjector {
+    /**
+     * Sets the presenter field directly, so that field cannot be private.
+     */
+    public static void injectPresenter(GettingStartedFragment fragment, GettingStartedPresenter presenter) {
+        fragment.presenter = presenter;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elvivik.giftregistry.ui.filter
+
+/**
+ * Interface for communicating events made within the filter drawer.
+ */
+internal interface FilterDrawerCallback {
+    /**
+     * Returns true when the drawer handled the back press itself.
+     */
+    fun consumeBackPress(): Boolean
+
+    fun dismissDrawer()
+}

@@ -1,0 +1,29 @@
+package com.elvivik.giftregistry.ui.login_prompt
+
+import com.elvivik.giftregistry.auth.AuthSessionProvider
+import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
+
+class LoginPromptPresenter(private val authHelperProvider: AuthSessionProvider) : PresenterHooks<LoginPromptView> {
+
+    private var presentation: LoginPromptView? = null
+
+    private val disposables: io.reactivex.b.b = io.reactivex.b.b()
+
+    override fun attachView(presentation: LoginPromptView) {
+        super.attachView(presentation)
+        this.presentation = presentation
+    }
+
+    fun clearDisposables() {
+        disposables.c()
+    }
+
+    fun onGetStartedClicked() {
+        // The prompt is dismissed before sign-in starts. If no view is attached, sign-in still
+        // runs.
+        presentation?.dismiss()
+
+        val session = authHelperProvider.session
+        session.signIn()
+    }
+}

@@ -1,0 +1,88 @@
+package com.elvivik.giftregistry.ui.registry
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.CAMERA
+import android.support.v4.app.ActivityCompat
+import permission.core.PermissionHelper
+
+/**
+ * Codes must stay distinct because handlePermissionResult branches on them. Scan and camera ask
+ * for the same permission, so only their codes decide whether the scanner or the lens opens.
+ */
+private val locationRequestCode = 5
+private val locationPermissions = arrayOf(ACCESS_FINE_LOCATION)
+private var cameraRequestCode = 6
+private val cameraPermissions = arrayOf(CAMERA)
+private var scanRequestCode = 7
+private val scanPermissions = arrayOf(CAMERA)
+
+fun getLocationPermissions() = locationPermissions
+fun getLocationRequestCode() = locationRequestCode
+
+fun requestScanPermission(activity: RegistryHomeActivity) {
+    // If the permission is already granted, act at once without a system dialog.
+    if (PermissionHelper.hasPermission(activity, *scanPermissions)) {
+        activity.openScanner()
+    } else {
+        ActivityCompat.requestPermissions(activity, scanPermissions, scanRequestCode)
+    }
+}
+
+fun requestCameraPermission(activity: RegistryHomeActivity) {
+    if (PermissionHelper.hasPermission(activity, *cameraPermissions)) {
+        activity.openLens()
+    } else {
+        ActivityCompat.requestPermissions(activity, cameraPermissions, cameraRequestCode)
+    }
+}
+
+fun requestLocationPermission(activity: RegistryHomeActivity) {
+    if (PermissionHelper.hasPermission(activity, *locationPermissions)) {
+        activity.requestLocation()
+    } else if (PermissionHelper.shouldShowRationales(activity, *locationPermissions)) {
+        activity.showLocationRationale(WeakPermissionCallback(activity))
+    } else {
+        ActivityCompat.requestPermissions(activity, locationPermissions, locationRequestCode)
+    }
+}
+
+/**
+ * After a denial, shouldShowRationales tells whether the user can still be asked (true) or the
+ * request is now blocked (false). Unmatched codes are ignored.
+ */
+fun handlePermissionResult(activity: RegistryHomeActivity, requestCode: Int, grantResults: IntArray) {
+    when (requestCode) {
+        scanRequestCode ->
+            if (PermissionHelper.verifyPermissions(*grantResults)) {
+                activity.openScanner()
+            } else if (PermissionHelper.shouldShowRationales(activity, *scanPermissions)) {
+                // deny once
+                activity.onOtherTapped()
+            } else {
+                // deny twice
+                activity.onWhatTapped()
+            }
+
+        cameraRequestCode ->
+            if (PermissionHelper.verifyPermissions(*grantResults)) {
+                activity.openLens()
+            } else if (PermissionHelper.shouldShowRationales(activity, *cameraPermissions)) {
+                // deny once
+                activity.onOtherTapped()
+            } else {
+                // deny twice
+                activity.onWhatTapped()
+            }
+
+        locationRequestCode ->
+            if (PermissionHelper.verifyPermissions(*grantResults)) {
+                activity.requestLocation()
+            } else if (PermissionHelper.shouldShowRationales(activity, *locationPermissions)) {
+                // deny once
+                activity.onLocationSettled()
+            } else {
+                // deny twice
+                activity.onLocationDenied()
+            }
+    }
+}

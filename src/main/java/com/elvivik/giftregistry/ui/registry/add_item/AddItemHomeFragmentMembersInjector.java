@@ -1,0 +1,19 @@
+package com.elvivik.giftregistry.ui.registry.add_item;
+
+import com.elvivik.giftregistry.ui.navigation.FragmentNavigator;
+
+/**
+ * Static setters for AddItemHomeFragment. Each writes one non-private field directly, with no null
+ * check.
+ */
+public final class AddItemHomeFragmentMembersInjector {
+    public AddItemHomeFragmentMembersInjector() { }
+
+    public static void injectEventBus(AddItemHomeFragment instance, FragmentNavigator navigationManager) {
+        instance.navigationManager = navigationManager;
+    }
+
+    public static void injectAdapter(AddItemHomeFragment instance, AddItemPresenter2 adapter) {
+        instance.presenter = adapter;
+    }
+}

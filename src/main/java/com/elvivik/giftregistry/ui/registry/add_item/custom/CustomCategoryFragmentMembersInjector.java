@@ -1,0 +1,12 @@
+package com.elvivik.giftregistry.ui.registry.add_item.custom;
+
+public final class CustomCategoryFragmentMembersInjector {
+    public CustomCategoryFragmentMembersInjector() { }
+
+    /**
+     * Stores the AddItemCategoryPresenter in presenter, unchecked.
+     */
+    public static void injectViewModel(CustomCategoryFragment instance, AddItemCategoryPresenter viewModel) {
+        instance.presenter = viewModel;
+    }
+}

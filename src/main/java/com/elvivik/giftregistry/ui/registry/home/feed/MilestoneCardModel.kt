@@ -1,0 +1,16 @@
+package com.elvivik.giftregistry.ui.registry.home.feed
+
+import android.view.View
+import com.elvivik.registry.bifrost.feeds.model.MilestoneCard
+
+/**
+ * Copies card fields for data binding; clicks are forwarded to clickCallback.
+ */
+class MilestoneCardModel(card: MilestoneCard, clickCallback: () -> Unit
+) {
+    val title: String = card.title
+    val subtitle: String = card.descriptionText
+    val actionText: String = card.imageUrl
+    val clickListener = View.OnClickListener { clickCallback() }
+
+}

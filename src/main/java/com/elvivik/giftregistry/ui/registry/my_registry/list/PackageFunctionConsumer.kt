@@ -1,0 +1,14 @@
+package com.elvivik.giftregistry.ui.registry.my_registry.list
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Internal counterpart of FunctionConsumer; `in T` lets a consumer of a supertype serve a subtype.
+ */
+internal class PackageFunctionConsumer<in T>(
+    private val function: (T) -> Unit
+) : Consumer<T> {
+    override fun accept(value: T) {
+        function.invoke(value)
+    }
+}

@@ -1,0 +1,6 @@
+package com.elvivik.giftregistry.view
+
+/**
+ * A title with its bullet lines, kept in list order.
+ */
+data class SoftBulletsViewModel(val title: String, val bullets: List<String>)

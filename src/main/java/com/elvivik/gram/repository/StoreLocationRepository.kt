@@ -1,0 +1,56 @@
+package com.elvivik.gram.repository
+
+import com.elvivik.gram.api.redsky.RedSkyApi
+import com.elvivik.gram.api.redsky.response.nearby.LocationsWrapperResponse
+import com.elvivik.gram.data.ProductRepository
+import com.elvivik.gram.error.location.LocationException
+import com.elvivik.gram.model.location.StoreInfo
+import com.elvivik.gram.model.location.transformer.LocationWrapperTransformer
+import com.elvivik.gram.result.Result
+import io.reactivex.functions.Function
+import io.reactivex.t
+import retrofit2.Response
+
+class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductRepository {
+
+    override fun searchStores(searchTerm: String, radius: Int): t<Result<List<StoreInfo>, LocationException>> {
+        return redSkyApi.getStoresNearby(searchTerm, radius).d(NearbyStoresMapper)
+    }
+
+    override fun searchStoresWithLimit(searchTerm: String, radius: Int, limit: Int?): t<Result<List<StoreInfo>, LocationException>> {
+        // Here the limit is passed before radius, unlike the two-argument call above; keep that
+        // order when editing either call.
+        return redSkyApi.getStoresNearby(searchTerm, limit, radius).d(NearbyStoresMapperAlt)
+    }
+
+    /**
+     * Any non-2xx reply becomes a LocationException holding the HTTP code. A 204 counts as success
+     * here, unlike ResponseHandler, so its empty body still reaches the transformer.
+     */
+    private object NearbyStoresMapper : Function<Response<LocationsWrapperResponse>, Result<List<StoreInfo>, LocationException>> {
+        override fun apply(response: Response<LocationsWrapperResponse>) = toStoreResult(response)
+
+        fun toStoreResult(response: Response<LocationsWrapperResponse>): Result<List<StoreInfo>, LocationException> {
+            return if (response.isSuccessful) {
+                Result.success(LocationWrapperTransformer.transform(response.body()))
+            } else {
+                Result.failure(LocationException(response.code()))
+            }
+        }
+    }
+
+    /**
+     * Same rules as NearbyStoresMapper, used only by the limited search.
+     */
+    private object NearbyStoresMapperAlt : Function<Response<LocationsWrapperResponse>, Result<List<StoreInfo>, LocationException>> {
+        override fun apply(response: Response<LocationsWrapperResponse>) = toStoreResult(response)
+
+        fun toStoreResult(response: Response<LocationsWrapperResponse>): Result<List<StoreInfo>, LocationException> {
+            return if (response.isSuccessful) {
+                Result.success(LocationWrapperTransformer.transform(response.body()))
+            } else {
+                Result.failure(LocationException(response.code()))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.elvivik.gram.service
+
+import io.reactivex.Single
+
+interface GramSession {
+    /**
+     * There is no Result wrapper, so failures can only arrive as a Single error.
+     */
+    fun getSuggestions(query: String): Single<List<String>>
+}
