@@ -17,31 +17,31 @@ import com.elvivik.gram.api.reviews.ReviewsApi
 import com.elvivik.gram.api.rules.RulesApi
 import com.elvivik.gram.api.scene7.Scene7Api
 import com.elvivik.gram.api.typehead.TypeAheadApi
-import com.elvivik.gram.repository.GramSession
-import com.elvivik.gram.repository.GrwsRepository
-import com.elvivik.gram.repository.AddressRepository
-import com.elvivik.gram.repository.RedOakRepository
-import com.elvivik.gram.repository.RedSkyRepository
-import com.elvivik.gram.repository.ReviewsRepository
-import com.elvivik.gram.repository.ProductRepository
-import com.elvivik.gram.repository.ExternalItemsManager
-import com.elvivik.gram.repository.CouponRepository
-import com.elvivik.gram.repository.ImageUploadRepository
-import com.elvivik.gram.repository.GuestFeedbackManager
-import com.elvivik.gram.repository.HomeFeedRepository
-import com.elvivik.gram.repository.GamRepository
-import com.elvivik.gram.repository.PinterestRepository
+import com.elvivik.gram.service.GramSession
+import com.elvivik.gram.service.GrwsRepository
+import com.elvivik.gram.service.AddressRepository
+import com.elvivik.gram.service.RedOakRepository
+import com.elvivik.gram.service.RedSkyRepository
+import com.elvivik.gram.service.ReviewsRepository
+import com.elvivik.gram.service.ProductRepository
+import com.elvivik.gram.service.ExternalItemsManager
+import com.elvivik.gram.service.CouponRepository
+import com.elvivik.gram.service.ImageUploadRepository
+import com.elvivik.gram.service.GuestFeedbackManager
+import com.elvivik.gram.service.HomeFeedRepository
+import com.elvivik.gram.service.GamRepository
+import com.elvivik.gram.service.PinterestRepository
 import com.elvivik.gram.repository.AddressRepositoryImpl
-import com.elvivik.gram.repository.impl.CouponRepositoryImpl
+import com.elvivik.gram.repository.CouponRepository as CouponRepositoryImpl
 import com.elvivik.gram.repository.ExternalItemsRepositoryImpl
 import com.elvivik.gram.repository.GuestProfileRepository
 import com.elvivik.gram.repository.HomeFeedRepositoryImpl
 import com.elvivik.gram.repository.ImageUploader
 import com.elvivik.gram.repository.PinterestVisualSearchRepository
 import com.elvivik.gram.repository.RedOakRepositoryImpl
-import com.elvivik.gram.repository.impl.RedSkyRepositoryImpl
+import com.elvivik.gram.repository.ProductRepository as RedSkyRepositoryImpl
 import com.elvivik.gram.repository.RegistryServiceImpl
-import com.elvivik.gram.repository.impl.ReviewsRepositoryImpl
+import com.elvivik.gram.repository.ReviewsRepository as ReviewsRepositoryImpl
 import com.elvivik.gram.repository.RulesRepositoryImpl
 import com.elvivik.gram.repository.StoreLocationRepository
 import com.elvivik.gram.repository.TypeAheadRepository
@@ -115,7 +115,7 @@ class ApiFactory(config: ApiConfig) {
                 .client(serviceEndpoint.client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.i.a_2.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .build()
     }
 

@@ -11,7 +11,7 @@ import com.elvivik.gram.result.GamResponseHandler
 import com.elvivik.gram.result.Result
 import com.elvivik.gram.service.AddressRepository
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import java.net.HttpURLConnection
 
@@ -21,9 +21,9 @@ class AddressRepositoryImpl(private val gson: Gson, private val addressApi: Addr
 
   private val responseMapper = GamResponseHandler()
 
-  override fun getProfileAddresses(): t<Result<List<ProfileAddress>, AddressException>> {
+  override fun getProfileAddresses(): Single<Result<List<ProfileAddress>, AddressException>> {
     return addressApi.addresses()
-        .d { response ->
+        .map { response ->
           responseMapper.parseResponse(
               response,
               { (code, message) -> AddressException(code, message) },
@@ -32,14 +32,14 @@ class AddressRepositoryImpl(private val gson: Gson, private val addressApi: Addr
         }
   }
 
-  override fun verifyAddress(address: AddressRequest): t<Result<AddressVerification, AddressException>> {
+  override fun verifyAddress(address: AddressRequest): Single<Result<AddressVerification, AddressException>> {
     return addressApi.saveAddress(address)
-        .d { mapVerifyAddressResponse(it) }
+        .map { mapVerifyAddressResponse(it) }
   }
 
-  override fun validateAddress(address: AddressRequest): t<Result<AddressVerification, AddressException>> {
+  override fun validateAddress(address: AddressRequest): Single<Result<AddressVerification, AddressException>> {
     return addressApi.verifyAddress(address)
-        .d { mapVerifyAddressResponse(it) }
+        .map { mapVerifyAddressResponse(it) }
   }
 
   /**
@@ -52,7 +52,7 @@ class AddressRepositoryImpl(private val gson: Gson, private val addressApi: Addr
       response.code() == HttpURLConnection.HTTP_CONFLICT || response.code() == HttpURLConnection.HTTP_BAD_REQUEST -> {
         // Suggestions are read from the raw error body with the injected Gson. Null suggestions
         // give an empty list.
-        val parsedResponse = gson.fromJson(response.errorBody().string(), VerifyAddressResponse::class.java)
+        val parsedResponse = gson.fromJson(response.errorBody()!!.string(), VerifyAddressResponse::class.java)
         val suggestions = parsedResponse.suggestions?.map { it.address } ?: emptyList()
         Result.success(AddressVerification.Suggestions(suggestions))
       }

@@ -6,7 +6,7 @@ import com.elvivik.gram.model.coupons.CouponDetail
 import com.elvivik.gram.model.coupons.CouponMetrics
 import com.elvivik.gram.model.coupons.transformer.CouponDetailTransformer
 import com.elvivik.gram.model.coupons.transformer.CouponMetricsTransformer
-import com.elvivik.gram.repository.RegistryCouponRepository
+import com.elvivik.gram.service.CouponRepository as RegistryCouponRepository
 import com.elvivik.gram.result.Result
 import io.reactivex.Single
 
@@ -20,7 +20,7 @@ class CouponRepository(private val couponsApi: RegistryCouponsApi) : RegistryCou
         return couponsApi.couponMetrics(registryId)
             .map { response ->
                 if(response.isSuccessful) {
-                    Result.factory.success(CouponMetricsTransformer.transform(response.body()))
+                    Result.factory.success(CouponMetricsTransformer.transform(response.body()!!))
                 } else {
                     // Every non-2xx status maps to the same bare CouponException, so the status
                     // code and body are not kept.
@@ -33,7 +33,7 @@ class CouponRepository(private val couponsApi: RegistryCouponsApi) : RegistryCou
         return couponsApi.couponInfo(registryId)
             .map { response ->
                 if(response.isSuccessful) {
-                    Result.factory.success(CouponDetailTransformer.transform(response.body()))
+                    Result.factory.success(CouponDetailTransformer.transform(response.body()!!))
                 } else {
                     Result.factory.failure(CouponException())
                 }

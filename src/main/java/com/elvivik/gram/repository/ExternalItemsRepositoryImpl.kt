@@ -24,7 +24,7 @@ internal class ExternalItemsRepositoryImpl(
                         try {
                             ExternalItemTransformer.transform(externalItem)
                         } catch (e: Exception) {
-                            d.a.a_2.d("Failed to parse external item: $externalItem")
+                            timber.log.Timber.d("Failed to parse external item: $externalItem")
                             // Returning null drops the item, so one bad entry never fails the
                             // list; if every item is dropped, the result is still a successful
                             // empty list.

@@ -10,26 +10,26 @@ import com.elvivik.gram.result.HomeFeedResponseHandler
 import com.elvivik.gram.result.Result
 import com.elvivik.gram.service.HomeFeedRepository
 
-import io.reactivex.t
+import io.reactivex.Single
 
 class HomeFeedRepositoryImpl(gson: Gson, private val homeFeedApi: RegistryFeedService) : HomeFeedRepository {
 
   private val responseMapper = HomeFeedResponseHandler(gson)
 
-  override fun getHomeFeedForStore(registryType: String, registryId: String): t<Result<List<Card>, HomeFeedException>> {
+  override fun getHomeFeedForStore(registryType: String, registryId: String): Single<Result<List<Card>, HomeFeedException>> {
     // The request lists the card types FeedCardParser supports. Both feed methods share this list
     // and the same response parsing.
-    return homeFeedApi.getFeedForRegistry(
-        registryId, registryType, CardTypesRequest(FeedCardParser.instance.supportedCardTypes)
-    ).d { response -> responseMapper.parseHomeFeed(response) }
+    return homeFeedApi.postRegistryFeeds(
+        registryId, registryType, CardTypesRequest(FeedCardParser.supportedCardTypes)
+    ).map { response -> responseMapper.parseHomeFeed(response) }
   }
 
   /**
    * Same as getHomeFeedForStore, but without a registry id.
    */
-  override fun getHomeFeed(registryType: String): t<Result<List<Card>, HomeFeedException>> {
-    return homeFeedApi.getFeedForRegistryType(
-        registryType, CardTypesRequest(FeedCardParser.instance.supportedCardTypes)
-    ).d { response -> responseMapper.parseHomeFeed(response) }
+  override fun getHomeFeed(registryType: String): Single<Result<List<Card>, HomeFeedException>> {
+    return homeFeedApi.postRegistryTypeFeeds(
+        registryType, CardTypesRequest(FeedCardParser.supportedCardTypes)
+    ).map { response -> responseMapper.parseHomeFeed(response) }
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.gram.repository
 import com.elvivik.gram.api.grws.GrwsAccessTokenApi
 import com.elvivik.gram.api.grws.response.token.AccessTokenResponse
 import com.elvivik.gram.api.scene7.Scene7Api
-import com.elvivik.gram.repository.ImageUploadRepository
+import com.elvivik.gram.service.ImageUploadRepository
 import com.elvivik.gram.result.Result
 import io.reactivex.Single
 import okhttp3.MediaType
@@ -41,7 +41,7 @@ internal class ImageUploader(private val scene7Api: Scene7Api,
         if(!response.isSuccessful) {
             throw IllegalStateException("Failed to get a token")
         } else {
-            val tokens = response.body()
+            val tokens = response.body()!!
 
             // An empty token list is an error. If several tokens are returned, the first one is
             // used.
@@ -59,7 +59,7 @@ internal class ImageUploader(private val scene7Api: Scene7Api,
         } else {
             // A successful status alone is not enough: the body must contain a fullurl element.
             // Group 1 is the text between the tags, e.g. "<fullurl>abc</fullurl>" yields "abc".
-            val match = fullUrlPattern.find(response.body())
+            val match = fullUrlPattern.find(response.body()!!)
 
             if(match != null) {
                 val url = match.groups?.get(1)?.value

@@ -3,13 +3,13 @@ package com.elvivik.gram.repository
 import android.net.Uri
 import com.elvivik.gram.api.pinterest.PinterestSearchService
 import com.elvivik.gram.api.pinterest.response.PinterestResponseWrapper
-import com.elvivik.gram.data.PinterestRepository
+import com.elvivik.gram.service.PinterestRepository
 import com.elvivik.gram.error.pinterest.VisualSearchException
 import com.elvivik.gram.model.pinterest.VisualSearchResultInfo
 import com.elvivik.gram.model.pinterest.transformers.PinterestTransformer
 import com.elvivik.gram.result.Result
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -18,13 +18,13 @@ import retrofit2.Response
 
 class PinterestVisualSearchRepository(private val pinterestApi: PinterestSearchService) : PinterestRepository {
 
-    override fun searchByImage(imageFileUri: Uri) : t<Result<VisualSearchResultInfo, VisualSearchException>> {
+    override fun searchByImage(imageFileUri: Uri) : Single<Result<VisualSearchResultInfo, VisualSearchException>> {
         // The Uri's path is opened as a local file, so the Uri must name a file on disk.
-        val requestFile = RequestBody.create(MediaType.b(TYPE_IMAGE), File(imageFileUri.path))
+        val requestFile = RequestBody.create(MediaType.parse(TYPE_IMAGE), File(imageFileUri.path))
         // The part goes under the form field "image", with the full path as its filename.
         val body = MultipartBody.Part.createFormData("image", imageFileUri.path, requestFile)
 
-        return pinterestApi.searchByCameraImage(body).d(VisualSearchResponseMapper)
+        return pinterestApi.searchByCameraImage(body).map(VisualSearchResponseMapper)
     }
 
     /**
@@ -36,7 +36,7 @@ class PinterestVisualSearchRepository(private val pinterestApi: PinterestSearchS
 
         fun toVisualSearchResult(response: Response<PinterestResponseWrapper>): Result<VisualSearchResultInfo, VisualSearchException> {
             return if (response.isSuccessful) {
-                Result.success(PinterestTransformer.transform(response.body()))
+                Result.success(PinterestTransformer.transform(response.body()!!))
             } else {
                 Result.failure(VisualSearchException(response.code()))
             }

@@ -2,7 +2,7 @@ package com.elvivik.gram.repository
 
 import com.elvivik.gram.api.redsky.RedSkyApi
 import com.elvivik.gram.api.redsky.response.pdp.ProductDetailsResponseWrapper
-import com.elvivik.gram.repository.RedSkyRepository
+import com.elvivik.gram.service.RedSkyRepository
 import com.elvivik.gram.error.redsky.ProductException
 import com.elvivik.gram.events.BarcodeScanEvent
 import com.elvivik.gram.model.common.StoreId

@@ -25,8 +25,8 @@ import com.elvivik.gram.api.grws.response.registrydetail.RegistryDetailResponseW
 import com.elvivik.gram.api.grws.response.registrydetail.ReturnBarcodeResponseWrapper
 import com.elvivik.gram.api.grws.response.search.RegistrySearchResponseWrapper
 import com.elvivik.gram.api.grws.response.trending.TopItemsResponse
-import com.elvivik.gram.repository.ExternalItemsManager
-import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.service.ExternalItemsManager
+import com.elvivik.gram.service.GrwsRepository
 import com.elvivik.gram.error.egifter.EGifterException
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.checklist.Checklist
@@ -49,7 +49,7 @@ import com.elvivik.gram.model.grws.transformers.ReturnBarcodeTransformer
 import com.elvivik.gram.model.image.ImageDimensions
 import com.elvivik.gram.result.GrwsResponseHandler
 import com.elvivik.gram.result.Result
-import util.logging.Logger
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import retrofit2.Response
@@ -105,10 +105,10 @@ class RegistryServiceImpl(
                 if (it.isError) listOf() else it.model ?: listOf()
             }
             .onErrorResumeNext { throwable ->
-                Logger.log("External Items API Error")
+                Timber.d("External Items API Error")
                 // The error is logged at error level, while group-gift failures are only logged as
                 // warnings.
-                Logger.error(throwable)
+                Timber.e(throwable)
                 Single.just(listOf())
             }
 
@@ -127,8 +127,8 @@ class RegistryServiceImpl(
                 }
             }
             .onErrorResumeNext { throwable ->
-                Logger.log("GroupGifter API Error")
-                Logger.warn(throwable)
+                Timber.d("GroupGifter API Error")
+                Timber.w(throwable)
                 // Swallows the error so that Single.zip in getRegistryDetail still emits.
                 Single.just(mapOf())
             }
@@ -235,12 +235,12 @@ class RegistryServiceImpl(
      */
     fun getGroupGifts(registryId: String): Single<Result<List<EGifterItem>, EGifterException>> {
         // Only a Retrofit-successful (2xx) response is transformed. Any other response becomes an
-        // EGifterException built from it.a().
+        // EGifterException built from its status code.
         return eGifterApi.fetchGroupGifts(registryId).map {
             if (it.isSuccessful) {
                 Result.success(EGifterRegistryTransformer.transform(it.body()))
             } else {
-                Result.failure(EGifterException(it.a()))
+                Result.failure(EGifterException(it.code()))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.elvivik.gram.error.markers.CompanionMarker
 import com.elvivik.gram.model.reviews.ProductReviewsPage
 import com.elvivik.gram.model.reviews.ReviewsSortOption
 import com.elvivik.gram.model.reviews.transformers.ReviewsPageTransformer
-import com.elvivik.gram.repository.ProductReviewRepository
+import com.elvivik.gram.service.ReviewsRepository as ProductReviewRepository
 import com.elvivik.gram.result.Result
 import com.elvivik.gram.result.ReviewsResponseHandler
 import io.reactivex.Single
@@ -20,8 +20,8 @@ internal class ReviewsRepository(private val reviewsApi: ReviewsApi) : ProductRe
     /**
      * A null sort sends no sort value. ratingFacets is passed through as given.
      */
-    override fun getReviews(productId: String, page: Int, pageSize: Int, sort: ReviewsSortOption?, ratingFacets: String?): Single<Result<ProductReviewsPage, CompanionMarker>> {
-        return reviewsApi.getReviews(productId, page, pageSize, sort?.value, ratingFacets)
+    override fun getReviews(productId: String, offset: Int, limit: Int, sort: ReviewsSortOption?, ratingFacets: String?): Single<Result<ProductReviewsPage, CompanionMarker>> {
+        return reviewsApi.getReviews(productId, limit, offset, sort?.value, ratingFacets)
             .map { response ->
                 resultFactory.parseReviews(response) { ReviewsPageTransformer.transform(it) }
             }

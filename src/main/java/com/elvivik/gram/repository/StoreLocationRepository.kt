@@ -2,25 +2,25 @@ package com.elvivik.gram.repository
 
 import com.elvivik.gram.api.redsky.RedSkyApi
 import com.elvivik.gram.api.redsky.response.nearby.LocationsWrapperResponse
-import com.elvivik.gram.data.ProductRepository
+import com.elvivik.gram.service.ProductRepository
 import com.elvivik.gram.error.location.LocationException
 import com.elvivik.gram.model.location.StoreInfo
 import com.elvivik.gram.model.location.transformer.LocationWrapperTransformer
 import com.elvivik.gram.result.Result
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
 import retrofit2.Response
 
 class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductRepository {
 
-    override fun searchStores(searchTerm: String, radius: Int): t<Result<List<StoreInfo>, LocationException>> {
-        return redSkyApi.getStoresNearby(searchTerm, radius).d(NearbyStoresMapper)
+    override fun searchStores(searchTerm: String, radius: Int): Single<Result<List<StoreInfo>, LocationException>> {
+        return redSkyApi.getStoresNearby(searchTerm, radius).map(NearbyStoresMapper)
     }
 
-    override fun searchStoresWithLimit(searchTerm: String, radius: Int, limit: Int?): t<Result<List<StoreInfo>, LocationException>> {
+    override fun searchStoresWithLimit(searchTerm: String, radius: Int, limit: Int?): Single<Result<List<StoreInfo>, LocationException>> {
         // Here the limit is passed before radius, unlike the two-argument call above; keep that
         // order when editing either call.
-        return redSkyApi.getStoresNearby(searchTerm, limit, radius).d(NearbyStoresMapperAlt)
+        return redSkyApi.getStoresNearby(searchTerm, limit, radius).map(NearbyStoresMapperAlt)
     }
 
     /**
@@ -32,7 +32,7 @@ class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductReposit
 
         fun toStoreResult(response: Response<LocationsWrapperResponse>): Result<List<StoreInfo>, LocationException> {
             return if (response.isSuccessful) {
-                Result.success(LocationWrapperTransformer.transform(response.body()))
+                Result.success(LocationWrapperTransformer.transform(response.body()!!))
             } else {
                 Result.failure(LocationException(response.code()))
             }
@@ -47,7 +47,7 @@ class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductReposit
 
         fun toStoreResult(response: Response<LocationsWrapperResponse>): Result<List<StoreInfo>, LocationException> {
             return if (response.isSuccessful) {
-                Result.success(LocationWrapperTransformer.transform(response.body()))
+                Result.success(LocationWrapperTransformer.transform(response.body()!!))
             } else {
                 Result.failure(LocationException(response.code()))
             }

@@ -2,9 +2,9 @@ package com.elvivik.gram.repository
 
 import com.elvivik.gram.api.typehead.TypeAheadApi
 import com.elvivik.gram.api.typehead.response.TypeAheadSuggestion
-import com.elvivik.gram.data.GramSession
+import com.elvivik.gram.service.GramSession
 import io.reactivex.functions.Function
-import com.elvivik.gram.result.Result
+import retrofit2.adapter.rxjava2.Result
 
 class TypeAheadRepository(private val typeAheadApi: TypeAheadApi) : GramSession {
 
@@ -14,9 +14,9 @@ class TypeAheadRepository(private val typeAheadApi: TypeAheadApi) : GramSession 
      */
     override fun searchSuggestions(query: String) =
         typeAheadApi
-            .getSuggestions(query.toLowerCase())
-            .d(TypeAheadSuggestionMapper)
-            .e(ErrorToEmptyListMapper)
+            .search(query.toLowerCase())
+            .map(TypeAheadSuggestionMapper)
+            .onErrorReturn(ErrorToEmptyListMapper)
 
     /**
      * A Result flagged as error gives an empty list instead of failing; otherwise each
@@ -29,7 +29,7 @@ class TypeAheadRepository(private val typeAheadApi: TypeAheadApi) : GramSession 
             return if (result.isError) {
                 emptyList()
             } else {
-                result.response().body().map { it.label }
+                result.response()!!.body()!!.map { it.label }
             }
         }
     }

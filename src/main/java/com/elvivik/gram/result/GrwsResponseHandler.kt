@@ -18,7 +18,7 @@ internal class GrwsResponseHandler(private val gson: Gson) : ResponseHandler() {
                 204 -> Result.failure(GrwsException(null, emptyList()))
                 401 -> Result.failure(GrwsException(null, listOf(GrwsError("Unauthorized"))))
                 else -> try {
-                    val bodyRaw = response.errorBody().string()
+                    val bodyRaw = response.errorBody()!!.string()
                     val responseJson = JsonParser().parse(bodyRaw)
 
                     when {
@@ -35,7 +35,7 @@ internal class GrwsResponseHandler(private val gson: Gson) : ResponseHandler() {
                 }
             }
         } else {
-            Result.success(modelTransformer(response.body()))
+            Result.success(modelTransformer(response.body()!!))
         }
     }
 }

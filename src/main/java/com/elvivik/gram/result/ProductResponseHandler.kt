@@ -14,7 +14,7 @@ internal class ProductResponseHandler : ResponseHandler() {
                 else -> Result.failure(ProductException())
             }
         } else {
-            Result.success(modelTransformer(response.body()))
+            Result.success(modelTransformer(response.body()!!))
         }
     }
 }

@@ -15,7 +15,7 @@ internal class RedOakResponseHandler(private val gson: Gson) : ResponseHandler()
     fun <R, M> parseResponse(response: Response<R>, modelTransformer: (R) -> M): Result<M, RedOakException> {
         return if (isErrorResponse(response)) {
             try {
-                val bodyRaw = response.errorBody().string()
+                val bodyRaw = response.errorBody()!!.string()
                 val responseJson = JsonParser().parse(bodyRaw)
 
                 when {
@@ -31,7 +31,7 @@ internal class RedOakResponseHandler(private val gson: Gson) : ResponseHandler()
                 Result.failure(RedOakException(null, null))
             }
         } else {
-            Result.success(modelTransformer(response.body()))
+            Result.success(modelTransformer(response.body()!!))
         }
     }
 }

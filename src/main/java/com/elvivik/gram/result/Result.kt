@@ -6,7 +6,7 @@ package com.elvivik.gram.result
  */
 class Result<M, E> internal constructor(val model: M?, val error: E?) {
 
-    companion object {
+    companion object factory {
 
         fun <M, E> success(model: M): Result<M, E> = Result(model, null)
 

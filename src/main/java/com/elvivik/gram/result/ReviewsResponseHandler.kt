@@ -11,13 +11,13 @@ internal class ReviewsResponseHandler : ResponseHandler() {
         // Success needs a 2xx status other than 204 and no errors flagged in the body; failures
         // carry no details.
         return if (!isErrorResponse(response) && !hasErrors(response)) {
-            Result.success(modelTransformer(response.body()))
+            Result.success(modelTransformer(response.body()!!))
         } else {
             Result.failure(CompanionMarker())
         }
     }
 
     private fun hasErrors(response: Response<ReviewsResponseWrapper>): Boolean {
-        return response.isSuccessful && response.body().hasErrors
+        return response.isSuccessful && response.body()!!.hasErrors
     }
 }

@@ -11,7 +11,7 @@ interface CouponRepository {
     /**
      * Coupons and their metrics are both fetched by registryId alone.
      */
-    fun getCoupons(registryId: String): Single<Result<List<CouponDetail>, CouponException>>
+    fun getCouponDetails(registryId: String): Single<Result<List<CouponDetail>, CouponException>>
 
     fun getCouponMetrics(registryId: String): Single<Result<CouponMetrics, CouponException>>
 }

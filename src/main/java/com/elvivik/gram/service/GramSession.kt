@@ -6,5 +6,5 @@ interface GramSession {
     /**
      * There is no Result wrapper, so failures can only arrive as a Single error.
      */
-    fun getSuggestions(query: String): Single<List<String>>
+    fun searchSuggestions(query: String): Single<List<String>>
 }

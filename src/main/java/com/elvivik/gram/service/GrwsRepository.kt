@@ -23,44 +23,50 @@ import io.reactivex.Single
 interface GrwsRepository {
 
     /**
-     * mostWanted is nullable and may be left unset, but note and addItemMethod must always be
-     * given.
+     * isPersonalized is nullable and may be left unset, and so may comments; addItemMethod must
+     * always be given.
      */
-    fun addRegistryItem(
-        itemId: String,
-        skuId: String,
-        itemPurchasedId: String,
-        idType: Int,
+    fun addItem(
+        registryId: String,
+        profileId: String,
+        tcin: String,
         quantity: Int,
-        mostWanted: Boolean?,
-        note: String,
+        priority: Int,
+        isPersonalized: Boolean?,
+        comments: String?,
         addItemMethod: AddItemMethod
     ): Single<Result<AddItemStatus, GrwsException>>
 
-    fun createRegistry(request: CreateRegistryRequest): Single<Result<CreateRegistryResponse, GrwsException>>
+    fun createRegistry(registryRequest: CreateRegistryRequest): Single<Result<CreateRegistryResponse, GrwsException>>
 
     /**
-     * Delete, edit, update and image calls take a guestId as well as the registryId.
+     * Delete and edit calls take a profileId as well as the registryId.
      */
     fun deleteRegistry(
         registryId: String,
-        guestId: String,
-        request: DeleteRegistryRequest
+        profileId: String,
+        deleteRegistryRequest: DeleteRegistryRequest
     ): Single<Result<DeleteRegistryResponse, GrwsException>>
 
     fun editChecklist(
-        registryId: String,
-        request: EditChecklistRequest
+        checklistId: String,
+        editChecklistRequest: EditChecklistRequest
     ): Single<Result<EditChecklist, GrwsException>>
 
     /**
-     * editRegistry and updateRegistry have the same signature: both take an EditRegistryRequest
-     * and return a RegistryDetail.
+     * editRegistryAndGetDetail and editRegistryAndFetchDetail have the same signature: both take
+     * an EditRegistryRequest and return a RegistryDetail.
      */
-    fun editRegistry(
+    fun editRegistryAndGetDetail(
         registryId: String,
-        guestId: String,
-        request: EditRegistryRequest
+        profileId: String,
+        registryRequest: EditRegistryRequest
+    ): Single<Result<RegistryDetail, GrwsException>>
+
+    fun editRegistryAndFetchDetail(
+        registryId: String,
+        profileId: String,
+        registryRequest: EditRegistryRequest
     ): Single<Result<RegistryDetail, GrwsException>>
 
     /**
@@ -68,8 +74,8 @@ interface GrwsRepository {
      */
     fun editRegistryItem(
         registryId: String,
-        itemId: String,
-        request: EditRegistryItemRequest
+        itemSequenceId: String,
+        editRegistryItemRequest: EditRegistryItemRequest
     ): Single<Result<Boolean, GrwsException>>
 
     /**
@@ -77,42 +83,37 @@ interface GrwsRepository {
      */
     fun getChecklist(registryId: String, eventType: EventType): Single<Result<Checklist, GrwsException>>
 
-    fun getRegistry(registryId: String): Single<Result<RegistryDetail, GrwsException>>
-
-    /**
-     * getRegistry and getRegistryDetail share the same signature and both return a RegistryDetail.
-     */
     fun getRegistryDetail(registryId: String): Single<Result<RegistryDetail, GrwsException>>
 
-    fun getRegistrySummaries(
-        guestId: String
+    /**
+     * fetchRegistryDetail and getRegistryDetail share the same signature and both return a
+     * RegistryDetail.
+     */
+    fun fetchRegistryDetail(registryId: String): Single<Result<RegistryDetail, GrwsException>>
+
+    fun searchRegistries(
+        profileId: String
     ): Single<Result<List<RegistrySummary>, GrwsException>>
 
-    fun getReturnBarcode(registryId: String, skuId: String): Single<Result<ReturnBarcode, GrwsException>>
-
-    fun updateRegistry(
-        registryId: String,
-        guestId: String,
-        request: EditRegistryRequest
-    ): Single<Result<RegistryDetail, GrwsException>>
+    fun getReturnBarcode(registryId: String, storeId: String): Single<Result<ReturnBarcode, GrwsException>>
 
     /**
-     * Image update and upload both take ImageDimensions and return a String.
+     * Image create and crop update both take ImageDimensions and return a String.
      */
-    fun updateRegistryImage(
+    fun createProfileImage(
         registryId: String,
-        guestId: String,
-        request: ImageDimensions
-    ): Single<Result<String, GrwsException>>
+        imageId: String,
+        dimensions: ImageDimensions
+    ): Single<out Result<String, GrwsException>>
 
-    fun uploadRegistryImage(
+    fun updateProfileCrop2(
         registryId: String,
-        guestId: String,
-        request: ImageDimensions
-    ): Single<Result<String, GrwsException>>
+        imageId: String,
+        dimensions: ImageDimensions
+    ): Single<out Result<String, GrwsException>>
 
     /**
      * Returns only item ids, as strings.
      */
-    fun getRegistryItemIds(registryId: String): Single<Result<List<String>, GrwsException>>
+    fun getTopItems(type: String): Single<Result<List<String>, GrwsException>>
 }

@@ -8,5 +8,5 @@ interface ImageUploadRepository {
     /**
      * The failure type is plain Exception, not a dedicated error type.
      */
-    fun fetchText(url: String): Single<Result<String, Exception>>
+    fun uploadImage(imageFileUri: String): Single<Result<String, Exception>>
 }

@@ -7,18 +7,18 @@ import io.reactivex.Single
 
 interface ProductRepository {
 
-    fun findTargetStores(
-        zipCode: String,
-        warehouseAreaRequest: Int
+    fun searchStores(
+        searchTerm: String,
+        radius: Int
     ): Single<Result<List<StoreInfo>, LocationException>>
 
     /**
-     * storeRangeRequest defaults to null, so this can be called with the same arguments as
-     * findTargetStores.
+     * limit defaults to null, so this can be called with the same arguments as
+     * searchStores.
      */
-    fun findTargetStoresInRange(
-        zipCode: String,
-        warehouseAreaRequest: Int,
-        storeRangeRequest: Int? = null
+    fun searchStoresWithLimit(
+        searchTerm: String,
+        radius: Int,
+        limit: Int? = null
     ): Single<Result<List<StoreInfo>, LocationException>>
 }

@@ -14,18 +14,18 @@ interface RedSkyRepository {
     /**
      * Every product lookup takes a StoreId along with the product key.
      */
-    fun getProductDetail(productId: String, storeId: StoreId): Single<Result<ProductDetail, ProductException>>
+    fun getProductByTcin(tcin: String, storeId: StoreId): Single<Result<ProductDetail, ProductException>>
 
     /**
-     * Batch form of getProductDetail, where one Result covers the whole list.
+     * Batch form of getProductByTcin, where one Result covers the whole list.
      */
-    fun getProductDetails(productIds: List<String>, storeId: StoreId):
+    fun getProductsByTcins(tcins: List<String>, storeId: StoreId):
             Single<Result<List<ProductDetail>, ProductException>>
 
     /**
      * Looks up by barcode instead of by product id.
      */
-    fun lookupProductDetail(barcode: String, storeId: StoreId): Single<Result<ProductDetail, ProductException>>
+    fun getProductByBarcode(barcode: String, storeId: StoreId): Single<Result<ProductDetail, ProductException>>
 
     /**
      * Paged search in which requestPageData selects the page.

@@ -3,7 +3,7 @@ package com.elvivik.gram.api.coupons
 import com.elvivik.gram.api.coupons.response.CouponInfoResponseWrapper
 import com.elvivik.gram.api.coupons.response.CouponMetricsResponseWrapper
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.GET
@@ -23,12 +23,12 @@ interface RegistryCouponsApi {
      */
     @Headers("Content-Type: application/json")
     @GET("$BASE_PATH/metrics/{registryId}")
-    fun couponMetrics(@Path("registryId") registryId: String): t<Response<CouponMetricsResponseWrapper>>
+    fun couponMetrics(@Path("registryId") registryId: String): Single<Response<CouponMetricsResponseWrapper>>
 
     /**
      * Same prefix as metrics, so any registryId equal to "metrics" would match that route.
      */
     @Headers("Content-Type: application/json")
     @GET("$BASE_PATH/{registryId}")
-    fun couponInfo(@Path("registryId") registryId: String): t<Response<CouponInfoResponseWrapper>>
+    fun couponInfo(@Path("registryId") registryId: String): Single<Response<CouponInfoResponseWrapper>>
 }

@@ -18,7 +18,7 @@ object GamErrorParser {
             if (response.code() == 204) "EMPTY_RESPONSE" to null
             else {
                 // The error body can only be read once, and reading it can throw IOException.
-                val errorBody = response.errorBody().string()
+                val errorBody = response.errorBody()!!.string()
                 val root = JsonParser().parse(errorBody).asJsonObject
                 if (root.has("errors")) {
                     val errorsArray = root.getAsJsonArray("errors")

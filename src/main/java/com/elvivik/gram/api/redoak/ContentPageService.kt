@@ -13,5 +13,5 @@ interface ContentPageService {
      * Fetches the category page content for the given registry type.
      */
     @GET("content-publish/pages/v1/slingshot/registry/{registryType}?target=mobile")
-    fun getCategoryPage(@Path("registryType") registryType: String): Single<Response<CategoryPageResponse?>>
+    fun getCategoryPage(@Path("registryType") registryType: String): Single<Response<CategoryPageResponse>>
 }

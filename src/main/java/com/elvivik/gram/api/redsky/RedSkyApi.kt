@@ -36,14 +36,14 @@ interface RedSkyApi {
   @GET("${BASE_PATH}list/{storeId}?kwr=y")
   fun getProductSearch(
     @Path("storeId") storeId: String,
-    @Query("searchTerm", encoded = true) searchTerm: String,
-    @Query("endecaId") endecaId: String,
+    @Query("searchTerm", encoded = true) searchTerm: String?,
+    @Query("endecaId") endecaId: String?,
     @Query("pageNumber") pageNumber: Int,
     @Query("pageSize") pageSize: Int,
     @Query("limit") limit: Int,
-    @Query("facets") facets: String,
-    @Query("categoryId") categoryId: String,
-    @Query("sortBy") sortBy: String
+    @Query("facets") facets: String?,
+    @Query("categoryId") categoryId: String?,
+    @Query("sortBy") sortBy: String?
   ): Single<Response<SearchResponseWrapper>>
 
   /**

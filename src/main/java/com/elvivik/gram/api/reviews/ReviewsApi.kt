@@ -23,7 +23,7 @@ interface ReviewsApi {
             @Path("product_id") productId: String,
             @Query("limit") limit: Int,
             @Query("offset") offset: Int,
-            @Query("sort") sort: String,
-            @Query("filter") filter: String
+            @Query("sort") sort: String?,
+            @Query("filter") filter: String?
     ): Single<Response<ReviewsResponseWrapper>>
 }

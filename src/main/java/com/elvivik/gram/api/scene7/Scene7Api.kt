@@ -1,6 +1,6 @@
 package com.elvivik.gram.api.scene7
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 
@@ -17,5 +17,5 @@ interface Scene7Api {
     @Multipart
     @POST("ugc/image?op=upload&company_name=Target&file_exts=BMP,GIF,JPG,PNG,JPEG&file_limit=10000000")
     fun uploadImage(@Query("upload_token") uploadToken: String,
-                    @Part body: MultipartBody.Part): t<Response<String>>
+                    @Part body: MultipartBody.Part): Single<Response<String>>
 }

@@ -2,7 +2,7 @@ package com.elvivik.gram.api.typehead
 
 import com.elvivik.gram.api.typehead.response.TypeAheadSuggestion
 import io.reactivex.Single
-import com.elvivik.gram.result.Result
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -35,7 +35,7 @@ data class CategoryNode(
             val name = parcel.readString()
             val categoryId = parcel.readString()
             val imageUrl = parcel.readString()
-            val type = CategoryType.valueOf(parcel.readString())
+            val type = CategoryType.valueOf(parcel.readString()!!)
 
             // Children are rebuilt depth-first, in the order they were written.
             val childCount = parcel.readInt()
@@ -46,9 +46,9 @@ data class CategoryNode(
             }
 
             return CategoryNode(
-                name,
-                categoryId,
-                imageUrl,
+                name!!,
+                categoryId!!,
+                imageUrl!!,
                 type,
                 children
             )

@@ -93,7 +93,7 @@ data class ChecklistCategory(
 
                     val imageUrl = readString()
 
-                    ChecklistCategory(checklistId, categoryId, name, displayOrder, subCategoryId, subCategoryName, subCategoryDisplayOrder, subCategoryUrl, itemTypes, checked,lastUpdatedItem, itemCount, imageUrl)
+                    ChecklistCategory(checklistId!!, categoryId!!, name!!, displayOrder, subCategoryId!!, subCategoryName!!, subCategoryDisplayOrder, subCategoryUrl!!, itemTypes, checked,lastUpdatedItem, itemCount, imageUrl!!)
                 }
             }
 

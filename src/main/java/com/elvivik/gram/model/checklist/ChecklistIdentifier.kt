@@ -28,7 +28,7 @@ data class ChecklistIdentifier(
                 return with(parcel) {
                     val tcin = readString()
                     val dpci = readString()
-                    ChecklistIdentifier(tcin, dpci)
+                    ChecklistIdentifier(tcin!!, dpci!!)
                 }
             }
 

@@ -10,9 +10,9 @@ data class EditChecklist(
 ) : Parcelable{
 
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt() != 0,
-            parcel.readString())
+            parcel.readString()!!)
 
     /**
      * Fields are written in the order the Parcel constructor reads them; checked travels as an

@@ -24,7 +24,7 @@ data class StoreId(
          * Reads back the single string that writeToParcel writes, so the fields written and read
          * must stay in the same order and count.
          */
-        override fun createFromParcel(parcel: Parcel) = StoreId(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = StoreId(parcel.readString()!!)
         override fun newArray(size: Int): Array<StoreId?> = arrayOfNulls(size)
     }
 

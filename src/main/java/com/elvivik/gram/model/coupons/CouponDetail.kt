@@ -1,6 +1,6 @@
 package com.elvivik.gram.model.coupons
 
-import org.threeten.bp.f
+import org.threeten.bp.LocalDate
 
 /**
  * class containing details about a given coupon
@@ -10,8 +10,8 @@ data class CouponDetail(
     val couponType: CouponType,
     val couponCode: String?,
     val onlineCouponCode: String,
-    val issuedDate: f?,
-    val expiryDate: f?,
-    val usageDate: f?,
-    val onlineUsageDate: f?
+    val issuedDate: LocalDate?,
+    val expiryDate: LocalDate?,
+    val usageDate: LocalDate?,
+    val onlineUsageDate: LocalDate?
 )

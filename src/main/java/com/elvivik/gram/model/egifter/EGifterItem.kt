@@ -28,7 +28,7 @@ data class EGifterItem(val itemId: String,
             override fun createFromParcel(parcel: Parcel): EGifterItem {
                 // Reads itemId, registrySequenceId, totalCollected, percentComplete in the order
                 // writeToParcel writes them.
-                return EGifterItem(parcel.readString(), parcel.readString(), parcel.readFloat(), parcel.readInt())
+                return EGifterItem(parcel.readString()!!, parcel.readString()!!, parcel.readFloat(), parcel.readInt())
             }
 
             override fun newArray(size: Int): Array<EGifterItem?> {

@@ -2,7 +2,8 @@ package com.elvivik.gram.model.externalitem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.elvivik.gram.util.ParcelBooleanHelper
+import com.elvivik.gram.parcel.readBoolean as readBooleanByte
+import com.elvivik.gram.parcel.writeBoolean as writeBooleanByte
 
 sealed class ExternalItem : Parcelable {
     abstract val itemSequenceId: Int
@@ -23,19 +24,19 @@ sealed class ExternalItem : Parcelable {
         // Reads fields in exactly the order writeToParcel writes them, with no leading type tag.
         private constructor(parcel: Parcel) : this(
                 itemSequenceId = parcel.readInt(),
-                mostWanted = ParcelBooleanHelper.readBoolean(parcel),
-                visible = ParcelBooleanHelper.readBoolean(parcel),
+                mostWanted = parcel.readBooleanByte(),
+                visible = parcel.readBooleanByte(),
                 note = parcel.readString(),
                 url = parcel.readString(),
                 type = HoneyfundType.values()[parcel.readInt()],
-                imageUrl = parcel.readString())
+                imageUrl = parcel.readString()!!)
 
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(itemSequenceId)
-            ParcelBooleanHelper.writeBoolean(dest, mostWanted)
-            ParcelBooleanHelper.writeBoolean(dest, visible)
+            dest.writeBooleanByte(mostWanted)
+            dest.writeBooleanByte(visible)
             dest.writeString(note)
             dest.writeString(url)
 

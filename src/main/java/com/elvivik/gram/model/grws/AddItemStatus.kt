@@ -25,7 +25,7 @@ data class AddItemStatus(val isSuccess: Boolean, val addedItems:List<RegistryIte
             var length = parcel.readInt()
             val itemList = mutableListOf<RegistryItem>()
             while (length != 0) {
-                val item = RegistryItem.createFromParcel(parcel)
+                val item = RegistryItem.CREATOR.createFromParcel(parcel)
                 itemList.add(item)
                 length--
             }

@@ -37,12 +37,12 @@ data class ImageInfo(val id: String, val profileImageUrl: String, val baseImageU
 
             val dimensions: ImageDimensions?
             dimensions = if (containsDims != 0) {
-                ImageDimensions.createFromParcel(parcel)
+                ImageDimensions.CREATOR.createFromParcel(parcel)
             } else {
                 null
             }
 
-            return ImageInfo(id, profile, base, dimensions)
+            return ImageInfo(id!!, profile!!, base!!, dimensions)
         }
 
         override fun newArray(size: Int): Array<ImageInfo?> {

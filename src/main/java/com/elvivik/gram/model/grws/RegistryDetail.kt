@@ -3,18 +3,18 @@ package com.elvivik.gram.model.grws
 import android.os.Parcel
 import android.os.Parcelable
 import com.elvivik.gram.model.externalitem.ExternalItem
-import org.threeten.bp.f
+import org.threeten.bp.LocalDate
 
 data class RegistryDetail(
-  override val id: String = NO_ID,
-  override val status: EventStatus,
+  val id: String = NO_ID,
+  val status: EventStatus,
   override val type: EventType,
   override val occasion: String? = null,
-  override val eventDate: f? = null,
-  override val registrants: List<Registrant>,
+  val eventDate: LocalDate? = null,
+  val registrants: List<Registrant>,
   val registryStatus: String = "",
   val alternateId: String = "",
-  val createdDate: f? = null,
+  val createdDate: LocalDate? = null,
   val message: String? = null,
   val eventCity: String = "",
   val eventState: String? = null,
@@ -40,19 +40,19 @@ data class RegistryDetail(
     @JvmField
     val CREATOR: Parcelable.Creator<RegistryDetail> = object : Parcelable.Creator<RegistryDetail> {
       override fun createFromParcel(parcel: Parcel) = RegistryDetail(
-          id = parcel.readString(),
-          status = EventStatus.valueOf(parcel.readString()),
-          type = EventType.valueOf(parcel.readString()),
+          id = parcel.readString()!!,
+          status = EventStatus.valueOf(parcel.readString()!!),
+          type = EventType.valueOf(parcel.readString()!!),
           occasion = parcel.readString(),
-          eventDate = parcel.readSerializable() as f?,
+          eventDate = parcel.readSerializable() as LocalDate?,
           registrants = List(parcel.readInt()) { Registrant.CREATOR.createFromParcel(parcel) },
-          registryStatus = parcel.readString(),
-          alternateId = parcel.readString(),
-          createdDate = parcel.readSerializable() as f?,
+          registryStatus = parcel.readString()!!,
+          alternateId = parcel.readString()!!,
+          createdDate = parcel.readSerializable() as LocalDate?,
           message = parcel.readString(),
-          eventCity = parcel.readString(),
+          eventCity = parcel.readString()!!,
           eventState = parcel.readString(),
-          eventCountry = parcel.readString(),
+          eventCountry = parcel.readString()!!,
           imageInfo = ImageInfo.CREATOR.createFromParcel(parcel),
           totalRequestedQty = parcel.readInt(),
           totalPurchasedQty = parcel.readInt(),
@@ -64,9 +64,9 @@ data class RegistryDetail(
           shareUrl = parcel.readString(),
           externalItems = List<ExternalItem>(parcel.readInt()) { parcel.readParcelable<ExternalItem>(
             RegistryDetail::class.java
-              .classLoader) },
-          subChannelSource = parcel.readString(),
-          loggedInRole = if (parcel.readInt() != 0) LoggedInRole.valueOf(parcel.readString()) else null)
+              .classLoader)!! },
+          subChannelSource = parcel.readString()!!,
+          loggedInRole = if (parcel.readInt() != 0) LoggedInRole.valueOf(parcel.readString()!!) else null)
 
       override fun newArray(size: Int): Array<RegistryDetail?> = arrayOfNulls(size)
     }

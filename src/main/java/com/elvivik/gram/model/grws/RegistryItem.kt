@@ -3,7 +3,7 @@ package com.elvivik.gram.model.grws
 import android.os.Parcel
 import android.os.Parcelable
 import com.elvivik.gram.model.egifter.EGifterItem
-import org.threeten.bp.g
+import org.threeten.bp.LocalDateTime
 
 /**
  * Parcel order here must match RegistryItemCreator field for field, since reads are positional and
@@ -30,7 +30,7 @@ data class RegistryItem(
     val note: String?,
     val mostWanted: Boolean,
     val prefilled: Boolean = false,
-    val itemAddedTimestamp: g?,
+    val itemAddedTimestamp: LocalDateTime?,
     val eGifterItem: EGifterItem? = null,
     val isExternalItem: Boolean = false,
     val externalRetailer: String? = null,

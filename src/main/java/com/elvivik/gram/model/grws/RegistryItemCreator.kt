@@ -3,7 +3,7 @@ package com.elvivik.gram.model.grws
 import android.os.Parcel
 import android.os.Parcelable
 import com.elvivik.gram.model.egifter.EGifterItem
-import org.threeten.bp.g
+import org.threeten.bp.LocalDateTime
 
 /**
  * Suppresses the deprecation warning on the untyped readSerializable call below.
@@ -36,7 +36,7 @@ class RegistryItemCreator : Parcelable.Creator<RegistryItem> {
             note = source.readString(),
             mostWanted = source.readInt() != 0,
             prefilled = source.readInt() != 0,
-            itemAddedTimestamp = source.readSerializable() as g?,
+            itemAddedTimestamp = source.readSerializable() as LocalDateTime?,
             eGifterItem = when (source.readInt()) {
                 // Only 0 means absent; any other flag value reads a nested item.
                 0 -> null

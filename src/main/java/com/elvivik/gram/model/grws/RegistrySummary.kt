@@ -2,7 +2,7 @@ package com.elvivik.gram.model.grws
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.f
+import org.threeten.bp.LocalDate
 
 @Suppress("MagicNumber")
 data class RegistrySummary(
@@ -11,7 +11,7 @@ data class RegistrySummary(
 	 val typeTitle: String,
 	 val status: EventStatus,
 	 override val type: EventType,
-	 val eventDate: f?,
+	 val eventDate: LocalDate?,
 	 val registrants: List<Registrant>,
 	 override val occasion: String?,
 	 val location_country: String,
@@ -64,7 +64,7 @@ data class RegistrySummary(
 					 typeTitle = readString()!!,
 					 status = EventStatus.valueOf(readString()!!),
 					 type = EventType.valueOf(readString()!!),
-					 eventDate = readSerializable() as f?,
+					 eventDate = readSerializable() as LocalDate?,
 					 registrants = List(readInt()) { Registrant.CREATOR.createFromParcel(p) },
 					 occasion = readString(),
 					 location_country = readString()!!,

@@ -16,12 +16,12 @@ data class StoreAddress(
 
     class StoreAddressCreator : Parcelable.Creator<StoreAddress> {
         override fun createFromParcel(source: Parcel) = StoreAddress(
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
                 source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
                 source.readDouble(),
                 source.readDouble()
         )

@@ -14,7 +14,7 @@ data class StoreInfo(
     class StoreInfoCreator : Parcelable.Creator<StoreInfo> {
         override fun createFromParcel(source: Parcel) = StoreInfo(
                 storeId = StoreId.CREATOR.createFromParcel(source),
-                storeName = source.readString(),
+                storeName = source.readString()!!,
                 address = StoreAddress.CREATOR.createFromParcel(source)
         )
 

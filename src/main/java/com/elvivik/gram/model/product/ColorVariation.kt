@@ -16,8 +16,8 @@ data class ColorVariation(
    * back into an HttpUrl.
    */
   constructor(parcel: Parcel) : this(
-      parcel.readString(),
-      HttpUrl.parse(parcel.readString())
+      parcel.readString()!!,
+      HttpUrl.parse(parcel.readString())!!
   )
 
   override fun writeToParcel(

@@ -35,7 +35,7 @@ data class Facet(val count: Int?, val label: String, val id: String) : Parcelabl
       val count: Int? = if (parcel.readInt() != 0) parcel.readInt() else null
       val label = parcel.readString()
       val id = parcel.readString()
-      return Facet(count, label, id)
+      return Facet(count, label!!, id!!)
     }
 
     override fun newArray(size: Int): Array<Facet?> {

@@ -40,7 +40,7 @@ data class FacetGroup(val label: String, val facets: List<Facet>) : Parcelable {
       for (index in size downTo 1) {
         facets.add(Facet.createFromParcel(parcel))
       }
-      return FacetGroup(label, facets)
+      return FacetGroup(label!!, facets)
     }
 
     override fun newArray(size: Int): Array<FacetGroup?> {

@@ -2,7 +2,7 @@ package com.elvivik.gram.model.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Business entity to hold guest review data.
@@ -12,7 +12,7 @@ data class GuestReview(
   val rating: Int,
   val title: String?,
   val reviewText: String?,
-  val timestamp: t?,
+  val timestamp: ZonedDateTime?,
   val guestName: String? = null
 ) : Parcelable {
   override fun writeToParcel(
@@ -38,11 +38,11 @@ data class GuestReview(
     override fun createFromParcel(parcel: Parcel): GuestReview {
       // Arguments are read in the same order that writeToParcel writes them.
       return GuestReview(
-          ReviewType.valueOf(parcel.readString()),
+          ReviewType.valueOf(parcel.readString()!!),
           parcel.readInt(),
           parcel.readString(),
           parcel.readString(),
-          parcel.readSerializable() as t?,
+          parcel.readSerializable() as ZonedDateTime?,
           parcel.readString()
       )
     }

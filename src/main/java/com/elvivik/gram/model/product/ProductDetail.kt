@@ -143,14 +143,14 @@ data class ProductDetail(
     companion object CREATOR : Parcelable.Creator<ProductDetail> {
         override fun createFromParcel(parcel: Parcel): ProductDetail {
             return ProductDetail(
-                tcin = parcel.readString(),
+                tcin = parcel.readString()!!,
                 dpci = parcel.readString(),
                 upc = parcel.readString(),
-                title = parcel.readString(),
+                title = parcel.readString()!!,
                 description = parcel.readString(),
-                itemType = ItemType.valueOf(parcel.readString()),
+                itemType = ItemType.valueOf(parcel.readString()!!),
                 nutritionFactsUri = parcel.readString(),
-                channelAvailability = ChannelAvailability.valueOf(parcel.readString()),
+                channelAvailability = ChannelAvailability.valueOf(parcel.readString()!!),
                 productImage = ProductImage.CREATOR.createFromParcel(parcel),
                 productReviews = if (parcel.readInt() != 0) ProductReviews.CREATOR.createFromParcel(parcel) else null,
                 productVariation = if (parcel.readInt() != 0) ProductVariation.CREATOR.createFromParcel(parcel) else null,
@@ -163,7 +163,7 @@ data class ProductDetail(
                     val size = parcel.readInt()
                     ArrayList<ColorVariation>(size).apply {
                         repeat(size) {
-                            add(parcel.readParcelable<ColorVariation>(ProductDetail::class.java.classLoader))
+                            add(parcel.readParcelable<ColorVariation>(ProductDetail::class.java.classLoader)!!)
                         }
                     }
                 } else {
@@ -190,7 +190,7 @@ data class ProductDetail(
                 isSellable = parcel.readInt() != 0,
                 chokingHazards = parcel.createStringArrayList(),
                 proposition65WarningText = parcel.readString(),
-                onlineAvailability = ProductAvailability.valueOf(parcel.readString())
+                onlineAvailability = ProductAvailability.valueOf(parcel.readString()!!)
             )
         }
 

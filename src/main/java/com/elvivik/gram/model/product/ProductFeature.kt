@@ -20,7 +20,7 @@ data class ProductFeature(
         override fun createFromParcel(parcel: Parcel): ProductFeature {
             // Arguments are evaluated left to right, so name is read before value, matching the
             // write order.
-            return ProductFeature(parcel.readString(), parcel.readString())
+            return ProductFeature(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ProductFeature?> {

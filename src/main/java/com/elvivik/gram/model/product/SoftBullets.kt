@@ -18,8 +18,8 @@ data class SoftBullets(
     }
     class SoftBulletsCreator : Parcelable.Creator<SoftBullets> {
         override fun createFromParcel(parcel: Parcel) = SoftBullets(
-                parcel.readString(),
-                parcel.createStringArrayList()
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!
         )
         override fun newArray(size: Int) = arrayOfNulls<SoftBullets>(size)
     }

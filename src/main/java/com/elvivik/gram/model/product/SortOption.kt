@@ -24,8 +24,8 @@ data class SortOption(
 
     class SortOptionCreator: Parcelable.Creator<SortOption> {
         override fun createFromParcel(source: Parcel): SortOption = SortOption(
-                source.readString(),
-                source.readString()
+                source.readString()!!,
+                source.readString()!!
         )
 
         override fun newArray(size: Int): Array<SortOption?> = arrayOfNulls(size)

@@ -37,9 +37,9 @@ data class VariationDimension(
                 repeat(source.readInt()) {
                     list.add(ProductDetail.CREATOR.createFromParcel(source))
                 }
-                v.put(key,list)
+                v.put(key!!,list)
             }
-            return VariationDimension(dimName,v)
+            return VariationDimension(dimName!!,v)
         }
 
         override fun newArray(size: Int): Array<VariationDimension?> = arrayOfNulls(size)

@@ -1,7 +1,7 @@
 package com.elvivik.gram.api.rules.response
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
 
 /**
  * @param id screener ID
@@ -10,9 +10,33 @@ import kotlinx.android.parcel.Parcelize
  * @param body body of the prompt
  * @param url URL of the screener website to display
  */
-@Parcelize
 data class EthnioScreenerResponse(val id: String?,
                                   val title: String?,
                                   val subtitle: String?,
                                   val body: String?,
-                                  val url: String?) : Parcelable
+                                  val url: String?) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(title)
+        dest.writeString(subtitle)
+        dest.writeString(body)
+        dest.writeString(url)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EthnioScreenerResponse> = object : Parcelable.Creator<EthnioScreenerResponse> {
+            override fun createFromParcel(parcel: Parcel) = EthnioScreenerResponse(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString())
+
+            override fun newArray(size: Int): Array<EthnioScreenerResponse?> = arrayOfNulls(size)
+        }
+    }
+}

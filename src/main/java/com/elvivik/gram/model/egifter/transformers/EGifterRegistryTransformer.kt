@@ -20,9 +20,9 @@ internal object EGifterRegistryTransformer {
         val egifterItemList: MutableList<EGifterItem> = mutableListOf()
         // Builds one item per response and keeps the input order; productItemId becomes itemId.
         from.forEach { eGifterItemResponse ->
-            egifterItemList.add(EGifterItem(eGifterItemResponse.productItemId,
-                    eGifterItemResponse.registrySequenceId, eGifterItemResponse.totalCollected,
-                    eGifterItemResponse.percentComplete))
+            egifterItemList.add(EGifterItem(eGifterItemResponse.ProductItemId,
+                    eGifterItemResponse.RegistrySequenceId, eGifterItemResponse.TotalCollected,
+                    eGifterItemResponse.PercentComplete))
         }
         return egifterItemList
     }

@@ -28,7 +28,7 @@ object ExternalItemTransformer {
 
     private fun transformHoneyfund(from: ExternalItemResponse): ExternalItem.Honeyfund {
         // The honeyfund subtype is taken from item_id, not from item_type.
-        val honeyfundType = HoneyfundType.fromItemId(from.item_id)
+        val honeyfundType = HoneyfundType.findByItemId(from.item_id)
         // The arguments are positional, so their order must match the ExternalItem.Honeyfund
         // constructor.
         return ExternalItem.Honeyfund(

@@ -2,7 +2,7 @@ package com.elvivik.gram.model.grws.transformers
 
 import com.elvivik.gram.api.grws.response.registrydetail.item.ExternalItemResponse
 import com.elvivik.gram.model.grws.RegistryItem
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime
 
 object ExternalItemTransformer {
     /**
@@ -15,7 +15,7 @@ object ExternalItemTransformer {
      * such as "clothing" and "Clothing", so the values cannot be used as keys. The map is built
      * once, on first access.
      */
-    @SuppressWarnings("MaxLineLength")
+    @Suppress("MaxLineLength")
     val categories: Map<String, String> by lazy {
         /**
          * Maps product category ids to display names. Ids missing here fall back to [DEFAULT_CATEGORY].
@@ -103,31 +103,34 @@ object ExternalItemTransformer {
     fun transform(from: ExternalItemResponse): RegistryItem {
         // Requested and purchased quantities must be decimal integer strings; anything else throws
         // NumberFormatException and fails the whole item. Returned and returnable quantities are
-        // optional and stay null when absent. Fulfilled quantity and group gift are always null,
-        // and the image, size and color lists are always empty; only the single imageUrl carries
-        // an image. A missing description becomes an empty string.
+        // optional and stay null when absent. Alert, prices and group gift are always null, and
+        // both eyebrow lists are always empty; only the single imageUrl carries an image. A
+        // missing description becomes an empty string.
         return RegistryItem(
-            id = from.item_sequence_id,
+            itemSequenceId = from.item_sequence_id,
             requestedQuantity = Integer.parseInt(from.requested_quantity),
             purchasedQuantity = Integer.parseInt(from.purchased_quantity),
             returnedQuantity = from.returned_quantity?.let { Integer.parseInt(it) },
             returnableQuantity = from.returnable_quantity?.let { Integer.parseInt(it) },
-            totalFulfilledQuantity = null,
-            groupGift = null,
-            imageUrls = emptyList(),
-            sizes = emptyList(),
-            colors = emptyList(),
+            itemAlert = null,
+            eGifterItem = null,
+            onlineEyebrows = emptyList(),
+            storeEyebrows = emptyList(),
+            onlineCurrentPrice = null,
+            onlinePrice = null,
+            storeCurrentPrice = null,
+            storePrice = null,
             imageUrl = from.product_image_url,
-            productCategory = categories[from.product_category] ?: DEFAULT_CATEGORY,
-            productDescription = from.product_description ?: "",
-            itemNote = from.item_note,
-            addedDate = from.item_added_date?.let { t.a(it).e() },
-            mostWantedFlag = from.most_wanted_flag,
-            isExternal = true,
-            addedFromRetailer = from.product_added_from_retailer,
-            productColor = from.product_color,
-            productSize = from.product_size,
-            url = from.product_url
+            category = categories[from.product_category] ?: DEFAULT_CATEGORY,
+            description = from.product_description ?: "",
+            note = from.item_note,
+            itemAddedTimestamp = from.item_added_date?.let { ZonedDateTime.parse(it).toLocalDateTime() },
+            mostWanted = from.most_wanted_flag,
+            isExternalItem = true,
+            externalRetailer = from.product_added_from_retailer,
+            externalItemColor = from.product_color,
+            externalItemSize = from.product_size,
+            externalItemUrl = from.product_url
         )
     }
 }

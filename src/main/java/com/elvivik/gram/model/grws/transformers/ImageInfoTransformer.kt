@@ -19,7 +19,7 @@ object ImageInfoTransformer {
                 imageId = it.imageId
                 imagePath = buildBaseImageUrl(it)
                 imageUrl = it.imageUrl
-                dimensions = ImageDimensions.fromDimension(it.dimension)
+                dimensions = ImageDimensions.parse(it.dimension)
             }
         }
         return ImageInfo(imageId, imageUrl, imagePath, dimensions)

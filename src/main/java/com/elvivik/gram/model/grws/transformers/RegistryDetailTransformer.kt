@@ -48,7 +48,7 @@ class RegistryDetailTransformer(
             from.registry_information.visibility_settings == "LISTED",
             getShareUrl(from.registry_id, from.registry_information.custom_url),
             externalItems = externalItems,
-            createdSubChannel = from.source_information.created_sub_channel,
+            subChannelSource = from.source_information.created_sub_channel,
             loggedInRole = LoggedInRoleTransformer.transform(from.logged_in_role)
         )
     }

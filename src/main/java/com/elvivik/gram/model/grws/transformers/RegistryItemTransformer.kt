@@ -27,30 +27,30 @@ class RegistryItemTransformer(private val groupGifts: Map<String, EGifterItem> =
         // Unparseable prices become null. Each stock status list holds at most one eyebrow
         // message.
         RegistryItem(
-            item_sequence_id = item_sequence_id,
+            itemSequenceId = item_sequence_id,
             tcin = tcin,
             dpci = dpci,
             requestedQuantity = requested_quantity.toInt(),
             purchasedQuantity = purchased_quantity.toInt(),
             returnedQuantity = returned_quantity?.toInt(),
             returnableQuantity = returnable_quantity?.toInt(),
-            alertMessage = item_attributes[0].availability_message?.item_alert,
-            onlinePrice = item_attributes[0].price?.online_current_price?.toDoubleOrNull(),
-            onlineOfferFormattedPrice = item_attributes[0].price?.online_offer_formatted_price,
-            storePrice = item_attributes[0].price?.store_current_price?.toDoubleOrNull(),
-            storeOfferFormattedPrice = item_attributes[0].price?.store_offer_formatted_price,
-            inStockStatus = item_attributes[0].online_in_stock_status?.eyebrows
+            itemAlert = item_attributes[0].availability_message?.item_alert,
+            onlineCurrentPrice = item_attributes[0].price?.online_current_price?.toDoubleOrNull(),
+            onlinePrice = item_attributes[0].price?.online_offer_formatted_price,
+            storeCurrentPrice = item_attributes[0].price?.store_current_price?.toDoubleOrNull(),
+            storePrice = item_attributes[0].price?.store_offer_formatted_price,
+            onlineEyebrows = item_attributes[0].online_in_stock_status?.eyebrows
                 .let { if (it != null) listOf(it.message) else emptyList() },
-            storeInStockStatus = item_attributes[0].store_in_stock_status?.eyebrows
+            storeEyebrows = item_attributes[0].store_in_stock_status?.eyebrows
                 .let { if (it != null) listOf(it.message) else emptyList() },
-            imagesUrl = images,
+            imageUrl = images,
             category = category,
             description = onlineDescription,
             note = item_note,
             mostWanted = most_wanted_flag,
-            preFilled = is_prefilled,
-            createdDate = item_added_date?.let { DateTimeTransformer.transform(it) },
-            gifts = groupGifts[item_sequence_id.toString()]
+            prefilled = is_prefilled,
+            itemAddedTimestamp = item_added_date?.let { DateTimeTransformer.transform(it) },
+            eGifterItem = groupGifts[item_sequence_id.toString()]
         )
     }
 

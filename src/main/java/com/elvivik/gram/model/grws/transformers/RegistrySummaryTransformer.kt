@@ -11,20 +11,20 @@ object RegistrySummaryTransformer {
      */
     fun transform(from: RegistryResponse): RegistrySummary = with(from) {
         RegistrySummary(
-            registryId = registry_id,
-            registryTitle = registry_title,
-            registryDisplayTitle = registry_display_title,
+            id = registry_id,
+            title = registry_title,
+            typeTitle = registry_display_title,
             status = EventStatusTransformer.transform(registry_status),
             type = EventTypeTransformer.transform(event_type),
             eventDate = DateTransformer.transform(event_date),
             registrants = recipient.map { RegistrantTransformer.transform(it) },
-            locationCountry = location_country,
-            locationCountryDisplay = location_country_desc,
-            locationState = location_state,
-            locationStateDisplay = location_state_desc,
-            locationCity = location_city,
-            locationCityDisplay = location_city_desc,
-            occasionType = occasion_type
+            location_country = location_country,
+            location_country_desc = location_country_desc,
+            location_state = location_state,
+            location_state_desc = location_state_desc,
+            location_city = location_city,
+            location_city_desc = location_city_desc,
+            occasion = occasion_type
         )
     }
 }

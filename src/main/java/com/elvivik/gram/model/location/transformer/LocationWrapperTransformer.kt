@@ -8,7 +8,7 @@ object LocationWrapperTransformer {
     fun transform(from: LocationsWrapperResponse): List<StoreInfo> {
         val locations = mutableListOf<StoreInfo>()
         // A null location list gives an empty result rather than failing.
-        from.locations.location?.forEach { locations.add(StoreInfoTransformer.transform(it)) }
+        from.Locations.Location?.forEach { locations.add(StoreInfoTransformer.transform(it)) }
 
         return locations
     }

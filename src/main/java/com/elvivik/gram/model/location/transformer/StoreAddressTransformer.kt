@@ -11,13 +11,13 @@ object StoreAddressTransformer {
      */
     fun transform(from: AddressResponse): StoreAddress =
             StoreAddress(
-                    formattedAddress = from.formattedAddress,
-                    addressLine1 = from.addressLine1,
-                    city = from.city,
-                    county = from.county,
-                    state = from.subdivision,
-                    postalCode = from.postalCode,
-                    latitude = from.latitude,
-                    longitude = from.longitude
+                    formattedAddress = from.FormattedAddress,
+                    addressLine1 = from.AddressLine1,
+                    city = from.City,
+                    county = from.County,
+                    state = from.Subdivision,
+                    postalCode = from.PostalCode,
+                    latitude = from.Latitude,
+                    longitude = from.Longitude
             )
 }

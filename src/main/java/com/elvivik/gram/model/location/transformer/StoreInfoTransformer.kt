@@ -12,8 +12,8 @@ object StoreInfoTransformer {
     fun transform(from: LocationResponse): StoreInfo {
         return StoreInfo(
                 storeId = StoreId(from.ID),
-                storeName = from.name,
-                address = StoreAddressTransformer.transform(from.address)
+                storeName = from.Name,
+                address = StoreAddressTransformer.transform(from.Address)
         )
     }
 }

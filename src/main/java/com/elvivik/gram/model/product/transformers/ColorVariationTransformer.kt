@@ -10,11 +10,11 @@ internal object ColorVariationTransformer {
      * URL gives a null swatch.
      */
     fun transform(from: VariationDimensionResponse): List<ColorVariation>? {
-        return from.color?.map {
+        return from.COLOR?.map {
             val (_, response) = it
             ColorVariation(
                 name = it.key,
-                swatch = HttpUrl.parse(response.swatchImage))
+                swatchUrl = HttpUrl.parse(response.swatchImage)!!)
         }
     }
 }

@@ -9,7 +9,7 @@ internal object FeatureTransformer {
      */
     fun transform(from: ProductFeatureResponse): ProductFeature {
         return ProductFeature(
-            title = from.name,
-            detail = from.value)
+            name = from.name,
+            value = from.value)
     }
 }

@@ -8,11 +8,11 @@ import org.threeten.bp.format.DateTimeFormatter
 internal object GuestReviewTransformer {
     fun transform(from: ProductReviewResponse): GuestReview {
         return GuestReview(
-            reviewType = ReviewTypeTransformer.transform(from.reviewType),
+            type = ReviewTypeTransformer.transform(from.reviewType),
             rating = from.rating,
             title = from.title,
             reviewText = from.reviewText,
-            submissionTime = from.submissionTime?.let { ZonedDateTime.parse(it, zonedDateFormatter) })
+            timestamp = from.submissionTime?.let { ZonedDateTime.parse(it, zonedDateFormatter) })
     }
 
     /**

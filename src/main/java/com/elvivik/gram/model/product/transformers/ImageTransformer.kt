@@ -11,10 +11,10 @@ object ImageTransformer {
     fun transform(from: ImageResponse?): ProductImage {
         return if (from != null) {
             ProductImage(
-                primaryUrl = from.primaryUri ?: DEFAULT_IMAGE_URL,
-                thumbnailUrls = from.alternateUris)
+                primaryImage = from.primaryUri ?: DEFAULT_IMAGE_URL,
+                alternateImages = from.alternateUris)
         } else {
-            ProductImage(primaryUrl = DEFAULT_IMAGE_URL)
+            ProductImage(primaryImage = DEFAULT_IMAGE_URL)
         }
     }
 

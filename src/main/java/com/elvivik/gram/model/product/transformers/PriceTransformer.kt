@@ -17,18 +17,18 @@ internal object PriceTransformer {
                 // and non-numeric text gives null.
                 from.price?.let { price ->
                     ProductPriceInfo.ProductPrice(
-                        originalPrice = price.originalPriceText,
-                        currentPrice = price.currentPriceText,
-                        effectivePrice = price.currentPrice?.toDoubleOrNull(),
-                        eyeBrows = from.eyebrows?.map { it.message }.orEmpty())
+                        originalPriceText = price.originalPriceText,
+                        currentPriceText = price.currentPriceText,
+                        currentPrice = price.currentPrice?.toDoubleOrNull(),
+                        eyebrows = from.eyebrows?.map { it.message }.orEmpty())
                 }
             }
             "RANGE" -> {
                 from.priceRange?.let { priceRange ->
                     ProductPriceInfo.ProductPriceRange(
-                        originalPriceRange = priceRange.originalPriceRangeText,
-                        currentPriceRange = priceRange.currentPriceRangeText,
-                        eyeBrows = from.eyebrows?.map { it.message }.orEmpty())
+                        originalPriceRangeText = priceRange.originalPriceRangeText,
+                        currentPriceRangeText = priceRange.currentPriceRangeText,
+                        eyebrows = from.eyebrows?.map { it.message }.orEmpty())
                 }
             }
             else -> null

@@ -23,22 +23,22 @@ object ProductDetailTransformer {
             title = from.title,
             description = from.description,
             itemType = ItemTypeTransformer.transform(from.itemType),
-            nutritionFactsUrl = from.nutritionFactsUri,
+            nutritionFactsUri = from.nutritionFactsUri,
             channelAvailability = ChannelAvailabilityTransformer.transform(from.channelAvailabilityCode),
-            images = ImageTransformer.transform(from.images),
-            guestReviews = from.guestReviews?.let { ProductReviewsTransformer.transform(it) },
+            productImage = ImageTransformer.transform(from.images),
+            productReviews = from.guestReviews?.let { ProductReviewsTransformer.transform(it) },
             productVariation = ProductVariationTransformer.transform(from),
             productVariationInfo = ProductVariationInfoTransformer.transform(from),
-            variationDimensions = from.variationDimensions?.let { ColorVariationTransformer.transform(it) },
+            colorVariations = from.variationDimensions?.let { ColorVariationTransformer.transform(it) },
             collectionItems = from.collectionItems?.map(ProductDetailTransformer::transform),
-            onlineInfo = PriceTransformer.transform(from.onlineInfo),
-            storeOnlyPrice = PriceTransformer.transform(from.storeInfo),
+            onlinePrice = PriceTransformer.transform(from.onlineInfo),
+            storePrice = PriceTransformer.transform(from.storeInfo),
             features = from.features?.map(FeatureTransformer::transform).orEmpty(),
             softBullets = from.softBullets?.let { SoftBulletsTransformer.transform(it) },
             isSellable = from.isSellable,
             chokingHazards = from.chokingHazards?.map { it.message.orEmpty() },
             proposition65WarningText = from.proposition65WarningText,
-            productAvailability = when (from.onlineInfo?.availabilityCode) {
+            onlineAvailability = when (from.onlineInfo?.availabilityCode) {
                 "IN_STOCK" -> ProductAvailability.IN_STOCK
                 "OUT_OF_STOCK" -> ProductAvailability.OUT_OF_STOCK
                 "DISCONTINUED" -> ProductAvailability.DISCONTINUED

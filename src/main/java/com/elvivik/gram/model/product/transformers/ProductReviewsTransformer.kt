@@ -10,8 +10,8 @@ object ProductReviewsTransformer {
      */
     fun transform(from: ProductReviewsResponse): ProductReviews {
         return ProductReviews(
-            guestRating = from.overallGuestRating,
+            averageRating = from.overallGuestRating,
             guestReviewCount = from.guestReviewCount,
-            guestReviews = from.mostHelpfulReviews?.map { GuestReviewTransformer.transform(it) })
+            reviews = from.mostHelpfulReviews?.map { GuestReviewTransformer.transform(it) })
     }
 }

@@ -41,16 +41,16 @@ object ProductVariationTransformer : Transformer<ProductDetailsResponse, Product
             }
 
             val dimension1 = VariationDimension(
-                    dimension = dimensions.dimension1,
-                    variations = buildDimensionValue({ it?.dimension1 },
+                    variationName = dimensions.dimension1,
+                    variationProduct = buildDimensionValue({ it?.dimension1 },
                             variations, cachedProductDetails)
             )
 
             // The second dimension is optional and stays null when the response has no dimension2.
             var dimension2 = dimensions.dimension2?.let {
                 VariationDimension(
-                        dimension = it,
-                        variations = buildDimensionValue({ value -> value?.dimension2 },
+                        variationName = it,
+                        variationProduct = buildDimensionValue({ value -> value?.dimension2 },
                                 variations, cachedProductDetails)
                 )
             }

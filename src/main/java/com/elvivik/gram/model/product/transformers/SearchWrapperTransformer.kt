@@ -22,16 +22,16 @@ object SearchWrapperTransformer : Transformer<SearchResponseWrapper, ProductSear
 
         val pageInfo = ResponsePageInfo(
                 totalPages = from.totalPages,
-                recordsCount = from.recordSetCount,
-                recordStartNumber = from.recordSetStartNumber,
-                recordTotal = from.recordSetTotal,
-                isRecordSetComplete = from.recordSetComplete
+                pageSize = from.recordSetCount,
+                pageStart = from.recordSetStartNumber,
+                totalSize = from.recordSetTotal,
+                lastPage = from.recordSetComplete
         )
 
         // Only the first facet view is read. Entries sharing a label merge into one group, and
         // groupBy keeps first-seen label order.
         val facets: List<FacetGroup> = if (from.facetView.isNotEmpty()) {
-            from.facetView[0].entry
+            from.facetView[0].Entry
                     .groupBy { it.label }
                     .map { facetGroupForFacets(it.key, it.value) }
 
@@ -42,13 +42,13 @@ object SearchWrapperTransformer : Transformer<SearchResponseWrapper, ProductSear
         val refineCategories = from.refineCategories
         val refineFacets:List<Facet> = if(refineCategories != null && refineCategories.isNotEmpty()) {
             // Only the first refine category is read, and it must have at least one facet view.
-            refineCategories[0].facetView[0].entry.map {
+            refineCategories[0].FacetView[0].Entry.map {
                 // A missing count stays null, and a missing endecaId entry becomes an empty
                 // string.
                 Facet(
                         count = it.count?.toInt(),
-                        value = it.label,
-                        endecaId = it.extendedData.find { entry -> entry.key == "endecaId" }?.value.orEmpty()
+                        label = it.label,
+                        id = it.ExtendedData.find { entry -> entry.key == "endecaId" }?.value.orEmpty()
                 )
             }
         } else {
@@ -58,26 +58,26 @@ object SearchWrapperTransformer : Transformer<SearchResponseWrapper, ProductSear
         val sortOptions: List<SortOption> = from.sortOptions.map { SortOption(it.key, it.value) }
 
         return ProductSearchResultWrapper(
-                productDetailList = products,
+                products = products,
                 pageInfo = pageInfo,
-                facetGroup = facets,
-                refineFacets = refineFacets,
+                facetGroups = facets,
+                refineCategories = refineFacets,
                 sortOptions = sortOptions
         )
 
     }
 
     /**
-     * The group label is stored as priceRange; each entry's entryValue becomes the facet value.
+     * The group label is stored as label; each entry's entryValue becomes the facet label.
      */
     private fun facetGroupForFacets(label: String?, facets: List<FacetViewEntryResponse>): FacetGroup {
         return FacetGroup(
-                priceRange = label,
+                label = label!!,
                 facets = facets.map { facetEntry ->
                     Facet(
                             count = facetEntry.count?.toInt(),
-                            value = facetEntry.entryValue,
-                            endecaId = facetEntry.extendedData.find { it.key == "endecaId" }?.value.orEmpty()
+                            label = facetEntry.entryValue,
+                            id = facetEntry.ExtendedData.find { it.key == "endecaId" }?.value.orEmpty()
                     )
                 })
 

@@ -5,7 +5,7 @@ import com.elvivik.gram.model.product.GuestReview
 import com.elvivik.gram.model.product.ReviewType
 import com.elvivik.gram.model.reviews.ProductReviewsPage
 import com.elvivik.gram.model.reviews.ProductReviewsPageData
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Used to wrap api response object into a model object.
@@ -28,7 +28,7 @@ object ReviewsPageTransformer {
         it.rating,
         it.reviewTitle,
         it.reviewText,
-        t.a(it.submissionTime),
+        ZonedDateTime.parse(it.submissionTime),
         it.userNickname)
     }
   )

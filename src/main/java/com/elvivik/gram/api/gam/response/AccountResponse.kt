@@ -1,0 +1,3 @@
+package com.elvivik.gram.api.gam.response
+
+data class AccountResponse(val profile: GuestProfile)

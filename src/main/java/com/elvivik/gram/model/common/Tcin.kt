@@ -1,0 +1,3 @@
+package com.elvivik.gram.model.common
+
+typealias Tcin = String

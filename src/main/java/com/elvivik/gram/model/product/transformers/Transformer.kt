@@ -1,0 +1,5 @@
+package com.elvivik.gram.model.product.transformers
+
+interface Transformer<F, T> {
+    fun transform(from: F): T
+}
