@@ -22,7 +22,7 @@ internal class HomeFeedResponseHandler(private val gson: Gson) : ResponseHandler
                     ?: HomeFeedException("Couldn't parse error. ${response.code()} - $errorRaw", emptyList())
             Result.failure(exception)
         } else {
-            val parsedFeeds = FeedCardParser.parseFeeds(response.body())
+            val parsedFeeds = FeedCardParser.parseFeeds(response.body()!!)
             // A null first value means the feed failed to parse; the second value is passed into
             // the exception.
             parsedFeeds.first?.let {
