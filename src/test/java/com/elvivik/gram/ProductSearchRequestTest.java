@@ -104,6 +104,12 @@ public class ProductSearchRequestTest {
         assertTrue(page.getRefineCategories().isEmpty());
         assertEquals("Relevance", page.getSortOptions().get(0).getLabel());
         assertTrue(events.isEmpty());
+
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        page.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(page, ProductSearchResultWrapper.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 
     @Test

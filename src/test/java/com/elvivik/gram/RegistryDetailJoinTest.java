@@ -145,6 +145,19 @@ public class RegistryDetailJoinTest {
     }
 
     @Test
+    public void joinedDetailSurvivesAParcel() {
+        RegistryDetail detail = registryService.getRegistryDetail("R1").blockingGet().getModel();
+
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        detail.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RegistryDetail restored = RegistryDetail.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(detail, restored);
+    }
+
+    @Test
     public void failingGroupGiftsAndExternalItemsLeaveTheDetailWithout() {
         groupGiftsResponse = new MockResponse().setResponseCode(500);
         externalItemsResponse = new MockResponse().setResponseCode(503);
