@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 public class CameraManager {
@@ -41,7 +43,16 @@ public class CameraManager {
         if (path == null || path.isEmpty()) {
             throw new IOException("No camera: " + IMAGE_PROPERTY + " is not set");
         }
-        Bitmap image = BitmapFactory.decodeFile(path);
+        byte[] data;
+        try (FileInputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            data = out.toByteArray();
+        }
+        Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length);
         if (image == null) {
             throw new IOException("Camera image cannot be read: " + path);
         }
