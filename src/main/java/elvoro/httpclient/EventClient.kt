@@ -1,7 +1,7 @@
 package elvoro.httpclient
 
 import elvoro.httpclient.interceptor.Interceptor
-import elvoro.httpclient.queue.BatchedEventQueue
+import elvoro.httpclient.queue.BatchingEventQueue
 import elvoro.httpclient.queue.DirectEventQueue
 import elvoro.httpclient.queue.EventQueue
 import elvoro.httpclient.queue.persistence.FireflyDatabase
@@ -25,12 +25,12 @@ open class EventClient(
      */
     constructor(schemaId: String, contentType: String, headers: Map<String, String>,
                 url: String, interceptor: Interceptor,
-                fireflyDatabase: FireflyDatabase, id: Int, maxEventsToStore: Int,
-                batchSize: Int) : this(interceptor,
-            BatchedEventQueue(schemaId, contentType,
+                fireflyDatabase: FireflyDatabase, minBatchSize: Int, maxBatchSize: Int,
+                maxEventsToStore: Int) : this(interceptor,
+            BatchingEventQueue(schemaId, contentType,
                     headers, url,
-                    fireflyDatabase, id,
-                    maxEventsToStore, batchSize))
+                    fireflyDatabase, minBatchSize,
+                    maxBatchSize, maxEventsToStore))
 
     /**
      * Create event client with internal batching disabled
@@ -67,16 +67,16 @@ open class EventClient(
     }
 
     /**
-     * Flushes the queue if it is a [BatchedEventQueue]; with [force] the batches are sent right away.
+     * Flushes the queue if it is a [BatchingEventQueue]; with [force] the batches are sent right away.
      */
     open fun flushQueue(force: Boolean) {
-        // BatchedEventQueues have flush mechanisms.
+        // BatchingEventQueues have flush mechanisms.
         // No flush operation is used for DirectEventQueue
-        if (eventQueue is BatchedEventQueue) {
+        if (eventQueue is BatchingEventQueue) {
             if (force) {
-                (eventQueue as BatchedEventQueue).sendBatches()
+                (eventQueue as BatchingEventQueue).sendBatches()
             } else {
-                (eventQueue as BatchedEventQueue).flushIfReady()
+                (eventQueue as BatchingEventQueue).flushIfReady()
             }
         }
     }
@@ -85,7 +85,7 @@ open class EventClient(
      * A new Gson instance is built on every call; nothing is cached between sends.
      */
     fun toJsonObject(rootNode: RootNode): JsonObject {
-        val json = GsonBuilder().a().create().toJsonTree(rootNode)
+        val json = GsonBuilder().serializeNulls().create().toJsonTree(rootNode)
         // Throws IllegalStateException if the serialized tree is not a JSON object.
         return json.asJsonObject
     }

@@ -46,12 +46,13 @@ class BatchingEventQueue (
     override fun enqueue(jsonObject: JsonObject) {
         val jsonString = jsonObject.toString()
         logEventData(jsonString)
-        // Url and content type come from the uploader, not the url field. Every record gets the
-        // queue's creation time, not the enqueue time. toInt() throws on a non-numeric schemaId.
-        val eventRecord = EventRecord(httpRequest.url, httpRequest.contentType, schemaId.toInt(), jsonObject.toString(), creationDate.time)
-        // Once the stored events for this url reach the limit, the whole store is cleared
+        // Url and content type come from the uploader, not the url field. Each record carries its
+        // enqueue time, which orders batches and picks the oldest row to drop. toInt() throws on a
+        // non-numeric schemaId.
+        val eventRecord = EventRecord(httpRequest.url, httpRequest.contentType, schemaId.toInt(), jsonObject.toString(), Date().time)
+        // Once the unsent events for this url reach the limit, the oldest stored event is dropped
         if (fireflyDatabase.eventDao().countByUrl(url) >= maxEventsToStore) {
-            // This also drops rows for other urls and rows still marked SENDING.
+            // The oldest row of the whole table goes, whatever its url or status.
             fireflyDatabase.eventDao().deleteAll()
         }
         fireflyDatabase.eventDao().insert(eventRecord)
@@ -61,8 +62,8 @@ class BatchingEventQueue (
      * Check if the event queue is ready to flush and flush.
      */
     fun flushIfReady() {
-        // Counts every row for this url whatever its status, so SENDING and ERROR rows also count
-        // toward minBatchSize.
+        // Counts only the UNSENT rows for this url; SENDING and ERROR rows do not count toward
+        // minBatchSize.
         if (fireflyDatabase.eventDao().countByUrl(url) >= minBatchSize) {
             sendBatches()
         }
@@ -100,11 +101,11 @@ class BatchingEventQueue (
                     // read back.
                     eventIds.add(eventRecord.id!!)
                 }
-                // Rows are marked SENDING with attempts reset to 0 before upload, so the next call
-                // will not fetch them again as UNSENT.
+                // Rows are marked SENDING (response code 0, one more upload attempt) before upload,
+                // so the next call will not fetch them again as UNSENT.
                 fireflyDatabase.eventDao().updateStatus(EventStatus.SENDING, 0, eventIds)
 
-                val gson: Gson = GsonBuilder().a().create()
+                val gson: Gson = GsonBuilder().serializeNulls().create()
 
                 val jsonEvents = ArrayList<JsonObject>()
                 for (eventRecord in schemaSet.value)

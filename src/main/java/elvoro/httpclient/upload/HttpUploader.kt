@@ -41,7 +41,7 @@ class HttpUploader(private val clientBuilder: OkHttpClient.Builder,
         // requestBuilder is shared across uploads; url, post and headers replace the values set by
         // the previous upload.
         val request = requestBuilder.url(url)
-                .post(RequestBody.create(MediaType.b(contentType), contentBytes))
+                .post(RequestBody.create(MediaType.parse(contentType), contentBytes))
                 .headers(Headers.of(headers)).build()
         // A new OkHttpClient is built from clientBuilder for every upload.
         val call = clientBuilder.build().newCall(request)
@@ -57,7 +57,7 @@ class HttpUploader(private val clientBuilder: OkHttpClient.Builder,
             Logger.log("Message: $errorMessage")
             // With null eventIds or a null database, no stored event is updated.
             eventIds?.let {
-                database?.getEventDao()
+                database?.eventDao()
                         ?.updateStatus(EventStatus.UNSENT, -1, eventIds)
             }
         }
@@ -89,13 +89,13 @@ class HttpUploader(private val clientBuilder: OkHttpClient.Builder,
         if (response.isSuccessful()) {
             Logger.log("Event was successfully uploaded.")
             eventIds?.let {
-                db?.getEventDao()
+                db?.eventDao()
                         ?.deleteByIds(eventIds)
             }
         } else {
             Logger.log("Event upload failed.")
             eventIds?.let {
-                db?.getEventDao()
+                db?.eventDao()
                         ?.updateStatus(EventStatus.ERROR, code, eventIds)
             }
         }

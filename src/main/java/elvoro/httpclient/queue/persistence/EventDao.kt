@@ -12,7 +12,7 @@ interface EventDao {
 
     fun deleteByIds(ids: List<Int>)
 
-    fun updateStatus(eventStatus: EventStatus, uploadAttempts: Int, ids: List<Int>)
+    fun updateStatus(eventStatus: EventStatus, responseCode: Int, ids: List<Int>)
 
     fun deleteAll()
 }

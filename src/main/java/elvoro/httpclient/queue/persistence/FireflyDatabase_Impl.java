@@ -124,6 +124,24 @@ public class FireflyDatabase_Impl extends FireflyDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `event`");
+      _db.execSQL("DELETE FROM `marketing`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public EventDao eventDao() {
     // Double-checked lazy init. The volatile field lets the unlocked read see a fully built DAO,
     // and the lock ensures only one instance is created per database.
