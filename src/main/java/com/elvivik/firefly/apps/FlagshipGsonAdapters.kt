@@ -15,10 +15,10 @@ class FlagshipGsonAdapters {
          * A null data still reaches out.value and is written with the "int" tag.
          */
         override fun write(out: JsonWriter, data: Int?) {
-            out.d()
-            out.a("int")
+            out.beginObject()
+            out.name("int")
             out.value(data)
-            out.e()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -28,10 +28,10 @@ class FlagshipGsonAdapters {
 
     class NullableLong : TypeAdapter<Long>() {
         override fun write(out: JsonWriter, data: Long?) {
-            out.d()
-            out.a("long")
+            out.beginObject()
+            out.name("long")
             out.value(data)
-            out.e()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -41,10 +41,10 @@ class FlagshipGsonAdapters {
 
     class NullableFloat : TypeAdapter<Float>() {
         override fun write(out: JsonWriter, data: Float?) {
-            out.d()
-            out.a("float")
+            out.beginObject()
+            out.name("float")
             out.value(data)
-            out.e()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -54,10 +54,10 @@ class FlagshipGsonAdapters {
 
     class NullableBoolean : TypeAdapter<Boolean>() {
         override fun write(out: JsonWriter, data: Boolean?) {
-            out.d()
-            out.a("boolean")
+            out.beginObject()
+            out.name("boolean")
             out.value(data)
-            out.e()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -67,10 +67,10 @@ class FlagshipGsonAdapters {
 
     class NullableString : TypeAdapter<String>() {
         override fun write(out: JsonWriter, data: String?) {
-            out.d()
-            out.a("string")
-            out.b(data)
-            out.e()
+            out.beginObject()
+            out.name("string")
+            out.value(data)
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -85,23 +85,23 @@ class FlagshipGsonAdapters {
     class NullableList<T> : TypeAdapter<List<T>>() {
 
         override fun write(out: JsonWriter, data: List<T>?) {
-            out.d()
-            out.a("array")
-            out.b()
+            out.beginObject()
+            out.name("array")
+            out.beginArray()
             data?.forEach {
                 when (it) {
                     is Boolean -> out.value(it)
                     is Double -> out.value(it)
                     is Long -> out.value(it)
                     is Number -> out.value(it)
-                    is String -> out.b(it)
+                    is String -> out.value(it)
                     else -> {
                         // do nothing
                     }
                 }
             }
-            out.c()
-            out.e()
+            out.endArray()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -117,47 +117,47 @@ class FlagshipGsonAdapters {
     class NullableArrayList<T> : TypeAdapter<ArrayList<T>>() {
         override fun write(out: JsonWriter, data: ArrayList<T>?) {
             // A new Gson instance is built on every write call.
-            val gson = GsonBuilder().a().c()
-            out.d()
-            out.a("array")
-            out.b()
+            val gson = GsonBuilder().serializeNulls().create()
+            out.beginObject()
+            out.name("array")
+            out.beginArray()
             data?.forEach {
                 val node = gson.toJsonTree(it).asJsonObject
                 traverseNode(out, node)
             }
-            out.c()
-            out.e()
+            out.endArray()
+            out.endObject()
         }
 
         /**
          * Recurses into nested objects and arrays, keeping the key order of entrySet.
          */
         private fun traverseNode(out: JsonWriter, node: JsonObject) {
-            out.d()
+            out.beginObject()
             for ((key, value) in node.entrySet()) {
-                out.a(key)
+                out.name(key)
                 when {
-                    value.j() -> {
+                    value.isJsonPrimitive -> {
                         when {
-                            value.asJsonPrimitive.a() -> out.value(value.asJsonPrimitive.g())
-                            value.asJsonPrimitive.p() -> out.value(value.asJsonPrimitive.b())
-                            value.asJsonPrimitive.q() -> out.b(value.asJsonPrimitive.c())
+                            value.asJsonPrimitive.isBoolean -> out.value(value.asJsonPrimitive.asBoolean)
+                            value.asJsonPrimitive.isNumber -> out.value(value.asJsonPrimitive.asNumber)
+                            value.asJsonPrimitive.isString -> out.value(value.asJsonPrimitive.asString)
                         }
                     }
-                    value.i() -> traverseNode(out, value.asJsonObject)
-                    value.h() -> {
-                        out.b()
+                    value.isJsonObject -> traverseNode(out, value.asJsonObject)
+                    value.isJsonArray -> {
+                        out.beginArray()
                         for (entry in value.asJsonArray) {
                             traverseNode(out, entry.asJsonObject)
                         }
-                        out.c()
+                        out.endArray()
                     }
-                    value.k() -> {
-                        out.f()
+                    value.isJsonNull -> {
+                        out.nullValue()
                     }
                 }
             }
-            out.e()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
@@ -171,21 +171,21 @@ class FlagshipGsonAdapters {
      */
     class NullableMap<K, V> : TypeAdapter<Map<K, V>>() {
         override fun write(out: JsonWriter, data: Map<K, V>?) {
-            out.d()
-            out.a("map")
-            out.d()
+            out.beginObject()
+            out.name("map")
+            out.beginObject()
             data?.forEach { (key, value) ->
-                out.a(key.toString())
+                out.name(key.toString())
                 when (value) {
                     is Boolean -> out.value(value)
                     is Double -> out.value(value)
                     is Long -> out.value(value)
                     is Number -> out.value(value)
-                    else -> out.b(value.toString())
+                    else -> out.value(value.toString())
                 }
             }
-            out.e()
-            out.e()
+            out.endObject()
+            out.endObject()
         }
 
         override fun read(`in`: JsonReader): Nothing? {
