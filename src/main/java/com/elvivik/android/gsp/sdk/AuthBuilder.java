@@ -19,9 +19,9 @@ public final class AuthBuilder {
 
   private static final String KEY_DEVICE_ID = "key_device_id";
   private static final String GLOBAL_PREFS_KEY = "auth";
-  private static final okhttp3.u DEFAULT_BASE_URL = okhttp3.u.f("https://auth.example");
+  private static final okhttp3.HttpUrl DEFAULT_BASE_URL = okhttp3.HttpUrl.get("https://auth.example");
 
-  private okhttp3.u baseUrl = DEFAULT_BASE_URL;
+  private okhttp3.HttpUrl baseUrl = DEFAULT_BASE_URL;
   private String socialUri;
   private String authUrl;
   private String tokenUrl;
@@ -110,7 +110,7 @@ public final class AuthBuilder {
    *
    * @return The base Url.
    */
-  okhttp3.u getBaseUrl() {
+  okhttp3.HttpUrl getBaseUrl() {
     return baseUrl;
   }
 
@@ -227,7 +227,7 @@ public final class AuthBuilder {
     // A null value throws NullPointerException before conversion. build() appends endpoint paths
     // to this value's text directly, so a base ending in "/api/" gives
     // "/api/gsp/oauth_tokens/v2/tokens".
-    this.baseUrl = okhttp3.u.f(checkNotNull(baseUrl, "baseUrl can not be null"));
+    this.baseUrl = okhttp3.HttpUrl.get(checkNotNull(baseUrl, "baseUrl can not be null"));
     return this;
   }
 
@@ -237,7 +237,7 @@ public final class AuthBuilder {
    * @param baseUrl The base Url.
    * @return This object, suitable for chaining methods.
    */
-  public AuthBuilder baseUrl(final okhttp3.u baseUrl) {
+  public AuthBuilder baseUrl(final okhttp3.HttpUrl baseUrl) {
     this.baseUrl = checkNotNull(baseUrl, "baseUrl can not be null");
     return this;
   }

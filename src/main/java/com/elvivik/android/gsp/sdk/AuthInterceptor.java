@@ -31,11 +31,11 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         String currentAccessToken = auth.getCurrentAccessToken();
-        Response response = chain.a(currentAccessToken == null
-                ? chain.a()
-                : chain.a().e()
-                .a("Authorization", "Bearer " + currentAccessToken)
-                .a());
+        Response response = chain.proceed(currentAccessToken == null
+                ? chain.request()
+                : chain.request().newBuilder()
+                .header("Authorization", "Bearer " + currentAccessToken)
+                .build());
 
         return handleErrorCode(response);
     }
@@ -45,11 +45,11 @@ public class AuthInterceptor implements Interceptor {
      * same response object unchanged.
      */
     public static Response handleErrorCode(final Response response) {
-        d.a.a_2.a("handleErrorCode() called with: response = [%s]", response);
-        if (response.c() == 401) {
+        timber.log.Timber.d("handleErrorCode() called with: response = [%s]", response);
+        if (response.code() == 401) {
             throw new UnauthorizedException();
         }
-        if (response.c() == 403) {
+        if (response.code() == 403) {
             throw new ForbiddenException();
         }
         return response;
@@ -64,22 +64,22 @@ public class AuthInterceptor implements Interceptor {
                                                    final StateHolder lastSeen,
                                                    final AppCompatActivity activity,
                                                    Observable<Throwable> errors) {
-        return errors.b(new Function<Throwable, ObservableSource<ReauthState>>() {
+        return errors.flatMap(new Function<Throwable, ObservableSource<ReauthState>>() {
             @Override
             public ObservableSource<ReauthState> apply(Throwable error) throws Exception {
-                d.a.a_2.a(error, "Error in re-auth flow");
+                timber.log.Timber.d(error, "Error in re-auth flow");
                 if (requiresAuthorizationAction(error)) {
                     return switchOnState(error, lastSeen.value, auth, activity)
-                            .b(lastSeen);
+                            .doOnNext(lastSeen);
                 }
-                return Observable.a(error);
+                return Observable.error(error);
             }
         });
     }
 
     private static <T> Observable<T> reauthFlowRetryWhen(Observable<T> source, final GspAuth auth,
                                                          final AppCompatActivity activity) {
-        return source.g(new Function<Observable<Throwable>, ObservableSource<ReauthState>>() {
+        return source.retryWhen(new Function<Observable<Throwable>, ObservableSource<ReauthState>>() {
             @Override
             public ObservableSource<ReauthState> apply(Observable<Throwable> errors) throws Exception {
                 // A fresh holder per call of apply, starting at INITIAL, so one call's escalation
@@ -102,7 +102,7 @@ public class AuthInterceptor implements Interceptor {
      */
     public static <T> ObservableTransformer<T, T> withReauthFlow(final GspAuth auth,
                                                                  final AppCompatActivity activity) {
-        d.a.a_2.a("withReauthFlow() called with: auth = [%s], activity = [%s]", auth, activity);
+        timber.log.Timber.d("withReauthFlow() called with: auth = [%s], activity = [%s]", auth, activity);
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -122,19 +122,19 @@ public class AuthInterceptor implements Interceptor {
                 ? reauthState
                 : ReauthState.REFRESH_TOKEN;
 
-        d.a.a_2.b("switchOnState() called with: isUnauthorized = [%s], lastState = [%s], auth = [%s], activity = [%s]",
+        timber.log.Timber.i("switchOnState() called with: isUnauthorized = [%s], lastState = [%s], auth = [%s], activity = [%s]",
                 isUnauthorized, lastState, auth, activity);
 
         switch (lastState) {
             case INITIAL:
                 return doTokenRefresh(auth, activity);
             case REFRESH_TOKEN:
-                return triggerReAuth(auth.authStates.c(1L).k(), auth, activity);
+                return triggerReAuth(auth.authStates.take(1L).firstOrError(), auth, activity);
             case BIOMETRICS:
                 return doPasswordAuth(auth, activity);
             case ERROR:
             default:
-                return Observable.a(new RuntimeException("Shouldn't be here after AUTH_CODE"));
+                return Observable.error(new RuntimeException("Shouldn't be here after AUTH_CODE"));
         }
     }
 
@@ -143,17 +143,17 @@ public class AuthInterceptor implements Interceptor {
      * biometrics or password.
      */
     private static Observable<ReauthState> doTokenRefresh(final GspAuth auth, final AppCompatActivity activity) {
-        d.a.a_2.b("doTokenRefresh() called with: auth = [%s], activity = [%s]", auth, activity);
-        return auth.refreshCurrentToken(activity).f().e(new Function<String, ReauthState>() {
+        timber.log.Timber.i("doTokenRefresh() called with: auth = [%s], activity = [%s]", auth, activity);
+        return auth.refreshCurrentToken(activity).toObservable().map(new Function<String, ReauthState>() {
             @Override
             public ReauthState apply(String refreshToken) throws Exception {
-                d.a.a_2.a("Refresh token received");
+                timber.log.Timber.d("Refresh token received");
                 return ReauthState.REFRESH_TOKEN;
             }
-        }).f(new Function<Throwable, ReauthState>() {
+        }).onErrorReturn(new Function<Throwable, ReauthState>() {
             @Override
             public ReauthState apply(Throwable error) throws Exception {
-                d.a.a_2.e(error, "Error Refreshing current token");
+                timber.log.Timber.e(error, "Error Refreshing current token");
                 return ReauthState.REFRESH_TOKEN;
             }
         });
@@ -164,21 +164,21 @@ public class AuthInterceptor implements Interceptor {
      * to password.
      */
     private static Observable<ReauthState> doBiometricsAuth(final GspAuth auth, final AppCompatActivity activity) {
-        d.a.a_2.a("doBiometricsAuth() called with: auth = [%s], activity = [%s]", auth, activity);
-        return auth.performBiometricsFlow(activity).f()
-                .e(new Function<String, ReauthState>() {
+        timber.log.Timber.d("doBiometricsAuth() called with: auth = [%s], activity = [%s]", auth, activity);
+        return auth.performBiometricsFlow(activity).toObservable()
+                .map(new Function<String, ReauthState>() {
                     @Override
                     public ReauthState apply(String token) throws Exception {
                         return ReauthState.BIOMETRICS;
                     }
                 })
-                .f(new Function<Throwable, ReauthState>() {
+                .onErrorReturn(new Function<Throwable, ReauthState>() {
                     @Override
                     public ReauthState apply(Throwable error) throws Exception {
                         // Cancellation is not mapped to a state; it is thrown instead of becoming
                         // BIOMETRICS.
                         if (error instanceof AuthCanceledException) {
-                            throw Exceptions.a(error);
+                            throw Exceptions.propagate(error);
                         }
                         return ReauthState.BIOMETRICS;
                     }
@@ -190,8 +190,8 @@ public class AuthInterceptor implements Interceptor {
      * of looping.
      */
     private static Observable<ReauthState> doPasswordAuth(final GspAuth auth, final AppCompatActivity activity) {
-        d.a.a_2.a("doPasswordAuth() called with: auth = [%s], activity = [%s]", auth, activity);
-        return auth.performRedirectToWebAuth(activity, true).f().e(new Function<String, ReauthState>() {
+        timber.log.Timber.d("doPasswordAuth() called with: auth = [%s], activity = [%s]", auth, activity);
+        return auth.performRedirectToWebAuth(activity, true).toObservable().map(new Function<String, ReauthState>() {
             @Override
             public ReauthState apply(final String token) throws Exception {
                 return ReauthState.ERROR;
@@ -199,11 +199,11 @@ public class AuthInterceptor implements Interceptor {
         });
     }
 
-    private static Observable<ReauthState> triggerReAuth(final io.reactivex.t<AuthState> currentAuthState, final GspAuth auth, final AppCompatActivity activity) {
-        d.a.a_2.a("triggerReAuth() called with: currentAuthState = [%s], auth = [%s], activity = [%s]", currentAuthState, auth, activity);
+    private static Observable<ReauthState> triggerReAuth(final io.reactivex.Single<AuthState> currentAuthState, final GspAuth auth, final AppCompatActivity activity) {
+        timber.log.Timber.d("triggerReAuth() called with: currentAuthState = [%s], auth = [%s], activity = [%s]", currentAuthState, auth, activity);
         return currentAuthState
-                .f()
-                .b(new Function<AuthState, Observable<ReauthState>>() {
+                .toObservable()
+                .flatMap(new Function<AuthState, Observable<ReauthState>>() {
                     @Override
                     public Observable<ReauthState> apply(AuthState authState) throws Exception {
                         return auth.shouldTryBiometrics(activity, authState) ? doBiometricsAuth(auth, activity) : doPasswordAuth(auth, activity);

@@ -54,16 +54,16 @@ public abstract class AuthSession {
             return empty();
         }
 
-        final com.auth0.android.jwt.d_2 jwt = new com.auth0.android.jwt.d_2(token);
-        final String id = jwt.d();
+        final com.auth0.android.jwt.JWT jwt = new com.auth0.android.jwt.JWT(token);
+        final String id = jwt.getId();
         // A missing timestamp throws NullPointerException with this message instead of building a
         // session with bad times.
-        final long issuedAt = Preconditions.checkNotNull(jwt.c(), "issuedAt == null").getTime();
-        final long expiresAt = Preconditions.checkNotNull(jwt.b(), "expiresAt == null").getTime();
-        final String assuranceLevel = jwt.a("asl").a();
-        final String clientId = jwt.a("cli").a();
-        final String guestType = jwt.a("sut").a();
-        final String email = jwt.a("eid").a();
+        final long issuedAt = Preconditions.checkNotNull(jwt.getIssuedAt(), "issuedAt == null").getTime();
+        final long expiresAt = Preconditions.checkNotNull(jwt.getExpiresAt(), "expiresAt == null").getTime();
+        final String assuranceLevel = jwt.getClaim("asl").asString();
+        final String clientId = jwt.getClaim("cli").asString();
+        final String guestType = jwt.getClaim("sut").asString();
+        final String email = jwt.getClaim("eid").asString();
 
         // isEmpty is false here; only empty() sets it to true.
         return new TokenInfo(false, id, issuedAt, expiresAt, assuranceLevel, clientId, guestType,

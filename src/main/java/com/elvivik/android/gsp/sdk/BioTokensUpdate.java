@@ -12,14 +12,14 @@ abstract class BioTokensUpdate implements Command<BiometricsOptInResult> {
      * Success update: it carries the tokens and clears any earlier failure flag.
      */
     static BioTokensUpdate create(List<BiometricsToken> tokens) {
-        return new AutoValue_BioTokensUpdate(tokens, false);
+        return new OnOptInAuthenticatedCommand(tokens, false);
     }
 
     /**
      * Failure update with an empty list, so apply() also drops any tokens held before.
      */
     static BioTokensUpdate create(boolean failure) {
-        return new AutoValue_BioTokensUpdate(Collections.<BiometricsToken>emptyList(), failure);
+        return new OnOptInAuthenticatedCommand(Collections.<BiometricsToken>emptyList(), failure);
     }
 
     abstract List<BiometricsToken> tokens();

@@ -4,21 +4,21 @@ import java.util.List;
 
 class BiometricsSignInPresenter {
 
-    private final io.reactivex.j.b_2<io.reactivex.m<DecryptedTokensResult>> vmStarter = io.reactivex.j.b_2.a();
+    private final io.reactivex.subjects.PublishSubject<io.reactivex.Observable<DecryptedTokensResult>> vmStarter = io.reactivex.subjects.PublishSubject.create();
 
-    private final io.reactivex.m<DecryptedTokensResult> vm = io.reactivex.m.a(vmStarter);
+    private final io.reactivex.Observable<DecryptedTokensResult> vm = io.reactivex.Observable.switchOnNext(vmStarter);
 
     // Folds token, cancel and password-fallback commands into a single replayed view model stream.
     void source(
             DecryptedTokensResult initialState,
-            io.reactivex.m<List<BiometricsToken>> tokens,
-            io.reactivex.m<?> cancel,
-            io.reactivex.m<?> usePassword,
-            io.reactivex.d.f<io.reactivex.b.c_2> subscriber) {
+            io.reactivex.Observable<List<BiometricsToken>> tokens,
+            io.reactivex.Observable<?> cancel,
+            io.reactivex.Observable<?> usePassword,
+            io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> subscriber) {
         // Each input is turned into a Command so that one fold can apply all three kinds to the
         // same state.
-        io.reactivex.m<Command<DecryptedTokensResult>> cmds = io.reactivex.m.a(tokenCommands(tokens),
-                cancel.e(new io.reactivex.d.g<Object, Command<DecryptedTokensResult>>() {
+        io.reactivex.Observable<Command<DecryptedTokensResult>> cmds = io.reactivex.Observable.merge(tokenCommands(tokens),
+                cancel.map(new io.reactivex.functions.Function<Object, Command<DecryptedTokensResult>>() {
                     @Override
                     public Command<DecryptedTokensResult> apply(Object o) throws Exception {
                         // The emitted value is ignored; every cancel emission maps to the same
@@ -26,7 +26,7 @@ class BiometricsSignInPresenter {
                         return AuthCommands.authSignInCancelCommand();
                     }
                 }),
-                usePassword.e(new io.reactivex.d.g<Object, Command<DecryptedTokensResult>>() {
+                usePassword.map(new io.reactivex.functions.Function<Object, Command<DecryptedTokensResult>>() {
                     @Override
                     public Command<DecryptedTokensResult> apply(Object o) throws Exception {
                         // As with cancel, the emitted value is ignored.
@@ -34,8 +34,8 @@ class BiometricsSignInPresenter {
                     }
                 }));
 
-        io.reactivex.m<DecryptedTokensResult> source =
-                cmds.a(initialState, new io.reactivex.d.b_2<DecryptedTokensResult, Command<DecryptedTokensResult>, DecryptedTokensResult>() {
+        io.reactivex.Observable<DecryptedTokensResult> source =
+                cmds.scan(initialState, new io.reactivex.functions.BiFunction<DecryptedTokensResult, Command<DecryptedTokensResult>, DecryptedTokensResult>() {
                         @Override
                         public DecryptedTokensResult apply(DecryptedTokensResult decryptedTokensResult,
                                                            Command<DecryptedTokensResult> viewModelCommand) throws Exception {
@@ -44,14 +44,14 @@ class BiometricsSignInPresenter {
                             return viewModelCommand.apply(decryptedTokensResult);
                         }
                     })
-                .a(1)
-                .a(1, subscriber);
+                .replay(1)
+                .autoConnect(1, subscriber);
         // vm was built from vmStarter at construction, so this is how the stream built here
         // reaches viewModel() and every stream derived from it.
-        vmStarter.a_(source);
+        vmStarter.onNext(source);
     }
 
-    io.reactivex.m<DecryptedTokensResult> viewModel() {
+    io.reactivex.Observable<DecryptedTokensResult> viewModel() {
         return vm;
     }
 
@@ -59,56 +59,56 @@ class BiometricsSignInPresenter {
      * Passes on only non-empty token lists, so an empty initial or updated list never reaches
      * subscribers.
      */
-    io.reactivex.m<List<BiometricsToken>> decryptedTokens() {
-        return vm.e(new io.reactivex.d.g<DecryptedTokensResult, List<BiometricsToken>>() {
+    io.reactivex.Observable<List<BiometricsToken>> decryptedTokens() {
+        return vm.map(new io.reactivex.functions.Function<DecryptedTokensResult, List<BiometricsToken>>() {
             @Override
             public List<BiometricsToken> apply(DecryptedTokensResult decryptedTokensResult) throws Exception {
                 return decryptedTokensResult.decryptedTokens();
             }
-        }).a(new io.reactivex.d.l<List<BiometricsToken>>() {
+        }).filter(new io.reactivex.functions.Predicate<List<BiometricsToken>>() {
             @Override
             public boolean test(List<BiometricsToken> tokens) throws Exception {
                 return !tokens.isEmpty();
             }
-        }).a(io.reactivex.a.b.a_2.a()).f();
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 
     /**
      * Emits only for states that report cancellation; states with false are dropped.
      */
-    io.reactivex.m<?> isCancelled() {
-        return vm.e(new io.reactivex.d.g<DecryptedTokensResult, Boolean>() {
+    io.reactivex.Observable<?> isCancelled() {
+        return vm.map(new io.reactivex.functions.Function<DecryptedTokensResult, Boolean>() {
             @Override
             public Boolean apply(DecryptedTokensResult decryptedTokensResult) throws Exception {
                 return decryptedTokensResult.isCancelled();
             }
-        }).a(new io.reactivex.d.l<Boolean>() {
+        }).filter(new io.reactivex.functions.Predicate<Boolean>() {
             @Override
             public boolean test(Boolean cancelled) throws Exception {
                 return cancelled;
             }
-        }).a(io.reactivex.a.b.a_2.a()).f();
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 
     /**
      * Emits only for states that report password fallback; states with false are dropped.
      */
-    io.reactivex.m<?> isPasswordFallback() {
-        return vm.e(new io.reactivex.d.g<DecryptedTokensResult, Boolean>() {
+    io.reactivex.Observable<?> isPasswordFallback() {
+        return vm.map(new io.reactivex.functions.Function<DecryptedTokensResult, Boolean>() {
             @Override
             public Boolean apply(DecryptedTokensResult decryptedTokensResult) throws Exception {
                 return decryptedTokensResult.isPasswordFallback();
             }
-        }).a(new io.reactivex.d.l<Boolean>() {
+        }).filter(new io.reactivex.functions.Predicate<Boolean>() {
             @Override
             public boolean test(Boolean passwordFallback) throws Exception {
                 return passwordFallback;
             }
-        }).a(io.reactivex.a.b.a_2.a()).f();
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 
-    io.reactivex.m<Command<DecryptedTokensResult>> tokenCommands(io.reactivex.m<List<BiometricsToken>> tokens) {
-        return tokens.e(new io.reactivex.d.g<List<BiometricsToken>, Command<DecryptedTokensResult>>() {
+    io.reactivex.Observable<Command<DecryptedTokensResult>> tokenCommands(io.reactivex.Observable<List<BiometricsToken>> tokens) {
+        return tokens.map(new io.reactivex.functions.Function<List<BiometricsToken>, Command<DecryptedTokensResult>>() {
 
             @Override
             public Command<DecryptedTokensResult> apply(List<BiometricsToken> biometricsTokens) throws Exception {

@@ -23,7 +23,7 @@ abstract class BiometricsTokenCache2 {
         return System.currentTimeMillis() >= cacheExpiry();
     }
 
-    io.reactivex.t<BiometricsToken> getTokenForClientId(final String clientId) {
+    io.reactivex.Single<BiometricsToken> getTokenForClientId(final String clientId) {
         return GspAuth.getBioTokenForClientId(tokens(), clientId);
     }
 }

@@ -16,31 +16,31 @@ import io.reactivex.functions.Predicate;
  */
 class BiometricsViewModel {
     private final GspAuth auth;
-    private final io.reactivex.j.b_2<Observable<BiometricsOptInResult>> vmStarter;
+    private final io.reactivex.subjects.PublishSubject<Observable<BiometricsOptInResult>> vmStarter;
     private final Observable<BiometricsOptInResult> vm;
 
     BiometricsViewModel(GspAuth gspAuth) {
         this.auth = Preconditions.checkNotNull(gspAuth);
 
         // Take an observable of observables of the view model state
-        vmStarter = io.reactivex.j.b_2.a();
+        vmStarter = io.reactivex.subjects.PublishSubject.create();
 
-        this.vm = Observable.a(vmStarter);
+        this.vm = Observable.switchOnNext(vmStarter);
     }
 
     /**
      * Each call hands a new state stream to vmStarter, starting from initial; commands apply in
      * the order events arrive.
      */
-    void source(BiometricsOptInResult initial, Observable<?> cancelEvents, final Observable<?> optInEvents, Consumer<io.reactivex.b.c_2> onSubscribe) {
+    void source(BiometricsOptInResult initial, Observable<?> cancelEvents, final Observable<?> optInEvents, Consumer<io.reactivex.disposables.Disposable> onSubscribe) {
         // This just merges the stream of events coming from the user and translates them into
         // commands to pass to the vm starter
-        final Observable<Command<BiometricsOptInResult>> onEvent = Observable.a(
+        final Observable<Command<BiometricsOptInResult>> onEvent = Observable.merge(
                 onCancel(cancelEvents),
                 onOptIn(optInEvents));
 
         // Scan
-        final Observable<BiometricsOptInResult> scan = onEvent.a(initial, new BiFunction<BiometricsOptInResult, Command<BiometricsOptInResult>, BiometricsOptInResult>() {
+        final Observable<BiometricsOptInResult> scan = onEvent.scan(initial, new BiFunction<BiometricsOptInResult, Command<BiometricsOptInResult>, BiometricsOptInResult>() {
             @Override
             public BiometricsOptInResult apply(BiometricsOptInResult state, Command<BiometricsOptInResult> command) throws Exception {
                 return command.apply(state);
@@ -48,10 +48,10 @@ class BiometricsViewModel {
         });
 
         // A concretely typed observable of the states to hand to the vmStarter
-        final Observable<BiometricsOptInResult> cachedScan = scan.a(1).a(1, onSubscribe);
+        final Observable<BiometricsOptInResult> cachedScan = scan.replay(1).autoConnect(1, onSubscribe);
 
         // Finally, hand it off to the vm starter
-        vmStarter.a_(cachedScan);
+        vmStarter.onNext(cachedScan);
     }
 
     Observable<BiometricsOptInResult> viewModel() {
@@ -64,14 +64,14 @@ class BiometricsViewModel {
      */
     Observable<BiometricsOptInResult> response() {
         return vm
-                .a(new Predicate<BiometricsOptInResult>() {
+                .filter(new Predicate<BiometricsOptInResult>() {
                     @Override
                     public boolean test(BiometricsOptInResult bioTokenModel) throws Exception {
                         return !bioTokenModel.bioTokens().isEmpty() || bioTokenModel.optOut() || bioTokenModel.failure();
                     }
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .f();
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .share();
     }
 
     /**
@@ -79,7 +79,7 @@ class BiometricsViewModel {
      */
     private Observable<Command<BiometricsOptInResult>> onCancel(Observable<?> cancelEvents) {
         return cancelEvents
-                .e(new Function<Object, Command<BiometricsOptInResult>>() {
+                .map(new Function<Object, Command<BiometricsOptInResult>>() {
                     @Override
                     public Command<BiometricsOptInResult> apply(Object o) throws Exception {
                         return AuthCommands.biometricsOptOutCommand();
@@ -90,29 +90,29 @@ class BiometricsViewModel {
     private Observable<Command<BiometricsOptInResult>> onOptIn(Observable<?> optInEvents) {
         // Built once; every opt-in event is mapped to this same observable.
         final Observable<Command<BiometricsOptInResult>> optInBiometricsObservable = auth.requestBiometricsToken()
-                .f()
-                .a(io.reactivex.i.a_2.a())
-                .e(new Function<List<BiometricsToken>, Command<BiometricsOptInResult>>() {
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<List<BiometricsToken>, Command<BiometricsOptInResult>>() {
                     @Override
                     public Command<BiometricsOptInResult> apply(List<BiometricsToken> tokens) throws Exception {
                         return BioTokensUpdate.create(tokens);
                     }
                 })
-                .a(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
                         t.printStackTrace();
                     }
                 })
-                .f(new Function<Throwable, Command<BiometricsOptInResult>>() {
+                .onErrorReturn(new Function<Throwable, Command<BiometricsOptInResult>>() {
                     @Override
                     public Command<BiometricsOptInResult> apply(Throwable t) throws Exception {
                         return BioTokensUpdate.create(true);
                     }
                 })
-                .e((Command<BiometricsOptInResult>) BioTokensUpdate.create(Collections.<BiometricsToken>emptyList()));
+                .startWith((Command<BiometricsOptInResult>) BioTokensUpdate.create(Collections.<BiometricsToken>emptyList()));
         return optInEvents
-                .b(new Function<Object, ObservableSource<Command<BiometricsOptInResult>>>() {
+                .flatMap(new Function<Object, ObservableSource<Command<BiometricsOptInResult>>>() {
                     @Override
                     public ObservableSource<Command<BiometricsOptInResult>> apply(Object o) throws Exception {
                         return optInBiometricsObservable;

@@ -12,7 +12,7 @@ abstract class DecryptedTokensUpdate implements Command<DecryptedTokensResult> {
      * When isError is true, the list passed here is never used.
      */
     static DecryptedTokensUpdate create(List<BiometricsToken> decryptedTokens, boolean isError) {
-        return new AutoValue_DecryptedTokensUpdate(decryptedTokens, isError);
+        return new OnSignInCommand(decryptedTokens, isError);
     }
 
     abstract List<BiometricsToken> decryptedTokens();

@@ -28,7 +28,7 @@ class EncryptedPreferences {
         this.keyStore = AndroidKeyStoreHelper.loadKeyStore();
     }
 
-    io.reactivex.t<String> encryptString(final String data) {
+    io.reactivex.Single<String> encryptString(final String data) {
         byte[] text;
         try {
             // Bytes are taken before any key work. A null data throws NullPointerException here
@@ -38,7 +38,7 @@ class EncryptedPreferences {
             throw new RuntimeException("Failed to convert text to UTF-8 bytes.", e);
         }
 
-        return io.reactivex.t.b(new Callable<String>() {
+        return io.reactivex.Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 try {
@@ -58,16 +58,16 @@ class EncryptedPreferences {
                     throw new IOException("Failed to encrypt data with alias " + alias, e);
                 }
             }
-        }).a(io.reactivex.i.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
-    io.reactivex.t<String> decryptString(final String json) {
+    io.reactivex.Single<String> decryptString(final String json) {
         // An empty string means nothing was stored, which is getString's default. It maps to an
         // empty result without touching the key.
         if (json.isEmpty()) {
-            return io.reactivex.t.b("");
+            return io.reactivex.Single.just("");
         }
-        return io.reactivex.t.b(new Callable<String>() {
+        return io.reactivex.Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 try {
@@ -91,32 +91,32 @@ class EncryptedPreferences {
                     throw new IOException("Failed to decrypt data with " + alias, e);
                 }
             }
-        }).a(io.reactivex.i.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
-    io.reactivex.t<String> putString(final String key, final String value) {
-        return encryptString(value).a(new io.reactivex.d.g<String, io.reactivex.x<String>>() {
+    io.reactivex.Single<String> putString(final String key, final String value) {
+        return encryptString(value).flatMap(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<String>>() {
             @Override
-            public io.reactivex.x<String> apply(final String encrptedJson) throws Exception {
+            public io.reactivex.SingleSource<String> apply(final String encrptedJson) throws Exception {
                 // apply() persists asynchronously. The encrypted text is also passed on to the
                 // caller.
                 prefs.edit().putString(key, encrptedJson).apply();
-                return io.reactivex.t.b(encrptedJson);
+                return io.reactivex.Single.just(encrptedJson);
             }
         });
     }
 
-    io.reactivex.t<String> getString(final String key) {
-        return io.reactivex.t.b(true).d(new io.reactivex.d.g<Boolean, String>() {
+    io.reactivex.Single<String> getString(final String key) {
+        return io.reactivex.Single.just(true).map(new io.reactivex.functions.Function<Boolean, String>() {
             @Override
             public String apply(final Boolean ignored) throws Exception {
                 // A missing key reads as empty text, which decryptString turns into an empty value
                 // rather than an error.
                 return prefs.getString(key, "");
             }
-        }).a(new io.reactivex.d.g<String, io.reactivex.x<String>>() {
+        }).flatMap(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<String>>() {
             @Override
-            public io.reactivex.x<String> apply(final String encryptedJson) throws Exception {
+            public io.reactivex.SingleSource<String> apply(final String encryptedJson) throws Exception {
                 return decryptString(encryptedJson);
             }
         });

@@ -11,8 +11,8 @@ interface ForceReauthApi {
      * Returns a Completable: callers learn only whether the call succeeded, not any response
      * value.
      */
-    @retrofit2.b.o(
-            a = "/gsp/authentications/v1/force_reauthentication"
+    @retrofit2.http.POST(
+            "/gsp/authentications/v1/force_reauthentication"
     )
-    Completable invalidateWebSessions(@retrofit2.b.t(a = "member_id") String memberID, @retrofit2.b.t(a = "client_id") String clientID);
+    Completable invalidateWebSessions(@retrofit2.http.Query("member_id") String memberID, @retrofit2.http.Query("client_id") String clientID);
 }

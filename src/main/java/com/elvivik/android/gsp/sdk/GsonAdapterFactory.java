@@ -8,6 +8,6 @@ public abstract class GsonAdapterFactory implements TypeAdapterFactory {
      * Each call returns a new factory instance.
      */
     public static TypeAdapterFactory create() {
-        return new AutoValueGson_TokenTypeAdapterFactory();
+        return new TokenTypeAdapterFactory();
     }
 }

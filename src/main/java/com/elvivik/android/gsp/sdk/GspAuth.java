@@ -32,7 +32,7 @@ import net.openid.appauth.ClientAuthentication;
 
 import org.json.JSONException;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 /**
  * Static settings apply to all instances. encryptionAliasName and appVersion are read only in the
@@ -58,9 +58,9 @@ public class GspAuth
     /**
      * Serializes biometrics token lists to the JSON stored under KEY_GSP_FINGERPRINT_TOKEN_NEW.
      */
-    static final com.google.gson.f GSON = new com.google.gson.g()
-        .a(GsonAdapterFactory.create())
-        .c();
+    static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder()
+        .registerTypeAdapterFactory(GsonAdapterFactory.create())
+        .create();
     private static long sharedBioSessionLifespan = SHARED_BIO_SESSION_LIFESPAN_NONE;
     /**
      * Shared by every instance. Tokens decrypted for one client serve the others until expiry, and
@@ -80,18 +80,18 @@ public class GspAuth
      * Every state pushed here is written to prefs by the constructor's subscription. A newly
      * constructed empty state marks signed-out.
      */
-    final io.reactivex.j.a_2<net.openid.appauth.d_2> authStates = io.reactivex.j.a_2.a();
-    private final io.reactivex.j.d_2<String> loggableEvents = io.reactivex.j.b_2.a();
+    final io.reactivex.subjects.BehaviorSubject<net.openid.appauth.AuthState> authStates = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.Subject<String> loggableEvents = io.reactivex.subjects.PublishSubject.create();
     BiometricsSignInPresenter signInPresenter;
     BiometricsViewModel optInPresenter;
     private final String ffid;
 
     private final ForceReauthApi authenticationApi;
-    private final net.openid.appauth.b_2 appAuthConfiguration;
+    private final net.openid.appauth.AppAuthConfiguration appAuthConfiguration;
     /**
      * The four request methods read their starting state on this single per-instance thread.
      */
-    private final io.reactivex.s updateTokenScheduler = io.reactivex.i.a_2.a(Executors.newSingleThreadExecutor());
+    private final io.reactivex.Scheduler updateTokenScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
     private final String gspRef;
     private final boolean disableBiometrics;
     private final Uri redirectUri;
@@ -102,14 +102,14 @@ public class GspAuth
      * Pushed at the start of performBiometricsFlow and when invalid biometrics tokens are handled.
      * performBiometricsFlow races it against its other outcomes.
      */
-    private final io.reactivex.j.b_2<Boolean> bioSignInDismissSubject = io.reactivex.j.b_2.a();
+    private final io.reactivex.subjects.PublishSubject<Boolean> bioSignInDismissSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Fed only by onCancelled. Pending web flows turn it into AuthCanceledException.
      */
-    private final io.reactivex.j.d_2<Boolean> cancellationSubject = io.reactivex.j.b_2.a();
+    private final io.reactivex.subjects.Subject<Boolean> cancellationSubject = io.reactivex.subjects.PublishSubject.create();
     private final TokenApi authorizationApi;
-    private final net.openid.appauth.h regularConfig;
-    private net.openid.appauth.h socialConfig;
+    private final net.openid.appauth.AuthorizationServiceConfiguration regularConfig;
+    private net.openid.appauth.AuthorizationServiceConfiguration socialConfig;
     private final SharedPreferences prefs;
     private final String deviceId;
     private final String clientId;
@@ -122,7 +122,7 @@ public class GspAuth
 
     GspAuth(final AuthBuilder builder)
     {
-        a_2.a("Auth() called with: builder = [%s]", builder);
+        Timber.d("Auth() called with: builder = [%s]", builder);
 
         deviceId = builder.getDeviceId();
         globalPrefs = builder.getGlobalPrefs();
@@ -136,16 +136,16 @@ public class GspAuth
         disableBiometrics = builder.getDisableBiometrics();
         bioOptInUiParams = builder.getBiometricsOptInUiParams();
         secureDataStore = new EncryptedPreferences(encryptionAliasName, globalPrefs);
-        final okhttp3.y httpClient = builder.getHttpClient();
-        retrofit2.m api = new retrofit2.m.a_2()
-            .a(builder.getBaseUrl())
-            .a(httpClient)
-            .a(retrofit2.adapter.rxjava2.g.a())
-            .a(retrofit2.a.a.a_2.a())
-            .a();
-        authenticationApi = api.a(ForceReauthApi.class);
+        final okhttp3.OkHttpClient httpClient = builder.getHttpClient();
+        retrofit2.Retrofit api = new retrofit2.Retrofit.Builder()
+            .baseUrl(builder.getBaseUrl())
+            .client(httpClient)
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build();
+        authenticationApi = api.create(ForceReauthApi.class);
 
-        authorizationApi = api.a(TokenApi.class);
+        authorizationApi = api.create(TokenApi.class);
         // Both endpoints get appVersion appended. With no earlier setAppVersion call, a URL ending
         // in /token becomes /token?appVersion=0.0.0. An existing query keeps its parameters and
         // gains this one.
@@ -158,10 +158,10 @@ public class GspAuth
             .appendQueryParameter(QUERY_PARAM_APPVERSION, appVersion)
             .build();
 
-        regularConfig = new net.openid.appauth.h(authUri, tokenUri, null);
+        regularConfig = new net.openid.appauth.AuthorizationServiceConfiguration(authUri, tokenUri, null);
 
-        appAuthConfiguration = new net.openid.appauth.b_2.a_2()
-            .a(new net.openid.appauth.b.a_2()
+        appAuthConfiguration = new net.openid.appauth.AppAuthConfiguration.Builder()
+            .setConnectionBuilder(new net.openid.appauth.connectivity.ConnectionBuilder()
             {
                 @Override
                 public HttpURLConnection openConnection(Uri uri) throws IOException
@@ -169,61 +169,61 @@ public class GspAuth
                     // Builds the connection on the shared OkHttp client, so AppAuth's requests use
                     // the same client as the Retrofit APIs. User-Agent is set only when the
                     // builder provides one.
-                    final okhttp3.z defaultConnFactory = new okhttp3.z(httpClient);
+                    final okhttp3.OkUrlFactory defaultConnFactory = new okhttp3.OkUrlFactory(httpClient);
                     final URL url = new URL(uri.toString());
-                    final HttpURLConnection connection = defaultConnFactory.a(url);
+                    final HttpURLConnection connection = defaultConnFactory.open(url);
                     if (builder.getUserAgent() != null)
                     {
                         connection.setRequestProperty("User-Agent", builder.getUserAgent());
                     }
                     return connection;
                 }
-            }).a();
+            }).build();
 
         // The social config shares the token endpoint and differs only in the authorization
         // endpoint.
         if (builder.getSocialUri() != null)
-            socialConfig = new net.openid.appauth.h(Uri.parse(builder.getSocialUri()), tokenUri, null);
+            socialConfig = new net.openid.appauth.AuthorizationServiceConfiguration(Uri.parse(builder.getSocialUri()), tokenUri, null);
 
         String serializedState = builder.getPrefs().getString(KEY_AUTH_STATE, null);
-        net.openid.appauth.d_2 state;
+        net.openid.appauth.AuthState state;
         if (serializedState != null)
         {
             try
             {
-                state = net.openid.appauth.d_2.a(serializedState);
+                state = net.openid.appauth.AuthState.jsonDeserialize(serializedState);
             }
             catch (JSONException jsonException)
             {
                 // discard unreadable stored state
                 builder.getPrefs().edit().remove(KEY_AUTH_STATE).apply();
-                state = new net.openid.appauth.d_2();
+                state = new net.openid.appauth.AuthState();
             }
         }
         else
         {
-            state = new net.openid.appauth.d_2();
+            state = new net.openid.appauth.AuthState();
         }
 
         // The state is seeded before the persisting subscription is attached.
-        authStates.a_(state);
+        authStates.onNext(state);
 
-        authStates.a(new io.reactivex.d.f<net.openid.appauth.d_2>()
+        authStates.subscribe(new io.reactivex.functions.Consumer<net.openid.appauth.AuthState>()
         {
             @Override
-            public void accept(net.openid.appauth.d_2 state) throws Exception
+            public void accept(net.openid.appauth.AuthState state) throws Exception
             {
                 prefs.edit().putString(KEY_AUTH_STATE,
                     // strip doubled backslashes before persisting
-                    state.h().replace("\\\\", "")
+                    state.jsonSerializeString().replace("\\\\", "")
                 ).apply();
             }
-        }, new io.reactivex.d.f<Throwable>()
+        }, new io.reactivex.functions.Consumer<Throwable>()
         {
             @Override
             public void accept(Throwable error) throws Exception
             {
-                a_2.e(error, "Error writing auth states");
+                Timber.e(error, "Error writing auth states");
             }
         });
     }
@@ -250,7 +250,7 @@ public class GspAuth
 
     static GspAuth getAuthInstance(String key)
     {
-        a_2.a("getAuthInstance() called with: clientId = [%s]", key);
+        Timber.d("getAuthInstance() called with: clientId = [%s]", key);
         return AUTHS.get(key);
     }
 
@@ -272,9 +272,9 @@ public class GspAuth
     /**
      * Get an observable of the names of loggable events raised by this instance of Auth.
      *
-     * @return an {@link io.reactivex.m} that emits event names
+     * @return an {@link io.reactivex.Observable} that emits event names
      */
-    public io.reactivex.m<String> loggableEvents()
+    public io.reactivex.Observable<String> loggableEvents()
     {
         return loggableEvents;
     }
@@ -283,10 +283,10 @@ public class GspAuth
      * Get an observable of changes to the authentication state for this instance of Auth. The current
      * auth state is emitted on each subscription.
      *
-     * @return an {@link io.reactivex.m} that emits {@link net.openid.appauth.d_2}
+     * @return an {@link io.reactivex.Observable} that emits {@link net.openid.appauth.AuthState}
      */
     @Deprecated
-    public io.reactivex.m<net.openid.appauth.d_2> authState()
+    public io.reactivex.Observable<net.openid.appauth.AuthState> authState()
     {
         return authStates;
     }
@@ -296,43 +296,43 @@ public class GspAuth
      * the guest's web sessions as well. Afterwards the local auth state, the biometrics data and
      * the biometrics opt-in choice are cleared.
      */
-    public io.reactivex.b_2 signOut()
+    public io.reactivex.Completable signOut()
     {
-        a_2.a("signOut() called");
+        Timber.d("signOut() called");
         // Both server invalidations run before local data is cleared. The empty state published
         // afterwards is persisted and tells subscribers the guest signed out.
-        return authStates.c(1) // the latest value
-            .a(io.reactivex.i.a_2.b())
-            .c(new io.reactivex.d.g<net.openid.appauth.d_2, io.reactivex.d_2>()
+        return authStates.take(1) // the latest value
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMapCompletable(new io.reactivex.functions.Function<net.openid.appauth.AuthState, io.reactivex.CompletableSource>()
             {
                 @Override
-                public io.reactivex.d_2 apply(net.openid.appauth.d_2 oldState) throws Exception
+                public io.reactivex.CompletableSource apply(net.openid.appauth.AuthState oldState) throws Exception
                 {
-                    io.reactivex.b_2 clearUserTokens = authorizationApi
+                    io.reactivex.Completable clearUserTokens = authorizationApi
                         .invalidate(
                             clientId,
-                            new AccessTokenHolder(oldState.c())
-                        ).b();
+                            new AccessTokenHolder(oldState.getAccessToken())
+                        ).onErrorComplete();
 
-                    if (oldState.d() == null)
+                    if (oldState.getIdToken() == null)
                     {
                         return clearUserTokens;
                     }
-                    return io.reactivex.b_2.a(
+                    return io.reactivex.Completable.mergeArray(
                         clearUserTokens,
                         authenticationApi
                             .invalidateWebSessions(getGuestId(oldState), clientId)
-                            .b()
+                            .onErrorComplete()
                     );
                 }
-            }).b(new io.reactivex.d.a_2()
+            }).doOnComplete(new io.reactivex.functions.Action()
             {
                 @Override
                 public void run() throws Exception
                 {
                     clearDataOnSignOut();
 
-                    authStates.a_(new net.openid.appauth.d_2());
+                    authStates.onNext(new net.openid.appauth.AuthState());
                 }
             });
     }
@@ -341,10 +341,10 @@ public class GspAuth
      * The value is suffixed before decoding. A null value becomes the text "null" plus the suffix,
      * which cannot decode, so this fails for states without one. Callers must check first.
      */
-    public static String getGuestId(net.openid.appauth.d_2 authState)
+    public static String getGuestId(net.openid.appauth.AuthState authState)
     {
-        final String signedAccessToken = authState.d() + "unsigned";
-        return new com.auth0.android.jwt.d_2(signedAccessToken).a();
+        final String signedAccessToken = authState.getIdToken() + "unsigned";
+        return new com.auth0.android.jwt.JWT(signedAccessToken).getSubject();
     }
 
     /**
@@ -352,7 +352,7 @@ public class GspAuth
      *
      * @return the guest ID
      *
-     * @deprecated Use {@link #getGuestId(net.openid.appauth.d_2)} instead.
+     * @deprecated Use {@link #getGuestId(net.openid.appauth.AuthState)} instead.
      *
      * @throws IllegalStateException if no access token has been retrieved yet
      */
@@ -365,7 +365,7 @@ public class GspAuth
             throw new IllegalStateException("No access token available, you must retrieve one first.");
         }
 
-        return new com.auth0.android.jwt.d_2(token).a();
+        return new com.auth0.android.jwt.JWT(token).getSubject();
     }
 
     /**
@@ -373,12 +373,12 @@ public class GspAuth
      * to decode counts as not anonymous, so a state with an access token but no decodable value
      * here is treated as signed in.
      */
-    private boolean isAnonymousGuest(net.openid.appauth.d_2 state)
+    private boolean isAnonymousGuest(net.openid.appauth.AuthState state)
     {
         try
         {
-            com.auth0.android.jwt.d_2 jwt = new com.auth0.android.jwt.d_2(state.d() + "unsigned");
-            return "G".equalsIgnoreCase(jwt.a("sut").a());
+            com.auth0.android.jwt.JWT jwt = new com.auth0.android.jwt.JWT(state.getIdToken() + "unsigned");
+            return "G".equalsIgnoreCase(jwt.getClaim("sut").asString());
         }
         catch (DecodeException e)
         {
@@ -390,26 +390,26 @@ public class GspAuth
      * A fresh key is fetched on every call, so each token request carries device data encrypted
      * just before it is sent.
      */
-    private io.reactivex.t<android.support.v4.f.j<String, String>> keyAliasAndPublicKey()
+    private io.reactivex.Single<android.support.v4.util.Pair<String, String>> keyAliasAndPublicKey()
     {
-        a_2.a("keyAliasAndPublicKey() called");
+        Timber.d("keyAliasAndPublicKey() called");
         return authorizationApi.getBiometricsKey()
-            .c(new io.reactivex.d.f<KeyAliasRecord>()
+            .doOnSuccess(new io.reactivex.functions.Consumer<KeyAliasRecord>()
             {
                 @Override
                 public void accept(KeyAliasRecord fingerprintKeyResponse) throws Exception
                 {
-                    a_2.a("keyAliasAndPublicKey getBiometricsKey(): fingerprintKeyResponse = [%s]", fingerprintKeyResponse);
+                    Timber.d("keyAliasAndPublicKey getBiometricsKey(): fingerprintKeyResponse = [%s]", fingerprintKeyResponse);
                 }
             })
             // Encrypt device data with the returned public key
-            .d(new io.reactivex.d.g<KeyAliasRecord, android.support.v4.f.j<String, String>>()
+            .map(new io.reactivex.functions.Function<KeyAliasRecord, android.support.v4.util.Pair<String, String>>()
             {
                 @Override
-                public android.support.v4.f.j<String, String> apply(KeyAliasRecord keyAliasRecord)
+                public android.support.v4.util.Pair<String, String> apply(KeyAliasRecord keyAliasRecord)
                     throws Exception
                 {
-                    return android.support.v4.f.j.a(
+                    return android.support.v4.util.Pair.create(
                         keyAliasRecord.keyAlias,
                         encryptDeviceData(keyAliasRecord.publicKey)
                     );
@@ -420,13 +420,13 @@ public class GspAuth
     /**
      * A null access token counts as not expired. Callers check for null separately.
      */
-    private boolean didTokenExpire(net.openid.appauth.d_2 authState)
+    private boolean didTokenExpire(net.openid.appauth.AuthState authState)
     {
-        if (authState.c() == null)
+        if (authState.getAccessToken() == null)
         {
             return false;
         }
-        AuthSession session = AuthSession.fromJwt(authState.c());
+        AuthSession session = AuthSession.fromJwt(authState.getAccessToken());
         return session.isExpired();
     }
 
@@ -435,20 +435,20 @@ public class GspAuth
      * and the stored biometrics tokens are dropped, and the flow continues with web sign-in with
      * cart merge.
      */
-    private io.reactivex.y<String, String> handleInvalidBioTokens(final android.support.v7.app.c_2 activity)
+    private io.reactivex.SingleTransformer<String, String> handleInvalidBioTokens(final android.support.v7.app.AppCompatActivity activity)
     {
-        a_2.a("handleInvalidBioTokens() called with: activity = [%s]", activity);
-        return new io.reactivex.y<String, String>()
+        Timber.d("handleInvalidBioTokens() called with: activity = [%s]", activity);
+        return new io.reactivex.SingleTransformer<String, String>()
         {
             @Override
-            public io.reactivex.x<String> apply(io.reactivex.t<String> upstream)
+            public io.reactivex.SingleSource<String> apply(io.reactivex.Single<String> upstream)
             {
-                return upstream.f(new io.reactivex.d.g<Throwable, io.reactivex.x<? extends String>>()
+                return upstream.onErrorResumeNext(new io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<? extends String>>()
                 {
                     @Override
-                    public io.reactivex.x<? extends String> apply(Throwable error) throws Exception
+                    public io.reactivex.SingleSource<? extends String> apply(Throwable error) throws Exception
                     {
-                        a_2.e(error, "handleInvalidBioTokens() handling triggered with: activity = [%s]", activity);
+                        Timber.e(error, "handleInvalidBioTokens() handling triggered with: activity = [%s]", activity);
 
                         if (biometricsTokenCache != null)
                         {
@@ -456,7 +456,7 @@ public class GspAuth
                         }
                         // Delete the stored biometrics tokens
                         getSecureDataStore().delete(KEY_GSP_FINGERPRINT_TOKEN_NEW);
-                        bioSignInDismissSubject.a_(Boolean.valueOf(true));
+                        bioSignInDismissSubject.onNext(Boolean.valueOf(true));
 
                         // Fall back to web sign-in
                         return performRedirectToWebAuth(activity, true);
@@ -470,35 +470,35 @@ public class GspAuth
      * The token always passes through unchanged. A null email leaves any previously stored email
      * in place.
      */
-    private io.reactivex.t<String> putGuestEmailInStorage(String token, String IdAndEmail)
+    private io.reactivex.Single<String> putGuestEmailInStorage(String token, String IdAndEmail)
     {
         if (IdAndEmail == null)
         {
-            a_2.b("No eid was found in the access token for this guest.");
-            return io.reactivex.t.b(token);
+            Timber.i("No eid was found in the access token for this guest.");
+            return io.reactivex.Single.just(token);
         }
 
-        a_2.b("Storing eid %s for this guest.", IdAndEmail);
+        Timber.i("Storing eid %s for this guest.", IdAndEmail);
         // Stored in globalPrefs, where it prefills web sign-in and is compared in
         // isEmailIdDifferent.
         globalPrefs.edit().putString(KEY_GUEST_EID, IdAndEmail).apply();
-        return io.reactivex.t.b(token);
+        return io.reactivex.Single.just(token);
     }
 
     /**
      * Applied only to requestToken results. Each emitted token is parsed with AuthSession.fromJwt.
      */
-    private io.reactivex.y<String, String> storeGuestEid()
+    private io.reactivex.SingleTransformer<String, String> storeGuestEid()
     {
-        return new io.reactivex.y<String, String>()
+        return new io.reactivex.SingleTransformer<String, String>()
         {
             @Override
-            public io.reactivex.x<String> apply(io.reactivex.t<String> upstream)
+            public io.reactivex.SingleSource<String> apply(io.reactivex.Single<String> upstream)
             {
-                return upstream.a(new io.reactivex.d.g<String, io.reactivex.x<String>>()
+                return upstream.flatMap(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<String>>()
                 {
                     @Override
-                    public io.reactivex.x<String> apply(String token) throws Exception
+                    public io.reactivex.SingleSource<String> apply(String token) throws Exception
                     {
                         final AuthSession session = AuthSession.fromJwt(token);
                         return putGuestEmailInStorage(token, session.guestEmail());
@@ -514,9 +514,9 @@ public class GspAuth
      * A cached signed-in token is returned while it is valid; an expired one is refreshed when a
      * refresh token is available. Otherwise the biometrics or web sign-in flow is performed.
      *
-     * @return a {@link io.reactivex.t} that emits a valid JWT access token
+     * @return a {@link io.reactivex.Single} that emits a valid JWT access token
      */
-    public io.reactivex.t<String> requestToken(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> requestToken(final android.support.v7.app.AppCompatActivity activity)
     {
         return requestToken(activity, false);
     }
@@ -527,21 +527,21 @@ public class GspAuth
      * With {@code force} set, a cached signed-in token is refreshed even if it hasn't expired yet.
      * If no signed-in token can be used, the biometrics or web sign-in flow is performed.
      *
-     * @return a {@link io.reactivex.t} that emits a valid JWT access token
+     * @return a {@link io.reactivex.Single} that emits a valid JWT access token
      */
-    public io.reactivex.t<String> requestToken(final android.support.v7.app.c_2 activity, final boolean force)
+    public io.reactivex.Single<String> requestToken(final android.support.v7.app.AppCompatActivity activity, final boolean force)
     {
-        a_2.c("requestToken() called with: activity = [%s], force = [%s]", activity, force);
+        Timber.v("requestToken() called with: activity = [%s], force = [%s]", activity, force);
         return authStates
-            .b(updateTokenScheduler)
-            .c(1) // the latest value, but do not replay to new subscribers (only we will subscribe)
-            .k()
-            .a(new io.reactivex.d.g<net.openid.appauth.d_2, io.reactivex.x<? extends String>>()
+            .observeOn(updateTokenScheduler)
+            .take(1) // the latest value, but do not replay to new subscribers (only we will subscribe)
+            .firstOrError()
+            .flatMap(new io.reactivex.functions.Function<net.openid.appauth.AuthState, io.reactivex.SingleSource<? extends String>>()
             {
                 @Override
-                public io.reactivex.x<? extends String> apply(net.openid.appauth.d_2 initialAuthState) throws Exception
+                public io.reactivex.SingleSource<? extends String> apply(net.openid.appauth.AuthState initialAuthState) throws Exception
                 {
-                    a_2.c("request token flatmap called with: initialAuthState = [%s]", initialAuthState);
+                    Timber.v("request token flatmap called with: initialAuthState = [%s]", initialAuthState);
 
                     // Decision order: a cached signed-in token is returned while valid unless
                     // forced. Otherwise it is refreshed when a refresh token exists. Anonymous
@@ -549,14 +549,14 @@ public class GspAuth
                     // sign-in, as does a signed-in token with no refresh token, even when forced.
                     if (hasCachedSignedInGuestToken(initialAuthState))
                     {
-                        a_2.c("hasCachedSignedInGuestToken = true");
+                        Timber.v("hasCachedSignedInGuestToken = true");
 
                         if (!force && !didTokenExpire(initialAuthState))
                         {
-                            a_2.c("Refresh token isn't expired yet");
-                            return io.reactivex.t.b(initialAuthState.c());
+                            Timber.v("Refresh token isn't expired yet");
+                            return io.reactivex.Single.just(initialAuthState.getAccessToken());
                         }
-                        else if (initialAuthState.a() != null)
+                        else if (initialAuthState.getRefreshToken() != null)
                         {
                             return refreshCurrentToken(activity);
                         }
@@ -564,24 +564,24 @@ public class GspAuth
 
                     if (shouldTryBiometrics(activity, initialAuthState))
                     {
-                        a_2.c("Performing biometrics flow");
+                        Timber.v("Performing biometrics flow");
 
                         return performBiometricsFlow(activity);
                     }
                     else
                     {
-                        a_2.c("Performing web auth flow");
+                        Timber.v("Performing web auth flow");
 
                         return performRedirectToWebAuth(activity, true);
                     }
                 }
             })
-            .a(storeGuestEid());
+            .compose(storeGuestEid());
     }
 
-    private boolean hasCachedSignedInGuestToken(net.openid.appauth.d_2 initialAuthState)
+    private boolean hasCachedSignedInGuestToken(net.openid.appauth.AuthState initialAuthState)
     {
-        return initialAuthState.c() != null && !isAnonymousGuest(initialAuthState);
+        return initialAuthState.getAccessToken() != null && !isAnonymousGuest(initialAuthState);
     }
 
     /**
@@ -592,21 +592,21 @@ public class GspAuth
      * <p>
      * This always performs the web sign-in flow.
      *
-     * @return a {@link io.reactivex.t} that emits a valid JWT access token
+     * @return a {@link io.reactivex.Single} that emits a valid JWT access token
      */
-    public io.reactivex.t<String> requestTokenWithoutCartMerge(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> requestTokenWithoutCartMerge(final android.support.v7.app.AppCompatActivity activity)
     {
-        a_2.a("requestTokenWithoutCartMerge() called with: activity = [%s]", activity);
+        Timber.d("requestTokenWithoutCartMerge() called with: activity = [%s]", activity);
         return authStates
-            .b(updateTokenScheduler)
-            .c(1) // the latest value, but do not replay to new subscribers (only we will subscribe)
-            .k()
-            .a(new io.reactivex.d.g<net.openid.appauth.d_2, io.reactivex.x<? extends String>>()
+            .observeOn(updateTokenScheduler)
+            .take(1) // the latest value, but do not replay to new subscribers (only we will subscribe)
+            .firstOrError()
+            .flatMap(new io.reactivex.functions.Function<net.openid.appauth.AuthState, io.reactivex.SingleSource<? extends String>>()
             {
                 @Override
-                public io.reactivex.x<? extends String> apply(final net.openid.appauth.d_2 initialAuthState) throws Exception
+                public io.reactivex.SingleSource<? extends String> apply(final net.openid.appauth.AuthState initialAuthState) throws Exception
                 {
-                    if (initialAuthState.c() != null && !isAnonymousGuest(initialAuthState))
+                    if (initialAuthState.getAccessToken() != null && !isAnonymousGuest(initialAuthState))
                     {
                         // Thrown inside the flat map, so it reaches the subscriber as an error of
                         // the returned stream, not as an exception from this method call.
@@ -614,7 +614,7 @@ public class GspAuth
                             "The Auth SDK currently holds signed-in guest tokens. You shouldn't call " +
                                 "requestTokenWithoutCartMerge on the current guest session.");
                     }
-                    a_2.a("requestTokenWithoutCartMerge flatmap: initialAuthState = [%s]", initialAuthState);
+                    Timber.d("requestTokenWithoutCartMerge flatmap: initialAuthState = [%s]", initialAuthState);
                     // Passing false makes the exchange send merge=save instead of merge=cart when
                     // the previous state was anonymous.
                     return performRedirectToWebAuth(activity, false);
@@ -628,24 +628,24 @@ public class GspAuth
      * <p>
      * If no unexpired token is held, a new anonymous token is requested.
      *
-     * @return a {@link io.reactivex.t} that emits a valid JWT access token, or fails with a
+     * @return a {@link io.reactivex.Single} that emits a valid JWT access token, or fails with a
      * {@link RuntimeException} if the auth session is not anonymous
      */
-    public io.reactivex.t<String> requestAnonymousToken(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> requestAnonymousToken(final android.support.v7.app.AppCompatActivity activity)
     {
         return authStates
-            .b(updateTokenScheduler)
-            .c(1) // the latest value, but do not replay to new subscribers (only we will subscribe)
-            .k()
-            .a(new io.reactivex.d.g<net.openid.appauth.d_2, io.reactivex.x<? extends String>>()
+            .observeOn(updateTokenScheduler)
+            .take(1) // the latest value, but do not replay to new subscribers (only we will subscribe)
+            .firstOrError()
+            .flatMap(new io.reactivex.functions.Function<net.openid.appauth.AuthState, io.reactivex.SingleSource<? extends String>>()
             {
                 @Override
-                public io.reactivex.x<? extends String> apply(final net.openid.appauth.d_2 initialAuthState) throws Exception
+                public io.reactivex.SingleSource<? extends String> apply(final net.openid.appauth.AuthState initialAuthState) throws Exception
                 {
                     // Null or expiry is checked before the signed-in check. An expired signed-in
                     // token is therefore replaced by a new anonymous one instead of raising the
                     // RuntimeException.
-                    if (initialAuthState.c() == null || didTokenExpire(initialAuthState))
+                    if (initialAuthState.getAccessToken() == null || didTokenExpire(initialAuthState))
                     {
                         return performAnonymousTokenRequest(activity);
                     }
@@ -656,7 +656,7 @@ public class GspAuth
                     }
                     else
                     {
-                        return io.reactivex.t.b(initialAuthState.c());
+                        return io.reactivex.Single.just(initialAuthState.getAccessToken());
                     }
                 }
             });
@@ -666,110 +666,110 @@ public class GspAuth
      * Grant type anonymous with no biometrics follow-up. Any failure still ends in web sign-in
      * through handleInvalidBioTokens.
      */
-    private io.reactivex.t<String> performAnonymousTokenRequest(final android.support.v7.app.c_2 activity)
+    private io.reactivex.Single<String> performAnonymousTokenRequest(final android.support.v7.app.AppCompatActivity activity)
     {
-        a_2.a("performAnonymousTokenRequest() called with: activity = [%s]", activity);
+        Timber.d("performAnonymousTokenRequest() called with: activity = [%s]", activity);
         return keyAliasAndPublicKey()
-            .a(new io.reactivex.d.g<android.support.v4.f.j<String, String>, io.reactivex.x<? extends String>>()
+            .flatMap(new io.reactivex.functions.Function<android.support.v4.util.Pair<String, String>, io.reactivex.SingleSource<? extends String>>()
             {
                 @Override
-                public io.reactivex.x<? extends String> apply(android.support.v4.f.j<String, String> dataForAnonymous) throws Exception
+                public io.reactivex.SingleSource<? extends String> apply(android.support.v4.util.Pair<String, String> dataForAnonymous) throws Exception
                 {
-                    final net.openid.appauth.r tokenRequest =
-                        new net.openid.appauth.r.a_2(regularConfig, clientId)
-                            .b("anonymous")
-                            .a(MapUtils.of(
+                    final net.openid.appauth.TokenRequest tokenRequest =
+                        new net.openid.appauth.TokenRequest.Builder(regularConfig, clientId)
+                            .setGrantType("anonymous")
+                            .setAdditionalParameters(MapUtils.of(
                                 "client_secret", clientSecret,
-                                "key_alias", dataForAnonymous.a,
-                                "device_data", dataForAnonymous.b
+                                "key_alias", dataForAnonymous.first,
+                                "device_data", dataForAnonymous.second
                             ))
-                            .a();
+                            .build();
                     // The state is read when the key request finishes, not when the caller
                     // subscribed.
-                    return performTokenExchange(authStates.e(), tokenRequest, activity, false)
-                        .a(handleInvalidBioTokens(activity));
+                    return performTokenExchange(authStates.getValue(), tokenRequest, activity, false)
+                        .compose(handleInvalidBioTokens(activity));
                 }
             });
     }
 
-    private net.openid.appauth.g makeAuthorizationService(Context context)
+    private net.openid.appauth.AuthorizationService makeAuthorizationService(Context context)
     {
-        return new net.openid.appauth.g(context, appAuthConfiguration);
+        return new net.openid.appauth.AuthorizationService(context, appAuthConfiguration);
     }
 
     /**
      * Creates an authorization service for each subscription and disposes it once the
      * supplied source is done with it.
      */
-    private <T> io.reactivex.t<T> makeServiceWrapper(final Context activityContext, final io.reactivex.d.g<net.openid.appauth.g, io.reactivex.t<T>> sourceSupplier)
+    private <T> io.reactivex.Single<T> makeServiceWrapper(final Context activityContext, final io.reactivex.functions.Function<net.openid.appauth.AuthorizationService, io.reactivex.Single<T>> sourceSupplier)
     {
         // One authorization service per subscription, disposed when the flow ends.
-        return io.reactivex.t.a(new Callable<net.openid.appauth.g>()
+        return io.reactivex.Single.using(new Callable<net.openid.appauth.AuthorizationService>()
         {
             @Override
-            public net.openid.appauth.g call()
+            public net.openid.appauth.AuthorizationService call()
                 throws Exception
             {
                 return makeAuthorizationService(activityContext);
             }
-        }, new io.reactivex.d.g<net.openid.appauth.g, io.reactivex.x<? extends T>>()
+        }, new io.reactivex.functions.Function<net.openid.appauth.AuthorizationService, io.reactivex.SingleSource<? extends T>>()
         {
             @Override
-            public io.reactivex.x<T> apply(net.openid.appauth.g authorizationService)
+            public io.reactivex.SingleSource<T> apply(net.openid.appauth.AuthorizationService authorizationService)
                 throws Exception
             {
                 return sourceSupplier.apply(authorizationService);
             }
-        }, new io.reactivex.d.f<net.openid.appauth.g>()
+        }, new io.reactivex.functions.Consumer<net.openid.appauth.AuthorizationService>()
         {
             @Override
-            public void accept(net.openid.appauth.g disposedService)
+            public void accept(net.openid.appauth.AuthorizationService disposedService)
                 throws Exception
             {
                 // An IllegalArgumentException while disposing is only logged, so it cannot replace
                 // the flow's result. Other exceptions still propagate.
                 try
                 {
-                    disposedService.a();
+                    disposedService.dispose();
                 }
                 catch (IllegalArgumentException e)
                 {
-                    a_2.e(e, "Ignoring IllegalArgumentException thrown while disposing authorization service");
+                    Timber.e(e, "Ignoring IllegalArgumentException thrown while disposing authorization service");
                 }
             }
         });
     }
 
-    private io.reactivex.t<List<BiometricsToken>> mapTokenResponseItems(List<BioTokenResponse> responses)
+    private io.reactivex.Single<List<BiometricsToken>> mapTokenResponseItems(List<BioTokenResponse> responses)
     {
         // Order is preserved; an empty response list maps to an empty list.
-        return io.reactivex.m.a(responses)
-            .e(new io.reactivex.d.g<BioTokenResponse, BiometricsToken>()
+        return io.reactivex.Observable.fromIterable(responses)
+            .map(new io.reactivex.functions.Function<BioTokenResponse, BiometricsToken>()
             {
                 @Override
                 public BiometricsToken apply(BioTokenResponse resp) throws Exception
                 {
                     return BiometricsToken.create(resp.biometricsToken, resp.expiresBy, resp.clientId);
                 }
-            }).m();
+            }).toList();
     }
 
-    private io.reactivex.t<List<BiometricsToken>> getBioTokenWithKey(
-        android.support.v4.f.j<String, String> keyAndData)
+    private io.reactivex.Single<List<BiometricsToken>> getBioTokenWithKey(
+        android.support.v4.util.Pair<String, String> keyAndData)
     {
         ClientCredentials credentials = new ClientCredentials(clientId, clientSecret);
         // The request uses the access token current at call time, read from authStates.
         return authorizationApi.getBiometricsToken(
             new DeviceTokenRequest(
                 getCurrentAccessToken(),
-                keyAndData.b,
-                keyAndData.a, // it's the key alias
+                keyAndData.second,
+                keyAndData.first, // it's the key alias
                 credentials
             ))
-            .a(new io.reactivex.d.g<List<BioTokenResponse>, io.reactivex.t<List<BiometricsToken>>>()
+            .flatMap(new io.reactivex.functions.Function<List<BioTokenResponse>, io.reactivex.Single<List<BiometricsToken>>>()
             {
                 @Override
-                public io.reactivex.t<List<BiometricsToken>> apply(List<BioTokenResponse> responses) throws Exception
+                public io.reactivex.Single<List<BiometricsToken>> apply(List<BioTokenResponse> responses) throws Exception
                 {
                     return mapTokenResponseItems(responses);
                 }
@@ -780,28 +780,28 @@ public class GspAuth
      * Two sequential calls: the key first, then tokens requested with the freshly encrypted device
      * data.
      */
-    io.reactivex.t<List<BiometricsToken>> requestBiometricsToken()
+    io.reactivex.Single<List<BiometricsToken>> requestBiometricsToken()
     {
         return authorizationApi.getBiometricsKey()
             // Encrypt device data with the returned public key
-            .d(new io.reactivex.d.g<KeyAliasRecord, android.support.v4.f.j<String, String>>()
+            .map(new io.reactivex.functions.Function<KeyAliasRecord, android.support.v4.util.Pair<String, String>>()
             {
                 @Override
-                public android.support.v4.f.j<String, String> apply(KeyAliasRecord keyAliasRecord)
+                public android.support.v4.util.Pair<String, String> apply(KeyAliasRecord keyAliasRecord)
                     throws Exception
                 {
-                    return android.support.v4.f.j.a(
+                    return android.support.v4.util.Pair.create(
                         keyAliasRecord.keyAlias,
                         encryptDeviceData(keyAliasRecord.publicKey)
                     );
                 }
             })
             // Flatten out to remote call for retrieving token
-            .a(
-                new io.reactivex.d.g<android.support.v4.f.j<String, String>, io.reactivex.x<List<BiometricsToken>>>()
+            .flatMap(
+                new io.reactivex.functions.Function<android.support.v4.util.Pair<String, String>, io.reactivex.SingleSource<List<BiometricsToken>>>()
                 {
                     @Override
-                    public io.reactivex.x<List<BiometricsToken>> apply(android.support.v4.f.j<String, String> keyAndData)
+                    public io.reactivex.SingleSource<List<BiometricsToken>> apply(android.support.v4.util.Pair<String, String> keyAndData)
                         throws Exception
                     {
                         return getBioTokenWithKey(keyAndData);
@@ -813,32 +813,32 @@ public class GspAuth
      * Grant type access_from_biometrics with the biometrics follow-up enabled, so a success may
      * still prompt for opt-in or fetch tokens headlessly.
      */
-    io.reactivex.t<String> performBiometricsExchange(final android.support.v7.app.c_2 activity, final String encryptedToken)
+    io.reactivex.Single<String> performBiometricsExchange(final android.support.v7.app.AppCompatActivity activity, final String encryptedToken)
     {
-        a_2.a("performBiometricsExchange() called with: activity = [%s]", activity);
+        Timber.d("performBiometricsExchange() called with: activity = [%s]", activity);
         return keyAliasAndPublicKey()
-            .d(new io.reactivex.d.g<android.support.v4.f.j<String, String>, net.openid.appauth.r>()
+            .map(new io.reactivex.functions.Function<android.support.v4.util.Pair<String, String>, net.openid.appauth.TokenRequest>()
             {
                 @Override
-                public net.openid.appauth.r apply(android.support.v4.f.j<String, String> keyAliasPair)
+                public net.openid.appauth.TokenRequest apply(android.support.v4.util.Pair<String, String> keyAliasPair)
                     throws Exception
                 {
-                    return new net.openid.appauth.r.a_2(regularConfig, clientId)
-                        .b("access_from_biometrics")
-                        .a(MapUtils.of(
+                    return new net.openid.appauth.TokenRequest.Builder(regularConfig, clientId)
+                        .setGrantType("access_from_biometrics")
+                        .setAdditionalParameters(MapUtils.of(
                             "client_secret", clientSecret,
-                            "key_alias", keyAliasPair.a,
-                            "device_data", keyAliasPair.b,
+                            "key_alias", keyAliasPair.first,
+                            "device_data", keyAliasPair.second,
                             "biometrics_token", encryptedToken)
-                        ).a();
+                        ).build();
                 }
-            }).a(new io.reactivex.d.g<net.openid.appauth.r, io.reactivex.x<? extends String>>()
+            }).flatMap(new io.reactivex.functions.Function<net.openid.appauth.TokenRequest, io.reactivex.SingleSource<? extends String>>()
             {
                 @Override
-                public io.reactivex.x<? extends String> apply(net.openid.appauth.r tokenRequest) throws Exception
+                public io.reactivex.SingleSource<? extends String> apply(net.openid.appauth.TokenRequest tokenRequest) throws Exception
                 {
-                    return performTokenExchange(authStates.e(), tokenRequest, activity, true)
-                        .a(handleInvalidBioTokens(activity));
+                    return performTokenExchange(authStates.getValue(), tokenRequest, activity, true)
+                        .compose(handleInvalidBioTokens(activity));
                 }
             });
     }
@@ -878,31 +878,31 @@ public class GspAuth
     /**
      * Authenticate this device by redirecting the user to a sign-in page.
      * <p>
-     * The {@link android.support.v7.app.c_2} you provide is used to launch the sign-in page and
+     * The {@link android.support.v7.app.AppCompatActivity} you provide is used to launch the sign-in page and
      * the activities that receive its result.
      */
-    io.reactivex.t<String> performRedirectToWebAuth(final android.support.v7.app.c_2 activity, final boolean enableCartMerge)
+    io.reactivex.Single<String> performRedirectToWebAuth(final android.support.v7.app.AppCompatActivity activity, final boolean enableCartMerge)
     {
-        a_2.a("performRedirectToWebAuth() called with: activity = [%s], enableCartMerge = [%s]", activity, enableCartMerge);
+        Timber.d("performRedirectToWebAuth() called with: activity = [%s], enableCartMerge = [%s]", activity, enableCartMerge);
 
         return performGenericWebFlow(activity, regularConfig, enableCartMerge);
     }
 
     /**
-     * A version of {@link #requestToken(android.support.v7.app.c_2)} that redirects the user directly to
+     * A version of {@link #requestToken(android.support.v7.app.AppCompatActivity)} that redirects the user directly to
      * a create account page
      */
-    public io.reactivex.t<String> requestWebCreateAccount(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> requestWebCreateAccount(final android.support.v7.app.AppCompatActivity activity)
     {
         final Map<String, String> flowParams = MapUtils.of("acr", "create_session_create_account");
         return performGenericWebFlow(activity, regularConfig, flowParams, true);
     }
 
     /**
-     * A version of {@link #requestToken(android.support.v7.app.c_2)} that redirects the user directly to the social
+     * A version of {@link #requestToken(android.support.v7.app.AppCompatActivity)} that redirects the user directly to the social
      * sign-in flow, provided a social migration platform was set.
      */
-    public io.reactivex.t<String> requestSocialMigration(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> requestSocialMigration(final android.support.v7.app.AppCompatActivity activity)
     {
         if (socialConfig == null)
         {
@@ -922,13 +922,13 @@ public class GspAuth
         final HashMap<String, String> headers = new HashMap<>(1);
         headers.put("Cookie", String.format("%s=%s; %s=%s", COOKIE_TEALEAFAKASID, tealeafAkaSid, COOKIE_CARTSLB, tealeafCartslb));
 
-        if (clientAuthentication instanceof net.openid.appauth.j)
+        if (clientAuthentication instanceof net.openid.appauth.ClientSecretPost)
         {
-            return new FixedHeadersClientAuthentication(headers, (net.openid.appauth.j) clientAuthentication);
+            return new FixedHeadersClientAuthentication(headers, (net.openid.appauth.ClientSecretPost) clientAuthentication);
         }
-        else if (clientAuthentication instanceof net.openid.appauth.i)
+        else if (clientAuthentication instanceof net.openid.appauth.ClientSecretBasic)
         {
-            return new HeaderMergingClientAuthentication(headers, (net.openid.appauth.i) clientAuthentication);
+            return new HeaderMergingClientAuthentication(headers, (net.openid.appauth.ClientSecretBasic) clientAuthentication);
         }
         else
         {
@@ -936,28 +936,28 @@ public class GspAuth
         }
     }
 
-    private io.reactivex.t<String> performGenericWebFlow(final android.support.v7.app.c_2 activity, final net.openid.appauth.h config, final boolean enableCartMerge)
+    private io.reactivex.Single<String> performGenericWebFlow(final android.support.v7.app.AppCompatActivity activity, final net.openid.appauth.AuthorizationServiceConfiguration config, final boolean enableCartMerge)
     {
         return performGenericWebFlow(activity, config, Collections.<String, String>emptyMap(), enableCartMerge);
     }
 
-    private io.reactivex.t<String> performGenericWebFlow(final android.support.v7.app.c_2 activity, final net.openid.appauth.h config,
+    private io.reactivex.Single<String> performGenericWebFlow(final android.support.v7.app.AppCompatActivity activity, final net.openid.appauth.AuthorizationServiceConfiguration config,
                                                          final Map<String, String> extraParamsSource, final boolean enableCartMerge)
     {
-        a_2.b("performGenericWebFlow() called with: activity = [%s], config = [%s], extraParamsSource = [%s], enableCartMerge = [%s]",
+        Timber.i("performGenericWebFlow() called with: activity = [%s], config = [%s], extraParamsSource = [%s], enableCartMerge = [%s]",
             activity, config, extraParamsSource, enableCartMerge);
 
         // The source map may be immutable, for example Collections.emptyMap(), so puts go into
         // this copy. Otherwise the first put below would throw UnsupportedOperationException.
         final Map<String, String> extraParams = new HashMap<>(extraParamsSource);
 
-        return makeServiceWrapper(activity, new io.reactivex.d.g<net.openid.appauth.g, io.reactivex.t<String>>()
+        return makeServiceWrapper(activity, new io.reactivex.functions.Function<net.openid.appauth.AuthorizationService, io.reactivex.Single<String>>()
         {
             @Override
-            public io.reactivex.t<String> apply(net.openid.appauth.g service) throws Exception
+            public io.reactivex.Single<String> apply(net.openid.appauth.AuthorizationService service) throws Exception
             {
-                net.openid.appauth.e.a_2 requestBuilder =
-                    new net.openid.appauth.e.a_2(config, clientId, "code", redirectUri);
+                net.openid.appauth.AuthorizationRequest.Builder requestBuilder =
+                    new net.openid.appauth.AuthorizationRequest.Builder(config, clientId, "code", redirectUri);
 
                 if (ffid != null)
                 {
@@ -984,20 +984,20 @@ public class GspAuth
                 if (socialConfig != null && config == socialConfig)
                 {
                     // Build a regular request and copy its values into the social one
-                    final net.openid.appauth.e template = new net.openid.appauth.e.a_2(regularConfig, clientId, "code", redirectUri)
-                        .a(extraParamsSource)
-                        .a();
-                    requestBuilder.f(template.i);
-                    requestBuilder.a(template.j, template.k, template.l_2);
+                    final net.openid.appauth.AuthorizationRequest template = new net.openid.appauth.AuthorizationRequest.Builder(regularConfig, clientId, "code", redirectUri)
+                        .setAdditionalParameters(extraParamsSource)
+                        .build();
+                    requestBuilder.setState(template.state);
+                    requestBuilder.setCodeVerifier(template.codeVerifier, template.codeVerifierChallenge, template.codeVerifierChallengeMethod);
                     // Then ask for a custom redirect back to us
-                    extraParams.put("redirect", template.a().toString());
+                    extraParams.put("redirect", template.toUri().toString());
                 }
 
-                final net.openid.appauth.e req = requestBuilder.a(extraParams).a();
+                final net.openid.appauth.AuthorizationRequest req = requestBuilder.setAdditionalParameters(extraParams).build();
                 // Both intents use the same request code but target different activities, so they
                 // stay separate. Each carries the client ID, the key under which storeAuthInstance
                 // registers instances.
-                service.a(
+                service.performAuthorizationRequest(
                     req,
                     PendingIntent.getActivity(
                         activity,
@@ -1021,29 +1021,29 @@ public class GspAuth
                 // This is captured before waiting for the redirect, so the exchange can tell
                 // whether the guest was anonymous before signing in and send the anonymous token
                 // for merging.
-                final net.openid.appauth.d_2 previousAuthState = authStates.e();
+                final net.openid.appauth.AuthState previousAuthState = authStates.getValue();
 
                 // The first of two outcomes wins. One is the next state pushed to authStates,
                 // normally from onAuth; any other push, such as from signOut or a refresh, is
                 // taken the same way. The other is a cancellation from onCancelled, which turns
                 // into AuthCanceledException.
-                return io.reactivex.m.a(
+                return io.reactivex.Observable.merge(
 
                     authStates
-                        .b(1) // only the next
-                        .c(1)
-                        .b(new io.reactivex.d.g<net.openid.appauth.d_2, io.reactivex.p<String>>()
+                        .skip(1) // only the next
+                        .take(1)
+                        .flatMap(new io.reactivex.functions.Function<net.openid.appauth.AuthState, io.reactivex.ObservableSource<String>>()
                         {
                             @Override
-                            public io.reactivex.p<String> apply(net.openid.appauth.d_2 authState)
+                            public io.reactivex.ObservableSource<String> apply(net.openid.appauth.AuthState authState)
                                 throws Exception
                             {
                                 return performAuthCodeTokenExchange(previousAuthState, authState, activity, enableCartMerge)
-                                    .f();
+                                    .toObservable();
                             }
                         }),
 
-                    cancellationSubject.e(new io.reactivex.d.g<Boolean, String>()
+                    cancellationSubject.map(new io.reactivex.functions.Function<Boolean, String>()
                     {
                         @Override
                         public String apply(Boolean aBoolean) throws Exception
@@ -1052,85 +1052,85 @@ public class GspAuth
                         }
                     })
 
-                ).c(1).k(); // latch to the first emitted token
+                ).take(1).firstOrError(); // latch to the first emitted token
             }
         });
     }
 
-    private boolean isEmailIdDifferent(final net.openid.appauth.d_2 state)
+    private boolean isEmailIdDifferent(final net.openid.appauth.AuthState state)
     {
-        if (state.c() == null)
+        if (state.getAccessToken() == null)
         {
-            a_2.a("Current auth state does not contain an access token.");
+            Timber.d("Current auth state does not contain an access token.");
             return false;
         }
         else if (!globalPrefs.contains(KEY_GUEST_EID))
         {
-            a_2.b("Data store doesn't contain an existing eid.");
+            Timber.i("Data store doesn't contain an existing eid.");
             return false;
         }
 
-        final AuthSession session = AuthSession.fromJwt(state.c());
+        final AuthSession session = AuthSession.fromJwt(state.getAccessToken());
         final String storedEmail = globalPrefs.getString(KEY_GUEST_EID, null);
         final String tokenEmail = session.guestEmail();
 
         if (tokenEmail != null && !tokenEmail.equalsIgnoreCase(storedEmail))
         {
-            a_2.d("Eid %s doesn't match new eid %s...", storedEmail, tokenEmail);
+            Timber.w("Eid %s doesn't match new eid %s...", storedEmail, tokenEmail);
             clearDataOnSignOut();
-            authStates.a_(new net.openid.appauth.d_2());
+            authStates.onNext(new net.openid.appauth.AuthState());
             return true;
         }
         else
         {
-            a_2.b("Eids %s and %s are equal!", storedEmail, tokenEmail);
+            Timber.i("Eids %s and %s are equal!", storedEmail, tokenEmail);
             return false;
         }
     }
 
-    private android.support.c.c_2 makeCustomTabsIntent(net.openid.appauth.g service)
+    private android.support.customtabs.CustomTabsIntent makeCustomTabsIntent(net.openid.appauth.AuthorizationService service)
     {
-        final android.support.c.c_2.a_2 builder = service.a();
+        final android.support.customtabs.CustomTabsIntent.Builder builder = service.createCustomTabsIntentBuilder();
         if (actionBarColor != null)
         {
-            builder.a(actionBarColor);
+            builder.setToolbarColor(actionBarColor);
         }
-        builder.a(true);
-        return builder.a();
+        builder.setShowTitle(true);
+        return builder.build();
     }
 
-    private io.reactivex.t<String> performAuthCodeTokenExchange(final net.openid.appauth.d_2 previousAuthState, final net.openid.appauth.d_2 currentAuthState, final android.support.v7.app.c_2 activity, final boolean enableCartMerge)
+    private io.reactivex.Single<String> performAuthCodeTokenExchange(final net.openid.appauth.AuthState previousAuthState, final net.openid.appauth.AuthState currentAuthState, final android.support.v7.app.AppCompatActivity activity, final boolean enableCartMerge)
         throws ClientAuthentication.UnsupportedAuthenticationMethod
     {
-        a_2.a("performAuthCodeTokenExchange() called with: previousAuthState = [%s], currentAuthState = [%s], activity = [%s], enableCartMerge = [%s]",
+        Timber.d("performAuthCodeTokenExchange() called with: previousAuthState = [%s], currentAuthState = [%s], activity = [%s], enableCartMerge = [%s]",
             previousAuthState, currentAuthState, activity, enableCartMerge);
 
         // An error already carried by the redirected state fails the flow without a token request.
-        final AuthorizationException authorizationException = currentAuthState.f();
+        final AuthorizationException authorizationException = currentAuthState.getAuthorizationException();
         if (authorizationException != null)
         {
-            return io.reactivex.t.b(authorizationException);
+            return io.reactivex.Single.error(authorizationException);
         }
         else
         {
             return keyAliasAndPublicKey()
-                .a(new io.reactivex.d.g<android.support.v4.f.j<String, String>, io.reactivex.x<? extends String>>()
+                .flatMap(new io.reactivex.functions.Function<android.support.v4.util.Pair<String, String>, io.reactivex.SingleSource<? extends String>>()
                 {
                     @Override
-                    public io.reactivex.x<? extends String> apply(android.support.v4.f.j<String, String> keyAliasPair)
+                    public io.reactivex.SingleSource<? extends String> apply(android.support.v4.util.Pair<String, String> keyAliasPair)
                         throws Exception
                     {
                         final Map<String, String> extraParams = new HashMap<>();
 
                         extraParams.put("client_secret", clientSecret);
-                        extraParams.put("key_alias", keyAliasPair.a);
-                        extraParams.put("device_data", keyAliasPair.b);
+                        extraParams.put("key_alias", keyAliasPair.first);
+                        extraParams.put("device_data", keyAliasPair.second);
 
                         // Merge parameters are sent only when the guest was anonymous before
                         // sign-in. A signed-in previous state sends none.
-                        if (previousAuthState.c() != null && isAnonymousGuest(previousAuthState))
+                        if (previousAuthState.getAccessToken() != null && isAnonymousGuest(previousAuthState))
                         {
-                            extraParams.put("anon_access_token", previousAuthState.c());
+                            extraParams.put("anon_access_token", previousAuthState.getAccessToken());
                             if (enableCartMerge)
                             {
                                 extraParams.put("merge", "cart");
@@ -1141,35 +1141,35 @@ public class GspAuth
                             }
                         }
 
-                        final net.openid.appauth.r tokenRequest = currentAuthState.b()
-                            .a(extraParams);
+                        final net.openid.appauth.TokenRequest tokenRequest = currentAuthState.getLastAuthorizationResponse()
+                            .createTokenExchangeRequest(extraParams);
 
                         return performTokenExchange(currentAuthState, tokenRequest, activity, true)
-                            .a(handleInvalidBioTokens(activity));
+                            .compose(handleInvalidBioTokens(activity));
                     }
                 });
         }
     }
 
-    private io.reactivex.t<String> performTokenExchange(final net.openid.appauth.d_2 authState, net.openid.appauth.r tokenRequest, final android.support.v7.app.c_2 activity, final boolean shouldGetBiometrics)
+    private io.reactivex.Single<String> performTokenExchange(final net.openid.appauth.AuthState authState, net.openid.appauth.TokenRequest tokenRequest, final android.support.v7.app.AppCompatActivity activity, final boolean shouldGetBiometrics)
         throws ClientAuthentication.UnsupportedAuthenticationMethod
     {
-        a_2.c("performTokenExchange() called with: authState = [%s], tokenRequest = [%s], activity = [%s], shouldGetBiometrics = [%s]",
+        Timber.v("performTokenExchange() called with: authState = [%s], tokenRequest = [%s], activity = [%s], shouldGetBiometrics = [%s]",
             authState, tokenRequest, activity, shouldGetBiometrics);
 
-        final io.reactivex.j.d_2<String> responseSubject = io.reactivex.j.b_2.a();
+        final io.reactivex.subjects.Subject<String> responseSubject = io.reactivex.subjects.PublishSubject.create();
 
-        final net.openid.appauth.g authService = makeAuthorizationService(activity);
+        final net.openid.appauth.AuthorizationService authService = makeAuthorizationService(activity);
 
-        authService.a(tokenRequest, transformClientAuthentication(authState.i()), new net.openid.appauth.g.b_2()
+        authService.performTokenRequest(tokenRequest, transformClientAuthentication(authState.getClientAuthentication()), new net.openid.appauth.AuthorizationService.TokenResponseCallback()
         {
             @Override
-            public void onTokenRequestCompleted(net.openid.appauth.s response, AuthorizationException exception)
+            public void onTokenRequestCompleted(net.openid.appauth.TokenResponse response, AuthorizationException exception)
             {
-                a_2.c("onTokenRequestCompleted() called with: tokenResponse = [%s], e = [%s]", response, exception);
+                Timber.v("onTokenRequestCompleted() called with: tokenResponse = [%s], e = [%s]", response, exception);
                 if (exception != null)
                 {
-                    responseSubject.a_(exception);
+                    responseSubject.onError(exception);
                 }
                 else
                 {
@@ -1181,15 +1181,15 @@ public class GspAuth
                     // difference.
                     if (isEmailIdDifferent(authState))
                     {
-                        responseSubject.a_(new AuthCanceledException());
+                        responseSubject.onError(new AuthCanceledException());
                         return;
                     }
 
                     // The response is applied to the same state object that was passed in, and
                     // that object is then republished. For anonymous requests this is the state
                     // read when the key request finished.
-                    authState.a(response, null);
-                    authStates.a_(authState);
+                    authState.update(response, null);
+                    authStates.onNext(authState);
 
                     // Every branch below must end the subject with either the access token and
                     // completion, or an error, or the caller never gets a result.
@@ -1207,28 +1207,28 @@ public class GspAuth
                         }
                         else
                         {
-                            responseSubject.a_(authState.c());
+                            responseSubject.onNext(authState.getAccessToken());
 
-                            responseSubject.u_();
+                            responseSubject.onComplete();
                         }
                     }
                     else
                     {
-                        responseSubject.a_(authState.c());
+                        responseSubject.onNext(authState.getAccessToken());
 
-                        responseSubject.u_();
+                        responseSubject.onComplete();
                     }
                 }
             }
         });
 
-        return responseSubject.k();
+        return responseSubject.firstOrError();
     }
 
-    static io.reactivex.t<BiometricsToken> getBioTokenForClientId(List<BiometricsToken> tokensList, final String clientId)
+    static io.reactivex.Single<BiometricsToken> getBioTokenForClientId(List<BiometricsToken> tokensList, final String clientId)
     {
-        return io.reactivex.m.a(tokensList)
-            .a(new io.reactivex.d.l<BiometricsToken>()
+        return io.reactivex.Observable.fromIterable(tokensList)
+            .filter(new io.reactivex.functions.Predicate<BiometricsToken>()
             {
                 @Override
                 public boolean test(BiometricsToken token) throws Exception
@@ -1236,7 +1236,7 @@ public class GspAuth
                     // Each token must have a non-null clientId, since equals is called on it.
                     return token.clientId().equals(clientId);
                 }
-            }).k();
+            }).firstOrError();
     }
 
     /**
@@ -1245,20 +1245,20 @@ public class GspAuth
      * <p>
      * If the guest chooses the password fallback, the web sign-in flow is performed instead.
      */
-    public io.reactivex.t<String> performBiometricsFlow(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> performBiometricsFlow(final android.support.v7.app.AppCompatActivity activity)
     {
-        a_2.a("performBiometricsFlow() called with: activity = [%s]", activity);
-        bioSignInDismissSubject.a_(Boolean.valueOf(true));
+        Timber.d("performBiometricsFlow() called with: activity = [%s]", activity);
+        bioSignInDismissSubject.onNext(Boolean.valueOf(true));
 
         // While the shared session is unexpired, no dialog is shown and the cached token for this
         // client ID is exchanged directly.
         if (biometricsTokenCache != null && !biometricsTokenCache.isExpired())
         {
             return biometricsTokenCache.getTokenForClientId(clientId)
-                .a(new io.reactivex.d.g<BiometricsToken, io.reactivex.x<String>>()
+                .flatMap(new io.reactivex.functions.Function<BiometricsToken, io.reactivex.SingleSource<String>>()
                 {
                     @Override
-                    public io.reactivex.x<String> apply(BiometricsToken bioToken) throws Exception
+                    public io.reactivex.SingleSource<String> apply(BiometricsToken bioToken) throws Exception
                     {
                         return performBiometricsExchange(activity, bioToken.biometricsToken());
                     }
@@ -1266,9 +1266,9 @@ public class GspAuth
         }
         else
         {
-            activity.e()
-                .a()
-                .a((String) null);
+            activity.getSupportFragmentManager()
+                .beginTransaction()
+                .addToBackStack((String) null);
 
             if (signInPresenter == null)
             {
@@ -1277,22 +1277,22 @@ public class GspAuth
 
             final android.support.v4.app.DialogFragment dialog = BiometricsSignInDialog.newInstance(clientId);
 
-            activity.e()
-                .a()
-                .a(dialog, BiometricsSignInDialog.class.getSimpleName())
-                .d();
+            activity.getSupportFragmentManager()
+                .beginTransaction()
+                .add(dialog, BiometricsSignInDialog.class.getSimpleName())
+                .commit();
 
             // The first source to emit wins the race. Decrypted tokens lead to a biometrics
             // exchange, cancel fails with AuthCanceledException, password fallback closes the
             // dialog and starts web sign-in, and the dismiss signal ends with an empty string. The
             // dialog is dismissed when the race ends.
-            return io.reactivex.t.a(signInPresenter.decryptedTokens()
-                .c(1)
-                .k()
-                .a(new io.reactivex.d.g<List<BiometricsToken>, io.reactivex.t<BiometricsToken>>()
+            return io.reactivex.Single.merge(signInPresenter.decryptedTokens()
+                .take(1)
+                .firstOrError()
+                .flatMap(new io.reactivex.functions.Function<List<BiometricsToken>, io.reactivex.Single<BiometricsToken>>()
                 {
                     @Override
-                    public io.reactivex.t<BiometricsToken> apply(List<BiometricsToken> biometricsTokenList) throws Exception
+                    public io.reactivex.Single<BiometricsToken> apply(List<BiometricsToken> biometricsTokenList) throws Exception
                     {
                         // The cache is rebuilt before this client's token is picked, so tokens for
                         // other client IDs are kept even if none matches here. Example: a lifespan
@@ -1307,17 +1307,17 @@ public class GspAuth
                         return getBioTokenForClientId(biometricsTokenList, clientId);
                     }
                 })
-                .a(new io.reactivex.d.g<BiometricsToken, io.reactivex.x<? extends String>>()
+                .flatMap(new io.reactivex.functions.Function<BiometricsToken, io.reactivex.SingleSource<? extends String>>()
                 {
                     @Override
-                    public io.reactivex.x<? extends String> apply(BiometricsToken bioToken) throws Exception
+                    public io.reactivex.SingleSource<? extends String> apply(BiometricsToken bioToken) throws Exception
                     {
                         return performBiometricsExchange(activity, bioToken.biometricsToken());
                     }
                 }), signInPresenter.isCancelled()
-                .c(1)
-                .k()
-                .d(new io.reactivex.d.g<Object, String>()
+                .take(1)
+                .firstOrError()
+                .map(new io.reactivex.functions.Function<Object, String>()
                 {
                     @Override
                     public String apply(Object ignore) throws Exception
@@ -1325,9 +1325,9 @@ public class GspAuth
                         throw new AuthCanceledException();
                     }
                 }), signInPresenter.isPasswordFallback()
-                .c(1)
-                .k()
-                .c(new io.reactivex.d.f<Object>()
+                .take(1)
+                .firstOrError()
+                .doOnSuccess(new io.reactivex.functions.Consumer<Object>()
                 {
                     @Override
                     public void accept(Object o) throws Exception
@@ -1335,25 +1335,25 @@ public class GspAuth
                         dialog.dismiss();
                     }
                 })
-                .a(new io.reactivex.d.g<Object, io.reactivex.x<? extends String>>()
+                .flatMap(new io.reactivex.functions.Function<Object, io.reactivex.SingleSource<? extends String>>()
                 {
                     @Override
-                    public io.reactivex.x<? extends String> apply(Object ignore) throws Exception
+                    public io.reactivex.SingleSource<? extends String> apply(Object ignore) throws Exception
                     {
                         return performRedirectToWebAuth(activity, true);
                     }
-                }), bioSignInDismissSubject.k()
-                .a(new io.reactivex.d.g<Boolean, io.reactivex.x<? extends String>>()
+                }), bioSignInDismissSubject.firstOrError()
+                .flatMap(new io.reactivex.functions.Function<Boolean, io.reactivex.SingleSource<? extends String>>()
                 {
                     @Override
-                    public io.reactivex.x<? extends String> apply(Boolean isInvalid) throws Exception
+                    public io.reactivex.SingleSource<? extends String> apply(Boolean isInvalid) throws Exception
                     {
-                        return io.reactivex.t.b("");
+                        return io.reactivex.Single.just("");
                     }
                 }))
-                .b(1)
-                .k()
-                .a(new io.reactivex.d.a_2()
+                .take(1)
+                .firstOrError()
+                .doFinally(new io.reactivex.functions.Action()
                 {
                     @Override
                     public void run() throws Exception
@@ -1377,7 +1377,7 @@ public class GspAuth
      * token. A decline stores false. A failure stores nothing, so shouldPromptForBiometrics
      * prompts again on the next sign-in. Only the first response is taken.
      */
-    private void attemptBiometricsOptIn(final android.support.v7.app.c_2 activity, final io.reactivex.j.d_2<String> responseSubject, final net.openid.appauth.d_2 authState)
+    private void attemptBiometricsOptIn(final android.support.v7.app.AppCompatActivity activity, final io.reactivex.subjects.Subject<String> responseSubject, final net.openid.appauth.AuthState authState)
     {
         if (optInPresenter == null)
         {
@@ -1389,34 +1389,34 @@ public class GspAuth
             bioOptInUiParams
         );
 
-        activity.e()
-            .a()
-            .a(dialog, BiometricsOptInDialog.class.getSimpleName())
-            .d();
+        activity.getSupportFragmentManager()
+            .beginTransaction()
+            .add(dialog, BiometricsOptInDialog.class.getSimpleName())
+            .commit();
 
-        loggableEvents.a_(LOG_BIOMETRICS_OPT_IN_SHOWN);
+        loggableEvents.onNext(LOG_BIOMETRICS_OPT_IN_SHOWN);
 
         optInPresenter.response()
-            .c(1)
-            .b(new io.reactivex.d.g<BiometricsOptInResult, io.reactivex.p<String>>()
+            .take(1)
+            .flatMap(new io.reactivex.functions.Function<BiometricsOptInResult, io.reactivex.ObservableSource<String>>()
             {
                 @Override
-                public io.reactivex.p<String> apply(BiometricsOptInResult result) throws Exception
+                public io.reactivex.ObservableSource<String> apply(BiometricsOptInResult result) throws Exception
                 {
                     if (result.optOut())
                     {
-                        loggableEvents.a_(LOG_BIOMETRICS_OPT_IN_DECLINE);
+                        loggableEvents.onNext(LOG_BIOMETRICS_OPT_IN_DECLINE);
                         storeOptInChoice(false);
-                        return io.reactivex.m.d();
+                        return io.reactivex.Observable.empty();
                     }
                     else if (result.failure())
                     {
-                        return io.reactivex.m.d();
+                        return io.reactivex.Observable.empty();
                     }
                     else
                     {
                         storeOptInChoice(true);
-                        loggableEvents.a_(LOG_BIOMETRICS_OPT_IN_SUCCESS);
+                        loggableEvents.onNext(LOG_BIOMETRICS_OPT_IN_SUCCESS);
 
                         // This cache is static, so tokens obtained here also serve other instances
                         // until it expires.
@@ -1428,24 +1428,24 @@ public class GspAuth
                                 .create(result.bioTokens(), timeMilli);
                         }
 
-                        String bioTokensJSONArray = GSON.b(result.bioTokens());
+                        String bioTokensJSONArray = GSON.toJson(result.bioTokens());
                         // Tokens are stored as a JSON array under the new key; the old key is only
                         // removed on sign-out.
                         return secureDataStore.putString(KEY_GSP_FINGERPRINT_TOKEN_NEW,
-                            bioTokensJSONArray).f();
+                            bioTokensJSONArray).toObservable();
                     }
                 }
-            }).a(new io.reactivex.d.a_2()
+            }).doOnComplete(new io.reactivex.functions.Action()
         {
             @Override
             public void run() throws Exception
             {
                 dialog.dismiss();
-                responseSubject.a_(authState.c());
+                responseSubject.onNext(authState.getAccessToken());
 
-                responseSubject.u_();
+                responseSubject.onComplete();
             }
-        }).c(new io.reactivex.d.f<String>()
+        }).subscribe(new io.reactivex.functions.Consumer<String>()
         {
             @Override
             public void accept(String s) throws Exception
@@ -1458,51 +1458,51 @@ public class GspAuth
      * The signed-in state is already published before this runs. A failure here still fails the
      * caller's token request, even though the new tokens stay stored.
      */
-    private void retrieveBiometricsTokensHeadless(final io.reactivex.j.d_2<String> responseSubject, final net.openid.appauth.d_2 authState)
+    private void retrieveBiometricsTokensHeadless(final io.reactivex.subjects.Subject<String> responseSubject, final net.openid.appauth.AuthState authState)
     {
-        a_2.a("retrieveBiometricsTokensHeadless()");
-        requestBiometricsToken().f()
-            .a(io.reactivex.i.a_2.a())
-            .b(new io.reactivex.d.g<List<BiometricsToken>, io.reactivex.p<String>>()
+        Timber.d("retrieveBiometricsTokensHeadless()");
+        requestBiometricsToken().toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .flatMap(new io.reactivex.functions.Function<List<BiometricsToken>, io.reactivex.ObservableSource<String>>()
             {
                 @Override
-                public io.reactivex.p<String> apply(List<BiometricsToken> bioTokens)
+                public io.reactivex.ObservableSource<String> apply(List<BiometricsToken> bioTokens)
                     throws Exception
                 {
                     if (sharedBioSessionLifespan != SHARED_BIO_SESSION_LIFESPAN_NONE)
                     {
-                        a_2.a("retrieveBiometricsTokensHeadless() - bio tokens cache recreated");
+                        Timber.d("retrieveBiometricsTokensHeadless() - bio tokens cache recreated");
                         // Reset cache to hold newly obtained tokens
                         biometricsTokenCache = BiometricsTokenCache2
                             .create(bioTokens, System
                                 .currentTimeMillis() + sharedBioSessionLifespan);
                     }
-                    String bioTokensJSONArray = GSON.b(bioTokens);
+                    String bioTokensJSONArray = GSON.toJson(bioTokens);
                     return secureDataStore.putString(KEY_GSP_FINGERPRINT_TOKEN_NEW,
-                        bioTokensJSONArray).f();
+                        bioTokensJSONArray).toObservable();
                 }
             })
-            .a(new io.reactivex.d.f<Throwable>()
+            .doOnError(new io.reactivex.functions.Consumer<Throwable>()
             {
                 @Override
                 public void accept(Throwable error) throws Exception
                 {
-                    a_2.e(error, "retrieveBiometricsTokensHeadless() error - %s", error.getMessage());
-                    responseSubject.a_(error);
+                    Timber.e(error, "retrieveBiometricsTokensHeadless() error - %s", error.getMessage());
+                    responseSubject.onError(error);
                 }
             })
-            .a(new io.reactivex.d.a_2()
+            .doOnComplete(new io.reactivex.functions.Action()
             {
                 @Override
                 public void run() throws Exception
                 {
-                    a_2.a("retrieveBiometricsTokensHeadless() - success");
-                    responseSubject.a_(authState.c());
+                    Timber.d("retrieveBiometricsTokensHeadless() - success");
+                    responseSubject.onNext(authState.getAccessToken());
 
-                    responseSubject.u_();
+                    responseSubject.onComplete();
                 }
             })
-            .c(new io.reactivex.d.f<String>()
+            .subscribe(new io.reactivex.functions.Consumer<String>()
             {
                 @Override
                 public void accept(String s) throws Exception
@@ -1513,46 +1513,46 @@ public class GspAuth
 
     /**
      * Perform the http request to refresh the access token.
-     * This returns a {@link io.reactivex.t} that emits the new token.
+     * This returns a {@link io.reactivex.Single} that emits the new token.
      * <p>
-     * The new token is also published as part of a new {@link net.openid.appauth.d_2}.
+     * The new token is also published as part of a new {@link net.openid.appauth.AuthState}.
      */
-    public io.reactivex.t<String> refreshCurrentToken(final android.support.v7.app.c_2 activity)
+    public io.reactivex.Single<String> refreshCurrentToken(final android.support.v7.app.AppCompatActivity activity)
     {
         // A failed refresh goes through handleInvalidBioTokens, so it ends in web sign-in with
         // cart merge instead of an error.
-        a_2.c("refreshCurrentToken() called with: activity = [%s]", activity);
-        return authStates.b(updateTokenScheduler)
-            .c(1)
-            .k()
-            .c(new io.reactivex.d.f<net.openid.appauth.d_2>()
+        Timber.v("refreshCurrentToken() called with: activity = [%s]", activity);
+        return authStates.observeOn(updateTokenScheduler)
+            .take(1)
+            .firstOrError()
+            .doOnSuccess(new io.reactivex.functions.Consumer<net.openid.appauth.AuthState>()
             {
                 @Override
-                public void accept(net.openid.appauth.d_2 initialState) throws Exception
+                public void accept(net.openid.appauth.AuthState initialState) throws Exception
                 {
-                    a_2.a("refreshCurrentToken() initial authState = [%s]", initialState);
+                    Timber.d("refreshCurrentToken() initial authState = [%s]", initialState);
                 }
             })
-            .a(new io.reactivex.d.g<net.openid.appauth.d_2, io.reactivex.x<String>>()
+            .flatMap(new io.reactivex.functions.Function<net.openid.appauth.AuthState, io.reactivex.SingleSource<String>>()
             {
                 @Override
-                public io.reactivex.x<String> apply(final net.openid.appauth.d_2 initialAuthState) throws Exception
+                public io.reactivex.SingleSource<String> apply(final net.openid.appauth.AuthState initialAuthState) throws Exception
                 {
                     return keyAliasAndPublicKey()
-                        .a(new io.reactivex.d.g<android.support.v4.f.j<String, String>, io.reactivex.x<String>>()
+                        .flatMap(new io.reactivex.functions.Function<android.support.v4.util.Pair<String, String>, io.reactivex.SingleSource<String>>()
                         {
                             @Override
-                            public io.reactivex.x<String> apply(android.support.v4.f.j<String, String> dataForSrq)
+                            public io.reactivex.SingleSource<String> apply(android.support.v4.util.Pair<String, String> dataForSrq)
                                 throws Exception
                             {
-                                a_2.a("apply() in refreshCurrentToken called with: " +
+                                Timber.d("apply() in refreshCurrentToken called with: " +
                                         "aliasDataPair = [%s]",
                                     dataForSrq);
-                                final net.openid.appauth.r request;
+                                final net.openid.appauth.TokenRequest request;
 
                                 if (isAnonymousGuest(initialAuthState))
                                 {
-                                    a_2.c("isAnonymousGuestToken = true");
+                                    Timber.v("isAnonymousGuestToken = true");
                                     request = createAnonymousRefreshTokenRequest(initialAuthState,
                                         dataForSrq);
                                 }
@@ -1563,7 +1563,7 @@ public class GspAuth
                                 }
 
                                 return performTokenExchange(initialAuthState, request, activity, false)
-                                    .a(handleInvalidBioTokens(activity));
+                                    .compose(handleInvalidBioTokens(activity));
                             }
                         });
                 }
@@ -1574,35 +1574,35 @@ public class GspAuth
      * Anonymous refreshes build an explicit refresh_token grant. Signed-in refreshes use the
      * state's own request with the same extra parameters.
      */
-    private net.openid.appauth.r createAnonymousRefreshTokenRequest(final net.openid.appauth.d_2 initialAuthState,
-                                                   final android.support.v4.f.j<String, String> aliasDataPair)
+    private net.openid.appauth.TokenRequest createAnonymousRefreshTokenRequest(final net.openid.appauth.AuthState initialAuthState,
+                                                   final android.support.v4.util.Pair<String, String> aliasDataPair)
     {
-        a_2.a("createAnonymousRefreshTokenRequest() called with: authState = [%s], keyAliasAndPublicKey = [%s]",
+        Timber.d("createAnonymousRefreshTokenRequest() called with: authState = [%s], keyAliasAndPublicKey = [%s]",
             initialAuthState, aliasDataPair);
-        return new net.openid.appauth.r.a_2(regularConfig, clientId)
-            .b("refresh_token")
-            .e(initialAuthState.a())
-            .a(MapUtils.of(
+        return new net.openid.appauth.TokenRequest.Builder(regularConfig, clientId)
+            .setGrantType("refresh_token")
+            .setRefreshToken(initialAuthState.getRefreshToken())
+            .setAdditionalParameters(MapUtils.of(
                 "client_secret", clientSecret,
-                "key_alias", aliasDataPair.a,
-                "device_data", aliasDataPair.b))
-            .a();
+                "key_alias", aliasDataPair.first,
+                "device_data", aliasDataPair.second))
+            .build();
     }
 
-    private net.openid.appauth.r createSignedInRefreshTokenRequest(final net.openid.appauth.d_2 initialAuthState,
-                                                  final android.support.v4.f.j<String, String> aliasDataPair)
+    private net.openid.appauth.TokenRequest createSignedInRefreshTokenRequest(final net.openid.appauth.AuthState initialAuthState,
+                                                  final android.support.v4.util.Pair<String, String> aliasDataPair)
     {
-        a_2.a("createSignedInRefreshTokenRequest() called with: authState = [%s], keyAliasAndPublicKey = [%s]",
+        Timber.d("createSignedInRefreshTokenRequest() called with: authState = [%s], keyAliasAndPublicKey = [%s]",
             initialAuthState, aliasDataPair);
-        return initialAuthState.a(
+        return initialAuthState.createTokenRefreshRequest(
             MapUtils.of(
                 "client_secret", clientSecret,
-                "key_alias", aliasDataPair.a,
-                "device_data", aliasDataPair.b
+                "key_alias", aliasDataPair.first,
+                "device_data", aliasDataPair.second
             ));
     }
 
-    void onAuth(net.openid.appauth.d_2 state, Uri authUri)
+    void onAuth(net.openid.appauth.AuthState state, Uri authUri)
     {
         // keep the cookies from the redirect for the token request headers
         tealeafCartslb = authUri.getQueryParameter(COOKIE_CARTSLB);
@@ -1611,7 +1611,7 @@ public class GspAuth
         // leaves the value null.
         tealeafAkaSid = authUri.getQueryParameter(COOKIE_TEALEAFAKASID);
 
-        authStates.a_(state);
+        authStates.onNext(state);
     }
 
     /**
@@ -1620,41 +1620,41 @@ public class GspAuth
      *
      * @return the current auth token, or null
      *
-     * @deprecated Use {@link #getAccessTokenInfo()} or {@link #requestToken(android.support.v7.app.c_2)} instead
+     * @deprecated Use {@link #getAccessTokenInfo()} or {@link #requestToken(android.support.v7.app.AppCompatActivity)} instead
      */
     @Deprecated
     public String getCurrentAccessToken()
     {
         // Null whenever the latest state has no access token, for example after sign-out.
-        return authStates.e().c();
+        return authStates.getValue().getAccessToken();
     }
 
     /**
      * @return refresh token, if any
      */
-    public io.reactivex.t<String> getRefreshToken()
+    public io.reactivex.Single<String> getRefreshToken()
     {
         // Waits for the first state holding both tokens, including future ones if the current
         // state lacks them.
         return authStates
-            .a(new io.reactivex.d.l<net.openid.appauth.d_2>()
+            .filter(new io.reactivex.functions.Predicate<net.openid.appauth.AuthState>()
             {
                 @Override
-                public boolean test(net.openid.appauth.d_2 authState) throws Exception
+                public boolean test(net.openid.appauth.AuthState authState) throws Exception
                 {
-                    return authState.c() != null && authState.a() != null;
+                    return authState.getAccessToken() != null && authState.getRefreshToken() != null;
                 }
             })
-            .c(1)
-            .e(new io.reactivex.d.g<net.openid.appauth.d_2, String>()
+            .take(1)
+            .map(new io.reactivex.functions.Function<net.openid.appauth.AuthState, String>()
             {
                 @Override
-                public String apply(net.openid.appauth.d_2 authState) throws Exception
+                public String apply(net.openid.appauth.AuthState authState) throws Exception
                 {
-                    return authState.a();
+                    return authState.getRefreshToken();
                 }
             })
-            .k();
+            .firstOrError();
     }
 
     /**
@@ -1663,7 +1663,7 @@ public class GspAuth
      * e.g. if you request a token from the sdk, you may then immediately query its details
      * via this method.
      */
-    public io.reactivex.m<AuthSession> getAccessTokenInfo()
+    public io.reactivex.Observable<AuthSession> getAccessTokenInfo()
     {
         return getAccessTokenInfo(false);
     }
@@ -1676,25 +1676,25 @@ public class GspAuth
      *
      * @param allowEmpty true to also emit for auth states without an access token, false to skip them (as in {@link #getAccessTokenInfo()})
      */
-    public io.reactivex.m<AuthSession> getAccessTokenInfo(final boolean allowEmpty)
+    public io.reactivex.Observable<AuthSession> getAccessTokenInfo(final boolean allowEmpty)
     {
         return authStates
-            .a(new io.reactivex.d.l<net.openid.appauth.d_2>()
+            .filter(new io.reactivex.functions.Predicate<net.openid.appauth.AuthState>()
             {
                 @Override
-                public boolean test(net.openid.appauth.d_2 authState) throws Exception
+                public boolean test(net.openid.appauth.AuthState authState) throws Exception
                 {
-                    return allowEmpty || authState.c() != null;
+                    return allowEmpty || authState.getAccessToken() != null;
                 }
             })
-            .e(new io.reactivex.d.g<net.openid.appauth.d_2, AuthSession>()
+            .map(new io.reactivex.functions.Function<net.openid.appauth.AuthState, AuthSession>()
             {
                 @Override
-                public AuthSession apply(net.openid.appauth.d_2 authState) throws Exception
+                public AuthSession apply(net.openid.appauth.AuthState authState) throws Exception
                 {
                     // With allowEmpty, states without an access token pass null to
                     // AuthSession.fromJwt.
-                    return AuthSession.fromJwt(authState.c());
+                    return AuthSession.fromJwt(authState.getAccessToken());
                 }
             });
     }
@@ -1708,7 +1708,7 @@ public class GspAuth
     public boolean supportsBiometrics(Context context)
     {
         // When biometrics are disabled, the device check is never run.
-        return !disableBiometrics && com.mtramin.rxfingerprint.f.b(context);
+        return !disableBiometrics && com.mtramin.rxfingerprint.RxFingerprint.isAvailable(context);
     }
 
     /**
@@ -1726,8 +1726,8 @@ public class GspAuth
     public boolean supportsBiometricsButNoFingerprint(Context context)
     {
         return !disableBiometrics &&
-            com.mtramin.rxfingerprint.f.c(context)
-            && !com.mtramin.rxfingerprint.f.d(context);
+            com.mtramin.rxfingerprint.RxFingerprint.isHardwareDetected(context)
+            && !com.mtramin.rxfingerprint.RxFingerprint.hasEnrolledFingerprints(context);
 
     }
 
@@ -1751,11 +1751,11 @@ public class GspAuth
         return supportsBiometrics(activityContext) && !globalPrefs.contains(KEY_DIALOG_OPT_IN);
     }
 
-    boolean shouldTryBiometrics(Context activityContext, net.openid.appauth.d_2 initialAuthState)
+    boolean shouldTryBiometrics(Context activityContext, net.openid.appauth.AuthState initialAuthState)
     {
         // Any access token counts, anonymous or not, as do stored biometrics tokens. An opt-in and
         // device support are also required.
-        boolean canAuthWithCredentials = initialAuthState.c() != null
+        boolean canAuthWithCredentials = initialAuthState.getAccessToken() != null
             || getSecureDataStore().has(KEY_GSP_FINGERPRINT_TOKEN_NEW);
 
         return canAuthWithCredentials
@@ -1774,7 +1774,7 @@ public class GspAuth
 
     private void clearDataOnSignOut()
     {
-        a_2.a("clearDataOnSignOut() called");
+        Timber.d("clearDataOnSignOut() called");
         // Destroying the key makes earlier encrypted values unreadable. The opt-in choice and
         // stored email are removed, so the next sign-in prompts again and isn't prefilled.
         secureDataStore.destroyKey();
@@ -1792,6 +1792,6 @@ public class GspAuth
 
     void onCancelled()
     {
-        cancellationSubject.a_(true);
+        cancellationSubject.onNext(true);
     }
 }

@@ -11,11 +11,11 @@ import com.google.auto.value.AutoValue;
 public abstract class OptInDialogConfig implements Parcelable {
 
     public static Builder builder() {
-        return new AutoValue_BiometricsOptInUiParamsValue.Builder()
+        return new BiometricsOptInUiParamsValue.BiometricsOptInUiParamsValueBuilder()
             .titleRes(R.string.gsp_opt_in_dialog_title)
             .bodyRes(R.string.gsp_dialog_content_main)
             .negativeTextRes(R.string.gsp_opt_in_dialog_cancel_button)
-            .positiveTextRes(R.string.gsp_dialog_content_main);
+            .positiveTextRes(R.string.gsp_opt_in_dialog_positive_button);
     }
 
     public abstract int bodyRes();

@@ -21,43 +21,43 @@ final class TokenImpl extends BioTokenValue {
         private final TypeAdapter<String> clientIdAdapter;
 
         public JsonAdapter(Gson gson) {
-            biometricsTokenAdapter = gson.a(String.class);
-            expiresByAdapter = gson.a(Long.class);
-            clientIdAdapter = gson.a(String.class);
+            biometricsTokenAdapter = gson.getAdapter(String.class);
+            expiresByAdapter = gson.getAdapter(Long.class);
+            clientIdAdapter = gson.getAdapter(String.class);
         }
 
         @Override
         public void write(JsonWriter jsonWriter, BiometricsToken object) throws IOException {
             if (object == null) {
-                jsonWriter.f();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.d();
-            jsonWriter.a("biometricsToken");
+            jsonWriter.beginObject();
+            jsonWriter.name("biometricsToken");
             biometricsTokenAdapter.write(jsonWriter, object.biometricsToken());
-            jsonWriter.a("expiresBy");
+            jsonWriter.name("expiresBy");
             expiresByAdapter.write(jsonWriter, object.expiresBy());
-            jsonWriter.a("clientId");
+            jsonWriter.name("clientId");
             clientIdAdapter.write(jsonWriter, object.clientId());
-            jsonWriter.e();
+            jsonWriter.endObject();
         }
 
         @Override
         public BiometricsToken read(JsonReader jsonReader) throws IOException {
-            if (jsonReader.f() == JsonToken.NULL) {
-                jsonReader.j();
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
                 return null;
             }
-            jsonReader.c();
+            jsonReader.beginObject();
             String biometricsToken = null;
             String clientId = null;
             long expiresBy = 0;
-            while (jsonReader.e()) {
-                String jsonName = jsonReader.g();
+            while (jsonReader.hasNext()) {
+                String jsonName = jsonReader.nextName();
                 // Nulls are consumed here, before the switch, so expiresBy never unboxes a null
                 // Long.
-                if (jsonReader.f() == JsonToken.NULL) {
-                    jsonReader.j();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                     continue;
                 }
                 switch (jsonName) {
@@ -71,10 +71,10 @@ final class TokenImpl extends BioTokenValue {
                         clientId = clientIdAdapter.read(jsonReader);
                         break;
                     default:
-                        jsonReader.n();
+                        jsonReader.skipValue();
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
             return new TokenImpl(biometricsToken, expiresBy, clientId);
         }
     }
