@@ -31,12 +31,12 @@ object BarcodeGenerator {
         hints[EncodeHintType.PDF417_DIMENSIONS] = Dimensions(1, 4, 1, 7)
         // 600x200 is only the requested size; the bitmap below is sized from the returned matrix.
         val matrix = writer.encode(s, BarcodeFormat.PDF_417, 600, 200, hints)
-        val width = matrix.f()
-        val height = matrix.g()
+        val width = matrix.width
+        val height = matrix.height
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         for (x in 0..(width - 1)) {
             for (y in 0..(height - 1)) {
-                bitmap.setPixel(x, y, if (matrix.a(x, y)) Color.BLACK else Color.WHITE)
+                bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
             }
         }
         return bitmap

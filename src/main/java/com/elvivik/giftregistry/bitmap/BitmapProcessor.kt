@@ -2,13 +2,13 @@ package com.elvivik.giftregistry.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import io.reactivex.t
+import io.reactivex.Single
 
 /**
  * Crop takes rect in original's pixel coordinates; scale reads only rect's size.
  */
 interface BitmapProcessor {
-    fun decode(data: ByteArray): t<Bitmap>
+    fun decode(data: ByteArray): Single<Bitmap>
 
     fun crop(original: Bitmap, rect: Rect): Bitmap
 

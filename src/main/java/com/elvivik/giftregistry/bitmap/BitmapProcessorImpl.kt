@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.support.media.ExifInterface
-import io.reactivex.t
+import io.reactivex.Single
 import java.io.ByteArrayInputStream
 import java.util.concurrent.Callable
 
@@ -21,13 +21,13 @@ class BitmapProcessorImpl : BitmapProcessor {
     override fun crop(original: Bitmap, rect: Rect): Bitmap =
             Bitmap.createBitmap(original, rect.left, rect.top, rect.width(), rect.height())
 
-    override fun decode(data: ByteArray): t<Bitmap> = t.b(Callable {
+    override fun decode(data: ByteArray): Single<Bitmap> = Single.fromCallable(Callable {
         val result = BitmapFactory.decodeByteArray(data, 0, data.size)
         val exifInterface = ExifInterface(ByteArrayInputStream(data))
 
         // Rotates the decoded image by the angle read from its EXIF data
         val matrix = Matrix()
-        matrix.postRotate(exifInterface.a().toFloat())
+        matrix.postRotate(exifInterface.rotationDegrees.toFloat())
 
         // Filtering is on, so the rotated pixels are smoothed.
         Bitmap.createBitmap(result, 0, 0, result.width, result.height, matrix, true)

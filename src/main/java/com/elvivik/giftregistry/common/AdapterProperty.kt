@@ -17,7 +17,7 @@ class AdapterProperty<T>(initialValue: T) : ReadWriteProperty<RecyclerView.Adapt
         // Equality uses equals, so assigning an equal value skips the adapter call but still
         // stores the new reference.
         if (this.value != value) {
-            thisRef.d()
+            thisRef.notifyDataSetChanged()
         }
         this.value = value
     }

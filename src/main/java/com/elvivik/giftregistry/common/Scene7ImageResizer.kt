@@ -15,12 +15,12 @@ object Scene7ImageResizer {
             return imageUrl
         }
         // A null parse result makes the original string come back unchanged.
-        val parsedUrl = HttpUrl.f(imageUrl)
+        val parsedUrl = HttpUrl.parse(imageUrl)
                 ?: return imageUrl
         // Drops any existing height parameter, then adds the requested one
-        return parsedUrl.p()
-                .f(heightParam)
-                .a(heightParam, height.toString())
+        return parsedUrl.newBuilder()
+                .removeAllQueryParameters(heightParam)
+                .addQueryParameter(heightParam, height.toString())
                 .toString()
     }
 }

@@ -18,6 +18,6 @@ internal class FabricInitializer : AppInitializer {
         // Fabric gets Crashlytics and Answers in one call before CrashlyticsTree is created on the
         // next line, so keep this order.
         Fabric.with(application, Crashlytics(), Answers())
-        Timber.a(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 }

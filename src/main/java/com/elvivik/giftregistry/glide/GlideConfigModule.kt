@@ -7,4 +7,4 @@ import com.bumptech.glide.annotation.GlideModule
  * Utilized by the Glide Annotation Processor to update the default configuration of the glide library.
  */
 @GlideModule
-internal class GlideConfigModule : com.bumptech.glide.c.a()
+internal class GlideConfigModule : com.bumptech.glide.module.AppGlideModule()

@@ -13,7 +13,7 @@ public final class GlideHelper {
    * The result is cast, so anything other than a GlideRequestManager throws ClassCastException.
    */
   public static GlideRequestManager with(Context context) {
-    return (GlideRequestManager) Glide.b(context);
+    return (GlideRequestManager) Glide.with(context);
   }
 
   public static GlideRequestManager with(View view) {

@@ -33,7 +33,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public RequestBuilder<TranscodeType> a(RequestListener<TranscodeType> option) {
+  public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> option) {
     return withRequestListener(option);
   }
 
@@ -43,7 +43,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public RequestBuilder<TranscodeType> a(RequestBuilder<TranscodeType> option) {
+  public RequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> option) {
     return withThumbnail(option);
   }
 
@@ -62,17 +62,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     return withStringModel(option);
   }
 
-  @Override
-  public RequestBuilder<TranscodeType> b() {
-    return copy();
-  }
-
   /**
-   * Returns copy() so a clone keeps this subclass type. super.clone() is not called.
+   * Returns copy() so a clone keeps this subclass type.
    */
   @SuppressWarnings({"MethodDoesntCallSuperMethod", "CloneDoesntCallSuperClone"})
   @Override
-  public Object clone() throws CloneNotSupportedException {
+  public RequestBuilder<TranscodeType> clone() {
     return copy();
   }
 
@@ -87,54 +82,54 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   /**
-   * Every typed setter follows these two branches. The result is assigned back to b because the
+   * Every typed setter follows these two branches. The result is assigned back to requestOptions because the
    * returned object, not the receiver, is what is kept.
    */
   public GlideRequestBuilder<TranscodeType> withEngineStrategy(DiskCacheStrategy persistentId) {
-    if (this.a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions) this.a())
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions) this.getMutableOptions())
               .withEngineStrategy(persistentId);
     } else {
       // We must convert the base RequestOptions up to apply extensions
-      this.b = new GlideRequestOptions()
-              .applyOptions(this.b)
+      this.requestOptions = new GlideRequestOptions()
+              .applyOptions(this.requestOptions)
               .withEngineStrategy(persistentId);
     }
     return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> withIntResource(int persistentId) {
-    if (this.a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions) this.a())
+  public GlideRequestBuilder<TranscodeType> fallback(int persistentId) {
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions) this.getMutableOptions())
               .withIntResource(persistentId);
     } else {
-      this.b = new GlideRequestOptions()
-              .applyOptions(this.b)
+      this.requestOptions = new GlideRequestOptions()
+              .applyOptions(this.requestOptions)
               .withIntResource(persistentId);
     }
     return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> withIntPlaceholder(int
+  public GlideRequestBuilder<TranscodeType> error(int
                                                                                   exception) {
-    if (this.a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions) this.a())
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions) this.getMutableOptions())
               .withIntPlaceholder(exception);
     } else {
-      this.b = new GlideRequestOptions()
-              .applyOptions(this.b)
+      this.requestOptions = new GlideRequestOptions()
+              .applyOptions(this.requestOptions)
               .withIntPlaceholder(exception);
     }
     return this;
   }
 
   public GlideRequestBuilder<TranscodeType> withBooleanOption(boolean option) {
-    if (this.a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions) this.a())
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions) this.getMutableOptions())
               .withBooleanOption(option);
     } else {
-      this.b = new GlideRequestOptions()
-              .applyOptions(this.b)
+      this.requestOptions = new GlideRequestOptions()
+              .applyOptions(this.requestOptions)
               .withBooleanOption(option);
     }
     return this;
@@ -144,24 +139,24 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    * Maps to withDefaultsD on GlideRequestOptions.
    */
   public GlideRequestBuilder<TranscodeType> withDefaultOptions() {
-    if (this.a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions) this.a())
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions) this.getMutableOptions())
               .withDefaultsD();
     } else {
-      this.b = new GlideRequestOptions()
-              .applyOptions(this.b)
+      this.requestOptions = new GlideRequestOptions()
+              .applyOptions(this.requestOptions)
               .withDefaultsD();
     }
     return this;
   }
 
   public GlideRequestBuilder<TranscodeType> withBitmapTransform(Transformation<Bitmap> transformation) {
-    if (this.a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions) this.a())
+    if (this.getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions) this.getMutableOptions())
               .withBitmapTransform(transformation);
     } else {
-      this.b = new GlideRequestOptions()
-              .applyOptions(this.b)
+      this.requestOptions = new GlideRequestOptions()
+              .applyOptions(this.requestOptions)
               .withBitmapTransform(transformation);
     }
     return this;
@@ -179,12 +174,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
           RequestListener<TranscodeType> option) {
     // These typed methods call super to avoid looping back through their own overrides. The casts
     // hold only while super returns this builder or an instance of this subclass.
-    return (GlideRequestBuilder<TranscodeType>) super.a(option);
+    return (GlideRequestBuilder<TranscodeType>) super.listener(option);
   }
 
   public GlideRequestBuilder<TranscodeType> withThumbnail(
                                                                          RequestBuilder<TranscodeType> option) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(option);
+    return (GlideRequestBuilder<TranscodeType>) super.thumbnail(option);
   }
 
   public GlideRequestBuilder<TranscodeType> withModel(Object option) {
@@ -209,10 +204,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   /**
-   * Both clone() and b() reach this cast, which throws ClassCastException if super.b() yields
+   * clone() reaches this cast, which throws ClassCastException if super.clone() yields
    * another class.
    */
   public GlideRequestBuilder<TranscodeType> copy() {
-    return (GlideRequestBuilder<TranscodeType>) super.b();
+    return (GlideRequestBuilder<TranscodeType>) super.clone();
   }
 }

@@ -23,22 +23,22 @@ public class GlideRequestManager extends RequestManager {
   }
 
   /**
-   * The casts in f, g and the load overloads hold only when the superclass obtains its builders
+   * The casts in asBitmap, asDrawable and the load overloads hold only when the superclass obtains its builders
    * through this method.
    */
   @Override
   public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resource) {
-    return new GlideRequestBuilder<>(a,this, resource, b);
+    return new GlideRequestBuilder<>(glide,this, resource, context);
   }
 
   @Override
-  public GlideRequestBuilder<Bitmap> f() {
-    return (GlideRequestBuilder<Bitmap>) super.f();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> g() {
-    return (GlideRequestBuilder<Drawable>) super.g();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
@@ -65,14 +65,14 @@ public class GlideRequestManager extends RequestManager {
    * Makes sure the stored options are a {@link GlideRequestOptions}, converting them otherwise.
    */
   @Override
-  protected void a(RequestOptions strategy) {
+  protected void setRequestOptions(RequestOptions strategy) {
     // Options that are already the subclass pass straight through.
     if (strategy instanceof GlideRequestOptions) {
-      super.a(strategy);
+      super.setRequestOptions(strategy);
     } else {
       // Any other options are applied onto a new GlideRequestOptions. That way
       // GlideRequestBuilder's setters take their first branch and can cast safely.
-      super.a(new GlideRequestOptions().applyOptions(strategy));
+      super.setRequestOptions(new GlideRequestOptions().applyOptions(strategy));
     }
   }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -25,12 +25,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     return withFloatMultiplier(option);
   }
 
-  /**
-   * a(int), a(boolean) and a(Transformation) differ only by parameter type. Changing a signature
-   * can silently bind a call to a different overload.
-   */
   @Override
-  public RequestOptions a(int option) {
+  public RequestOptions fallback(int option) {
     return withIntResource(option);
   }
 
@@ -60,22 +56,26 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public RequestOptions a(Transformation<Bitmap> option) {
+  public RequestOptions transform(Transformation<Bitmap> option) {
     return withBitmapTransform(option);
   }
 
   @Override
-  public RequestOptions a(boolean option) {
+  public RequestOptions useUnlimitedSourceGeneratorsPool(boolean option) {
     return withBooleanFlag(option);
   }
 
+  /**
+   * Returns copyOptions() so the copy keeps this subclass type.
+   */
+  @SuppressWarnings("CloneDoesntCallSuperClone")
   @Override
-  public RequestOptions b() {
+  public RequestOptions clone() {
     return copyOptions();
   }
 
   @Override
-  public RequestOptions b(int option) {
+  public RequestOptions error(int option) {
     return withIntPlaceholder(option);
   }
 
@@ -85,7 +85,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public RequestOptions b(g option) {
+  public RequestOptions signature(Key option) {
     return withKeyOption(option);
   }
 
@@ -95,46 +95,37 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public RequestOptions b(boolean option) {
+  public RequestOptions skipMemoryCache(boolean option) {
     return withBooleanOption(option);
   }
 
-  /**
-   * Returns copyOptions() so the copy keeps this subclass type. super.clone() is never called.
-   */
-  @SuppressWarnings("CloneDoesntCallSuperClone")
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    return copyOptions();
-  }
-
-  @Override
-  public RequestOptions e() {
+  public RequestOptions optionalCenterCrop() {
     return withDefaultsA();
   }
 
   @Override
-  public RequestOptions f() {
+  public RequestOptions optionalFitCenter() {
     return withDefaultsB();
   }
 
   @Override
-  public RequestOptions g() {
+  public RequestOptions optionalCenterInside() {
     return withDefaultsC();
   }
 
   @Override
-  public RequestOptions h() {
+  public RequestOptions dontTransform() {
     return withDefaultsD();
   }
 
   @Override
-  public RequestOptions i() {
+  public RequestOptions lock() {
     return withDefaultsE();
   }
 
   @Override
-  public RequestOptions j() {
+  public RequestOptions autoClone() {
     return withDefaultsF();
   }
 
@@ -151,7 +142,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   public final GlideRequestOptions withBooleanFlag(boolean option) {
     // These typed methods all call super for the same reason: calling the matching override on
     // this would loop back into the method itself.
-    return (GlideRequestOptions) super.a(option);
+    return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(option);
   }
 
   public final GlideRequestOptions withEngineStrategy(DiskCacheStrategy option) {
@@ -163,31 +154,31 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   public final GlideRequestOptions withIntResource(int option) {
-    return (GlideRequestOptions) super.a(option);
+    return (GlideRequestOptions) super.fallback(option);
   }
 
   public final GlideRequestOptions withIntPlaceholder(
           int option) {
-    return (GlideRequestOptions) super.b(option);
+    return (GlideRequestOptions) super.error(option);
   }
 
   public final GlideRequestOptions withBooleanOption(boolean option) {
-    return (GlideRequestOptions) super.b(option);
+    return (GlideRequestOptions) super.skipMemoryCache(option);
   }
 
   public final GlideRequestOptions withOverrideSize(int option, int persistentId) {
     return (GlideRequestOptions) super.override(option, persistentId);
   }
 
-  public final GlideRequestOptions withKeyOption(g option) {
-    return (GlideRequestOptions) super.b(option);
+  public final GlideRequestOptions withKeyOption(Key option) {
+    return (GlideRequestOptions) super.signature(option);
   }
 
   /**
-   * clone() and b() both route here, so one cast covers every copy path.
+   * clone() routes here, so one cast covers every copy path.
    */
   public final GlideRequestOptions copyOptions() {
-    return (GlideRequestOptions) super.b();
+    return (GlideRequestOptions) super.clone();
   }
 
   public final <Y> GlideRequestOptions withOption(
@@ -205,27 +196,27 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   public final GlideRequestOptions withDefaultsA() {
-    return (GlideRequestOptions) super.e();
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   public final GlideRequestOptions withDefaultsB() {
-    return (GlideRequestOptions) super.f();
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   public final GlideRequestOptions withDefaultsC() {
-    return (GlideRequestOptions) super.g();
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   /**
    * GlideRequestBuilder.withDefaultOptions relies on this method.
    */
   public final GlideRequestOptions withDefaultsD() {
-    return (GlideRequestOptions) super.h();
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   public final GlideRequestOptions withBitmapTransform(
           Transformation<Bitmap> option) {
-    return (GlideRequestOptions) super.a(option);
+    return (GlideRequestOptions) super.transform(option);
   }
 
   public final GlideRequestOptions applyOptions(
@@ -234,10 +225,10 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   public final GlideRequestOptions withDefaultsE() {
-    return (GlideRequestOptions) super.i();
+    return (GlideRequestOptions) super.lock();
   }
 
   public final GlideRequestOptions withDefaultsF() {
-    return (GlideRequestOptions) super.j();
+    return (GlideRequestOptions) super.autoClone();
   }
 }

@@ -6,11 +6,11 @@ import android.util.Log.WARN
 
 import com.crashlytics.android.Crashlytics
 
-import d.a.a_2
+import timber.log.Timber
 
-class CrashlyticsTree : a_2.a_3() {
+class CrashlyticsTree : Timber.Tree() {
 
-    override fun a(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Priorities other than INFO, WARN and ERROR are dropped. Throwables are reported only for
         // WARN and ERROR.
         when (priority) {

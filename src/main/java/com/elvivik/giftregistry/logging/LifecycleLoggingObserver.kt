@@ -5,7 +5,7 @@ import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.OnLifecycleEvent
 
-import d.a.a_2
+import timber.log.Timber
 
 class LifecycleLoggingObserver : LifecycleObserver {
     /**
@@ -14,6 +14,6 @@ class LifecycleLoggingObserver : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) {
-        a_2.c("${source::class.simpleName} ${event.name}")
+        Timber.i("${source::class.simpleName} ${event.name}")
     }
 }

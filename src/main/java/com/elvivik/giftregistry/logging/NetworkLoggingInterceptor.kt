@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.logging
 
-import d.a.a_2
+import timber.log.Timber
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -9,12 +9,12 @@ class NetworkLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url()
-        a_2.c("${request.method()} $url")
+        Timber.i("${request.method()} $url")
 
         // If proceed throws, the status line is not logged. Both lines show the URL of the
         // original request.
         val response = chain.proceed(request)
-        a_2.c("${response.code()} $url")
+        Timber.i("${response.code()} $url")
         return response
     }
 }

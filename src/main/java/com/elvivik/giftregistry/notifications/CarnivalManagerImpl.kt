@@ -42,7 +42,7 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
 
         notificationConfig.b(R.drawable.splash_bullseye)
         notificationConfig.c(R.drawable.splash_bullseye)
-        notificationConfig.a(ContextCompat.c(application, R.color.colorAccent))
+        notificationConfig.a(ContextCompat.getColor(application, R.color.colorAccent))
 
         Carnival.a(notificationConfig)
         Carnival.b(application, "YOUR_CARNIVAL_SDK_KEY")
@@ -109,42 +109,42 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
          * Inner so it can reuse the outer saveAttributesCallback.
          */
         override fun a() {
-            Timber.a("Carnival: cleared old data, setting new data")
+            Timber.v("Carnival: cleared old data, setting new data")
             Carnival.a(attributes.getAttributes(), saveAttributesCallback)
         }
 
         override fun a(error: Error) {
-            Timber.c(error)
+            Timber.i(error)
         }
     }
 
     private class SaveAttributesCallback : Carnival.a {
         override fun a() {
-            Timber.a("Carnival: Successfully saved attributes")
+            Timber.v("Carnival: Successfully saved attributes")
         }
 
         override fun a(error: Error) {
-            Timber.c(error)
+            Timber.i(error)
         }
     }
 
     private class ClearDataCallback : Carnival.b<Void> {
         override fun a(v: Void?) {
-            Timber.a("Carnival: All Data Has Been Cleared")
+            Timber.v("Carnival: All Data Has Been Cleared")
         }
 
         override fun a(error: Error) {
-            Timber.c(error)
+            Timber.i(error)
         }
     }
 
     private class SaveUserIdCallback : Carnival.b<Void> {
         override fun a(v: Void?) {
-            Timber.a("Carnival: Successfully saved userId")
+            Timber.v("Carnival: Successfully saved userId")
         }
 
         override fun a(error: Error) {
-            Timber.c(error)
+            Timber.i(error)
         }
     }
 

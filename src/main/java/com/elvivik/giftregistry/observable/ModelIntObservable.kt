@@ -1,32 +1,31 @@
 package com.elvivik.giftregistry.observable
 
 import android.databinding.Observable
-import android.databinding.a_2
 
 import io.reactivex.functions.Cancellable
-import io.reactivex.g_2
-import io.reactivex.h_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
-class ModelIntObservable(val model: a_2) : h_2<Int> {
+class ModelIntObservable(val model: Observable) : FlowableOnSubscribe<Int> {
 
     /**
-     * The Cancellable calls model.b with this same callback instance, so both calls must share one
+     * The Cancellable removes from model this same callback instance, so both calls must share one
      * object.
      */
-    override fun a(emitter: g_2<Int>) {
+    override fun subscribe(emitter: FlowableEmitter<Int>) {
         val callback = ModelCallback(emitter)
-        emitter.a(Cancellable {
-            model.b(callback)
+        emitter.setCancellable(Cancellable {
+            model.removeOnPropertyChangedCallback(callback)
         })
-        model.a(callback)
+        model.addOnPropertyChangedCallback(callback)
     }
 
     /**
      * A null emitter turns the callback into a no-op.
      */
-    private class ModelCallback(private val emitter: g_2<Int>?) : Observable.OnPropertyChangedCallback() {
+    private class ModelCallback(private val emitter: FlowableEmitter<Int>?) : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            emitter?.a(propertyId)
+            emitter?.onNext(propertyId)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.theme
 import android.content.Context
 import android.content.ContextWrapper
 import android.support.v7.appcompat.R
-import android.support.v7.widget.aa
+import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import android.view.View
  */
 class ThemedContextWrapper(base: Context) : ContextWrapper(base) {
 
-    override fun getSystemService(name: String?) =
+    override fun getSystemService(name: String) =
             if (Context.LAYOUT_INFLATER_SERVICE == name) {
                 // Each call builds a new inflater bound to this wrapper, so the shared inflater
                 // keeps no factory.
@@ -30,11 +30,11 @@ class ThemedContextWrapper(base: Context) : ContextWrapper(base) {
      */
     private class DialogTitleFactory : LayoutInflater.Factory2 {
 
-        override fun onCreateView(name: String, context: Context, attrs: AttributeSet?) =
+        override fun onCreateView(name: String, context: Context, attrs: AttributeSet) =
                 onCreateView(null, name, context, attrs)
 
         override fun onCreateView(parent: View?, name: String, context: Context,
-                                  attrs: AttributeSet?): View? =
+                                  attrs: AttributeSet): View? =
                 if ("android.support.v7.widget.DialogTitle" == name) {
                     DialogTitleView(context, attrs)
                 } else {
@@ -47,7 +47,7 @@ class ThemedContextWrapper(base: Context) : ContextWrapper(base) {
             context: Context,
             attrs: AttributeSet?,
             defStyle: Int = 0
-    ) : aa(context, attrs, defStyle) {
+    ) : AppCompatTextView(context, attrs, defStyle) {
 
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -3,28 +3,32 @@ package com.elvivik.giftregistry.transitions
 import android.support.transition.Transition
 
 /**
- * Transition listener that runs [action] when [a] is called.
+ * Transition listener that runs [action] when the transition ends.
  */
 class ActionTransitionListener(
     private val action: () -> Unit
 ) : Transition.TransitionListener {
 
-    override fun d(transition: Transition) {
+    override fun onTransitionStart(transition: Transition) {
         // Not needed
     }
 
-    override fun c(transition: Transition) {
+    override fun onTransitionCancel(transition: Transition) {
         // Not needed
     }
 
     /**
-     * action runs on every call of a and never from the other three callbacks.
+     * action runs on every end of the transition and never from the other callbacks.
      */
-    override fun a(transition: Transition) {
+    override fun onTransitionEnd(transition: Transition) {
         action.invoke()
     }
 
-    override fun b(transition: Transition) {
+    override fun onTransitionPause(transition: Transition) {
+        // Not needed
+    }
+
+    override fun onTransitionResume(transition: Transition) {
         // Not needed
     }
 }

@@ -1,0 +1,6 @@
+package logging.log
+
+/**
+ * The app's logger, under the name that some callers import.
+ */
+typealias Logger = util.logging.Logger
