@@ -91,7 +91,7 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
         this.applySound(builder, config, payload);
         this.applyActions(builder, config, payload);
 
-        builder.a(getFactory().build(context, bundle, message));
+        builder.setContentIntent(getFactory().build(context, bundle, message));
         return builder;
     }
 
@@ -112,9 +112,9 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
             // 2. Configured Channel Id
             String increasedPri = payload.getChannelId();
             if (increasedPri != null) {
-                builder.a(increasedPri);
+                builder.setChannelId(increasedPri);
             } else {
-                builder.a(config.getChannel().getId());
+                builder.setChannelId(config.getChannel().getId());
             }
         }
         return builder;
@@ -141,10 +141,10 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
                         .getInt("com.belmenia.sdk.NotificationIcon", 0);
 
                 Bitmap badge = BitmapFactory.decodeResource(context.getResources(), drawableId);
-                NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle().a(bitmap)
-                        .a(title)
-                        .b(alert)
-                        .b(badge);
+                NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmap)
+                        .setBigContentTitle(title)
+                        .setSummaryText(alert)
+                        .bigLargeIcon(badge);
 
                 // Cropping the circle affects the large icon
                 Bitmap cropped = circleCropper.cropToCircle(bitmap);
@@ -168,29 +168,30 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
         String alert = payload.getAlert();
         String title = payload.getTitle();
 
-        builder.a(true);
+        builder.setAutoCancel(true);
 
-        builder.b(alert);
+        builder.setContentText(alert);
 
-        builder.a((CharSequence) title);
+        builder.setContentTitle(title);
 
-        builder.c(config.lightOnMs);
+        builder.setDefaults(config.lightOnMs);
 
-        builder.a(config.vibrationPattern);
+        builder.setVibrate(config.vibrationPattern);
 
-        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().a(alert);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(alert);
         builder.setStyle(style);
 
         // For smallIcon, color, visibility and defaults, 0 means "not configured".
+        // Configured small icon, otherwise the app icon
         if (config.smallIcon != 0) {
-            builder.e(config.smallIcon);
+            builder.setSmallIcon(config.smallIcon);
+        } else {
+            builder.setSmallIcon(this.getSmallIcon(context));
         }
 
-        // Configured color, otherwise the app icon
+        // Configured color
         if (config.color != 0) {
-            builder.a(config.color);
-        } else {
-            builder.a(this.getSmallIcon(context));
+            builder.setColor(config.color);
         }
 
         if (config.visibility != 0) {
@@ -205,11 +206,11 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
         // The badge must be integer text. Anything else makes parseInt throw
         // NumberFormatException.
         if (badge != null) {
-            builder.b(Integer.parseInt(badge.toString()));
+            builder.setNumber(Integer.parseInt(badge.toString()));
         }
 
         if (config.defaults != 0) {
-            builder.a(config.defaults, config.ledOnMs, config.ledOffMs);
+            builder.setLights(config.defaults, config.ledOnMs, config.ledOffMs);
         }
         return builder;
     }
@@ -264,11 +265,11 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
         if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT
                 || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             // Phone is set to silent or vibrate mode: no sound
-            builder.c(6);
+            builder.setDefaults(6);
 
         } else if (config.sound != null) {
             // Custom sound
-            builder.a(config.sound);
+            builder.setSound(config.sound);
 
         } else if (payload.getBundle().containsKey("sound")) {
             // Sound via push payload

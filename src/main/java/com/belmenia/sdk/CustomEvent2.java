@@ -86,8 +86,8 @@ class CustomEvent2 implements Event {
     }
 
     @Override
-    public EventType2 getType() {
-        return EventType2.TYPE_CUSTOM;
+    public EventType getType() {
+        return EventType.TYPE_CUSTOM;
     }
 
     public void setName(String name) {

@@ -8,7 +8,7 @@ class ExtrasListener implements MessageListener {
     private String sessionToken;
 
     @Override
-    public void onReceive(Context ctx, Bundle extras) {
+    public void onMessage(Context ctx, Bundle extras) {
         NotificationPayload payload = new NotificationPayload(extras);
         // Each received notification overwrites the previously kept key.
         sessionToken = payload.getNotificationKey();

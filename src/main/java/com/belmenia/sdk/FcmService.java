@@ -15,7 +15,7 @@ public final class FcmService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String fcmUpdateId) {
+    public void onNewToken(String fcmUpdateId) {
         // The string argument is forwarded unchanged to Carnival.updateFcmToken.
         Carnival.updateFcmToken(fcmUpdateId);
     }

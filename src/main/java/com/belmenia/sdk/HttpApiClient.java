@@ -38,12 +38,12 @@ class HttpApiClient implements ApiClient {
         final String sessionHash = lifecycleCallbacks != null ? lifecycleCallbacks.getSessionHash() : null;
         // X-CLIENT-TIME carries the device clock in epoch milliseconds.
         Request.Builder builder = new Request.Builder()
-                .b("Authorization", getAuthorizationHeader())
-                .b("X-Carnival-Api", "7")
-                .b("X-Carnival-Platform", "Android")
-                .b("X-CLIENT-TIME", currentTimestamp());
+                .addHeader("Authorization", getAuthorizationHeader())
+                .addHeader("X-Carnival-Api", "7")
+                .addHeader("X-Carnival-Platform", "Android")
+                .addHeader("X-CLIENT-TIME", currentTimestamp());
         if (!TextUtils.isEmpty(sessionHash)) {
-            builder.b("X-CARNIVAL-SESSION-HASH", sessionHash);
+            builder.addHeader("X-CARNIVAL-SESSION-HASH", sessionHash);
         }
         return builder;
     }
@@ -63,7 +63,7 @@ class HttpApiClient implements ApiClient {
 
         Request request = newRequestBuilder()
                 .method("GET", null)
-                .b("Accept", "text/html")
+                .addHeader("Accept", "text/html")
                 .url(url).build();
 
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
@@ -121,7 +121,7 @@ class HttpApiClient implements ApiClient {
         RequestBody requestBody = null;
 
         if (body != null) {
-            requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), body.toString());
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
         }
 
         Request request = newRequestBuilder()

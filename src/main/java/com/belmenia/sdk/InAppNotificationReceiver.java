@@ -41,7 +41,7 @@ class InAppNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // While the SDK is disabled, broadcasts are ignored.
-        if (Sdk.getInstance().isEnabled()) {
+        if (Carnival.getInstance().isEnabled()) {
             final Message payload = intent.getParcelableExtra("com.belmenia.sdk.PARCELABLE_MESSAGE");
             final String messageId = intent.getStringExtra("com.belmenia.sdk.MESSAGE_ID");
 
@@ -60,10 +60,10 @@ class InAppNotificationReceiver extends BroadcastReceiver {
 
                     @Override
                     public void onError(int errorCode, Error error) {
-                        Sdk.getLogger().warn("PushSdk", "Failed to load Message for In-App Notification: " + errorCode + ", " + error.getLocalizedMessage());
+                        Carnival.getLogger().warn("PushSdk", "Failed to load Message for In-App Notification: " + errorCode + ", " + error.getLocalizedMessage());
                     }
                 });
-                Sdk.getInstance().getExecutor().submit(messageTask);
+                Carnival.getInstance().getExecutor().submit(messageTask);
             }
         }
     }
@@ -92,7 +92,7 @@ class InAppNotificationReceiver extends BroadcastReceiver {
             // and running.
             Activity activity = activityRef.get();
             if (activity != null) {
-                Sdk.MessageFilter filter = Sdk.getInstance().getMessageFilter();
+                Carnival.MessageFilter filter = Carnival.getInstance().getMessageFilter();
                 // Without a filter, every message is shown.
                 boolean shouldShowMessage = filter == null || filter.accept(message);
                 if (shouldShowMessage) {
@@ -119,7 +119,7 @@ class InAppNotificationReceiver extends BroadcastReceiver {
                         public void onShown(NotificationBuilder builder) {
                             // The impression is counted when the banner is shown, not when it is
                             // built.
-                            Sdk.trackImpression(ImpressionType.IMPRESSION_TYPE_IN_APP_VIEW, message);
+                            Carnival.trackImpression(ImpressionType.IMPRESSION_TYPE_IN_APP_VIEW, message);
                         }
                     })
                     .setOnClickListener(new View.OnClickListener() {

@@ -193,7 +193,7 @@ public final class Message implements Parcelable, Comparable<Message> {
       json.put(JSON_KEY_NOTIFICATIONS, notifs);
     } catch (JSONException e) {
       // On a JSONException the error is logged and the partly filled object is still returned.
-      Carnival.getLogger().e(Message.class.getSimpleName(), "Error building json: " + e.getLocalizedMessage());
+      Carnival.getLogger().error(Message.class.getSimpleName(), "Error building json: " + e.getLocalizedMessage());
     }
 
     return json;
@@ -448,7 +448,7 @@ public final class Message implements Parcelable, Comparable<Message> {
       LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(appContext);
       Intent intent = new Intent("com.belmenia.sdk.MESSAGE_COUNT_UPDATE");
       intent.putExtra("UNREAD_MESSAGE_COUNT", messageCount);
-      broadcastManager.a(intent);
+      broadcastManager.sendBroadcast(intent);
     }
 
     // The count is stored even when no broadcast was sent, so a change made without a context is

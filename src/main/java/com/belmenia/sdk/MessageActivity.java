@@ -149,7 +149,7 @@ public final class MessageActivity extends Activity {
 
         // If we don't have a pending message object, check the cache
         if (message == null) {
-            setMessage(Sdk.getInstance().getMessage(messageId));
+            setMessage(Carnival.getInstance().getMessage(messageId));
         } else {
             // The ID of the parcelled message takes precedence over the MESSAGE_ID extra.
             messageId = message.getMessageID();
@@ -171,10 +171,10 @@ public final class MessageActivity extends Activity {
             if (savedInstanceState == null) {
                 loadContent(message);
                 sendMessageReadBroadcast(message);
-                Sdk.trackImpression(ImpressionType.IMPRESSION_TYPE_DETAIL_VIEW, message);
+                Carnival.trackImpression(ImpressionType.IMPRESSION_TYPE_DETAIL_VIEW, message);
 
                 if(!message.isRead()) {
-                    Sdk.markMessageRead(message, null);
+                    Carnival.markMessageRead(message, null);
                 }
             } else {
                 // Check if we're going to show a spinner for the link message or not
@@ -200,7 +200,7 @@ public final class MessageActivity extends Activity {
             public void onResult(int responseCode, final Message payload) {
                 // This runs off the UI thread. The message is cached and stored before the UI work
                 // is posted, which reads the field rather than the payload.
-                Sdk.getInstance().cacheMessage(payload);
+                Carnival.getInstance().cacheMessage(payload);
                 setMessage(payload);
                 // Load it into the WebView
                 runOnUiThread(new Runnable() {
@@ -212,10 +212,10 @@ public final class MessageActivity extends Activity {
                         // Loading and updating the action bar both accept null, but tracking and
                         // marking read need a message.
                         if (message != null) {
-                            Sdk.trackImpression(ImpressionType.IMPRESSION_TYPE_DETAIL_VIEW, message);
+                            Carnival.trackImpression(ImpressionType.IMPRESSION_TYPE_DETAIL_VIEW, message);
 
                             if (!message.isRead()) {
-                                Sdk.markMessageRead(message, null);
+                                Carnival.markMessageRead(message, null);
                             }
                         }
                     }
@@ -224,7 +224,7 @@ public final class MessageActivity extends Activity {
 
             @Override
             public void onError(int errorCode, Error error) {
-                Sdk.getLogger().error(TAG, String.format("Failed to fetch Message for MessageActivity: %d %s", errorCode, error.getMessage()));
+                Carnival.getLogger().error(TAG, String.format("Failed to fetch Message for MessageActivity: %d %s", errorCode, error.getMessage()));
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -235,7 +235,7 @@ public final class MessageActivity extends Activity {
                 });
             }
         });
-        Sdk.getInstance().getExecutor().submit(messageTask);
+        Carnival.getInstance().getExecutor().submit(messageTask);
     }
 
     /** Updates the ActionBar using the specified message. */
@@ -355,11 +355,11 @@ public final class MessageActivity extends Activity {
 
             @Override
             public void onError(int errorCode, Error error) {
-                Sdk.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", url, errorCode, error.getMessage()));
+                Carnival.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", url, errorCode, error.getMessage()));
                 setErrorVisible(true);
             }
         });
-        Sdk.getInstance().getExecutor().submit(htmlTask);
+        Carnival.getInstance().getExecutor().submit(htmlTask);
     }
 
     /** Broadcasts locally that the message was read. */
@@ -514,7 +514,7 @@ public final class MessageActivity extends Activity {
             startActivity(intent);
             return true;
         } catch (ActivityNotFoundException activityNotFoundException) {
-            Sdk.getLogger().warn(TAG, String.format("Activity not found"));
+            Carnival.getLogger().warn(TAG, String.format("Activity not found"));
             return false;
         }
     }
@@ -577,7 +577,7 @@ public final class MessageActivity extends Activity {
             // The app key is the user name with an empty password, only for this exact host. Every
             // other host gets the default handling.
             if ("devices.push-host.example".equals(host)) {
-                handler.proceed(Sdk.getInstance().getAppKey(), "");
+                handler.proceed(Carnival.getInstance().getAppKey(), "");
             } else {
                 super.onReceivedHttpAuthRequest(view, handler, host, realm);
             }
@@ -596,7 +596,7 @@ public final class MessageActivity extends Activity {
 
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-            Sdk.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", failingUrl, errorCode, description));
+            Carnival.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", failingUrl, errorCode, description));
             if (errorCode == 404) {
                 return;
             }
@@ -609,7 +609,7 @@ public final class MessageActivity extends Activity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // This callback is delivered only on API 23+. The check guards the M-only getters.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Sdk.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", request.getUrl().toString(), error.getErrorCode(), error.getDescription()));
+                Carnival.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", request.getUrl().toString(), error.getErrorCode(), error.getDescription()));
                 if (error.getErrorCode() == 404) {
                     return;
                 }
@@ -622,7 +622,7 @@ public final class MessageActivity extends Activity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Sdk.getLogger().warn(TAG, "Received HTTP Error: " + request.getUrl() + ", " + errorResponse.getReasonPhrase());
+                Carnival.getLogger().warn(TAG, "Received HTTP Error: " + request.getUrl() + ", " + errorResponse.getReasonPhrase());
                 // onReceivedHttpError fires for sub-resources as well. A 404 on any resource is
                 // ignored; any other HTTP error shows the error view.
                 if (errorResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {

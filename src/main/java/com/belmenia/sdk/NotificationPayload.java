@@ -120,7 +120,7 @@ public class NotificationPayload {
                     payloadValue = payloadJSON.getString(key);
                 }
             } catch (JSONException e) {
-                Sdk.getLogger().error(TAG, "Unable to get " + key + " from '_st' payload: " + rawPayload + ".\n" + e.getLocalizedMessage());
+                Carnival.getLogger().error(TAG, "Unable to get " + key + " from '_st' payload: " + rawPayload + ".\n" + e.getLocalizedMessage());
             }
         }
         return payloadValue;

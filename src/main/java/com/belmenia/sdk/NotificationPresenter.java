@@ -79,7 +79,7 @@ class NotificationPresenter {
             return;
         }
 
-        if (message.a() == null || message.a().isEmpty()) {
+        if (message.getData() == null || message.getData().isEmpty()) {
             return;
         }
 
@@ -108,7 +108,7 @@ class NotificationPresenter {
             if(messageId != null) {
                 Intent intent = new Intent("com.belmenia.MessageIntent");
                 intent.putExtra("com.belmenia.sdk.MESSAGE_ID", messageId);
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
 
@@ -197,14 +197,14 @@ class NotificationPresenter {
         int notificationId = payload.getNotificationId();
         Bundle bundle = payload.getBundle();
         NotificationCompat.Builder builder = getBuilder(context);
-        builder.a(bundle);
+        builder.addExtras(bundle);
 
         // Configured extenders replace the default helper rather than adding to it.
         if (getConfig().hasExtenders()) {
-            builder.a(this.registry.create(context, bundle, (Message) null));
+            builder.setContentIntent(this.registry.create(context, bundle, (Message) null));
             applyExtenders(builder);
         } else {
-            builder.a(helper);
+            builder.extend(helper);
         }
 
         NotificationManager manager = getNotificationManager(context);
@@ -214,11 +214,11 @@ class NotificationPresenter {
             NotificationChannel channel = getConfig().getChannel();
             manager.createNotificationChannel(channel);
             if (manager.getNotificationChannel(payload.getChannelId()) == null) {
-                builder.a(channel.getId());
+                builder.setChannelId(channel.getId());
             }
         }
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // The same notification id replaces an earlier notification instead of adding a new one.
         manager.notify(notificationId, notification);
     }

@@ -23,7 +23,7 @@ public class NotificationTappedReceiver extends BroadcastReceiver {
      * the Sdk singleton at construction.
      */
     public NotificationTappedReceiver() {
-        notificationHandler = Sdk.getInstance().getNotificationDispatcher();
+        notificationHandler = Carnival.getInstance().getNotificationDispatcher();
     }
 
     /**
@@ -49,7 +49,7 @@ public class NotificationTappedReceiver extends BroadcastReceiver {
         if (notificationPayload.getNotificationKey() == null) {
             return;
         }
-        NotificationConfig config = Sdk.getInstance().getSettings();
+        NotificationConfig config = Carnival.getInstance().getSettings();
         String category = notificationPayload.getCategory();
 
         List<NotificationConfig.NotificationAction> actions = config.actions.get(category);
@@ -70,9 +70,9 @@ public class NotificationTappedReceiver extends BroadcastReceiver {
                         }
                         pendingIntent.send();
                     } catch (ClassNotFoundException e) {
-                        Sdk.getLogger().error("PushSdk", "Cannot build PendingIntent for Action \"" + action.title + "\" in category \"" + category + "\":\n" + e.getMessage());
+                        Carnival.getLogger().error("PushSdk", "Cannot build PendingIntent for Action \"" + action.title + "\" in category \"" + category + "\":\n" + e.getMessage());
                     } catch (PendingIntent.CanceledException e) {
-                        Sdk.getLogger().error("PushSdk", "Cannot call PendingIntent for Action \"" + action.title + "\" in category \"" + category + "\":\n" + e.getMessage());
+                        Carnival.getLogger().error("PushSdk", "Cannot call PendingIntent for Action \"" + action.title + "\" in category \"" + category + "\":\n" + e.getMessage());
                     }
                 }
 
@@ -91,7 +91,7 @@ public class NotificationTappedReceiver extends BroadcastReceiver {
             if (activity == null) return false;
             Class.forName(activity.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Sdk.getLogger().error("PushSdk", "Cannot find class \"" + activity.getClassName() + "\" for intent.");
+            Carnival.getLogger().error("PushSdk", "Cannot find class \"" + activity.getClassName() + "\" for intent.");
             return false;
         } catch (ClassCastException ignored) {
             return false;

@@ -26,7 +26,7 @@ class PendingIntentFactory {
         this.context = context;
         this.intentFactory = intentFactory;
         // Created once per factory and shared by every wrapPendingIntent call.
-        this.compat = TaskStackBuilder.a(context);
+        this.compat = TaskStackBuilder.create(context);
         this.config = config;
     }
 
@@ -136,10 +136,10 @@ class PendingIntentFactory {
         // Places the launcher activity beneath the target so Back returns into the app.
         Intent startIntent = this.intentFactory.getLaunchIntent(context);
         if (startIntent != null) {
-            this.compat.a(startIntent);
+            this.compat.addNextIntent(startIntent);
         }
 
-        return this.compat.a(intent).getPendingIntent(requestCode, flags);
+        return this.compat.addNextIntent(intent).getPendingIntent(requestCode, flags);
     }
 
     private PendingIntent buildLaunchIntent(Context context, Intent intent, Bundle extras) throws IllegalArgumentException {

@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
     }
 
     @Override
-    public void onReceive(Context ctx, Bundle extras) {
+    public void onMessage(Context ctx, Bundle extras) {
         NotificationPayload payload = NotificationPayload.fromBundle(extras);
         // Set before the session starts so the start event carries it, and endSession clears it.
         this.notificationId = payload.getNotificationKey();
@@ -261,7 +261,7 @@ import java.util.concurrent.TimeUnit;
                     intent.putExtra("com.belmenia.sdk.MESSAGE_ID", data.getMessageID());
                     intent.putExtra("com.belmenia.sdk.PARCELABLE_MESSAGE", data);
 
-                    LocalBroadcastManager.getInstance(ctx).a(intent);
+                    LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
                 }
             }
 
