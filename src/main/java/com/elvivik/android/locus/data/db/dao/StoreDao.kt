@@ -5,16 +5,16 @@ import android.arch.persistence.room.Insert
 import android.arch.persistence.room.OnConflictStrategy
 import android.arch.persistence.room.Query
 import com.elvivik.android.locus.data.db.entity.StoreInfoEntity
-import io.reactivex.t
+import io.reactivex.Single
 
 @Dao
 interface StoreDao {
 
     /**
-     * The result type is t from io.reactivex; the query covers every row in stores.
+     * The result is a Single; the query covers every row in store_info.
      */
-    @Query("SELECT * FROM stores")
-    fun getAllStores(): t<List<StoreInfoEntity>>
+    @Query("SELECT * FROM store_info")
+    fun getAllStores(): Single<List<StoreInfoEntity>>
 
     /**
      * A row with the same storeId is overwritten, so repeated inserts never duplicate a store.
@@ -25,9 +25,9 @@ interface StoreDao {
     /**
      * Returns null when no row has this storeId.
      */
-    @Query("SELECT * FROM stores WHERE storeId==:storeId")
+    @Query("SELECT * FROM store_info WHERE store_id = :storeId LIMIT 1")
     fun findStoreById(storeId: String): StoreInfoEntity?
 
-    @Query("DELETE FROM stores")
+    @Query("DELETE FROM store_info")
     fun clearStores()
 }

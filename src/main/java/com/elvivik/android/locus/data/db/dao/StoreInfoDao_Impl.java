@@ -1,103 +1,104 @@
 package com.elvivik.android.locus.data.db.dao;
 
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.elvivik.android.locus.data.db.entity.AddressEntity;
 import com.elvivik.android.locus.data.db.entity.StoreInfoEntity;
 
-import io.reactivex.t;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public class StoreInfoDao_Impl implements StoreDao {
-  private final f database;
+  private final RoomDatabase database;
 
-  private final c_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final k deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
-  public StoreInfoDao_Impl(f database) {
+  public StoreInfoDao_Impl(RoomDatabase database) {
     this.database = database;
     // Positions 1–10 follow the column order in the INSERT text; reordering either one breaks the
     // mapping.
-    this.insertAdapter = new c_2<StoreInfoEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<StoreInfoEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE: an existing store_id is overwritten instead of raising a conflict.
         return "INSERT OR REPLACE INTO `store_info`(`store_id`,`store_name`,`formatted_address`,`address_line_1`,`city`,`county`,`state`,`postal_code`,`lat`,`lng`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, StoreInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, StoreInfoEntity value) {
         // A null getter takes the one-argument call for its position, a value takes the
         // two-argument call; each position 1–10 gets exactly one call.
         if (value.getStoreId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getStoreId());
+          stmt.bindString(1, value.getStoreId());
         }
         if (value.getStoreName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getStoreName());
+          stmt.bindString(2, value.getStoreName());
         }
         final AddressEntity _tmpAddress = value.getAddress();
         // With no address, positions 3–10 all take the one-argument call. With an address, lat and
         // lng are passed without a null check.
         if (_tmpAddress != null) {
           if (_tmpAddress.getFormattedAddress() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpAddress.getFormattedAddress());
+            stmt.bindString(3, _tmpAddress.getFormattedAddress());
           }
           if (_tmpAddress.getAddressLine1() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpAddress.getAddressLine1());
+            stmt.bindString(4, _tmpAddress.getAddressLine1());
           }
           if (_tmpAddress.getCity() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpAddress.getCity());
+            stmt.bindString(5, _tmpAddress.getCity());
           }
           if (_tmpAddress.getCounty() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpAddress.getCounty());
+            stmt.bindString(6, _tmpAddress.getCounty());
           }
           if (_tmpAddress.getState() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpAddress.getState());
+            stmt.bindString(7, _tmpAddress.getState());
           }
           if (_tmpAddress.getPostalCode() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
           } else {
-            stmt.a(8, _tmpAddress.getPostalCode());
+            stmt.bindString(8, _tmpAddress.getPostalCode());
           }
-          stmt.a(9, _tmpAddress.getLatitude());
-          stmt.a(10, _tmpAddress.getLongitude());
+          stmt.bindDouble(9, _tmpAddress.getLatitude());
+          stmt.bindDouble(10, _tmpAddress.getLongitude());
         } else {
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
         }
       }
     };
-    this.deleteAdapter = new k(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "delete from store_info";
         return _query;
       }
@@ -106,41 +107,41 @@ public class StoreInfoDao_Impl implements StoreDao {
 
   @Override
   public void insertStores(StoreInfoEntity... storeInfoEntities) {
-    // g() is in finally, so it runs even when the insert throws; h() is reached only if every
+    // endTransaction() is in finally, so it runs even when the insert throws; setTransactionSuccessful() is reached only if every
     // entity went through without an exception.
-    this.database.f();
+    this.database.beginTransaction();
     try {
-      insertAdapter.a(storeInfoEntities);
-      this.database.h();
+      insertAdapter.insert(storeInfoEntities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clearStores() {
-    // _stmt is handed back to deleteAdapter in finally, after g(), whether or not the delete
+    // _stmt is handed back to deleteAdapter in finally, after endTransaction(), whether or not the delete
     // throws.
-    final android.arch.persistence.a.f _stmt = deleteAdapter.c();
-    this.database.f();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.a();
-      this.database.h();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      deleteAdapter.a(_stmt);
+      this.database.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   @Override
-  public t<List<StoreInfoEntity>> getAllStores() {
+  public Single<List<StoreInfoEntity>> getAllStores() {
     final String _sql = "select * from store_info";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Nothing is read when this method returns; the query runs each time call() is invoked.
-    return t.b(new Callable<List<StoreInfoEntity>>() {
+    return Single.fromCallable(new Callable<List<StoreInfoEntity>>() {
       @Override
       public List<StoreInfoEntity> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfStoreId = _cursor.getColumnIndexOrThrow("store_id");
           final int _cursorIndexOfStoreName = _cursor.getColumnIndexOrThrow("store_name");
@@ -186,11 +187,11 @@ public class StoreInfoDao_Impl implements StoreDao {
         }
       }
 
-      // The statement is shared by every call() of this Callable, so b() is left to finalize
+      // The statement is shared by every call() of this Callable, so release() is left to finalize
       // rather than the finally block.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -198,13 +199,13 @@ public class StoreInfoDao_Impl implements StoreDao {
   @Override
   public StoreInfoEntity findStoreById(String id) {
     final String _sql = "SELECT * FROM store_info WHERE store_id = ? LIMIT 1";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, id);
+      _statement.bindString(1, id);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfStoreId = _cursor.getColumnIndexOrThrow("store_id");
       final int _cursorIndexOfStoreName = _cursor.getColumnIndexOrThrow("store_name");
@@ -244,7 +245,7 @@ public class StoreInfoDao_Impl implements StoreDao {
     } finally {
       _cursor.close();
       // Unlike getAllStores, the statement is released as soon as this single read is done.
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.elvivik.android.locus.data.db.entity
 
+import android.arch.persistence.room.ColumnInfo
 import android.arch.persistence.room.Embedded
 import android.arch.persistence.room.Entity
 import android.arch.persistence.room.PrimaryKey
@@ -7,11 +8,11 @@ import android.arch.persistence.room.PrimaryKey
 /**
  * One row per storeId, which is the primary key.
  */
-@Entity(tableName = "stores")
+@Entity(tableName = "store_info")
 data class StoreInfoEntity(
-        @PrimaryKey
+        @PrimaryKey @ColumnInfo(name = "store_id")
         var storeId: String = "",
-        var storeName: String = "",
+        @ColumnInfo(name = "store_name") var storeName: String = "",
         @Embedded
         var address: AddressEntity = AddressEntity()) {
     /**
