@@ -1345,4 +1345,226 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
+
+    /** Returns the layout id whose root view carries the given tag, or 0 for a tag of no known layout. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /** Returns the BR name of a variable or property id. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<>();
+
+        static {
+            sKeys.put(com.elvivik.GuestRegistry.BR._all, "_all");
+            sKeys.put(com.elvivik.GuestRegistry.BR.error, "error");
+            sKeys.put(com.elvivik.GuestRegistry.BR.query, "query");
+            sKeys.put(com.elvivik.GuestRegistry.BR.name, "name");
+            sKeys.put(com.elvivik.GuestRegistry.BR.searching, "searching");
+            sKeys.put(com.elvivik.GuestRegistry.BR.buttonAction, "buttonAction");
+            sKeys.put(com.elvivik.GuestRegistry.BR.data, "data");
+            sKeys.put(com.elvivik.GuestRegistry.BR.email, "email");
+            sKeys.put(com.elvivik.GuestRegistry.BR.emailError, "emailError");
+            sKeys.put(com.elvivik.GuestRegistry.BR.loading, "loading");
+            sKeys.put(com.elvivik.GuestRegistry.BR.handler, "handler");
+            sKeys.put(com.elvivik.GuestRegistry.BR.valid, "valid");
+            sKeys.put(com.elvivik.GuestRegistry.BR.buttonEnabled, "buttonEnabled");
+            sKeys.put(com.elvivik.GuestRegistry.BR.complete, "complete");
+            sKeys.put(com.elvivik.GuestRegistry.BR.skipMessage, "skipMessage");
+            sKeys.put(com.elvivik.GuestRegistry.BR.coRegistrantPromptVisible, "coRegistrantPromptVisible");
+            sKeys.put(com.elvivik.GuestRegistry.BR.skipped, "skipped");
+            sKeys.put(com.elvivik.GuestRegistry.BR.schoolVisible, "schoolVisible");
+            sKeys.put(com.elvivik.GuestRegistry.BR.schoolState, "schoolState");
+            sKeys.put(com.elvivik.GuestRegistry.BR.registryNameState, "registryNameState");
+            sKeys.put(com.elvivik.GuestRegistry.BR.registryEventType, "registryEventType");
+            sKeys.put(com.elvivik.GuestRegistry.BR.registrantVisible, "registrantVisible");
+            sKeys.put(com.elvivik.GuestRegistry.BR.registrantState, "registrantState");
+            sKeys.put(com.elvivik.GuestRegistry.BR.mode, "mode");
+            sKeys.put(com.elvivik.GuestRegistry.BR.locationState, "locationState");
+            sKeys.put(com.elvivik.GuestRegistry.BR.layoutEnabled, "layoutEnabled");
+            sKeys.put(com.elvivik.GuestRegistry.BR.hidden, "hidden");
+            sKeys.put(com.elvivik.GuestRegistry.BR.eventType, "eventType");
+            sKeys.put(com.elvivik.GuestRegistry.BR.errorMessage, "errorMessage");
+            sKeys.put(com.elvivik.GuestRegistry.BR.emailEnabled, "emailEnabled");
+            sKeys.put(com.elvivik.GuestRegistry.BR.dateVisible, "dateVisible");
+            sKeys.put(com.elvivik.GuestRegistry.BR.dateState, "dateState");
+            sKeys.put(com.elvivik.GuestRegistry.BR.coRegistrantVisible, "coRegistrantVisible");
+            sKeys.put(com.elvivik.GuestRegistry.BR.coRegistrantState, "coRegistrantState");
+            sKeys.put(com.elvivik.GuestRegistry.BR.canManage, "canManage");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<>(157);
+
+        static {
+            sKeys.put("layout/activity_registry_home_0", R.layout.activity_registry_home);
+            sKeys.put("layout/activity_registry_loading_pane_0", R.layout.activity_registry_loading_pane);
+            sKeys.put("layout/activity_single_pane_0", R.layout.activity_single_pane);
+            sKeys.put("layout/cell_home_checklist_progress_0", R.layout.cell_home_checklist_progress);
+            sKeys.put("layout/cell_home_coupon_0", R.layout.cell_home_coupon);
+            sKeys.put("layout/cell_home_coupon_available_0", R.layout.cell_home_coupon_available);
+            sKeys.put("layout/cell_home_error_0", R.layout.cell_home_error);
+            sKeys.put("layout/cell_home_event_details_0", R.layout.cell_home_event_details);
+            sKeys.put("layout/cell_home_gifts_0", R.layout.cell_home_gifts);
+            sKeys.put("layout/cell_home_header_0", R.layout.cell_home_header);
+            sKeys.put("layout/cell_home_loading_0", R.layout.cell_home_loading);
+            sKeys.put("layout/cell_home_milestone_0", R.layout.cell_home_milestone);
+            sKeys.put("layout/cell_home_most_wanted_count_0", R.layout.cell_home_most_wanted_count);
+            sKeys.put("layout/cell_home_most_wanted_empty_0", R.layout.cell_home_most_wanted_empty);
+            sKeys.put("layout/cell_home_placeholder_0", R.layout.cell_home_placeholder);
+            sKeys.put("layout/cell_home_quick_tip_0", R.layout.cell_home_quick_tip);
+            sKeys.put("layout/cell_home_recently_purchased_0", R.layout.cell_home_recently_purchased);
+            sKeys.put("layout/cell_home_recently_purchased_item_0", R.layout.cell_home_recently_purchased_item);
+            sKeys.put("layout/cell_home_trending_0", R.layout.cell_home_trending);
+            sKeys.put("layout/cell_home_visibility_card_0", R.layout.cell_home_visibility_card);
+            sKeys.put("layout/cell_home_welcome_0", R.layout.cell_home_welcome);
+            sKeys.put("layout/dialog_checklist_help_0", R.layout.dialog_checklist_help);
+            sKeys.put("layout/dialog_choose_photo_source_0", R.layout.dialog_choose_photo_source);
+            sKeys.put("layout/dialog_edit_note_0", R.layout.dialog_edit_note);
+            sKeys.put("layout/dialog_lens_first_time_0", R.layout.dialog_lens_first_time);
+            sKeys.put("layout/dialog_lens_no_resuts_0", R.layout.dialog_lens_no_resuts);
+            sKeys.put("layout/dialog_most_wanted_0", R.layout.dialog_most_wanted);
+            sKeys.put("layout/dialog_rating_0", R.layout.dialog_rating);
+            sKeys.put("layout/dialog_search_overlay_0", R.layout.dialog_search_overlay);
+            sKeys.put("layout/dialog_select_variation_0", R.layout.dialog_select_variation);
+            sKeys.put("layout/dialog_single_duplicate_generic_body_0", R.layout.dialog_single_duplicate_generic_body);
+            sKeys.put("layout/dialog_slp_add_variation_0", R.layout.dialog_slp_add_variation);
+            sKeys.put("layout/dialog_store_search_overlay_0", R.layout.dialog_store_search_overlay);
+            sKeys.put("layout/dialog_visibility_warning_0", R.layout.dialog_visibility_warning);
+            sKeys.put("layout/fragment_add_item_home_0", R.layout.fragment_add_item_home);
+            sKeys.put("layout/fragment_category_listing_0", R.layout.fragment_category_listing);
+            sKeys.put("layout/fragment_checklist_0", R.layout.fragment_checklist);
+            sKeys.put("layout/fragment_choose_registry_0", R.layout.fragment_choose_registry);
+            sKeys.put("layout/fragment_choose_registry_type_0", R.layout.fragment_choose_registry_type);
+            sKeys.put("layout/fragment_choose_shipping_address_0", R.layout.fragment_choose_shipping_address);
+            sKeys.put("layout/fragment_collection_details_0", R.layout.fragment_collection_details);
+            sKeys.put("layout/fragment_confirm_registry_details_0", R.layout.fragment_confirm_registry_details);
+            sKeys.put("layout/fragment_create_address_0", R.layout.fragment_create_address);
+            sKeys.put("layout/fragment_create_confirmation_0", R.layout.fragment_create_confirmation);
+            sKeys.put("layout/fragment_create_name_0", R.layout.fragment_create_name);
+            sKeys.put("layout/fragment_crop_photo_0", R.layout.fragment_crop_photo);
+            sKeys.put("layout/fragment_current_address_0", R.layout.fragment_current_address);
+            sKeys.put("layout/fragment_custom_category_0", R.layout.fragment_custom_category);
+            sKeys.put("layout/fragment_edit_external_item_0", R.layout.fragment_edit_external_item);
+            sKeys.put("layout/fragment_edit_item_0", R.layout.fragment_edit_item);
+            sKeys.put("layout/fragment_edit_registry_0", R.layout.fragment_edit_registry);
+            sKeys.put("layout/fragment_event_details_0", R.layout.fragment_event_details);
+            sKeys.put("layout/fragment_facet_selection_0", R.layout.fragment_facet_selection);
+            sKeys.put("layout/fragment_filter_drawer_0", R.layout.fragment_filter_drawer);
+            sKeys.put("layout/fragment_filter_overview_0", R.layout.fragment_filter_overview);
+            sKeys.put("layout/fragment_getting_started_0", R.layout.fragment_getting_started);
+            sKeys.put("layout/fragment_gift_guide_0", R.layout.fragment_gift_guide);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_image_zoom_carousel_0", R.layout.fragment_image_zoom_carousel);
+            sKeys.put("layout/fragment_legal_list_0", R.layout.fragment_legal_list);
+            sKeys.put("layout/fragment_lens_0", R.layout.fragment_lens);
+            sKeys.put("layout/fragment_lens_results_0", R.layout.fragment_lens_results);
+            sKeys.put("layout/fragment_make_a_return_0", R.layout.fragment_make_a_return);
+            sKeys.put("layout/fragment_my_registry_0", R.layout.fragment_my_registry);
+            sKeys.put("layout/fragment_offers_0", R.layout.fragment_offers);
+            sKeys.put("layout/fragment_product_details_0", R.layout.fragment_product_details);
+            sKeys.put("layout/fragment_registry_item_list_0", R.layout.fragment_registry_item_list);
+            sKeys.put("layout/fragment_registry_navigation_0", R.layout.fragment_registry_navigation);
+            sKeys.put("layout/fragment_return_barcode_0", R.layout.fragment_return_barcode);
+            sKeys.put("layout/fragment_reviews_0", R.layout.fragment_reviews);
+            sKeys.put("layout/fragment_scan_0", R.layout.fragment_scan);
+            sKeys.put("layout/fragment_scan_finish_registry_0", R.layout.fragment_scan_finish_registry);
+            sKeys.put("layout/fragment_scan_results_0", R.layout.fragment_scan_results);
+            sKeys.put("layout/fragment_search_results_0", R.layout.fragment_search_results);
+            sKeys.put("layout/fragment_shipping_address_list_0", R.layout.fragment_shipping_address_list);
+            sKeys.put("layout/fragment_sort_selection_0", R.layout.fragment_sort_selection);
+            sKeys.put("layout/fragment_store_search_results_0", R.layout.fragment_store_search_results);
+            sKeys.put("layout/fragment_verify_address_0", R.layout.fragment_verify_address);
+            sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
+            sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+            sKeys.put("layout/frame_co_registrant_detail_0", R.layout.frame_co_registrant_detail);
+            sKeys.put("layout/frame_date_detail_0", R.layout.frame_date_detail);
+            sKeys.put("layout/frame_event_location_0", R.layout.frame_event_location);
+            sKeys.put("layout/frame_registrant_detail_0", R.layout.frame_registrant_detail);
+            sKeys.put("layout/frame_registry_name_0", R.layout.frame_registry_name);
+            sKeys.put("layout/frame_school_name_0", R.layout.frame_school_name);
+            sKeys.put("layout/include_create_flow_toolbar_0", R.layout.include_create_flow_toolbar);
+            sKeys.put("layout/item_address_row_0", R.layout.item_address_row);
+            sKeys.put("layout/item_address_suggestion_row_0", R.layout.item_address_suggestion_row);
+            sKeys.put("layout/item_category_cell_0", R.layout.item_category_cell);
+            sKeys.put("layout/item_category_detail_cell_0", R.layout.item_category_detail_cell);
+            sKeys.put("layout/item_category_detail_row_0", R.layout.item_category_detail_row);
+            sKeys.put("layout/item_category_header_row_0", R.layout.item_category_header_row);
+            sKeys.put("layout/item_checklist_0", R.layout.item_checklist);
+            sKeys.put("layout/item_checklist_header_row_0", R.layout.item_checklist_header_row);
+            sKeys.put("layout/item_choose_registry_create_new_0", R.layout.item_choose_registry_create_new);
+            sKeys.put("layout/item_choose_registry_header_0", R.layout.item_choose_registry_header);
+            sKeys.put("layout/item_choose_registry_row_0", R.layout.item_choose_registry_row);
+            sKeys.put("layout/item_choose_registry_type_header_0", R.layout.item_choose_registry_type_header);
+            sKeys.put("layout/item_clear_search_history_0", R.layout.item_clear_search_history);
+            sKeys.put("layout/item_clp_item_count_row_0", R.layout.item_clp_item_count_row);
+            sKeys.put("layout/item_clp_item_header_row_0", R.layout.item_clp_item_header_row);
+            sKeys.put("layout/item_error_row_0", R.layout.item_error_row);
+            sKeys.put("layout/item_facet_0", R.layout.item_facet);
+            sKeys.put("layout/item_facet_radio_0", R.layout.item_facet_radio);
+            sKeys.put("layout/item_facet_rating_0", R.layout.item_facet_rating);
+            sKeys.put("layout/item_filter_group_0", R.layout.item_filter_group);
+            sKeys.put("layout/item_image_carousel_thumbnail_0", R.layout.item_image_carousel_thumbnail);
+            sKeys.put("layout/item_lens_header_row_0", R.layout.item_lens_header_row);
+            sKeys.put("layout/item_lens_result_count_row_0", R.layout.item_lens_result_count_row);
+            sKeys.put("layout/item_loading_row_0", R.layout.item_loading_row);
+            sKeys.put("layout/item_pdp_color_variation_cell_0", R.layout.item_pdp_color_variation_cell);
+            sKeys.put("layout/item_pdp_review_row_0", R.layout.item_pdp_review_row);
+            sKeys.put("layout/item_pdp_variation_cell_0", R.layout.item_pdp_variation_cell);
+            sKeys.put("layout/item_product_row_0", R.layout.item_product_row);
+            sKeys.put("layout/item_registry_honeyfund_row_0", R.layout.item_registry_honeyfund_row);
+            sKeys.put("layout/item_registry_item_row_0", R.layout.item_registry_item_row);
+            sKeys.put("layout/item_registry_type_0", R.layout.item_registry_type);
+            sKeys.put("layout/item_registry_type_no_click_0", R.layout.item_registry_type_no_click);
+            sKeys.put("layout/item_result_count_row_0", R.layout.item_result_count_row);
+            sKeys.put("layout/item_return_barcode_0", R.layout.item_return_barcode);
+            sKeys.put("layout/item_return_barcode_category_row_0", R.layout.item_return_barcode_category_row);
+            sKeys.put("layout/item_return_barcode_details_0", R.layout.item_return_barcode_details);
+            sKeys.put("layout/item_return_none_available_0", R.layout.item_return_none_available);
+            sKeys.put("layout/item_review_0", R.layout.item_review);
+            sKeys.put("layout/item_search_suggestion_0", R.layout.item_search_suggestion);
+            sKeys.put("layout/item_sort_option_0", R.layout.item_sort_option);
+            sKeys.put("layout/item_store_city_suggestion_row_0", R.layout.item_store_city_suggestion_row);
+            sKeys.put("layout/item_store_info_row_0", R.layout.item_store_info_row);
+            sKeys.put("layout/item_trending_product_0", R.layout.item_trending_product);
+            sKeys.put("layout/lens_dialog_item_0", R.layout.lens_dialog_item);
+            sKeys.put("layout/loading_0", R.layout.loading);
+            sKeys.put("layout/opaque_loading_0", R.layout.opaque_loading);
+            sKeys.put("layout/return_barcode_header_0", R.layout.return_barcode_header);
+            sKeys.put("layout/scan_results_instructions_0", R.layout.scan_results_instructions);
+            sKeys.put("layout/scan_results_not_found_0", R.layout.scan_results_not_found);
+            sKeys.put("layout/scan_results_product_0", R.layout.scan_results_product);
+            sKeys.put("layout/tab_my_registry_0", R.layout.tab_my_registry);
+            sKeys.put("layout/verify_multiple_addresses_0", R.layout.verify_multiple_addresses);
+            sKeys.put("layout/verify_single_address_0", R.layout.verify_single_address);
+            sKeys.put("layout/view_add_to_registry_button_0", R.layout.view_add_to_registry_button);
+            sKeys.put("layout/view_color_swatch_more_text_0", R.layout.view_color_swatch_more_text);
+            sKeys.put("layout/view_event_detail_0", R.layout.view_event_detail);
+            sKeys.put("layout/view_gift_guide_card_0", R.layout.view_gift_guide_card);
+            sKeys.put("layout/view_gift_guide_cta_0", R.layout.view_gift_guide_cta);
+            sKeys.put("layout/view_gift_guide_registry_guidance_card_0", R.layout.view_gift_guide_registry_guidance_card);
+            sKeys.put("layout/view_horizontal_quantity_stepper_0", R.layout.view_horizontal_quantity_stepper);
+            sKeys.put("layout/view_load_error_0", R.layout.view_load_error);
+            sKeys.put("layout/view_notes_0", R.layout.view_notes);
+            sKeys.put("layout/view_pdp_description_0", R.layout.view_pdp_description);
+            sKeys.put("layout/view_pdp_rating_0", R.layout.view_pdp_rating);
+            sKeys.put("layout/view_pdp_review_0", R.layout.view_pdp_review);
+            sKeys.put("layout/view_pdp_soft_bullets_0", R.layout.view_pdp_soft_bullets);
+            sKeys.put("layout/view_pdp_warning_0", R.layout.view_pdp_warning);
+            sKeys.put("layout/view_product_availability_0", R.layout.view_product_availability);
+            sKeys.put("layout/view_quantity_selector_0", R.layout.view_quantity_selector);
+            sKeys.put("layout/view_variation_dimension_0", R.layout.view_variation_dimension);
+        }
+    }
 }

@@ -8,18 +8,18 @@ import android.view.View;
  */
 public class ButtonActionBinding extends ButtonTextBinding implements com.elvivik.giftregistry.ui.listener.ViewClickListener.ItemClickCallback {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.support.constraint.ConstraintLayout mboundView0;
     // listeners
     private final android.view.View.OnClickListener mCallback1;
 
-    public ButtonActionBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ButtonActionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots: 0 root, 1 title, 2 button.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ButtonActionBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonActionBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -28,23 +28,23 @@ public class ButtonActionBinding extends ButtonTextBinding implements com.elvivi
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.elvivik.giftregistry.ui.listener.ViewClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Only the initial flag remains, and that flag alone attaches the click listener.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class ButtonActionBinding extends ButtonTextBinding implements com.elvivi
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 127 carries the action; other ids return false.
         if (127 == variableId) {
@@ -71,12 +71,12 @@ public class ButtonActionBinding extends ButtonTextBinding implements com.elvivi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +142,7 @@ public class ButtonActionBinding extends ButtonTextBinding implements com.elvivi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

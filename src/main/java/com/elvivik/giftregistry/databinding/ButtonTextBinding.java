@@ -13,7 +13,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     public final TextView title;
     protected com.elvivik.giftregistry.ui.error.LoadErrorParams mAction;
 
-    protected ButtonTextBinding(android.databinding.d_2 _bindingComponent, View _root, int _localFieldCount
+    protected ButtonTextBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , Button button
         , TextView title
         ) {

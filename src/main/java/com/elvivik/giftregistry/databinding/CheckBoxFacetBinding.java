@@ -16,7 +16,7 @@ public abstract class CheckBoxFacetBinding extends ViewDataBinding {
     public final TightWrapTextView description;
     protected com.elvivik.giftregistry.ui.filter.facet.FacetItem mFacet;
 
-    protected CheckBoxFacetBinding(android.databinding.d_2 _bindingComponent, View _root, int _localFieldCount
+    protected CheckBoxFacetBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CheckBox checkBox
         , TextView title
         , TightWrapTextView description

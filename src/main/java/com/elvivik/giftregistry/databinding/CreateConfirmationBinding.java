@@ -18,13 +18,13 @@ import com.elvivik.giftregistry.ui.create.ConfirmationPresenter;
  */
 public abstract class CreateConfirmationBinding extends ViewDataBinding {
   public final Button nextButton;
-  public final ToolbarBinding toolbarBinding;
+  public final AbstractCreateBinding toolbarBinding;
   public final TextView readyTextView;
   public final RegistryTypeSelectBinding registryTypeBinding;
   protected ConfirmationPresenter viewModel;
 
   protected CreateConfirmationBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, Button nextButton, ToolbarBinding toolbarBinding,
+      int _localFieldCount, Button nextButton, AbstractCreateBinding toolbarBinding,
       TextView readyTextView, RegistryTypeSelectBinding registryTypeBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nextButton = nextButton;

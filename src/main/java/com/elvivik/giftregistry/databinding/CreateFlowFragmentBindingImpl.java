@@ -50,7 +50,7 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
         // field id 0. The toolbar is slot 5 of the mapped views, and the two TextViews are slots 7
         // and 6.
         super(bindingComponent, root, 1
-            , (ToolbarBinding) bindings[5]
+            , (AbstractCreateBinding) bindings[5]
             , (TextView) bindings[7]
             , (TextView) bindings[6]
             , (ProgressBar) bindings[4]
@@ -134,11 +134,11 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeIncludeToolbar((AbstractCreateBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludeToolbar(ToolbarBinding IncludeToolbar, int fieldId) {
+    private boolean onChangeIncludeToolbar(AbstractCreateBinding IncludeToolbar, int fieldId) {
         // A fieldId of 0 means every property of the included binding changed. Changes to single
         // properties return false here.
         if (fieldId == 0) {

@@ -21,7 +21,7 @@ import com.elvivik.giftregistry.ui.create.CreateNameValidationPresenter;
  * setters.
  */
 public abstract class CreateNameBinding extends ViewDataBinding {
-  public final ToolbarBinding toolbarBinding;
+  public final AbstractCreateBinding toolbarBinding;
   public final TextInputEditText nameEditText;
   public final TextInputLayout nameInputLayout;
   public final Button nextButton;
@@ -31,7 +31,7 @@ public abstract class CreateNameBinding extends ViewDataBinding {
   protected CreateNameValidationPresenter nameHandler;
 
   protected CreateNameBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, ToolbarBinding toolbarBinding, TextInputEditText nameEditText,
+      int _localFieldCount, AbstractCreateBinding toolbarBinding, TextInputEditText nameEditText,
       TextInputLayout nameInputLayout, Button nextButton, TextView hintText, TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarBinding = toolbarBinding;

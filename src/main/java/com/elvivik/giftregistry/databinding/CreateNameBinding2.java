@@ -74,7 +74,7 @@ public class CreateNameBinding2 extends CreateNameBinding implements ViewClickLi
         // Two observed slots: slot 0 is the view model and slot 1 is the toolbar binding, matching
         // the cases in onFieldChange. The casts rely on the slot indices from mapBindings.
         super(bindingComponent, root, 2
-                , (ToolbarBinding) bindings[5]
+                , (AbstractCreateBinding) bindings[5]
                 , (TextInputEditText) bindings[3]
                 , (TextInputLayout) bindings[2]
                 , (Button) bindings[4]
@@ -166,7 +166,7 @@ public class CreateNameBinding2 extends CreateNameBinding implements ViewClickLi
             case 0 :
                 return onPresenterChanged((CreateNameModel) object, fieldId);
             case 1 :
-                return onToolbarChanged((ToolbarBinding) object, fieldId);
+                return onToolbarChanged((AbstractCreateBinding) object, fieldId);
         }
         return false;
     }
@@ -201,7 +201,7 @@ public class CreateNameBinding2 extends CreateNameBinding implements ViewClickLi
         }
         return false;
     }
-    private boolean onToolbarChanged(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onToolbarChanged(AbstractCreateBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -41,7 +41,7 @@ public class CreateReadyBinding extends CreateConfirmationBinding implements Vie
     private CreateReadyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 is the registry-type binding and 1 is the toolbar binding,
         // matching the cases in onFieldChange.
-        super(bindingComponent, root, 2, (Button) bindings[1], (ToolbarBinding) bindings[2], (TextView) bindings[4], (RegistryTypeSelectBinding) bindings[3]);
+        super(bindingComponent, root, 2, (Button) bindings[1], (AbstractCreateBinding) bindings[2], (TextView) bindings[4], (RegistryTypeSelectBinding) bindings[3]);
         this.nextButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -108,7 +108,7 @@ public class CreateReadyBinding extends CreateConfirmationBinding implements Vie
             case 0:
                 return onChangeRegistryType((RegistryTypeSelectBinding) object, fieldId);
             case 1:
-                return onChangeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeToolbar((AbstractCreateBinding) object, fieldId);
         }
         return false;
     }
@@ -123,7 +123,7 @@ public class CreateReadyBinding extends CreateConfirmationBinding implements Vie
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(AbstractCreateBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -25,7 +25,7 @@ import com.elvivik.giftregistry.ui.edit_item.NoteEditPresenter;
  */
 public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding implements ViewClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots of the bindings array; the title and label take slots 5 and 6, after
      * root at 0 and the bound views at 1 to 4.
@@ -42,10 +42,10 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener secondClickListener;
     // listeners
-    private android.databinding.f inverseTextListener = new android.databinding.f() {
+    private android.databinding.InverseBindingListener inverseTextListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String note = android.databinding.a.h.a(EditItemNoteDialogBindingImpl.this.noteInput);
+        public void onChange() {
+            String note = android.databinding.adapters.TextViewBindingAdapter.getTextString(EditItemNoteDialogBindingImpl.this.noteInput);
             EditItemViewModel viewModel = EditItemNoteDialogBindingImpl.this.viewModel;
             if ((viewModel != null)) {
                 viewModel.setNote(note);
@@ -59,15 +59,15 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
      */
     private long mDirtyFlags = -1;
 
-    public EditItemNoteDialogBindingImpl(android.databinding.d_2 bindingComponent,
+    public EditItemNoteDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent,
                                          View root) {
 
         // Seven slots: root at 0, bound views at 1 to 4, and id-only views at 5 and 6.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 
     }
 
-    private EditItemNoteDialogBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private EditItemNoteDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 1, (TextInputEditText) bindings[2], (TextInputLayout) bindings[1],
                 (Button) bindings[4],
@@ -82,26 +82,26 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
 
-        a(root);
-        // Ids 1 and 2 are the cases onItemClicked switches on. d() attaches the id 1 listener to
+        setRootTag(root);
+        // Ids 1 and 2 are the cases onItemClicked switches on. executeBindings() attaches the id 1 listener to
         // cancelButton and the id 2 listener to saveButton.
         this.firstClickListener = new ViewClickListener(this, 1);
         this.secondClickListener = new ViewClickListener(this, 2);
 
-        e();
+        invalidateAll();
 
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
 
     @SuppressWarnings("unused")
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (181 == variableId) {
             setHandler((NoteEditPresenter) variable);
@@ -130,23 +130,23 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(181);
-        super.h();
+        notifyPropertyChanged(181);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(EditItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((EditItemViewModel) object, fieldId);
@@ -156,7 +156,7 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
     }
 
     /**
-     * fieldId 0 means the whole view model changed. Going by the masks in d(), 168 feeds the error
+     * fieldId 0 means the whole view model changed. Going by the masks in executeBindings(), 168 feeds the error
      * text, 193 the note and 22 the mostWanted flag.
      */
     private boolean onChangeViewModel(EditItemViewModel viewModel, int fieldId) {
@@ -185,7 +185,7 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -228,11 +228,11 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
         if ((dirtyFlags & 0x29L) != 0) {
             EditTextBindings.setTextIfChanged(this.noteInput, viewModelNote);
         }
-        // 0x20 comes only from e() and the initial -1, so the text watcher and click listeners are
+        // 0x20 comes only from invalidateAll() and the initial -1, so the text watcher and click listeners are
         // attached on full rebinds, not on every field change.
         if ((dirtyFlags & 0x20L) != 0) {
-            android.databinding.a.h.a(this.noteInput, (android.databinding.a.h.b_2) null,
-                    (android.databinding.a.h.c_2) null, (android.databinding.a.h.a_2) null, inverseTextListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, inverseTextListener);
             this.saveButton.setOnClickListener(secondClickListener);
             this.cancelButton.setOnClickListener(firstClickListener);
         }

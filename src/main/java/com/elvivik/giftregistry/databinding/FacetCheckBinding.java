@@ -8,16 +8,16 @@ import android.view.View;
  */
 public class FacetCheckBinding extends CheckBoxFacetBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.support.constraint.ConstraintLayout mboundView0;
 
-    public FacetCheckBinding(android.databinding.d_2 bindingComponent, View root) {
+    public FacetCheckBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots: 0 root, 1 checkbox, 2 description, 3 title.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FacetCheckBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FacetCheckBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 leaves room for observing the facet.
         super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[1]
@@ -29,22 +29,22 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
         this.description.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // The initial flag is bit 0x8 here, since bits 0x1 to 0x4 track the facet and its
                 // properties.
                 mDirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 127 carries the facet; other ids return false.
         if (127 == variableId) {
@@ -68,17 +68,17 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
 
     public void setFacet(com.elvivik.giftregistry.ui.filter.facet.FacetItem Facet) {
         // observe the facet as local field 0
-        a(0, Facet);
+        updateRegistration(0, Facet);
         this.mFacet = Facet;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the facet, is observed.
         switch (localFieldId) {
             case 0 :
@@ -114,7 +114,7 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -158,7 +158,7 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-                android.databinding.a.c_2.a(this.checkBox, facetChecked);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, facetChecked);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -167,8 +167,8 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
                 this.checkBox.setOnClickListener(facetClickListener);
                 // The title view shows the count label, and the description view shows the facet
                 // label.
-                android.databinding.a.h.a(this.title, facetCountLabelString);
-                android.databinding.a.h.a(this.description, facetFacetLabelString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.title, facetCountLabelString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.description, facetFacetLabelString);
                 this.mboundView0.setOnClickListener(facetClickListener);
                 com.elvivik.giftregistry.binding.AccessibilityBindings.setAccessibilityDelegate(this.mboundView0, facetAccessibilityDelegate);
         }

@@ -10,7 +10,7 @@ import com.elvivik.GuestRegistry.R;
  */
 public class FeedCardBinding extends com.elvivik.giftregistry.databinding.HomeChecklistProgressBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // These two views have no bindings and are found by id into slots 4 and 5.
@@ -21,11 +21,11 @@ public class FeedCardBinding extends com.elvivik.giftregistry.databinding.HomeCh
     // views
     private final android.support.v7.widget.CardView mboundView0;
 
-    public FeedCardBinding(android.databinding.d_2 bindingComponent, View root) {
+    public FeedCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots: 0 card root, 1 to 3 bound views, 4 and 5 found by id.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FeedCardBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FeedCardBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order: 4, 5, then 1 into the view named percent, 2 the progress bar, 3 the view
         // named count.
         super(bindingComponent, root, 0
@@ -40,21 +40,21 @@ public class FeedCardBinding extends com.elvivik.giftregistry.databinding.HomeCh
         this.mboundView0.setTag(null);
         this.progressBar.setTag(null);
         this.count.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Only the initial flag remains, so the card is bound before any feed item is set.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FeedCardBinding extends com.elvivik.giftregistry.databinding.HomeCh
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 127 carries the feed item; other ids return false.
         if (127 == variableId) {
@@ -82,12 +82,12 @@ public class FeedCardBinding extends com.elvivik.giftregistry.databinding.HomeCh
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -117,17 +117,17 @@ public class FeedCardBinding extends com.elvivik.giftregistry.databinding.HomeCh
                 }
 
                 // The view named percent shows the item title.
-                android.databinding.a.h.a(this.percent, feedItemTitleString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.percent, feedItemTitleString);
                 this.mboundView0.setOnClickListener(feedItemClickListener);
                 // The percent drives secondary progress only; primary progress is not set here.
                 this.progressBar.setSecondaryProgress(feedItemPercent);
                 // The view named count shows the percent text.
-                android.databinding.a.h.a(this.count, feedItemPercentTextString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.count, feedItemPercentTextString);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

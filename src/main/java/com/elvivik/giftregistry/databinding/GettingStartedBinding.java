@@ -19,7 +19,7 @@ import com.elvivik.giftregistry.ui.create.CreateNameSessionPresenter;
  * a presenter and a ViewState.
  */
 public abstract class GettingStartedBinding extends ViewDataBinding {
-    public final ToolbarBinding toolbar;
+    public final AbstractCreateBinding toolbar;
 
     public final TextView title;
 
@@ -39,7 +39,7 @@ public abstract class GettingStartedBinding extends ViewDataBinding {
     protected ViewState commonViewModel;
 
     protected GettingStartedBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                    ToolbarBinding toolbar, TextView title, TextView subtitle, ProgressBar progress, Button primaryButton, Button secondaryButton) {
+                                    AbstractCreateBinding toolbar, TextView title, TextView subtitle, ProgressBar progress, Button primaryButton, Button secondaryButton) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         // Registers the toolbar as a contained binding so that this binding drives its rebinding.

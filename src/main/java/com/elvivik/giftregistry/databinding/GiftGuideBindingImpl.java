@@ -257,7 +257,7 @@ public class GiftGuideBindingImpl extends GiftGuideBinding implements ViewClickL
         }
         if ((dirtyFlags & 0x104L) != 0) {
 
-            android.databinding.a.d_2.a(this.headerImageView, headerImage);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.headerImageView, headerImage);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

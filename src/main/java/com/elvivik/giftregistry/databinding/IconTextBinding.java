@@ -14,7 +14,7 @@ import com.elvivik.GuestRegistry.R;
  */
 public class IconTextBinding extends ImageTextBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The icon and text views carry no binding expressions, so they are found by id into slots
@@ -26,33 +26,33 @@ public class IconTextBinding extends ImageTextBinding  {
     // views
     private final ConstraintLayout mboundView0;
 
-    public IconTextBinding(android.databinding.d_2 bindingComponent, View root) {
+    public IconTextBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two views mapped by id.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private IconTextBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private IconTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Keeps only the initial flag, so the first pass sets the listener even when none
                 // was supplied.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class IconTextBinding extends ImageTextBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 97 sets the listener; other ids return false.
         if (97 == variableId) {
@@ -80,12 +80,12 @@ public class IconTextBinding extends ImageTextBinding  {
             // Raising bit 0x1 makes the next pass reapply the listener.
             mDirtyFlags |= 0x1L;
         }
-        a(97);
-        super.h();
+        notifyPropertyChanged(97);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -104,7 +104,7 @@ public class IconTextBinding extends ImageTextBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

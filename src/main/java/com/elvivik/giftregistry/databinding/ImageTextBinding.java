@@ -13,7 +13,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView title;
     protected View.OnClickListener mOnClickListener;
 
-    protected ImageTextBinding(android.databinding.d_2 _bindingComponent, View _root, int _localFieldCount
+    protected ImageTextBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView title
         ) {

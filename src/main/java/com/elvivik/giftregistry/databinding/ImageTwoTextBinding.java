@@ -14,7 +14,7 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
     public final TextView subtitle;
     protected com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailHeaderRowViewModel mItem;
 
-    protected ImageTwoTextBinding(android.databinding.d_2 _bindingComponent, View _root, int _localFieldCount
+    protected ImageTwoTextBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView title
         , TextView subtitle

@@ -9,16 +9,16 @@ import android.view.View;
  */
 public class ItemDetailBinding extends ImageTwoTextBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final ConstraintLayout mboundView0;
 
-    public ItemDetailBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots: 0 root, 1 icon, 2 subtitle, 3 title.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemDetailBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 goes to title and slot 2 to subtitle; the order of arguments does not follow slot
         // numbers.
         super(bindingComponent, root, 0
@@ -31,21 +31,21 @@ public class ItemDetailBinding extends ImageTwoTextBinding  {
         this.mboundView0.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Only the initial flag remains, so all three views are bound on the first pass.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class ItemDetailBinding extends ImageTwoTextBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 127 carries the item; other ids return false.
         if (127 == variableId) {
@@ -72,12 +72,12 @@ public class ItemDetailBinding extends ImageTwoTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -104,14 +104,14 @@ public class ItemDetailBinding extends ImageTwoTextBinding  {
                 // The null Boolean and Integer leave loadImage's two optional arguments unset.
                 com.elvivik.giftregistry.binding.ImageBindings.loadImage(this.icon, itemImageUrlString, (java.lang.Boolean) null, (java.lang.Integer)null);
                 // The title view shows the price string, not the item title.
-                android.databinding.a.h.a(this.title, itemPriceString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemPriceString);
                 // The item title is applied as HTML text to the subtitle view.
                 com.elvivik.giftregistry.binding.TextViewBindings.setHtmlText(this.subtitle, itemTitleString);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

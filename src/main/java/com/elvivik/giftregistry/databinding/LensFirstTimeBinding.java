@@ -16,7 +16,7 @@ public abstract class LensFirstTimeBinding extends ViewDataBinding {
     public final ItemDetailBaseBinding levelItem;
 
     protected LensFirstTimeBinding(
-            android.databinding.d_2 bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View root,
             int localFieldCount,
             ItemDetailBaseBinding frameItem,
@@ -32,13 +32,13 @@ public abstract class LensFirstTimeBinding extends ViewDataBinding {
     }
 
     public static LensFirstTimeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static LensFirstTimeBinding inflate(LayoutInflater inflater,
-                                               android.databinding.d_2 bindingComponent) {
+                                               android.databinding.DataBindingComponent bindingComponent) {
         // Inflates dialog_lens_first_time with no parent and without attaching. The cast fails if
         // the layout yields a different binding type.
-        return (LensFirstTimeBinding) android.databinding.e.a(inflater, R.layout.dialog_lens_first_time, null, false, bindingComponent);
+        return (LensFirstTimeBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_lens_first_time, null, false, bindingComponent);
     }
 }

@@ -13,12 +13,12 @@ import com.elvivik.GuestRegistry.R;
  */
 public class LensFirstTimeBindingImpl extends LensFirstTimeBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Four slots: root at 0 and the three lens_dialog_item includes at 1 to 3.
-        sIncludes = new ViewDataBinding.b_2(4);
-        sIncludes.a(0, new String[]{"lens_dialog_item", "lens_dialog_item", "lens_dialog_item"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"lens_dialog_item", "lens_dialog_item", "lens_dialog_item"},
                 new int[]{1, 2, 3},
                 new int[]{R.layout.lens_dialog_item, R.layout.lens_dialog_item, R.layout.lens_dialog_item});
         sViewsWithIds = null;
@@ -31,11 +31,11 @@ public class LensFirstTimeBindingImpl extends LensFirstTimeBinding  {
      */
     private long mDirtyFlags = -1;
 
-    public LensFirstTimeBindingImpl(android.databinding.d_2 bindingComponent,
+    public LensFirstTimeBindingImpl(android.databinding.DataBindingComponent bindingComponent,
                                     View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LensFirstTimeBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LensFirstTimeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 becomes frameItem, slot 3 lightItem and slot 2 levelItem. The local field count
         // of 3 covers these includes, switched on as ids 0 to 2 below.
         super(bindingComponent, root, 3
@@ -46,37 +46,37 @@ public class LensFirstTimeBindingImpl extends LensFirstTimeBinding  {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        e();
+        invalidateAll();
 
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        frameItem.e();
-        levelItem.e();
-        lightItem.e();
-        h();
+        frameItem.invalidateAll();
+        levelItem.invalidateAll();
+        lightItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (frameItem.f()) {
+        if (frameItem.hasPendingBindings()) {
             return true;
         }
-        if (levelItem.f()) {
+        if (levelItem.hasPendingBindings()) {
             return true;
         }
-        if (lightItem.f()) {
+        if (lightItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,13 +84,13 @@ public class LensFirstTimeBindingImpl extends LensFirstTimeBinding  {
 
     @SuppressWarnings("unused")
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         return handled;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFrameItem((ItemDetailBaseBinding) object, fieldId);
@@ -130,7 +130,7 @@ public class LensFirstTimeBindingImpl extends LensFirstTimeBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -140,19 +140,19 @@ public class LensFirstTimeBindingImpl extends LensFirstTimeBinding  {
         // The strings and icons are constant, so they are set only on a full rebind. Bits 0x1 to
         // 0x4 are cleared above without changing these views.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.frameItem.setSubtitle(g().getResources().getString(R.string.lens_instructions_frame_it_body));
-            this.frameItem.setIcon(a(g(), R.drawable.ic_crop));
-            this.frameItem.setTitle(g().getResources().getString(R.string.lens_instructions_frame_it_title));
-            this.lightItem.setSubtitle(g().getResources().getString(R.string.lens_instructions_light_it_body));
-            this.lightItem.setIcon(a(g(), R.drawable.ic_brightness));
-            this.lightItem.setTitle(g().getResources().getString(R.string.lens_instructions_light_it_title));
-            this.levelItem.setSubtitle(g().getResources().getString(R.string.lens_instructions_level_it_body));
-            this.levelItem.setIcon(a(g(), R.drawable.ic_level));
-            this.levelItem.setTitle(g().getResources().getString(R.string.lens_instructions_level_it_title));
+            this.frameItem.setSubtitle(getRoot().getResources().getString(R.string.lens_instructions_frame_it_body));
+            this.frameItem.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_crop));
+            this.frameItem.setTitle(getRoot().getResources().getString(R.string.lens_instructions_frame_it_title));
+            this.lightItem.setSubtitle(getRoot().getResources().getString(R.string.lens_instructions_light_it_body));
+            this.lightItem.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_brightness));
+            this.lightItem.setTitle(getRoot().getResources().getString(R.string.lens_instructions_light_it_title));
+            this.levelItem.setSubtitle(getRoot().getResources().getString(R.string.lens_instructions_level_it_body));
+            this.levelItem.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_level));
+            this.levelItem.setTitle(getRoot().getResources().getString(R.string.lens_instructions_level_it_title));
         }
-        a(this.frameItem);
-        a(this.levelItem);
-        a(this.lightItem);
+        executeBindingsOn(this.frameItem);
+        executeBindingsOn(this.levelItem);
+        executeBindingsOn(this.lightItem);
     }
 
 }

@@ -16,7 +16,7 @@ public abstract class LensNoResultsBinding extends ViewDataBinding {
     public final ItemDetailBaseBinding levelItem;
 
     protected LensNoResultsBinding(
-            android.databinding.d_2 bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View root,
             int localFieldCount,
             ItemDetailBaseBinding frameItem,
@@ -32,13 +32,13 @@ public abstract class LensNoResultsBinding extends ViewDataBinding {
     }
 
     public static LensNoResultsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static LensNoResultsBinding inflate(LayoutInflater inflater,
-                                               android.databinding.d_2 bindingComponent) {
+                                               android.databinding.DataBindingComponent bindingComponent) {
         // Inflates dialog_lens_no_resuts with no parent and without attaching. The cast fails if
         // the layout yields a different binding type.
-        return (LensNoResultsBinding) android.databinding.e.a(inflater, R.layout.dialog_lens_no_resuts, null, false, bindingComponent);
+        return (LensNoResultsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_lens_no_resuts, null, false, bindingComponent);
     }
 }

@@ -34,7 +34,7 @@ public abstract class MostWantedDialogBinding extends ViewDataBinding {
     protected int position;
 
     protected MostWantedDialogBinding(
-            android.databinding.d_2 bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View root,
             int localFieldCount,
             Button actionButton,
@@ -71,12 +71,12 @@ public abstract class MostWantedDialogBinding extends ViewDataBinding {
 
     public static MostWantedDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component; the other overload takes one explicitly.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static MostWantedDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
-                                                  boolean attachToRoot, android.databinding.d_2 bindingComponent) {
+                                                  boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast fails if the layout yields a different binding type.
-        return (MostWantedDialogBinding) android.databinding.e.a(inflater, R.layout.dialog_most_wanted, root, attachToRoot, bindingComponent);
+        return (MostWantedDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_most_wanted, root, attachToRoot, bindingComponent);
     }
 }

@@ -20,7 +20,7 @@ import com.elvivik.giftregistry.ui.registry.home.feed.MostWantedDialog;
  */
 public class MostWantedDialogBindingImpl extends MostWantedDialogBinding implements ViewClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -51,12 +51,12 @@ public class MostWantedDialogBindingImpl extends MostWantedDialogBinding impleme
      */
     private long mDirtyFlags = -1;
 
-    public MostWantedDialogBindingImpl(android.databinding.d_2 bindingComponent,
+    public MostWantedDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent,
                                        View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private MostWantedDialogBindingImpl(android.databinding.d_2 bindingComponent,
+    private MostWantedDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent,
                                         View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why the local field switch
         // below is empty.
@@ -78,23 +78,23 @@ public class MostWantedDialogBindingImpl extends MostWantedDialogBinding impleme
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
 
-        a(root);
+        setRootTag(root);
         this.actionClickListener = new ViewClickListener(this, 1);
 
-        e();
+        invalidateAll();
 
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class MostWantedDialogBindingImpl extends MostWantedDialogBinding impleme
 
     @SuppressWarnings("unused")
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         // Id 27 is cast to Integer and then unboxed, so a null value throws NullPointerException.
         if (205 == variableId) {
@@ -124,26 +124,26 @@ public class MostWantedDialogBindingImpl extends MostWantedDialogBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(205);
-        super.h();
+        notifyPropertyChanged(205);
+        super.requestRebind();
     }
 
     /**
-     * Stored without setting any dirty bit; d() never reads position.
+     * Stored without setting any dirty bit; executeBindings() never reads position.
      */
     public void setPosition(int position) {
         this.position = position;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

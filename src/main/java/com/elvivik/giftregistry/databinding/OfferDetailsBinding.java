@@ -53,10 +53,10 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
     private final FrameLayout mboundView17;
     private final FrameLayout mboundView25;
 
-    private final ExpandableView.OnExpandedListener mCallback6;
+    private final ExpandableView.ExpandListener mCallback6;
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback2;
-    private final ExpandableView.OnExpandedListener mCallback5;
+    private final ExpandableView.ExpandListener mCallback5;
 
     static {
         // Root view 0 includes the loading layout, whose binding lands in slot 29 and becomes

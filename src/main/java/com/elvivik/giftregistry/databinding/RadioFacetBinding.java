@@ -16,7 +16,7 @@ public abstract class RadioFacetBinding extends ViewDataBinding {
     public final TightWrapTextView description;
     protected com.elvivik.giftregistry.ui.filter.facet.FacetItem mFacet;
 
-    protected RadioFacetBinding(android.databinding.d_2 _bindingComponent, View _root, int _localFieldCount
+    protected RadioFacetBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , RadioButton radioButton
         , TextView title
         , TightWrapTextView description

@@ -27,7 +27,7 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
     protected RatingPresenter ratingViewModel;
 
     protected RatingDialogBinding(
-            android.databinding.d_2 bindingComponent,
+            android.databinding.DataBindingComponent bindingComponent,
             View root,
             int localFieldCount,
             ImageView ratingImage,
@@ -53,13 +53,13 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
     public abstract void setRatingViewModel(RatingPresenter ratingViewModel);
 
     public static RatingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static RatingDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
-                                              boolean attachToRoot, android.databinding.d_2 bindingComponent) {
+                                              boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates dialog_rating with the given parent and attach flag. The cast fails if the
         // layout yields a different binding type.
-        return (RatingDialogBinding) android.databinding.e.a(inflater, R.layout.dialog_rating, root, attachToRoot, bindingComponent);
+        return (RatingDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_rating, root, attachToRoot, bindingComponent);
     }
 }

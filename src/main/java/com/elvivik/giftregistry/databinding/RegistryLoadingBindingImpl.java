@@ -17,14 +17,14 @@ import com.elvivik.giftregistry.ui.registry.ObservableFlag;
  */
 public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Four slots: root at 0, frameLayout at 1, the opaque_loading include at 2 and error_stub
         // at 3.
-        sIncludes = new ViewDataBinding.b_2(4);
-        sIncludes.a(0, new String[]{"opaque_loading"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"opaque_loading"},
                 new int[]{2},
                 new int[]{R.layout.opaque_loading});
         sViewsWithIds = new SparseIntArray();
@@ -40,47 +40,47 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
      */
     private long mDirtyFlags = -1;
 
-    public RegistryLoadingBindingImpl(android.databinding.d_2 bindingComponent,
+    public RegistryLoadingBindingImpl(android.databinding.DataBindingComponent bindingComponent,
                                       View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RegistryLoadingBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private RegistryLoadingBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 is the view model, observed as local field 0.
         super(bindingComponent, root, 1
                 , (CoordinatorLayout) bindings[0]
                 , (FrameLayout) bindings[1]
-                , new android.databinding.l((ViewStub) bindings[3])
+                , new android.databinding.ViewStubProxy((ViewStub) bindings[3])
         );
         this.coordinatorLayout.setTag(null);
         this.frameLayout.setTag(null);
-        this.container.a(this);
+        this.container.setContainingBinding(this);
         this.mboundView2 = (LoadingOverlayBaseBinding) bindings[2];
-        b(this.mboundView2);
+        setContainedBinding(this.mboundView2);
 
-        a(root);
+        setRootTag(root);
 
-        e();
+        invalidateAll();
 
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        mboundView2.e();
-        h();
+        mboundView2.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView2.f()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
 
     @SuppressWarnings("unused")
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         // Unknown ids return false; a value that is not an ObservableFlag throws
         // ClassCastException.
@@ -103,17 +103,17 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
 
     @Override
     public void setViewModel(ObservableFlag viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeRegistryViewModel((ObservableFlag) object, fieldId);
@@ -138,7 +138,7 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so a change that arrives during the pass
         // stays pending for the next one.
@@ -170,10 +170,10 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
             this.mboundView2.setLoading(viewModelChecked);
         }
 
-        a(this.mboundView2);
+        executeBindingsOn(this.mboundView2);
         // container binding
-        if (this.container.c() != null) {
-            a(this.container.c());
+        if (this.container.getBinding() != null) {
+            executeBindingsOn(this.container.getBinding());
         }
     }
 

@@ -11,7 +11,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     public final TextView label;
     protected com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailItemCountRowViewModel mItem;
 
-    protected SingleTextBinding(android.databinding.d_2 _bindingComponent, View _root, int _localFieldCount
+    protected SingleTextBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView label
         ) {
         super(_bindingComponent, _root, _localFieldCount);

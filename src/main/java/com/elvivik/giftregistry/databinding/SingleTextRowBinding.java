@@ -7,37 +7,37 @@ import android.view.View;
  */
 public class SingleTextRowBinding extends SingleTextBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public SingleTextRowBinding(android.databinding.d_2 bindingComponent, View root) {
+    public SingleTextRowBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root LinearLayout and slot 1 the label.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SingleTextRowBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SingleTextRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
         this.label.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Only the initial flag remains, so the label is set once before any item arrives.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public class SingleTextRowBinding extends SingleTextBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 127 carries the item; other ids return false.
         if (127 == variableId) {
@@ -65,12 +65,12 @@ public class SingleTextRowBinding extends SingleTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset under the lock so concurrent setItem calls are not lost.
@@ -96,7 +96,7 @@ public class SingleTextRowBinding extends SingleTextBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

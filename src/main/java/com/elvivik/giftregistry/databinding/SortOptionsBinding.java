@@ -57,23 +57,23 @@ public class SortOptionsBinding extends SortSelectionBinding implements ViewClic
         this.applyButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 is the sourceId that onItemClicked receives. This class has one listener, so
         // that method does not check it.
         clickListener = new ViewClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class SortOptionsBinding extends SortSelectionBinding implements ViewClic
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (181 == variableId) {
             setSortHandler((SortSelectionPresenter) variable);
@@ -99,12 +99,12 @@ public class SortOptionsBinding extends SortSelectionBinding implements ViewClic
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(181);
-        super.h();
+        notifyPropertyChanged(181);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,7 +132,7 @@ public class SortOptionsBinding extends SortSelectionBinding implements ViewClic
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -67,49 +67,49 @@ public class StoreSearchBinding extends StoreSearchResultsBaseBinding implements
         );
         this.errorViewStub.setContainingBinding(this);
         this.loadingInclude = (LoadingBaseBinding) bindings[5];
-        b(this.loadingInclude);
+        setContainedBinding(this.loadingInclude);
         this.retryLayout = (ConstraintLayout) bindings[3];
         this.retryLayout.setTag(null);
         this.searchInput.setTag(null);
         this.resultsList.setTag(null);
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source ids 3, 1 and 2 must match the cases in onItemClicked.
         searchClickListener = new ViewClickListener(this, 3);
         navigateUpClickListener = new ViewClickListener(this, 1);
         retryClickListener = new ViewClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only the listener bit set. The other bits come from the setters and from
             // property change callbacks.
             dirtyFlags = 0x10L;
         }
         // The included loading binding is reset together with this one.
-        this.loadingInclude.e();
-        h();
+        this.loadingInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Changes still pending in the included loading binding also count as pending here.
-        if (this.loadingInclude.f()) {
+        if (this.loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 181 is the presenter and id 127 the search state. Any other id returns false, meaning
         // the variable was not taken.
@@ -131,23 +131,23 @@ public class StoreSearchBinding extends StoreSearchResultsBaseBinding implements
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(181);
-        super.h();
+        notifyPropertyChanged(181);
+        super.requestRebind();
     }
 
     @Override
     public void setSearchState(StoreSearchState searchState) {
-        a(0, searchState);
+        updateRegistration(0, searchState);
         this.searchState = searchState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onSearchStateChanged((StoreSearchState) object, fieldId);
@@ -183,7 +183,7 @@ public class StoreSearchBinding extends StoreSearchResultsBaseBinding implements
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String searchTextString = null;
         synchronized (this) {
@@ -230,10 +230,10 @@ public class StoreSearchBinding extends StoreSearchResultsBaseBinding implements
             // A null state leaves searchTextString null, and that null is still passed on.
             EditTextBindings.setTextIfChanged(this.searchInput, searchTextString);
         }
-        a(this.loadingInclude);
-        // The stub's binding is handled only when c() returns one.
-        if (this.errorViewStub.c() != null) {
-            a(this.errorViewStub.c());
+        executeBindingsOn(this.loadingInclude);
+        // The stub's binding is handled only when getBinding() returns one.
+        if (this.errorViewStub.getBinding() != null) {
+            executeBindingsOn(this.errorViewStub.getBinding());
         }
     }
 

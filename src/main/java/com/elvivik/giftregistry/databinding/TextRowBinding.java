@@ -7,39 +7,39 @@ import android.view.View;
  */
 public class TextRowBinding extends TextRowBaseBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.TextView mboundView1;
 
-    public TextRowBinding(android.databinding.d_2 bindingComponent, View root) {
+    public TextRowBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Two bound views: index 0 is the root layout, index 1 the TextView.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private TextRowBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private TextRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Leaves only the initial flag, so the next pass binds the text even if no item
                 // was ever set.
                 mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public class TextRowBinding extends TextRowBaseBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 6 is accepted; other ids return false and change nothing.
         if (6 == variableId) {
@@ -68,12 +68,12 @@ public class TextRowBinding extends TextRowBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(6);
-        super.h();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock; a setter running mid-pass raises the flag again for the
         // next pass.
@@ -91,7 +91,7 @@ public class TextRowBinding extends TextRowBaseBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields (local field count 0), so field changes never trigger a rebind.
         return false;
     }

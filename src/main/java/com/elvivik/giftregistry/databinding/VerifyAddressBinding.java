@@ -65,43 +65,43 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
         this.addressesCard = (CardView) bindings[1];
         this.addressesCard.setTag(null);
         this.loadingInclude = (LoadingBaseBinding) bindings[5];
-        b(this.loadingInclude);
+        setContainedBinding(this.loadingInclude);
         this.errorView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source ids must match onItemClicked: the primary button (1) calls onCancel and the
         // secondary button (2) calls saveSelectedAddress.
         primaryClickListener = new ViewClickListener(this, 1);
         secondaryClickListener = new ViewClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only the listener bit set, so the next pass attaches both click listeners and
             // reads every state value.
             dirtyFlags = 0x10L;
         }
-        this.loadingInclude.e();
-        h();
+        this.loadingInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Changes still pending in the included loading binding also count as pending here.
-        if (this.loadingInclude.f()) {
+        if (this.loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 181 is the presenter and id 127 the state. Any other id returns false.
         if (181 == variableId) {
@@ -122,23 +122,23 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(181);
-        super.h();
+        notifyPropertyChanged(181);
+        super.requestRebind();
     }
 
     @Override
     public void setState(ShippingAddressVerifyViewModel state) {
-        a(0, state);
+        updateRegistration(0, state);
         this.state = state;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(127);
-        super.h();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onStateChanged((ShippingAddressVerifyViewModel) object, fieldId);
@@ -173,7 +173,7 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -221,7 +221,7 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
         if ((dirtyFlags & 0x15L) != 0) {
             this.errorView.setVisibility(VisibilityBindings.toVisibility(stateErrorVisible));
         }
-        a(this.loadingInclude);
+        executeBindingsOn(this.loadingInclude);
     }
 
     @Override

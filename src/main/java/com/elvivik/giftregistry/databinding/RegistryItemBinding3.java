@@ -16,7 +16,7 @@ import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
 /**
  * Binds one registry item card. Dirty bits: 0x1 click handler, 0x2 item, 0x4 full invalidation.
  */
-public class RegistryItemBinding extends RegistryItemBaseBinding {
+public class RegistryItemBinding3 extends RegistryItemBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -25,13 +25,13 @@ public class RegistryItemBinding extends RegistryItemBaseBinding {
     private final CardView cardRoot;
 
 
-    public RegistryItemBinding(DataBindingComponent bindingComponent, View root) {
+    public RegistryItemBinding3(DataBindingComponent bindingComponent, View root) {
         // mapBindings returns six slots, indices 0 through 5. Each index must match the cast the
         // private constructor applies to it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private RegistryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RegistryItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SmallAddToRegistryButton) bindings[5], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]
         );
         // mapBindings has already found these views by their tags. The tags are cleared so the
