@@ -18,7 +18,7 @@ class CompositeText(private val boundStrings:List<ResourceText>) : Parcelable, R
      * CREATOR.
      */
     private constructor(source: Parcel):
-            this(source.createTypedArrayList(ResourceText.CREATOR))
+            this(source.createTypedArrayList(ResourceText.CREATOR)!!)
 
     override fun resolve(context: Context): CharSequence? {
         val builder = StringBuilder()
@@ -54,7 +54,7 @@ class CompositeText(private val boundStrings:List<ResourceText>) : Parcelable, R
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (dest != null) {
             dest.writeTypedList(boundStrings)
         }

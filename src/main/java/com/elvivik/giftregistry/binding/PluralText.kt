@@ -5,7 +5,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.annotation.PluralsRes
-import com.elvivik.gram.parcel.ParcelBooleanHelper
+import com.elvivik.gram.parcel.readBoolean as readBooleanByte
+import com.elvivik.gram.parcel.writeBoolean as writeBooleanByte
 import java.util.Arrays
 import java.util.Objects
 
@@ -48,7 +49,7 @@ class PluralText : Parcelable, Resolvable {
     private constructor(source: Parcel) {
         messageResId = source.readInt()
         quantity = source.readInt()
-        args = if (ParcelBooleanHelper.readBoolean(source)) {
+        args = if (source.readBooleanByte()) {
             source.readArray(javaClass.classLoader)
         } else {
             null
@@ -91,11 +92,11 @@ class PluralText : Parcelable, Resolvable {
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (dest != null) {
             dest.writeInt(messageResId)
             dest.writeInt(quantity)
-            ParcelBooleanHelper.writeBoolean(dest, args != null)
+            dest.writeBooleanByte(args != null)
             if (args != null) {
                 dest.writeArray(args)
             }

@@ -5,7 +5,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.annotation.StringRes
-import com.elvivik.gram.parcel.ParcelBooleanHelper
+import com.elvivik.gram.parcel.readBoolean as readBooleanByte
+import com.elvivik.gram.parcel.writeBoolean as writeBooleanByte
 import java.util.Arrays
 import java.util.Objects
 
@@ -25,7 +26,7 @@ class ResourceText private constructor(@StringRes private val resId: Int?, priva
      * order: resId, message, args.
      */
     private constructor(source: Parcel) :
-            this(if (ParcelBooleanHelper.readBoolean(source)) source.readInt() else null, if (ParcelBooleanHelper.readBoolean(source)) source.readString() else null, if (ParcelBooleanHelper.readBoolean(source)) {
+            this(if (source.readBooleanByte()) source.readInt() else null, if (source.readBooleanByte()) source.readString() else null, if (source.readBooleanByte()) {
                 source.readArray(ResourceText::class.java.classLoader)
             } else {
                 null
@@ -78,19 +79,19 @@ class ResourceText private constructor(@StringRes private val resId: Int?, priva
      * Each nullable field is preceded by a presence flag, so the reader knows whether a value
      * follows.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (dest != null) {
-            ParcelBooleanHelper.writeBoolean(dest, resId != null)
+            dest.writeBooleanByte(resId != null)
             if (resId != null) {
                 dest.writeInt(resId)
             }
 
-            ParcelBooleanHelper.writeBoolean(dest, message != null)
+            dest.writeBooleanByte(message != null)
             if (message != null) {
                 dest.writeString(message)
             }
 
-            ParcelBooleanHelper.writeBoolean(dest, args != null)
+            dest.writeBooleanByte(args != null)
             if (args != null) {
                 // Elements must be types Parcel can write. Nested ResourceText and PluralText are
                 // Parcelable, so they qualify.

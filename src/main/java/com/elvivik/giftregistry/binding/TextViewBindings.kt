@@ -42,7 +42,7 @@ object TextViewBindings {
         // When false, nothing is changed, so an icon set earlier stays on the view.
         if (warning) {
             val context = textView.context
-            val drawable = android.support.v4.a.a.a_2.g(context.getDrawable(R.drawable.ic_warning_black_24dp))
+            val drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(context.getDrawable(R.drawable.ic_warning_black_24dp)!!)
             drawable.setTintList(ContextCompat.getColorStateList(context, R.color.attention_orange))
 
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
@@ -64,7 +64,7 @@ object TextViewBindings {
         // non-positive id clears all four compound drawables.
         if (drawableRes != null && drawableRes > 0) {
             val context = textView.context
-            val drawable = android.support.v4.a.a.a_2.g(context.getDrawable(drawableRes))
+            val drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(context.getDrawable(drawableRes)!!)
             // A null tint keeps the drawable's own colors.
             if (tintRes != null) drawable.setTintList(ContextCompat.getColorStateList(context, tintRes))
 
@@ -87,7 +87,7 @@ object TextViewBindings {
         // A non-positive id clears every compound drawable, not just the end one.
         if (drawableRes > 0) {
             val context = textView.context
-            val drawable = android.support.v4.a.a.a_2.g(context.getDrawable(drawableRes))
+            val drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(context.getDrawable(drawableRes)!!)
             if (tintRes != null) drawable.setTintList(ContextCompat.getColorStateList(context, tintRes))
 
             // The absolute setter puts the drawable in the right slot whatever the layout
@@ -111,7 +111,7 @@ object TextViewBindings {
         // A non-positive id clears all four compound drawables, including any top or end drawable.
         if (drawableRes > 0) {
             val context = textView.context
-            val drawable = android.support.v4.a.a.a_2.g(context.getDrawable(drawableRes))
+            val drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(context.getDrawable(drawableRes)!!)
             if (tintRes != null) drawable.setTintList(ContextCompat.getColorStateList(context, tintRes))
 
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)

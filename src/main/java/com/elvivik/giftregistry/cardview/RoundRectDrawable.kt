@@ -232,7 +232,7 @@ class RoundRectDrawable(
         return content + (currentMaxShadowSize * SHADOW_MULTIPLIER + insetShadow) * 2
     }
 
-    override fun onStateChange(state: IntArray?): Boolean {
+    override fun onStateChange(state: IntArray): Boolean {
         val newColor = backgroundColor.getColorForState(state, backgroundColor.defaultColor)
         // Returning false tells the framework that nothing changed, so no redraw is requested.
         if (backgroundPaint.color == newColor) {

@@ -10,7 +10,7 @@ fun View.announceResource(@StringRes resource:Int) {
     announceForAccessibility(context.getString(resource))
 }
 
-val View.offsetHelper: ViewOffsetHelper
+internal val View.offsetHelper: ViewOffsetHelper
     get() {
         // The helper is cached in the view tag, so repeated calls return the same instance.
         val existing = getTag(R.id.view_offset_helper) as? ViewOffsetHelper

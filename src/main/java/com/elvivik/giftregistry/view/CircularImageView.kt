@@ -16,7 +16,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.support.v7.widget.q
+import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -32,7 +32,7 @@ class CircularImageView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : q(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
   val bitmapPaint = Paint()
   val borderPaint = Paint()
   val fillPaint = Paint()
@@ -151,7 +151,7 @@ class CircularImageView @JvmOverloads constructor(
    * Nothing is drawn until a bitmap exists. Drawing goes fill, then image, then border, so the
    * border sits on top.
    */
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     if (bitmap == null) return
 
     if (fillColor != Color.TRANSPARENT)
@@ -244,7 +244,7 @@ class CircularImageView @JvmOverloads constructor(
       return
     }
 
-    bitmapShader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+    bitmapShader = BitmapShader(bitmap!!, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
     bitmapPaint.shader = bitmapShader
     bitmapWidth = bitmap?.width ?: 0
     bitmapHeight = bitmap?.height ?: 0

@@ -1,9 +1,9 @@
 package com.elvivik.giftregistry.view
 
 import android.content.Context
-import android.support.v7.app.e
+import android.support.v7.app.AppCompatDelegate
 import android.support.v7.content.res.AppCompatResources
-import android.support.v7.widget.q
+import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
 import com.elvivik.GuestRegistry.R
 
@@ -16,7 +16,7 @@ class CollapseIconView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : q(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
   /**
    * One extra state slot is reserved for the collapse flag, which merges either the collapsed
@@ -28,7 +28,7 @@ class CollapseIconView @JvmOverloads constructor(
   }
 
   init {
-    e.a(true)
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
     setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.asld_collapse_icon))
 

@@ -39,14 +39,14 @@ class CollapsingHeaderLayout @JvmOverloads constructor(
             if (offsetListener == null) {
                 offsetListener = VerticalOffsetListener()
             }
-            parent.a(offsetListener)
+            parent.addOnOffsetChangedListener(offsetListener)
         }
     }
 
     override fun onDetachedFromWindow() {
         val parent = parent
         if (offsetListener != null && parent is AppBarLayout) {
-            parent.b(offsetListener)
+            parent.removeOnOffsetChangedListener(offsetListener)
         }
         super.onDetachedFromWindow()
     }
@@ -147,11 +147,11 @@ class CollapsingHeaderLayout @JvmOverloads constructor(
                 if (it == toolbarIndex) {
                     // The value is the negated offset less any change in top since layout.
                     // Example: offset -100 with an unchanged top gives 100.
-                    ViewCompat.d(child, -verticalOffset - (child.top - (childOffsets[toolbarIndex] ?: 0)))
+                    ViewCompat.offsetTopAndBottom(child, -verticalOffset - (child.top - (childOffsets[toolbarIndex] ?: 0)))
                 } else {
                     // Other children get half the negated offset, rounded. Example: offset -101
                     // gives round(50.5) = 51.
-                    ViewCompat.d(child,
+                    ViewCompat.offsetTopAndBottom(child,
                         Math.round(-verticalOffset.toFloat() * 0.5f) - (child.top - (childOffsets[it] ?: 0)))
                 }
             }

@@ -59,9 +59,9 @@ class ColorSwatchesView @JvmOverloads constructor(
                 rightMargin = swatchMargin
             }
             addView(swatch)
-            Glide.b(context)
+            Glide.with(context)
                 .load(v.swatchUrl.toString())
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(swatch)
         }
         // Example: 9 variations with maxSwatches 6 show 6 swatches and a label formatted with 3.

@@ -82,11 +82,11 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
             // An HSV value above 0.5 counts as a light theme. White has value 1.0 and gets the
             // light card color, and black has 0 and gets the dark one.
             ColorStateList.valueOf(if (hsv[2] > 0.5f) {
-                val color = ResourcesCompat.b(resources, R.color.cardview_light_background,
+                val color = ResourcesCompat.getColor(resources, R.color.cardview_light_background,
                     context.theme)
                 color
             } else {
-                val color = ResourcesCompat.b(resources, R.color.cardview_dark_background,
+                val color = ResourcesCompat.getColor(resources, R.color.cardview_dark_background,
                     context.theme)
                 color
             })
@@ -188,7 +188,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @param color The new color to set for the card background
      */
     fun setCardBackgroundColor(color: Int) {
-        getCardBackground().setColor(ColorStateList.valueOf(color))
+        getCardBackground().backgroundColor = ColorStateList.valueOf(color)
     }
 
     /**
@@ -197,11 +197,11 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @param color The new ColorStateList to set for the card background
      */
     fun setCardBackgroundColor(color: ColorStateList) {
-        getCardBackground().setColor(color)
+        getCardBackground().backgroundColor = color
     }
 
     fun getCardBackgroundColor(): ColorStateList? {
-        return getCardBackground().getColor()
+        return getCardBackground().backgroundColor
     }
 
     /**
@@ -246,7 +246,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @param radius The radius in pixels of the corners of the rectangle shape
      */
     fun setRadius(radius: Float) {
-        getCardBackground().setCornerRadius(radius)
+        getCardBackground().cornerRadius = radius
     }
 
     /**
@@ -255,7 +255,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @return the corner radius of the Card
      */
     fun getRadius(): Float {
-        return getCardBackground().getCornerRadius()
+        return getCardBackground().cornerRadius
     }
 
     /**
@@ -264,7 +264,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @param elevation The size of the shadow
      */
     fun setCardElevation(elevation: Float) {
-        getCardBackground().setShadowSize(elevation)
+        getCardBackground().shadowSize = elevation
         refreshPadding()
     }
 
@@ -274,7 +274,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @return the height of the shadow
      */
     fun getCardElevation(): Float {
-        return getCardBackground().getShadowSize()
+        return getCardBackground().shadowSize
     }
 
     /**
@@ -283,7 +283,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @param maxElevation The maximum size of the shadow in pixels
      */
     fun setMaxCardElevation(maxElevation: Float) {
-        getCardBackground().setMaxShadowSize(maxElevation)
+        getCardBackground().maxShadowSize = maxElevation
         refreshPadding()
     }
 
@@ -293,7 +293,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
      * @return the maximum size of the card's shadow
      */
     fun getMaxCardElevation(): Float {
-        return getCardBackground().getMaxShadowSize()
+        return getCardBackground().maxShadowSize
     }
 
     private fun getCardBackground(): RoundRectDrawable {

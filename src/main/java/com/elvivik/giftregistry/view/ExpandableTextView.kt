@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.view
 
 import android.content.Context
-import android.support.v7.widget.aa
+import android.support.v7.widget.AppCompatTextView
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.animation.Animation
@@ -17,7 +17,7 @@ class ExpandableTextView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : aa(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var expanded = false
 

@@ -111,7 +111,7 @@ class HorizontalQuantityStepper @JvmOverloads constructor(context: Context,
 
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
-        val state = QuantitySavedState(superState)
+        val state = QuantitySavedState(superState!!)
         // The three values are written and read in the same order, quantity, min, max; the two
         // lists must stay in step.
         state.quantity = quantity
@@ -149,7 +149,7 @@ class HorizontalQuantityStepper @JvmOverloads constructor(context: Context,
             maxQuantity = state.readInt()
         }
 
-        override fun writeToParcel(out: Parcel?, flags: Int) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
             super.writeToParcel(out, flags)
             out?.writeInt(quantity)
             out?.writeInt(minQuantity)

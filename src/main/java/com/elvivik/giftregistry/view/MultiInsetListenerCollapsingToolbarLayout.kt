@@ -1,13 +1,13 @@
 package com.elvivik.giftregistry.view
 
 import android.content.Context
-import android.support.design.widget.g
+import android.support.design.widget.CollapsingToolbarLayout
 import android.util.AttributeSet
 import android.view.View
 import android.view.WindowInsets
 
 class MultiInsetListenerCollapsingToolbarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
-    g(context, attrs, defStyleAttr) {
+    CollapsingToolbarLayout(context, attrs, defStyleAttr) {
 
     lateinit var insetsListener : OnApplyWindowInsetsListener
     private lateinit var listeners : MutableList<OnApplyWindowInsetsListener>

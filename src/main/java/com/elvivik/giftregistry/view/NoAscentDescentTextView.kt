@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.view
 
 import android.content.Context
-import android.support.v7.widget.aa
+import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 class NoAscentDescentTextView @JvmOverloads constructor(context: Context,
                                                         attrs: AttributeSet?,
                                                         defStyle: Int = 0):
-        aa(context, attrs, defStyle) {
+        AppCompatTextView(context, attrs, defStyle) {
 
     var ascenderDescenderHeight: Int = 0
         set(value) {

@@ -15,7 +15,7 @@ sealed class PriceViewModel {
 
     abstract val secondaryPrice: ResourceText
 
-    @ColorRes
+    @get:ColorRes
     abstract val textColor: Int
 
     open val subtitle: String? = null

@@ -128,7 +128,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
         // The span covers just the appended text. For example, 10 chars plus a 5-char append spans
         // 10..15, and EXCLUSIVE_EXCLUSIVE keeps later appends out of it.
         builder.setSpan(
-            CompatTextAppearanceSpan.factory.create(context, R.style.TextAppearance_Registry_Body, mediumFont),
+            CompatTextAppearanceSpan.Factory.create(context, R.style.TextAppearance_Registry_Body, mediumFont),
             builder.length - text.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
@@ -136,7 +136,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
     private fun appendTitleText(text: CharSequence, builder: SpannableStringBuilder) {
         builder.append(text)
         builder.setSpan(
-            CompatTextAppearanceSpan.factory.create(context, R.style.TextAppearance_Registry_Title4, regularFont),
+            CompatTextAppearanceSpan.Factory.create(context, R.style.TextAppearance_Registry_Title4, regularFont),
             builder.length - text.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }

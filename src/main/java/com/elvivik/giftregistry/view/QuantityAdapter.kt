@@ -20,10 +20,10 @@ class QuantityAdapter(context: Context, private val layoutResource: Int) : Array
     override fun getItem(position: Int) = valueAt(position)
     override fun getPosition(value: Int?) = positionOfValue(value)
 
-    override fun getView(position: Int, cv: View?, parent: ViewGroup?): View {
+    override fun getView(position: Int, cv: View?, parent: ViewGroup): View {
         // Reuses cv when given; the layout must contain R.id.quantity.
         val view = cv ?: LayoutInflater.from(context).inflate(layoutResource, parent, false)
-        val qtyView = view.findViewById(R.id.quantity) as TextView
+        val qtyView = view.findViewById<View>(R.id.quantity) as TextView
         qtyView.text = "${valueAt(position)}"
         return view
     }

@@ -10,7 +10,7 @@ import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.VisibilityBindings
 import com.elvivik.giftregistry.databinding.PdpSoftBulletsBinding
 import com.elvivik.giftregistry.extensions.toSpanned
-import com.elvivik.giftregistry.view.decoration.BulletSpan
+import android.text.style.BulletSpan
 
 /**
  * A View for displaying apis bullet items and takes care of the 'See All' interaction

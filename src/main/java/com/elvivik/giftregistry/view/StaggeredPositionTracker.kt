@@ -3,9 +3,9 @@ package com.elvivik.giftregistry.view
 import android.support.v7.widget.StaggeredGridLayoutManager
 
 class StaggeredPositionTracker(private val layoutManager: StaggeredGridLayoutManager) {
-    private val spanCount = layoutManager.i()
+    private val spanCount = layoutManager.spanCount
     /**
-     * One slot per span, sized from layoutManager.i() once at construction.
+     * One slot per span, sized from layoutManager.spanCount once at construction.
      */
     private val spanPositions = IntArray(spanCount)
     private var lastSpan = -1
@@ -24,7 +24,7 @@ class StaggeredPositionTracker(private val layoutManager: StaggeredGridLayoutMan
     }
 
     fun onScrolled() {
-        layoutManager.a(spanPositions)
+        layoutManager.findFirstVisibleItemPositions(spanPositions)
 
         // Only the last span's position is tracked
         val span = spanPositions[spanCount - 1]

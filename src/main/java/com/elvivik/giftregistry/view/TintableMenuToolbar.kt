@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.support.v7.widget.Toolbar
 import android.util.AttributeSet
-import com.elvivik.giftregistry.AppResources
+import com.elvivik.GuestRegistry.R
 
 class TintableMenuToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Toolbar(context, attrs, defStyleAttr) {
 
@@ -22,7 +22,7 @@ class TintableMenuToolbar @JvmOverloads constructor(context: Context, attrs: Att
     init {
         // Index 0 is the menu tint and index 1 the navigation icon tint, and both default to
         // black.
-        context.obtainStyledAttributes(attrs, AppResources.AppStyleables.TintableMenuToolbar, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.TintableMenuToolbar, defStyleAttr, 0).apply {
             try {
                 // Assigning through the setters applies each tint immediately; the menu tint is
                 // posted.
@@ -38,8 +38,8 @@ class TintableMenuToolbar @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * Reapplies the menu tint after the base call.
      */
-    override fun a(value: Int) {
-        super.a(value)
+    override fun inflateMenu(value: Int) {
+        super.inflateMenu(value)
         applyMenuTint()
     }
 
@@ -58,7 +58,7 @@ class TintableMenuToolbar @JvmOverloads constructor(context: Context, attrs: Att
             menuTintColor?.let { tintColor ->
                 (0 until menu.size()).forEach { i ->
                     menu.getItem(i).let { menuItem ->
-                        menuItem.icon.mutate().let { icon ->
+                        menuItem.icon!!.mutate().let { icon ->
                             icon.setTint(tintColor)
                             // Reassigned so the item picks up the tinted drawable.
                             menuItem.icon = icon

@@ -6,7 +6,7 @@ import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.PluralText
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.binding.Resolvable
-import com.elvivik.giftregistry.view.variation.VariationSelection
+import com.elvivik.giftregistry.view.variation.VariationSelectionState
 import com.elvivik.gram.model.product.ItemType
 import com.elvivik.gram.model.product.ProductAvailability
 import com.elvivik.gram.model.product.ProductDetail
@@ -43,7 +43,7 @@ class AddToRegistryViewModel(val addProductListener: (Int) -> Unit) : BaseObserv
     }
 
     @get:Bindable
-    var variationSelection: VariationSelection? = null
+    var variationSelection: VariationSelectionState? = null
         set(value) {
             field = value
             notifyPropertyChanged(99)

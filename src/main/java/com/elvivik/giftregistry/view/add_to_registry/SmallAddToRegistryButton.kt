@@ -1,20 +1,20 @@
 package com.elvivik.giftregistry.view.add_to_registry
 
 import android.content.Context
-import android.support.v7.widget.o
+import android.support.v7.widget.AppCompatImageButton
 import android.util.AttributeSet
 import android.widget.Checkable
-import androidx.viewext.a_2
+import androidx.viewext.setUniformPadding
 import com.elvivik.GuestRegistry.R
 
 class SmallAddToRegistryButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
-) : o(context, attrs, defStyleAttr), Checkable {
+) : AppCompatImageButton(context, attrs, defStyleAttr), Checkable {
 
     init {
         setImageResource(R.drawable.asld_add_item)
         setBackgroundResource(R.drawable.asld_add_item_background)
-        a_2.a(this, context.resources.getDimensionPixelSize(R.dimen.plp_add_button_height))
+        setUniformPadding(context.resources.getDimensionPixelSize(R.dimen.plp_add_button_height))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.view.behavior
 import android.content.Context
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CoordinatorLayout
-import android.support.v4.view.s
+import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
 import android.view.View
 import com.elvivik.giftregistry.view.scroll.NestedScrollable
@@ -114,7 +114,7 @@ class AppBarBehavior : AppBarLayout.Behavior {
             // Offset 0 means fully expanded. Minus the down nested scroll range is the furthest
             // collapse this path allows.
             if (dy < 0 && offset == 0 || dy > 0 && offset == -invokeDownNestedScrollRange(child)) {
-                s.c(target, 1)
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH)
             }
         }
     }

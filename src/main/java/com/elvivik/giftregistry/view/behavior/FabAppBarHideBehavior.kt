@@ -17,7 +17,7 @@ class FabAppBarHideBehavior : FloatingActionButton.Behavior {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun layoutDependsOn(parent: CoordinatorLayout?, child: FloatingActionButton?, dependency: View?): Boolean {
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: FloatingActionButton, dependency: View): Boolean {
         // Keeps the dependencies from super and adds the app bar.
         return super.layoutDependsOn(parent, child, dependency) || dependency is AppBarLayout
     }
@@ -45,8 +45,8 @@ class FabAppBarHideBehavior : FloatingActionButton.Behavior {
     }
 
     private fun updateVisibilityForAppBar(appBarLayout: AppBarLayout, child: FloatingActionButton) {
-        // Nothing changes unless a() returns true.
-        if (!a()) {
+        // Nothing changes unless auto-hide is enabled.
+        if (!isAutoHideEnabled) {
             return
         }
 

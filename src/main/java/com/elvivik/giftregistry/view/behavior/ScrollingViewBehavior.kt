@@ -5,12 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CoordinatorLayout
-import android.support.v4.view.s
+import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.giftregistry.view.scroll.NestedScrollable
-import com.elvivik.gram.util.ParcelBooleanHelper
+import com.elvivik.gram.parcel.readBoolean as readBooleanByte
+import com.elvivik.gram.parcel.writeBoolean as writeBooleanByte
 
 /**
  * Sizes the scrolling view below the app bar and lets the app bar be dragged only while the view can nested scroll.
@@ -23,20 +24,20 @@ class ScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
 
     private var lastScrollEnabled = false
 
-    override fun onSaveInstanceState(parent: CoordinatorLayout?, child: View?): Parcelable {
-        val state = SavedState(super.onSaveInstanceState(parent, child))
+    override fun onSaveInstanceState(parent: CoordinatorLayout, child: View): Parcelable {
+        val state = SavedState(super.onSaveInstanceState(parent, child)!!)
         state.setScrollEnabled(lastScrollEnabled)
         return state
     }
 
-    override fun onRestoreInstanceState(parent: CoordinatorLayout?, child: View?, state: Parcelable?) {
+    override fun onRestoreInstanceState(parent: CoordinatorLayout, child: View, state: Parcelable) {
         // A state this behavior did not write is passed to super unchanged.
         if (state !is SavedState) {
             super.onRestoreInstanceState(parent, child, state)
             return
         }
 
-        super.onRestoreInstanceState(parent, child, state.superState)
+        super.onRestoreInstanceState(parent, child, state.superState!!)
         lastScrollEnabled = state.isScrollEnabled()
     }
 
@@ -48,11 +49,11 @@ class ScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
             val appBarLayout = parent.getDependencies(child)
                     .firstOrNull { it is AppBarLayout } as AppBarLayout?
             if (appBarLayout != null) {
-                if (s.p(appBarLayout) && !s.p(child)) {
+                if (ViewCompat.getFitsSystemWindows(appBarLayout) && !ViewCompat.getFitsSystemWindows(child)) {
                     child.fitsSystemWindows = true
                     // Returning true here skips measuring for this pass. The requested layout
                     // measures again once the flag is set.
-                    if (s.p(child)) {
+                    if (ViewCompat.getFitsSystemWindows(child)) {
                         // Ensure that the fitsSystemWindow's applies
                         child.requestLayout()
                         return true
@@ -138,7 +139,7 @@ class ScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
         private constructor(parcel: Parcel) : super(parcel) {
             // Fields are read in the order writeToParcel writes them: super state first, then the
             // flag.
-            scrollEnabled = ParcelBooleanHelper.readBoolean(parcel)
+            scrollEnabled = parcel.readBooleanByte()
         }
 
         fun setScrollEnabled(scrollEnabled: Boolean) {
@@ -149,11 +150,11 @@ class ScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
             return scrollEnabled
         }
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
             super.writeToParcel(dest, flags)
             // With a null parcel the flag is not written.
             if (dest != null) {
-                ParcelBooleanHelper.writeBoolean(dest, scrollEnabled)
+                dest.writeBooleanByte(scrollEnabled)
             }
         }
 

@@ -16,7 +16,7 @@ class DividerItemDecoration(private val color: Int, private val height: Int, pri
     private val bounds: Rect = Rect()
     private var drawable: Drawable = ColorDrawable(color)
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         drawDividers(canvas, parent)
     }
 
@@ -51,7 +51,7 @@ class DividerItemDecoration(private val color: Int, private val height: Int, pri
         canvas.restore()
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Every item, including the last, reserves room for its divider, so a divider never
         // overlaps item content.
         outRect.set(0, 0, 0, height)

@@ -16,7 +16,7 @@ class SpacingItemDecoration(private val horizontalSpacing: Int) : RecyclerView.I
     private val halfSpacing = horizontalSpacing / 2
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
         // Branches are checked in order, so in a single-item list position 0 wins and the item
         // gets full spacing on the left and only half on the right.
         when (position) {
@@ -26,7 +26,7 @@ class SpacingItemDecoration(private val horizontalSpacing: Int) : RecyclerView.I
                 outRect.right = halfSpacing
             }
             // last item
-            parent.adapter.itemCount - 1 -> {
+            parent.adapter!!.itemCount - 1 -> {
                 outRect.left = halfSpacing
                 outRect.right = horizontalSpacing
             }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.AppResources
 import com.elvivik.giftregistry.binding.CompositeText
 import com.elvivik.giftregistry.binding.ResourceText
 
@@ -44,7 +43,7 @@ class ExpandableView @JvmOverloads constructor(
         var centerTitle = false
         context.obtainStyledAttributes(
             attrs,
-            AppResources.AppStyleables.ExpandableView,
+            R.styleable.ExpandableView,
             defStyle,
             styleRes
         ).apply {
@@ -63,20 +62,20 @@ class ExpandableView @JvmOverloads constructor(
         // XML.
         val root = LayoutInflater.from(context).inflate(R.layout.view_expandable_title, this)
 
-        titleLayout = root.findViewById(R.id.title_layout)
+        titleLayout = root.findViewById(R.id.title_layout)!!
         titleLayout.setOnClickListener {
             // The listener only hears header clicks; setting expanded in code never notifies it.
             expanded = !expanded
             expandListener?.onExpandedChanged(expanded)
         }
 
-        titleText = root.findViewById(R.id.title)
+        titleText = root.findViewById(R.id.title)!!
         title?.let { titleText.text = it }
         if (centerTitle) {
             gravity = Gravity.CENTER_HORIZONTAL
         }
 
-        expandIcon = root.findViewById(R.id.expand_icon)
+        expandIcon = root.findViewById(R.id.expand_icon)!!
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.AppResources
 
 /**
  * Horizontal row of dots, one per page. Only the dot for selectedPage has isSelected set, so any
@@ -57,7 +56,7 @@ class DotPageIndicator @JvmOverloads constructor(
     init {
         orientation = LinearLayout.HORIZONTAL
 
-        val typedArray = context.obtainStyledAttributes(attrs, AppResources.AppStyleables.DotPageIndicator, defStyleAttr, defStyleRes)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DotPageIndicator, defStyleAttr, defStyleRes)
         try {
             // Index 0 of the DotPageIndicator styleable holds the dot size
             dotSize = typedArray.getDimensionPixelSize(0, DEFAULT_INDICATOR_SIZE)

@@ -38,12 +38,12 @@ class ImageCarouselView @JvmOverloads constructor(
     init {
         val layoutInflater = LayoutInflater.from(context)
         val rootView = layoutInflater.inflate(R.layout.view_image_carousel, this, true)
-        viewPager = rootView.findViewById(R.id.image_carousel_pager)
+        viewPager = rootView.findViewById(R.id.image_carousel_pager)!!
         // Starts with an empty adapter so the click properties have an adapter to read and write
         // before setImageUrls is called.
         adapter = ImageCarouselAdapter(context, emptyList())
         viewPager.adapter = adapter
-        indicator = rootView.findViewById(R.id.image_carousel_indicator)
+        indicator = rootView.findViewById(R.id.image_carousel_indicator)!!
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -84,7 +84,7 @@ class ImageCarouselView @JvmOverloads constructor(
      */
     override fun onSaveInstanceState(): Parcelable? {
         val superState = super.onSaveInstanceState()
-        return SavedState(superState).apply {
+        return SavedState(superState!!).apply {
             viewPagerState = viewPager.onSaveInstanceState()
         }
     }
@@ -114,7 +114,7 @@ class ImageCarouselView @JvmOverloads constructor(
             viewPagerState = input.readParcelable(ViewPager::class.java.classLoader)
         }
 
-        override fun writeToParcel(out: Parcel?, flags: Int) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
             super.writeToParcel(out, flags)
             out?.writeParcelable(viewPagerState, flags)
         }

@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.view.lens
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v7.widget.q
+import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewPropertyAnimator
@@ -11,7 +11,7 @@ import com.elvivik.GuestRegistry.R
 /**
  * Grows to 110% while pressed and returns to full size on release or cancel.
  */
-class LensShutterButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : q(context, attrs, defStyleAttr) {
+class LensShutterButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     private var currentAnimator: ViewPropertyAnimator? = null
 

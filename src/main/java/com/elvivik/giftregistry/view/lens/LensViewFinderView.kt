@@ -95,18 +95,18 @@ class LensViewFinderView @JvmOverloads constructor(context: Context, attrs: Attr
                 viewFinderOpenPercent = animator.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animator: Animator?) {}
+                override fun onAnimationStart(animator: Animator) {}
 
-                override fun onAnimationEnd(animator: Animator?) {
+                override fun onAnimationEnd(animator: Animator) {
                     // A finished or canceled shutter always leaves the viewfinder fully open.
                     viewFinderOpenPercent = 1f
                 }
 
-                override fun onAnimationCancel(animator: Animator?) {
+                override fun onAnimationCancel(animator: Animator) {
                     viewFinderOpenPercent = 1f
                 }
 
-                override fun onAnimationRepeat(animator: Animator?) {}
+                override fun onAnimationRepeat(animator: Animator) {}
             })
         }
 }

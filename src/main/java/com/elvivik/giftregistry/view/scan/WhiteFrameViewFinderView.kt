@@ -8,15 +8,15 @@ import android.graphics.RectF
 import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
-import com.google.zxing.b.a.g
-import com.google.zxing.l
+import com.google.zxing.ResultPoint
+import com.google.zxing.client.android.ViewfinderCallback
 import com.elvivik.GuestRegistry.R
 
 /**
  * Scanner viewfinder that draws a white rounded frame and masks the area around it.
  */
 class WhiteFrameViewFinderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : View(context, attrs, defStyleAttr), g {
+    : View(context, attrs, defStyleAttr), ViewfinderCallback {
 
     private val framePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
@@ -32,7 +32,7 @@ class WhiteFrameViewFinderView @JvmOverloads constructor(context: Context, attrs
     private val strokeWidth = context.resources.getDimensionPixelSize(R.dimen.scan_frame_stroke).toFloat()
     private val framePadding = context.resources.getDimensionPixelSize(R.dimen.default_5x_padding_margin)
 
-    override fun a(point: l?) {
+    override fun addPossibleResultPoint(point: ResultPoint?) {
     }
 
     override fun onDraw(canvas: Canvas) {

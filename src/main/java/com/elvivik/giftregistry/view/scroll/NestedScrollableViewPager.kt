@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.DataSetObserver
 import android.os.Parcelable
 import android.support.v4.view.ViewPager
-import android.support.v4.view.p
+import android.support.v4.view.PagerAdapter
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
@@ -22,7 +22,7 @@ class NestedScrollableViewPager(context: Context, attrs: AttributeSet?)
      * The given adapter is wrapped so page views can be found by position. A null adapter clears
      * both the pager and the wrapper.
      */
-    override fun setAdapter(adapter: p?) {
+    override fun setAdapter(adapter: PagerAdapter?) {
         if (adapter == null) {
             super.setAdapter(null)
             scrollAdapter = null
@@ -37,7 +37,7 @@ class NestedScrollableViewPager(context: Context, attrs: AttributeSet?)
     /**
      * Returns the adapter the caller passed in, not the wrapper.
      */
-    override fun getAdapter(): p? = scrollAdapter?.getAdapter()
+    override fun getAdapter(): PagerAdapter? = scrollAdapter?.getAdapter()
 
     override fun canNestedScroll(): Boolean {
         // Looked up on every call. If no view is found for the current item, or its type is
@@ -51,9 +51,9 @@ class NestedScrollableViewPager(context: Context, attrs: AttributeSet?)
      * An adapter that tracks the created items and their matching views. It is used to find the views matching the
      * current [ViewPager] items.
      */
-    class DelegatingPagerAdapter(private val adapter: p,
+    class DelegatingPagerAdapter(private val adapter: PagerAdapter,
                                  private val pager: ViewPager)
-        : p() {
+        : PagerAdapter() {
 
         private val items = SparseArray<Any>()
         private val views = SparseArray<View>()
@@ -82,13 +82,13 @@ class NestedScrollableViewPager(context: Context, attrs: AttributeSet?)
         }
 
         /**
-         * Children are matched through a(view, item), which forwards to the wrapped adapter.
+         * Children are matched through isViewFromObject, which forwards to the wrapped adapter.
          */
         private fun findViewForItem(item: Any): View? {
             val viewCount = pager.childCount
             for (i in 0..viewCount) {
                 val view = pager.getChildAt(i)
-                if (view != null && a(view, item)) {
+                if (view != null && isViewFromObject(view, item)) {
                     return view
                 }
             }
@@ -99,56 +99,56 @@ class NestedScrollableViewPager(context: Context, attrs: AttributeSet?)
          * This and the remaining overrides forward to the wrapped adapter unchanged, apart from
          * the bookkeeping in the two noted below.
          */
-        override fun a(view: View, item: Any): Boolean = adapter.a(view, item)
+        override fun isViewFromObject(view: View, item: Any): Boolean = adapter.isViewFromObject(view, item)
 
-        override fun b(): Int = adapter.b()
+        override fun getCount(): Int = adapter.count
 
-        override fun a(item: Any): Int = adapter.a(item)
+        override fun getItemPosition(item: Any): Int = adapter.getItemPosition(item)
 
         /**
          * Records the created item per position so getPageView can find its view later.
          */
-        override fun a(container: ViewGroup, position: Int): Any =
-                adapter.a(container, position).also { items.put(position, it) }
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                adapter.instantiateItem(container, position).also { items.put(position, it) }
 
-        override fun b(container: ViewGroup) {
-            adapter.b(container)
+        override fun finishUpdate(container: ViewGroup) {
+            adapter.finishUpdate(container)
         }
 
-        override fun a(observer: DataSetObserver) {
-            adapter.a(observer)
+        override fun registerDataSetObserver(observer: DataSetObserver) {
+            adapter.registerDataSetObserver(observer)
         }
 
-        override fun a(parcelable: Parcelable?, loader: ClassLoader?) {
-            adapter.a(parcelable, loader)
+        override fun restoreState(parcelable: Parcelable?, loader: ClassLoader?) {
+            adapter.restoreState(parcelable, loader)
         }
 
-        override fun a(): Parcelable? = adapter.a()
+        override fun saveState(): Parcelable? = adapter.saveState()
 
-        override fun d(position: Int): Float = adapter.d(position)
+        override fun getPageWidth(position: Int): Float = adapter.getPageWidth(position)
 
-        override fun a(container: ViewGroup) {
-            adapter.a(container)
+        override fun startUpdate(container: ViewGroup) {
+            adapter.startUpdate(container)
         }
 
-        override fun b(container: ViewGroup, position: Int, item: Any) {
-            adapter.b(container, position, item)
+        override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
+            adapter.setPrimaryItem(container, position, item)
         }
 
         /**
          * Both caches are cleared for the position before forwarding, so later lookups cannot
          * return the destroyed page's view.
          */
-        override fun a(container: ViewGroup, position: Int, item: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
             items.remove(position)
             views.remove(position)
-            adapter.a(container, position, item)
+            adapter.destroyItem(container, position, item)
         }
 
-        override fun b(observer: DataSetObserver) {
-            adapter.b(observer)
+        override fun unregisterDataSetObserver(observer: DataSetObserver) {
+            adapter.unregisterDataSetObserver(observer)
         }
 
-        override fun c(position: Int): CharSequence? = adapter.c(position)
+        override fun getPageTitle(position: Int): CharSequence? = adapter.getPageTitle(position)
     }
 }

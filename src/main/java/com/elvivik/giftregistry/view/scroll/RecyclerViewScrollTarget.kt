@@ -13,11 +13,11 @@ class RecyclerViewScrollTarget(private val recyclerView: RecyclerView) : ScrollT
         return if (layoutManager is LinearLayoutManager && adapter != null) {
             when {
                 //no views visible
-                layoutManager.n() == -1 -> false
+                layoutManager.findFirstVisibleItemPosition() == -1 -> false
                 //At first view
-                layoutManager.n() <= 0 -> {
+                layoutManager.findFirstVisibleItemPosition() <= 0 -> {
                     //Not at last view
-                    layoutManager.p() < adapter.a() - 1
+                    layoutManager.findLastVisibleItemPosition() < adapter.itemCount - 1
                 }
                 //Past first view
                 else -> true

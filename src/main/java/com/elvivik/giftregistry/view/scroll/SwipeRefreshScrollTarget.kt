@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.view.scroll
 import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.widget.ImageView
-import d.a.a_2
+import timber.log.Timber
 
 class SwipeRefreshScrollTarget(private val swipeRefreshLayout: SwipeRefreshLayout) : ScrollTarget {
 
@@ -28,7 +28,7 @@ class SwipeRefreshScrollTarget(private val swipeRefreshLayout: SwipeRefreshLayou
         // An ImageView first child is skipped in favour of the second child. A missing child gives
         // a null target, and canScroll then returns false.
         if (firstChild is ImageView) {
-            a_2.a("First child of SwipeRefreshLayout is ImageView, using second child for nested scrolling.")
+            Timber.d("First child of SwipeRefreshLayout is ImageView, using second child for nested scrolling.")
             firstChild = swipeRefreshLayout.getChildAt(1)
         }
 

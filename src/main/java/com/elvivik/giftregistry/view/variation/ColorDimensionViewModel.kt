@@ -16,15 +16,15 @@ class ColorDimensionViewModel(
      * True only for an available cell that is not already selected.
      */
     val isSelectable: Boolean
-        get() = !isSelected && isAvailable
+        get() = !selected && available
 
     /**
      * The base getters read these overrides, so changing state here changes the background, icon
      * and description.
      */
-    override var isSelected: Boolean = selected
+    override var selected: Boolean = selected
 
-    override var isAvailable: Boolean = available
+    override var available: Boolean = available
 
     /**
      * Covers every field, including current selection state and the listener. Lambdas without
@@ -42,8 +42,8 @@ class ColorDimensionViewModel(
         return dimensionValue == other.dimensionValue &&
             variationImageUrl == other.variationImageUrl &&
             swatchImageUrl == other.swatchImageUrl &&
-            isSelected == other.isSelected &&
-            isAvailable == other.isAvailable &&
+            selected == other.selected &&
+            available == other.available &&
             selectListener == other.selectListener
     }
 
@@ -55,8 +55,8 @@ class ColorDimensionViewModel(
         var result = dimensionValue.hashCode()
         result = 31 * result + variationImageUrl.hashCode()
         result = 31 * result + swatchImageUrl.hashCode()
-        result = 31 * result + (if (isSelected) 1 else 0)
-        result = 31 * result + (if (isAvailable) 1 else 0)
+        result = 31 * result + (if (selected) 1 else 0)
+        result = 31 * result + (if (available) 1 else 0)
         result = 31 * result + selectListener.hashCode()
         return result
     }
@@ -66,8 +66,8 @@ class ColorDimensionViewModel(
             "dimensionValue=$dimensionValue, " +
             "variationImageUrl=$variationImageUrl, " +
             "swatchImageUrl=$swatchImageUrl, " +
-            "selected=$isSelected, " +
-            "available=$isAvailable, " +
+            "selected=$selected, " +
+            "available=$available, " +
             "selectListener=$selectListener)"
     }
 }

@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.view.variation
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.ba
+import android.support.v7.widget.RecyclerViewAccessibilityDelegate
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -40,11 +40,11 @@ class DimensionVariationView @JvmOverloads constructor(
             // need not trigger relayout.
             setHasFixedSize(true)
             adapter = this@DimensionVariationView.adapter
-            accessibilityDelegateCompat = object : ba(this) {
-                override fun c(view: View?, event: AccessibilityEvent?) {
+            setAccessibilityDelegateCompat(object : RecyclerViewAccessibilityDelegate(this) {
+                override fun onInitializeAccessibilityEvent(view: View, event: AccessibilityEvent) {
                     // Intentionally empty to drop the default handling of this accessibility event
                 }
-            }
+            })
         }
     }
 }

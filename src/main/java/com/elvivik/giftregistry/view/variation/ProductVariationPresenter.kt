@@ -18,7 +18,7 @@ private const val NO_SELECTION_STRING = "NO_SELECTION"
 class ProductVariationPresenter {
 
     private var view: ProductVariationView2? = null
-    private var selectionSubject: Subject<VariationSelection>? = null
+    private var selectionSubject: Subject<VariationSelectionState>? = null
     private val variationDimensions = mutableMapOf<String, VariationDimension>()
     private val dimensionViewModels = mutableMapOf<String, ProductVariationDimensionViewModel>()
     private val selectedDimensionNames = mutableListOf<String>()
@@ -173,7 +173,7 @@ class ProductVariationPresenter {
      * refilters the others, then emits the combined result.
      */
     private fun onDimensionSelected(selection: Pair<String, String>) {
-        d.a.a_2.b("Dimension $selection")
+        timber.log.Timber.d("Dimension $selection")
         val (dimensionName, selectedValue) = selection.first to selection.second
         dimensionViewModels[dimensionName]?.let { dimensionViewModel ->
             updateDimensionSelection(dimensionViewModel, dimensionName, selectedValue)
@@ -211,7 +211,7 @@ class ProductVariationPresenter {
                 val products = getQualifiedProducts(dimensionName, dimensionValue, variationDimensions)
                 tot.intersect(products)
             }
-            it.onNext(VariationSelection(selectedValues, results))
+            it.onNext(VariationSelectionState(selectedValues, results))
         }
     }
 

@@ -6,11 +6,11 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * Null colorVariation falls back to product images; null variationSelectionObserver means no
- * VariationSelection is emitted; excluded TCINs count as unavailable.
+ * VariationSelectionState is emitted; excluded TCINs count as unavailable.
  */
 data class ProductVariationViewModel(
         val productVariation: ProductVariation,
         val colorVariation: List<ColorVariation>?,
-        val variationSelectionObserver: PublishSubject<VariationSelection>?,
+        val variationSelectionObserver: PublishSubject<VariationSelectionState>?,
         val excludedTcinList: List<String> = emptyList()
 )

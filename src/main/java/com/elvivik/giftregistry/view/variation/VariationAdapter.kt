@@ -13,10 +13,10 @@ class VariationAdapter : BindingRecyclerAdapter() {
      */
     fun setItems(value: List<VariationViewModel>) {
         this.items = value
-        d()
+        notifyDataSetChanged()
     }
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     override fun getVariableId(position: Int): Int = 127
 

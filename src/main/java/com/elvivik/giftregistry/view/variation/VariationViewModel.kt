@@ -7,12 +7,12 @@ import com.elvivik.GuestRegistry.R
  */
 sealed class VariationViewModel(
     open val dimensionValue: String,
-    open var isSelected: Boolean,
-    open var isAvailable: Boolean,
+    open var selected: Boolean,
+    open var available: Boolean,
     open val selectListener: (String) -> Unit
 ) {
-    val backgroundRes: Int
-        get() = if (isSelected) R.drawable.variation_selected_background else R.drawable.variation_default_background
+    val backgroundResId: Int
+        get() = if (selected) R.drawable.variation_selected_background else R.drawable.variation_default_background
 
     /**
      * Selection takes precedence over availability, so a selected cell shows the selected icon
@@ -20,8 +20,8 @@ sealed class VariationViewModel(
      */
     val iconRes: Int
         get() = when {
-            isSelected -> R.drawable.ic_variation_selected
-            isAvailable -> R.drawable.ic_variation_unselected
+            selected -> R.drawable.ic_variation_selected
+            available -> R.drawable.ic_variation_unselected
             else -> R.drawable.ic_variation_unavailable
         }
 
@@ -30,8 +30,8 @@ sealed class VariationViewModel(
      */
     val contentDescriptionRes: Int
         get() = when {
-            isSelected -> R.string.cd_pdp_variation_selected
-            !isAvailable -> R.string.cd_pdp_variation_unavailable
+            selected -> R.string.cd_pdp_variation_selected
+            !available -> R.string.cd_pdp_variation_unavailable
             else -> 0
         }
 }
