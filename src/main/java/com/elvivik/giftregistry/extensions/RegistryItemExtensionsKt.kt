@@ -17,7 +17,7 @@ fun RegistryItem.toPriceModel(useStorePrice: Boolean): DisplayPrice {
     }
 
     if (price.isNullOrBlank()) {
-        return DisplayPrice.EMPTY
+        return DisplayPrice.empty
     }
 
     // The flag passed on is useStorePrice as requested, not whether the store price was used.

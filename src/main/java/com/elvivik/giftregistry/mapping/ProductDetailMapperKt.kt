@@ -30,16 +30,16 @@ fun ProductDetail.toPriceDisplay(
             channelAvailability == ChannelAvailability.STORES_ONLY)
 
     val price = if (useStorePrice) storePrice else onlinePrice
-    // There is no fallback to the other price: a missing online price gives EMPTY even when a
+    // There is no fallback to the other price: a missing online price gives the empty price even when a
     // store price exists.
-    price ?: return DisplayPrice.EMPTY
+    price ?: return DisplayPrice.empty
 
     val isProductPrice = price is ProductPriceInfo.ProductPrice
 
-    // Only single prices and ranges produce text. Any other price kind gives EMPTY.
+    // Only single prices and ranges produce text. Any other price kind gives the empty price.
     var priceText = if (price is ProductPriceInfo.ProductPrice) price.currentPriceText
     else (price as? ProductPriceInfo.ProductPriceRange)?.currentPriceRangeText
-    if (priceText == null) return DisplayPrice.EMPTY
+    if (priceText == null) return DisplayPrice.empty
 
     val priceSlash = if (price is ProductPriceInfo.ProductPrice) price.originalPriceText
     else (price as? ProductPriceInfo.ProductPriceRange)?.originalPriceRangeText

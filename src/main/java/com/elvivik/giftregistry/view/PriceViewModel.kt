@@ -33,16 +33,16 @@ sealed class PriceViewModel {
             private val storeName: String? = null
     ) : PriceViewModel() {
         /**
-         * EMPTY is matched by equality and shows the unavailable message instead of its own text,
+         * The empty price is matched by equality and shows the unavailable message instead of its own text,
          * in both price slots.
          */
         override val primaryPrice = when (displayPrice) {
-            DisplayPrice.EMPTY -> ResourceText(R.string.price_unavailable)
+            DisplayPrice.empty -> ResourceText(R.string.price_unavailable)
             else -> ResourceText(displayPrice.text)
         }
 
         override val secondaryPrice = when (displayPrice) {
-            DisplayPrice.EMPTY -> ResourceText(R.string.price_unavailable)
+            DisplayPrice.empty -> ResourceText(R.string.price_unavailable)
             else -> ResourceText(displayPrice.formattedText)
         }
 
