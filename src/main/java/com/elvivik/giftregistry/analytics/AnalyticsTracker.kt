@@ -1,6 +1,7 @@
 package com.elvivik.giftregistry.analytics
 
 import com.elvivik.giftregistry.analytics.events.NumberPropertyProvider
+import com.elvivik.giftregistry.event.EventData
 import com.elvivik.giftregistry.event.EventHandler
 import com.elvivik.giftregistry.event.EventProperty
 import com.elvivik.giftregistry.ui.edit_item.EditItemMode
@@ -73,4 +74,14 @@ interface AnalyticsTracker : EventHandler {
      * Resets any data used
      */
     fun reset()
+
+    /**
+     * Tracks the given event; the same as [handle].
+     */
+    fun track(event: EventData) = handle(event)
+
+    /**
+     * Tracks the given event; the same as [handle].
+     */
+    fun trackEvent(event: EventData) = handle(event)
 }

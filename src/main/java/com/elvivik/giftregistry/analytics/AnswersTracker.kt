@@ -10,8 +10,8 @@ class AnswersTracker: EventHandler {
     private val answers: Answers by lazy { Answers.getInstance() }
 
     override fun handle(event: EventData) {
-        val customEvent = CustomEvent(event.name)
-        val eventAttributes = event.attributes
+        val customEvent = CustomEvent(event.getName())
+        val eventAttributes = event.getAttributes()
         // Numbers and strings keep their type, and any other value is sent as its toString() text.
         // A null map sends the event with no attributes.
         eventAttributes?.forEach { attribute ->

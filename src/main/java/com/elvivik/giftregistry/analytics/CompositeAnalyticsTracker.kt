@@ -52,7 +52,7 @@ class CompositeAnalyticsTracker(private vararg val managers: AnalyticsTracker) :
     /**
      * The same map instance is handed to each tracker in turn.
      */
-    override fun registerSuperProperties(superProperties: Map<String, Any?>) {
+    override fun registerSuperProperties(superProperties: Map<String, Any>) {
         managers.forEach {
             it.registerSuperProperties(superProperties)
         }

@@ -6,7 +6,7 @@ import com.elvivik.firefly.sdk.EventManager
 import com.elvivik.firefly.sdk.FireflyManager
 import com.elvivik.firefly.sdk.dsl.EventKind
 import com.elvivik.giftregistry.analytics.events.NumberPropertyProvider
-import com.elvivik.giftregistry.analytics.firefly.FireflyEventFactory
+import com.elvivik.giftregistry.analytics.firefly.FireflyManager as FireflyEventFactory
 import com.elvivik.giftregistry.analytics.firefly.FireflyResourceManager
 import com.elvivik.giftregistry.analytics.flagship.toProducts
 import com.elvivik.giftregistry.event.EventData

@@ -27,25 +27,25 @@ import com.elvivik.gram.api.gam.response.GuestProfile
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.grws.RegistryItem
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime
 
 class MixpanelAnalyticsTracker(private val mixpanel: MixpanelAPI): AnalyticsTracker {
 
     init {
         // App Name is fixed here, while Event Date and Ownership start as empty strings.
-        mixpanel.a(mapOf("App Name" to "Registry Android", "Event Date" to "", "Ownership" to ""))
+        mixpanel.registerSuperPropertiesMap(mapOf("App Name" to "Registry Android", "Event Date" to "", "Ownership" to ""))
         val inStoreStatus = LocusManager.getInStoreStatus()
         // The bound reference captures this tracker, so the tracker stays reachable from
         // inStoreStatus.
-        inStoreStatus.c(this::onLocusStoreStatus)
+        inStoreStatus.subscribe(this::onLocusStoreStatus)
     }
 
     override fun trackAppOpen() {
         // The count is passed as the Double 1.0, not an Int.
-        mixpanel.c().a("Number of App Opens", 1.0)
+        mixpanel.people.increment("Number of App Opens", 1.0)
 
-        val utcDateOnly = DateTimeFormatter.h_3.format(t.a())
-        mixpanel.c().a("Date of Last App Open", utcDateOnly)
+        val utcDateOnly = DateTimeFormatter.ISO_LOCAL_DATE.format(ZonedDateTime.now())
+        mixpanel.people.set("Date of Last App Open", utcDateOnly)
         // The app-open event goes through handle, so it is subject to the same exclusion check as
         // other events.
         handle(AppOpenEvent())
@@ -55,35 +55,35 @@ class MixpanelAnalyticsTracker(private val mixpanel: MixpanelAPI): AnalyticsTrac
         // Excluded types are dropped silently. Other events pass their name and attributes, and
         // the attributes may be null.
         if (!isExcludedEvent(event)) {
-            mixpanel.a(event.name, event.attributes)
+            mixpanel.trackMap(event.getName(), event.getAttributes())
         }
     }
 
     override fun setGuestProfile(gamGuest: GuestProfile?) {
         if (gamGuest != null) {
             // A non-null profile registers its memberId under Guest ID. A null profile instead
-            // passes Guest ID to mixpanel.b.
+            // unregisters the Guest ID super property.
             registerSuperProperties(mapOf("Guest ID" to gamGuest.memberId))
         } else {
-            mixpanel.b("Guest ID")
+            mixpanel.unregisterSuperProperty("Guest ID")
         }
     }
 
     override fun reset() {
-        mixpanel.a()
+        mixpanel.reset()
     }
 
     override fun registerSuperProperties(superProperties: Map<String, Any>) {
-        mixpanel.a(superProperties)
+        mixpanel.registerSuperPropertiesMap(superProperties)
     }
 
     override fun updateSuperProperties(superPropertiesToUpdate: List<EventProperty>) {
         // If two properties share a name, toMap keeps the later value.
-        mixpanel.a(superPropertiesToUpdate.map { it.name to it.value }.toMap())
+        mixpanel.registerSuperPropertiesMap(superPropertiesToUpdate.map { it.name to it.value }.toMap())
     }
 
     override fun trackIncrement(incrementEvent: NumberPropertyProvider) {
-        mixpanel.c().a(incrementEvent.properties)
+        mixpanel.people.increment(incrementEvent.getProperties())
     }
 
     override fun trackItemSignal(
@@ -119,24 +119,24 @@ class MixpanelAnalyticsTracker(private val mixpanel: MixpanelAPI): AnalyticsTrac
     }
 
     override fun setSuperProperty(property: EventProperty) {
-        mixpanel.c().b(property.name, property.value)
+        mixpanel.people.setOnce(property.name, property.value)
     }
 
     override fun trackLoginAttempt() {
         handle(LoginRequestInitiatedEvent())
         trackIncrement(LoginAttemptsEvent())
-        // Both keys take value from the same DateProperty instance. The First key goes through b
-        // and the Last key through a, the same split used in trackSuccessfulLogin.
+        // Both keys take value from the same DateProperty instance. The First key goes through setOnce
+        // and the Last key through set, the same split used in trackSuccessfulLogin.
         DateProperty().apply {
-            mixpanel.c().b("First Login Attempt Date", value)
-            mixpanel.c().a("Last Login Attempt Date", value)
+            mixpanel.people.setOnce("First Login Attempt Date", value)
+            mixpanel.people.set("Last Login Attempt Date", value)
         }
     }
 
     override fun trackSuccessfulLogin() {
         DateProperty().apply {
-            mixpanel.c().b("First Successful Login Date", value)
-            mixpanel.c().a("Last Successful Login Attempt Date", value)
+            mixpanel.people.setOnce("First Successful Login Date", value)
+            mixpanel.people.set("Last Successful Login Attempt Date", value)
         }
     }
 

@@ -7,11 +7,10 @@ interface EventData {
     /**
      * Name identifying this event
      */
-    val name: String
+    fun getName(): String
 
     /**
      * Map of attributes, null unless overridden
      */
-    val attributes: Map<String, Any>?
-        get() = null
+    fun getAttributes(): Map<String, Any>? = null
 }

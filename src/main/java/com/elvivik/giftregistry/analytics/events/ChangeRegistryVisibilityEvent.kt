@@ -10,7 +10,7 @@ class ChangeRegistryVisibilityEvent(private val screen: Screen, private val visi
         // Visibility is reported as Public or Private text rather than the raw boolean.
         return mapOf(
                 "Registry Visibility" to if (visible) "Public" else "Private",
-                "Screen Type" to screen.screenName)
+                "Screen Type" to screen.getScreenName())
     }
 
     fun isVisible(): Boolean = visible

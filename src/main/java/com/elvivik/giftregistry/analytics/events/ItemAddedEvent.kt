@@ -30,13 +30,13 @@ class ItemAddedEvent(
     override fun getAttributes(): Map<String, Any> {
         // The map returned here must be mutable for the puts below. Each property's name is its
         // key, so a put replaces any built entry with the same key.
-        val map = RegistryItemProperties.instance.buildProperties(registryItem, includePrice)
+        val map = RegistryItemProperties.buildProperties(registryItem, includePrice)
         // The four puts run in order, so if two of these properties share a name, the later one
         // wins.
-        map[itemQuantity.name] = itemQuantity.getValue()
-        map[screenLocation.name] = screenLocation.getValue()
-        map[addItemMethod.name] = addItemMethod.getValue()
-        map[registrantRole.name] = registrantRole.getValue()
+        map[itemQuantity.name] = itemQuantity.value
+        map[screenLocation.name] = screenLocation.value
+        map[addItemMethod.name] = addItemMethod.value
+        map[registrantRole.name] = registrantRole.value
         return map
     }
 }

@@ -9,7 +9,7 @@ object RegistryItemProperties {
    * string.
    */
   fun buildProperties(registryItem: RegistryItem, inStore: Boolean): MutableMap<String, String> {
-    val itemProperties = mutableMapOf("Category" to kotlin.k.n.e(registryItem.category),
+    val itemProperties = mutableMapOf("Category" to registryItem.category.capitalize(),
       "Item Name" to registryItem.description, "Item DPCI" to (registryItem.dpci ?: ""))
     // Price and TCIN only exist for items sold by the store
     if (!registryItem.isExternalItem) {

@@ -19,11 +19,11 @@ class RemoveItemSignalEvent(
     override fun getName() = "Remove Item Signal"
 
     override fun getAttributes(): Map<String, Any> {
-        val map = RegistryItemProperties.instance.buildProperties(registryItem, includePrice)
+        val map = RegistryItemProperties.buildProperties(registryItem, includePrice)
         // Drops any "Price" entry even when includePrice is true; removing an absent key does
         // nothing.
         map.remove("Price")
-        map[signalType.name] = signalType.getValue()
+        map[signalType.name] = signalType.value
         return map
     }
 }

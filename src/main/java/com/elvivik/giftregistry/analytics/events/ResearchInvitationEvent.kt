@@ -23,8 +23,8 @@ class ResearchInvitationEvent(private val guestId: GuestIdProperty,
      * three names must differ for all three values to be sent.
      */
     override fun getAttributes() = mapOf(
-            guestId.name to guestId.getValue(),
-            invitationResponse.name to invitationResponse.getValue(),
-            invitationUrl.name to invitationUrl.getValue()
+            guestId.name to guestId.value,
+            invitationResponse.name to invitationResponse.value,
+            invitationUrl.name to invitationUrl.value
     )
 }

@@ -14,7 +14,7 @@ class ViewChecklistButtonEvent(private val guestIdProperty: GuestIdProperty, pri
      * "Screen Name" carries the Screen label, not the enum constant name.
      */
     override fun getAttributes() = mapOf(
-        guestIdProperty.name to guestIdProperty.getValue(),
+        guestIdProperty.name to guestIdProperty.value,
         "Screen Name" to screen.getScreenName()
     )
 }

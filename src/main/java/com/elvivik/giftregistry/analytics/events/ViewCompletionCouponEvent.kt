@@ -25,9 +25,9 @@ class ViewCompletionCouponEvent(private val storeId: StoreIdProperty,
      * names would clash. daysUntilReady is sent as a plain Int, not a property wrapper.
      */
     override fun getAttributes() = mapOf(
-        storeId.name to storeId.getValue(),
-        "Store Coupon Status " to storeCouponStatus.getValue(),
-        "Online Coupon Status " to onlineCouponStatus.getValue(),
+        storeId.name to storeId.value,
+        "Store Coupon Status " to storeCouponStatus.value,
+        "Online Coupon Status " to onlineCouponStatus.value,
         "Days Until Ready" to daysUntilReady
     )
 }

@@ -12,7 +12,7 @@ class ViewGiftGuideEvent(private val guestIdProperty: GuestIdProperty, private v
      * "Screen Name" carries the Screen label, not the enum constant name.
      */
     override fun getAttributes(): Map<String, Any> = mapOf(
-        guestIdProperty.name to guestIdProperty.getValue(),
+        guestIdProperty.name to guestIdProperty.value,
         "Screen Name" to screen.getScreenName()
     )
 

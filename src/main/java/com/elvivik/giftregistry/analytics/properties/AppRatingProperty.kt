@@ -7,7 +7,7 @@ import com.elvivik.giftregistry.event.EventProperty
  * functions be declared on this class.
  */
 class AppRatingProperty(override val value: String) : EventProperty {
-    companion object
+    companion object {}
 
     override val name: String
         get() = "App Rating Response"

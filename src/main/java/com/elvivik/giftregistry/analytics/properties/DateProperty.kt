@@ -11,9 +11,9 @@ class DateProperty : EventProperty {
      * The formatter is built once per instance and reused on every read: two-digit month and day,
      * four-digit year.
      */
-    private val formatter: org.threeten.bp.format.b_2 = org.threeten.bp.format.b_2.a("MM/dd/yyyy")
+    private val formatter: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")
 
     // Current date in MM/dd/yyyy form
     override val value: String
-        get() = org.threeten.bp.g.a().a(formatter)
+        get() = org.threeten.bp.LocalDateTime.now().format(formatter)
 }

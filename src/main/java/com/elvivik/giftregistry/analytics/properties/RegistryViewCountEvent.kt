@@ -6,6 +6,6 @@ import com.elvivik.giftregistry.analytics.events.NumberPropertyProvider
  * Each instance adds a count of 1 under this key. The map is rebuilt on every read.
  */
 class RegistryViewCountEvent : NumberPropertyProvider {
-    override val properties: Map<String, Int>
-        get() = mapOf("Number of View Registry Button Taps" to 1)
+    override fun getProperties(): Map<String, Number> =
+        mapOf("Number of View Registry Button Taps" to 1)
 }

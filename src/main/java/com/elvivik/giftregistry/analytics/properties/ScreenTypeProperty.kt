@@ -4,7 +4,7 @@ import com.elvivik.giftregistry.analytics.Screen
 import com.elvivik.giftregistry.event.EventProperty
 
 /**
- * screen is public, so callers can read it. The value is screenName unchanged.
+ * screen is public, so callers can read it. The value is the screen name unchanged.
  */
 class ScreenTypeProperty(val screen: Screen) : EventProperty {
 
@@ -12,5 +12,5 @@ class ScreenTypeProperty(val screen: Screen) : EventProperty {
         get() = "Screen Type"
 
     override val value: String
-        get() = screen.screenName
+        get() = screen.getScreenName()
 }
