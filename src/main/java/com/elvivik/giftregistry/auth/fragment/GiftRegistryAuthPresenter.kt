@@ -14,7 +14,7 @@ import com.elvivik.giftregistry.extensions.isAnonymous
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.grws.RegistrySummary
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -169,7 +169,7 @@ class GiftRegistryAuthPresenter(
             guestSubject.onNext(guest)
         }, {
             authEventBus.emit(AuthFlowEvent.LoginFailed(it))
-            a_2.d(it, "Login error")
+            Timber.w(it, "Login error")
         })
     }
 

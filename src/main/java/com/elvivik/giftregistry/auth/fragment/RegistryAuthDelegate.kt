@@ -6,7 +6,7 @@ import com.elvivik.giftregistry.auth.provider.AuthFlowRelay
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.extensions.isAnonymous
-import io.reactivex.m
+import io.reactivex.Observable
 
 /**
  * Default implementation for [AuthSession].
@@ -37,6 +37,6 @@ internal class RegistryAuthDelegate(
         presenter?.checkSession()
     }
 
-    override fun authEvents(): m<AuthFlowEvent> = eventBus.events()
+    override fun authEvents(): Observable<AuthFlowEvent> = eventBus.events()
 
 }

@@ -5,7 +5,7 @@ import com.birbit.android.jobqueue.JobManager
 import com.birbit.android.jobqueue.config.Configuration
 import com.birbit.android.jobqueue.log.CustomLogger
 import com.elvivik.giftregistry.data.job.JobInjector2
-import d.a.a_2
+import timber.log.Timber
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -39,19 +39,19 @@ class JobModule {
         }
 
         override fun d(text: String?, vararg args: Any?) {
-            a_2.b(text, *args)
+            Timber.d(text, *args)
         }
 
         override fun e(t: Throwable?, text: String?, vararg args: Any?) {
-            a_2.e(t, text, *args)
+            Timber.e(t, text, *args)
         }
 
         override fun e(text: String?, vararg args: Any?) {
-            a_2.e(text, *args)
+            Timber.e(text, *args)
         }
 
         override fun v(text: String?, vararg args: Any?) {
-            a_2.a(text, *args)
+            Timber.v(text, *args)
         }
 
     }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the okhttp3.m returned by NetworkModule.createCookieJar. The Context provider is
+ * Supplies the okhttp3.CookieJar returned by NetworkModule.createCookieJar. The Context provider is
  * resolved on each get().
  */
-public final class CacheFactory implements Factory<okhttp3.m> {
+public final class CacheFactory implements Factory<okhttp3.CookieJar> {
   private final NetworkModule module;
 
   private final Provider<Context> context;
@@ -21,11 +21,11 @@ public final class CacheFactory implements Factory<okhttp3.m> {
   }
 
   @Override
-  public okhttp3.m get() {
+  public okhttp3.CookieJar get() {
     return get(module, context);
   }
 
-  public static okhttp3.m get(NetworkModule module, Provider<Context> context) {
+  public static okhttp3.CookieJar get(NetworkModule module, Provider<Context> context) {
     return proxyCreateCookieJar(module, context.get());
   }
 
@@ -33,7 +33,7 @@ public final class CacheFactory implements Factory<okhttp3.m> {
     return new CacheFactory(module, context);
   }
 
-  public static okhttp3.m proxyCreateCookieJar(NetworkModule instance, Context context) {
+  public static okhttp3.CookieJar proxyCreateCookieJar(NetworkModule instance, Context context) {
     // If createCookieJar returns null, this throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.createCookieJar(context), "Cannot return null from a non-@Nullable @Provides method");
   }

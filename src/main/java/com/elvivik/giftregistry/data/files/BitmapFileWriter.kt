@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.files
 
 import android.graphics.Bitmap
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -22,9 +22,9 @@ class BitmapFileWriter(private val filesDir:File):BitmapWriter {
             }
             catch (e:Exception){
                 // tryOnError returns false once the subscriber is disposed, so the error goes to
-                // a_2.e instead.
+                // Timber.e instead.
                 if(!emitter.tryOnError(e)){
-                    a_2.e(e,"Failed to write image file $filename")
+                    Timber.e(e,"Failed to write image file $filename")
                 }
             }
         }.subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.model.product.ProductPriceInfo
 import com.elvivik.giftregistry.data.adapters.ProductPriceInfoAdapter
 import com.elvivik.giftregistry.data.adapters.ZonedDateTimeAdapter
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okio.BufferedSource
@@ -34,7 +34,7 @@ class ProductFileReader : ProductReader {
                 }
             } catch (e: Exception) {
                 if (!emitter.tryOnError(e)) {
-                    a_2.e(e, "Failed to read JSON file $inputFile")
+                    Timber.e(e, "Failed to read JSON file $inputFile")
                 }
                 // Returning here keeps parsing from running after an error was signalled.
                 return@create
@@ -44,14 +44,14 @@ class ProductFileReader : ProductReader {
             // ProductFileWriter registers the same pair.
             val gson = GsonBuilder()
                 .registerTypeAdapter(ProductPriceInfo::class.java, ProductPriceInfoAdapter())
-                .registerTypeAdapter(org.threeten.bp.t::class.java,ZonedDateTimeAdapter())
+                .registerTypeAdapter(org.threeten.bp.ZonedDateTime::class.java,ZonedDateTimeAdapter())
                 .create()
 
             val results:List<ProductDetail> = try{
                 gson.fromJson(json,object:TypeToken<List<ProductDetail>>(){}.type)
             } catch (e:JsonParseException){
                 if(!emitter.tryOnError(e)){
-                    a_2.e(e,"Failed to parse JSON")
+                    Timber.e(e,"Failed to parse JSON")
                 }
                 return@create
             }

@@ -6,7 +6,7 @@ import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.model.product.ProductPriceInfo
 import com.elvivik.giftregistry.data.adapters.ProductPriceInfoAdapter
 import com.elvivik.giftregistry.data.adapters.ZonedDateTimeAdapter
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okio.BufferedSink
@@ -28,14 +28,14 @@ class ProductFileWriter(private val filesDir: File) : ProductWriter {
             // equal objects.
             val gson = GsonBuilder()
                 .registerTypeAdapter(ProductPriceInfo::class.java, ProductPriceInfoAdapter())
-                .registerTypeAdapter(org.threeten.bp.t::class.java,ZonedDateTimeAdapter())
+                .registerTypeAdapter(org.threeten.bp.ZonedDateTime::class.java,ZonedDateTimeAdapter())
                 .create()
 
             val output:String = try{
                 gson.toJson(results)
             } catch (e:JsonParseException){
                 if(!emitter.tryOnError(e)){
-                    a_2.e(e,"Failed to parse JSON")
+                    Timber.e(e,"Failed to parse JSON")
                 }
 
                 sink.close()
@@ -49,7 +49,7 @@ class ProductFileWriter(private val filesDir: File) : ProductWriter {
                 sink.close()
             } catch (e:Exception){
                 if(!emitter.tryOnError(e)) {
-                    a_2.e(e, "Failed to write JSON file $filename")
+                    Timber.e(e, "Failed to write JSON file $filename")
                 }
 
                 sink.close()

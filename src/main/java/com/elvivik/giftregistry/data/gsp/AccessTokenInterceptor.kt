@@ -9,7 +9,7 @@ class AccessTokenInterceptor(private val accessToken: String?) : Interceptor {
         // The token goes in the URL as AccessToken; a null token adds the name with no value.
         val newRequest = originalRequest
                 .newBuilder()
-                .url(originalRequest.url
+                .url(originalRequest.url()
                         .newBuilder()
                         .addQueryParameter("AccessToken", accessToken)
                         .build())

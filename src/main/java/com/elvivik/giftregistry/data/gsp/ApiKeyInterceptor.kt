@@ -9,7 +9,7 @@ class ApiKeyInterceptor(private val apiKey: String?) : Interceptor {
         return chain.proceed(chain.request()
                 .newBuilder()
                 .url(chain.request()
-                        .url.newBuilder()
+                        .url().newBuilder()
                         .addQueryParameter("key", apiKey)
                         .build())
                 .build())

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.data.gsp
 import com.elvivik.android.gsp.sdk.AuthSession
 import com.elvivik.android.gsp.sdk.GspAuth
 import com.elvivik.android.gsp.sdk.UnauthorizedException
-import d.a.a_2
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -28,7 +28,7 @@ class AssuranceInterceptor(auth: GspAuth) : Interceptor {
 
     init {
         auth.accessTokenInfo.subscribe { token ->
-            a_2.b("Token received. Level: ${token.assurance()}")
+            Timber.d("Token received. Level: ${token.assurance()}")
             tokenInfo = token
         }
     }
@@ -45,14 +45,14 @@ class AssuranceInterceptor(auth: GspAuth) : Interceptor {
 
             ASSURANCE_LOW -> {
                 if (tokenInfo?.assurance() != ASSURANCE_MEDIUM && tokenInfo?.assurance() != ASSURANCE_LOW) {
-                    a_2.d("Assurance level too low. Required: $requiredAssurance Has: ${tokenInfo?.assurance()}. URL: ${request.url}")
+                    Timber.w("Assurance level too low. Required: $requiredAssurance Has: ${tokenInfo?.assurance()}. URL: ${request.url()}")
                     throw UnauthorizedException()
                 }
             }
 
             ASSURANCE_MEDIUM -> {
                 if (tokenInfo?.assurance() != ASSURANCE_MEDIUM) {
-                    a_2.d("Assurance level too low. Required: $requiredAssurance Has: ${tokenInfo?.assurance()}. URL: ${request.url}")
+                    Timber.w("Assurance level too low. Required: $requiredAssurance Has: ${tokenInfo?.assurance()}. URL: ${request.url()}")
                     throw UnauthorizedException()
                 }
             }

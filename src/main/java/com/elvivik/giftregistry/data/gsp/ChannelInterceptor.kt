@@ -11,8 +11,8 @@ class ChannelInterceptor(private val storeProvider: StoreStatusProvider) : Inter
         return chain.proceed(chain.request()
                 .newBuilder()
                 .url(chain.request()
-                        .url.newBuilder()
-                        .addQueryParameter("channel", if (storeProvider.isInStore()) "S" else "M")
+                        .url().newBuilder()
+                        .addQueryParameter("channel", if (storeProvider.isInStore) "S" else "M")
                         .build())
                 .build())
     }

@@ -2,16 +2,16 @@ package com.elvivik.giftregistry.data.gsp;
 
 import com.elvivik.android.gsp.sdk.GspAuth;
 
-public final class GspClientFactory implements dagger.a.c_2 {
+public final class GspClientFactory implements dagger.internal.Factory {
 
-    private final javax.a.a_2<GspAuth> provider;
+    private final javax.inject.Provider<GspAuth> provider;
 
     @Override
     public Object b() {
         return get();
     }
 
-    public GspClientFactory(final javax.a.a_2<GspAuth> provider) {
+    public GspClientFactory(final javax.inject.Provider<GspAuth> provider) {
         this.provider = provider;
     }
 
@@ -23,11 +23,11 @@ public final class GspClientFactory implements dagger.a.c_2 {
      * Each call asks the provider again and wraps the result in a new AssuranceInterceptor, so no
      * interceptor is shared between calls.
      */
-    public static AssuranceInterceptor provideGsp(final javax.a.a_2<GspAuth> provider) {
+    public static AssuranceInterceptor provideGsp(final javax.inject.Provider<GspAuth> provider) {
         return new AssuranceInterceptor(provider.b());
     }
 
-    public static GspClientFactory create(final javax.a.a_2<GspAuth> provider) {
+    public static GspClientFactory create(final javax.inject.Provider<GspAuth> provider) {
         return new GspClientFactory(provider);
     }
 }

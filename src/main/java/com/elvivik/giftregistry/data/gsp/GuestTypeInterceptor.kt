@@ -11,7 +11,7 @@ class GuestTypeInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
 
         //is okay if unsuccessful
-        if (response.code != 200) {
+        if (response.code() != 200) {
             return response;
         }
 

@@ -7,11 +7,11 @@ import okhttp3.Response
 class StoreChannelInterceptor(private val apiKey: String?,
                               private val storeProvider: StoreStatusProvider) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val storeId = storeProvider.storeId2.rawStoreId
+        val storeId = storeProvider.storeId.rawStoreId
 
         // S when the provider reports being in store, otherwise M; read on every request so a
         // change applies to the next call.
-        val channel = if (storeProvider.isInStore()) "S" else "M"
+        val channel = if (storeProvider.isInStore) "S" else "M"
 
         // addHeader appends, so a request already carrying these headers ends up with two values
         // each.
@@ -21,7 +21,7 @@ class StoreChannelInterceptor(private val apiKey: String?,
                 .addHeader("sub-channel", "GRANDAPP")
                 .addHeader("store-id", storeId)
                 .url(chain.request()
-                        .url.newBuilder()
+                        .url().newBuilder()
                         .addQueryParameter("key", apiKey)
                         .build())
                 .build())

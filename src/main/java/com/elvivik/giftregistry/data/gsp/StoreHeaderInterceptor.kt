@@ -9,9 +9,9 @@ class StoreHeaderInterceptor(private val apiKey: String?,
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // Read on every request so a store change applies to the next call.
-        val storeId = storeProvider.storeId2.rawStoreId
+        val storeId = storeProvider.storeId.rawStoreId
 
-        val channel = if (storeProvider.isInStore()) "S" else "M"
+        val channel = if (storeProvider.isInStore) "S" else "M"
         // Unlike StoreChannelInterceptor, the headers carry an x- prefix and the store id goes in
         // the URL as store_id.
         return chain.proceed(chain.request()
@@ -20,7 +20,7 @@ class StoreHeaderInterceptor(private val apiKey: String?,
                 .addHeader("x-sub-channel", "GRANDAPP")
                 .addHeader("x-app-version", "2.3.0")
                 .url(chain.request()
-                        .url.newBuilder()
+                        .url().newBuilder()
                         .addQueryParameter("key", apiKey)
                         .addQueryParameter("store_id", storeId)
                         .build())

@@ -7,7 +7,7 @@ import okhttp3.Response
 // Skip when the URL already has a store_id parameter
 class StoreIdInterceptor(private val storeProvider: StoreStatusProvider) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (chain.request().url.queryParameter("store_id") != null) {
+        if (chain.request().url().queryParameter("store_id") != null) {
             return chain.proceed(chain.request())
         }
 
@@ -15,8 +15,8 @@ class StoreIdInterceptor(private val storeProvider: StoreStatusProvider) : Inter
         return chain.proceed(chain.request()
                 .newBuilder()
                 .url(chain.request()
-                        .url.newBuilder()
-                        .addQueryParameter("store_id", storeProvider.storeId2.rawStoreId)
+                        .url().newBuilder()
+                        .addQueryParameter("store_id", storeProvider.storeId.rawStoreId)
                         .build())
                 .build())
     }

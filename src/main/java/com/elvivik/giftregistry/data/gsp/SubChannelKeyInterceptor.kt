@@ -7,7 +7,7 @@ class SubChannelKeyInterceptor(private val apiKey: String?) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        val originalHttpUrl = originalRequest.url
+        val originalHttpUrl = originalRequest.url()
         // Appends key and sub_channel to the existing query; parameters already present under
         // these names are kept, not replaced.
         val url = originalHttpUrl.newBuilder()

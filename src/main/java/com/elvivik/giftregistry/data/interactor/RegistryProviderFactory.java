@@ -2,16 +2,16 @@ package com.elvivik.giftregistry.data.interactor;
 
 import com.elvivik.gram.client.HomeFeedClient;
 
-public final class RegistryProviderFactory implements dagger.a.c_2 {
+public final class RegistryProviderFactory implements dagger.internal.Factory {
 
-    private final javax.a.a_2<HomeFeedClient> homeFeedClientProvider;
+    private final javax.inject.Provider<HomeFeedClient> homeFeedClientProvider;
 
     @Override
     public Object b() {
         return get();
     }
 
-    public RegistryProviderFactory(final javax.a.a_2<HomeFeedClient> homeFeedClientProvider) {
+    public RegistryProviderFactory(final javax.inject.Provider<HomeFeedClient> homeFeedClientProvider) {
         this.homeFeedClientProvider = homeFeedClientProvider;
     }
 
@@ -23,11 +23,11 @@ public final class RegistryProviderFactory implements dagger.a.c_2 {
      * Each call asks the provider again and builds a new HomeFeedRepository from its result;
      * nothing here keeps or reuses an earlier instance.
      */
-    public static HomeFeedRepository get(final javax.a.a_2<HomeFeedClient> test) {
+    public static HomeFeedRepository get(final javax.inject.Provider<HomeFeedClient> test) {
         return new HomeFeedRepository(test.b());
     }
 
-    public static RegistryProviderFactory create(final javax.a.a_2<HomeFeedClient> test) {
+    public static RegistryProviderFactory create(final javax.inject.Provider<HomeFeedClient> test) {
         return new RegistryProviderFactory(test);
     }
 }

@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.data.interactor
 
 import com.elvivik.giftregistry.data.db.dao.SearchHistoryDao
 import com.elvivik.giftregistry.data.db.entity.SearchHistoryRecord
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.threeten.bp.ZonedDateTime
@@ -15,7 +15,7 @@ class SearchHistoryRepositoryImpl(private val searchHistoryDao: SearchHistoryDao
     }
 
     override fun getSearchHistory(): Single<List<String>> {
-        a_2.b("get history")
+        Timber.d("get history")
         // The DAO read runs on subscription, but the log line runs when this method is called.
         return Single.fromCallable(Callable { searchHistoryDao.loadSearchHistory().map { it.term } })
     }

@@ -13,7 +13,7 @@ import com.elvivik.gram.model.grws.AddItemMethod
 import com.elvivik.gram.model.grws.AddItemStatus
 import com.elvivik.gram.repository.GrwsRepository
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 
 import kotlin.jvm.Transient
 
@@ -28,8 +28,8 @@ class AddItemJob(
     private val addItemMethod: AddItemMethod,
     private val screen: Screen
 ) : Job(Params(1)
-    .a()
-    .a(tcin)) {
+    .requireNetwork()
+    .groupBy(tcin)) {
     /**
      * Transient fields are not persisted with the job. They must be set before onAdded and onRun,
      * or lateinit access throws.
@@ -43,8 +43,8 @@ class AddItemJob(
      * Posted when the job is queued, before any network call.
      */
     override fun onAdded() {
-        a_2.c(
-            "AddItemJob ${a()} scheduled for registry $registryId, TCIN $tcin via $addItemMethod"
+        Timber.i(
+            "AddItemJob $id scheduled for registry $registryId, TCIN $tcin via $addItemMethod"
         )
         jobEventStatusProvider.postItemAddEvent(ItemAddScheduledEvent(tcin))
     }
@@ -52,18 +52,18 @@ class AddItemJob(
     override fun onRun() {
         val addItemsUbiqStatusResult: Result<AddItemStatus, GrwsException> = registryManager
             .addItem(registryId, profileId, tcin, quantity, purchasedQuantity, mostWanted, note, addItemMethod)
-            .c()
+            .blockingGet()
         // Throwing sends the error through shouldReRunOnThrowable, which cancels, so onCancel
         // posts the failure event.
         if (addItemsUbiqStatusResult.isError) {
-            a_2.e(addItemsUbiqStatusResult.error, "Error adding item.")
+            Timber.e(addItemsUbiqStatusResult.error, "Error adding item.")
             throw addItemsUbiqStatusResult.error!!
         }
         val addItemsUbiqStatus = addItemsUbiqStatusResult.model
         // A result with no error can still fail, through a null model or an unsuccessful status.
         // In that case a failure is posted without throwing, so onCancel is not reached.
         if (addItemsUbiqStatus != null && addItemsUbiqStatus.isSuccess()) {
-            a_2.c("AddItemJob ${a()} completed successfully")
+            Timber.i("AddItemJob $id completed successfully")
             jobEventStatusProvider.postItemAddEvent(
                 ItemAddSuccessEvent(
                     addedItems = addItemsUbiqStatusResult.model!!.addedItems,
@@ -81,12 +81,12 @@ class AddItemJob(
      * Add requests never retry, so a thrown error ends the job after its first run.
      */
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {
-        a_2.c("Canceling AddItemJob ${a()} after $runCount of $maxRunCount runs")
+        Timber.i("Canceling AddItemJob $id after $runCount of $maxRunCount runs")
         return RetryConstraint.CANCEL
     }
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {
-        a_2.c(JobCanceledException("AddItemJob ${a()}", cancelReason, throwable))
+        Timber.i(JobCanceledException("AddItemJob $id", cancelReason, throwable))
         jobEventStatusProvider.postItemAddEvent(ItemAddFailureEvent(tcin))
     }
 }

@@ -15,7 +15,7 @@ import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.repository.GrwsRepository
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 
 import kotlin.jvm.Transient
 
@@ -24,8 +24,8 @@ class DeleteItemByTcinJob(
     private val profileId: String,
     private val tcin: String
 ) : Job(Params(1)
-    .a()
-    .a(tcin)) {
+    .requireNetwork()
+    .groupBy(tcin)) {
     /**
      * Transient collaborators are not persisted with the job and must be assigned before it runs.
      */
@@ -47,7 +47,7 @@ class DeleteItemByTcinJob(
     private var itemSequenceId: Int? = null
 
     override fun onAdded() {
-        a_2.b("DeleteItemByTcinJob ${a()} scheduled for registry $registryId, TCIN $tcin")
+        Timber.d("DeleteItemByTcinJob $id scheduled for registry $registryId, TCIN $tcin")
 
         jobEventStatusProvider.postItemDeleteByTcinEvent(ItemDeleteByTcinScheduledEvent(tcin))
     }
@@ -76,13 +76,13 @@ class DeleteItemByTcinJob(
 
             val deleteItemResult: Result<Boolean, GrwsException> = registryManager
                 .editRegistryItem(registryId, itemSequenceId.toString(), editRegistryItemRequest)
-                .c()
+                .blockingGet()
             // Throwing hands the error to shouldReRunOnThrowable, so the delete can be retried.
             if (deleteItemResult.isError) {
-                a_2.e(deleteItemResult.error, "Error deleting item.")
+                Timber.e(deleteItemResult.error, "Error deleting item.")
                 throw deleteItemResult.error!!
             }
-            a_2.c("DeleteItemByTcinJob ${a()} completed successfully")
+            Timber.i("DeleteItemByTcinJob $id completed successfully")
             this.registryItem?.let { item ->
                 jobEventStatusProvider.postItemDeleteEvent(ItemDeleteSuccessEvent(item))
             }
@@ -98,20 +98,20 @@ class DeleteItemByTcinJob(
     override fun getRetryLimit() = 5
 
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {
-        val retryConstraint = RetryConstraint.a(runCount, 1000L)
-        val logMessage = if (retryConstraint.a()) {
-            "Retrying DeleteItemByTcinJob ${a()} in ${retryConstraint.b()}ms"
+        val retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 1000L)
+        val logMessage = if (retryConstraint.shouldRetry()) {
+            "Retrying DeleteItemByTcinJob $id in ${retryConstraint.newDelayInMs}ms"
         } else {
-            "Canceling DeleteItemByTcinJob ${a()}"
+            "Canceling DeleteItemByTcinJob $id"
         }
 
         // runCount and maxRunCount in the log show how many attempts remain.
-        a_2.c("$logMessage after $runCount of $maxRunCount runs")
+        Timber.i("$logMessage after $runCount of $maxRunCount runs")
         return retryConstraint
     }
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {
-        a_2.c(JobCanceledException("DeleteItemByTcinJob ${a()}", cancelReason, throwable))
+        Timber.i(JobCanceledException("DeleteItemByTcinJob $id", cancelReason, throwable))
 
         val item = registryItem
         // The item-level failure is only posted if the lookup found the item during this process's

@@ -33,9 +33,9 @@ class DeleteItemJob(
 ) : Job(
     Params(1)
         .requireNetwork()
-        .a(ItemJobKeys.keyFor(registryItem))
-        .a(deleteDelayMs)
-        .a(buildJobTag(registryItem))
+        .groupBy(ItemJobKeys.keyFor(registryItem))
+        .delayInMs(deleteDelayMs)
+        .addTags(buildJobTag(registryItem))
 ) {
 
     /**
@@ -60,7 +60,7 @@ class DeleteItemJob(
 
         val data = buildItemDetailData()
         val request = EditRegistryItemRequest(data)
-        val editResult: Result<Boolean, GrwsException> = registryManager.editItem(registryId, sequenceId.toString(), request).c()
+        val editResult: Result<Boolean, GrwsException> = registryManager.editItem(registryId, sequenceId.toString(), request).blockingGet()
 
         // Throwing hands the failure to shouldReRunOnThrowable, so the success event is posted
         // only after the server accepts the edit.

@@ -41,7 +41,7 @@ class SaveAddressJob(private val address: RegistryAddress) : Job(PARAMS) {
             true
         )
 
-        val verifyResultResult: Result<AddressVerification, AddressException> = guestInteractor.verifyAddress(request).c()
+        val verifyResultResult: Result<AddressVerification, AddressException> = guestInteractor.verifyAddress(request).blockingGet()
 
         // Throwing lets the queue retry. Nothing is posted to listeners here or in onCancel, so a
         // failed save shows up only in the logs.

@@ -33,7 +33,7 @@ class UpdateChecklistJob(
 
     override fun onRun() {
         val editChecklistResult: Result<EditChecklist, GrwsException> =
-            registryManager.editChecklist(checklistId, editChecklistRequest).c()
+            registryManager.editChecklist(checklistId, editChecklistRequest).blockingGet()
 
         // A failure event is posted on every failed run, before the throw. Listeners may see
         // several failures, followed by a success or by one more failure from onCancel.

@@ -30,7 +30,7 @@ class UpdateItemJob(
     private val mostWanted: Boolean,
     private val note: String?,
     private val showResultMessage: Boolean
-) : Job(Params(1).requireNetwork().a(ItemJobKeys.keyFor(registryItem))) {
+) : Job(Params(1).requireNetwork().groupBy(ItemJobKeys.keyFor(registryItem))) {
 
     /**
      * Transient, so it is lost on serialization and must be injected again before onRun.
@@ -61,7 +61,7 @@ class UpdateItemJob(
             registryId,
             sequenceId.toString(),
             request
-        ).c()
+        ).blockingGet()
 
         // Throwing sends the failure to shouldReRunOnThrowable. No failure event is posted until
         // onCancel.

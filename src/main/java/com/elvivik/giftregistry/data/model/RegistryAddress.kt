@@ -1,9 +1,8 @@
 package com.elvivik.giftregistry.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
 
-@Parcelize
 data class RegistryAddress(
     val firstName: String,
     val lastName: String,
@@ -24,4 +23,15 @@ data class RegistryAddress(
 
     val zipSuffix:String?
         get() = if(zipCode.contains("-")) zipCode.split("-")[1] else null
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        listOf(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, mobile, country).forEach { dest.writeString(it) }
+    }
+    override fun describeContents() = 0
+    companion object CREATOR : Parcelable.Creator<RegistryAddress> {
+        override fun createFromParcel(source: Parcel) = RegistryAddress(source.readString()!!, source.readString()!!,
+            source.readString()!!, source.readString(), source.readString()!!, source.readString()!!,
+            source.readString()!!, source.readString()!!, source.readString()!!)
+        override fun newArray(size: Int) = arrayOfNulls<RegistryAddress>(size)
+    }
 }

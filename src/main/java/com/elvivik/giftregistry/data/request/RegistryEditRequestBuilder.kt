@@ -5,7 +5,7 @@ import com.elvivik.gram.api.grws.request.EditRegistryRequest
 import com.elvivik.gram.model.grws.EventType
 import com.elvivik.gram.model.grws.Registrant
 import com.elvivik.gram.model.grws.RegistryDetail
-import org.threeten.bp.f
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -62,7 +62,7 @@ class RegistryEditRequestBuilder(
     /**
      * A null event state becomes an empty string; city and country are passed as they stand.
      */
-    fun updateEventDate(date: f): EditRegistryRequest =
+    fun updateEventDate(date: LocalDate): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
             eventDate = date.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             eventCity = registry.eventCity,

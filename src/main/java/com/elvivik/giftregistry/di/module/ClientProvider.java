@@ -5,10 +5,10 @@ import com.elvivik.android.gsp.sdk.GspAuth;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds a GspAuth from four strings, a Context and a y. Nothing is cached, so every get()
+ * Builds a GspAuth from four strings, a Context and an OkHttpClient. Nothing is cached, so every get()
  * resolves all six inputs again and calls the module.
  */
 public final class ClientProvider implements Factory<GspAuth> {
@@ -24,7 +24,7 @@ public final class ClientProvider implements Factory<GspAuth> {
 
     private final Provider<String> fourthStringProvider;
 
-    private final Provider<y> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
     /**
      * The four Provider<String> parameters share one type, so only their position ties each one to
@@ -32,7 +32,7 @@ public final class ClientProvider implements Factory<GspAuth> {
      */
     public ClientProvider(GspAuthModule module, Provider<String> firstStringProvider, Provider<String> secondStringProvider,
                           Provider<String> thirdStringProvider, Provider<Context> contextProvider, Provider<String> fourthStringProvider,
-                          Provider<y> clientProvider) {
+                          Provider<OkHttpClient> clientProvider) {
         this.module = module;
         this.firstStringProvider = firstStringProvider;
         this.secondStringProvider = secondStringProvider;
@@ -59,7 +59,7 @@ public final class ClientProvider implements Factory<GspAuth> {
     public static GspAuth provideClient(GspAuthModule module, Provider<String> firstStringProvider,
                                         Provider<String> secondStringProvider, Provider<String> thirdStringProvider,
                                         Provider<Context> contextProvider, Provider<String> fourthStringProvider,
-                                        Provider<y> clientProvider) {
+                                        Provider<OkHttpClient> clientProvider) {
         return provideClient(module, firstStringProvider.get(), secondStringProvider.get(), thirdStringProvider.get(),
                 contextProvider.get(), fourthStringProvider.get(), clientProvider.get());
     }
@@ -67,7 +67,7 @@ public final class ClientProvider implements Factory<GspAuth> {
     public static ClientProvider newInstance(GspAuthModule module, Provider<String> firstStringProvider,
                                              Provider<String> secondStringProvider, Provider<String> thirdStringProvider,
                                              Provider<Context> contextProvider, Provider<String> fourthStringProvider,
-                                             Provider<y> clientProvider) {
+                                             Provider<OkHttpClient> clientProvider) {
         return new ClientProvider(module, firstStringProvider, secondStringProvider, thirdStringProvider, contextProvider, fourthStringProvider, clientProvider);
     }
 
@@ -77,7 +77,7 @@ public final class ClientProvider implements Factory<GspAuth> {
      */
     public static GspAuth provideClient(GspAuthModule module, String firstString, String secondString,
                                         String thirdString, Context context, String fourthString,
-                                        y client) {
+                                        OkHttpClient client) {
         return Preconditions.checkNotNull(module.provideGspAuth(firstString, secondString, thirdString, context, fourthString, client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,15 +1,17 @@
 package com.elvivik.giftregistry.data.db.dao;
 
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
-import android.arch.persistence.room.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.elvivik.giftregistry.data.db.Converters;
 import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,47 +24,47 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class ActiveRegistryDao_Impl implements RegistryDao
 {
-    private final f database;
-    private final android.arch.persistence.room.c_2<ActiveRegistryInfoEntity> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ActiveRegistryInfoEntity> insertionAdapter;
     private final Converters converter;
-    private final k deletionAdapter;
+    private final SharedSQLiteStatement deletionAdapter;
     
-    public ActiveRegistryDao_Impl(final f database) {
+    public ActiveRegistryDao_Impl(final RoomDatabase database) {
         this.converter = new Converters();
         this.database = database;
-        this.insertionAdapter = new android.arch.persistence.room.c_2<ActiveRegistryInfoEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ActiveRegistryInfoEntity>(database) {
             @Override
-            public void a(final android.arch.persistence.a.f stmt, final ActiveRegistryInfoEntity value) {
+            protected void bind(final SupportSQLiteStatement stmt, final ActiveRegistryInfoEntity value) {
                 // Nulls bind as SQL NULL; id is NOT NULL in the table, so a null id makes the
                 // insert fail.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 final String fromRegistryType = ActiveRegistryDao_Impl.this.converter.fromRegistryType(value.getRegistryType());
                 if (fromRegistryType == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, fromRegistryType);
+                    stmt.bindString(2, fromRegistryType);
                 }
                 if (value.getRegistrantFirstName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getRegistrantFirstName());
+                    stmt.bindString(3, value.getRegistrantFirstName());
                 }
             }
             
             @Override
-            public String a() {
+            protected String createQuery() {
                 // OR REPLACE: inserting an id that already exists overwrites that row instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `active_registry_info`(`id`,`registryType`,`registrantFirstName`) VALUES (?,?,?)";
             }
         };
-        this.deletionAdapter = new k(database) {
+        this.deletionAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            protected String createQuery() {
                 // No WHERE clause, so every row is removed.
                 return "delete from active_registry_info";
             }
@@ -72,13 +74,13 @@ public class ActiveRegistryDao_Impl implements RegistryDao
     @Override
     public void insertRegistry(final ActiveRegistryInfoEntity activeRegistryInfo) {
         // g() is in finally so it runs even when the insert throws; h() is skipped in that case.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(activeRegistryInfo);
-            this.database.h();
+            this.insertionAdapter.insert(activeRegistryInfo);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
     
@@ -86,26 +88,26 @@ public class ActiveRegistryDao_Impl implements RegistryDao
     public void clearRegistries() {
         // The statement is taken before f() and handed back to the adapter after g() in finally,
         // whether or not it executed.
-        final android.arch.persistence.a.f statement = this.deletionAdapter.c();
-        this.database.f();
+        final SupportSQLiteStatement statement = this.deletionAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.g();
-            this.deletionAdapter.a(statement);
+            this.database.endTransaction();
+            this.deletionAdapter.release(statement);
         }
     }
     
     @Override
-    public f_2<List<ActiveRegistryInfoEntity>> loadActiveRegistries() {
-        final i roomQuery = i.a("select * from active_registry_info", 0);
-        return j.a(this.database, new String[] { "active_registry_info" }, new Callable() {
+    public Flowable<List<ActiveRegistryInfoEntity>> loadActiveRegistries() {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from active_registry_info", 0);
+        return RxRoom.createFlowable(this.database, new String[] { "active_registry_info" }, new Callable() {
             // The query is released only when this callable is garbage collected.
             @Override
             protected void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
@@ -114,7 +116,7 @@ public class ActiveRegistryDao_Impl implements RegistryDao
             }
 
             public List<ActiveRegistryInfoEntity> loadActiveRegistries() throws Exception {
-                final Cursor query = ActiveRegistryDao_Impl.this.database.a(roomQuery);
+                final Cursor query = ActiveRegistryDao_Impl.this.database.query(roomQuery);
                 try {
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
                     final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("registryType");

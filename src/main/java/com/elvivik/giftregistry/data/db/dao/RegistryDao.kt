@@ -11,9 +11,9 @@ import io.reactivex.Flowable
 interface RegistryDao {
 
     /**
-     * Emits again whenever registry_record changes, including after clearRegistries.
+     * Emits again whenever active_registry_info changes, including after clearRegistries.
      */
-    @Query("SELECT * FROM registry_record")
+    @Query("SELECT * FROM active_registry_info")
     fun loadActiveRegistries() : Flowable<List<ActiveRegistryInfoEntity>>
 
     /**
@@ -22,6 +22,6 @@ interface RegistryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertRegistry(registryRecord: ActiveRegistryInfoEntity)
 
-    @Query("DELETE from registry_record")
+    @Query("DELETE from active_registry_info")
     fun clearRegistries()
 }

@@ -1,8 +1,10 @@
 package com.elvivik.giftregistry.data.db.dao;
 
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.elvivik.giftregistry.data.db.Converters;
@@ -14,56 +16,56 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class SearchHistoryDao_Impl implements SearchHistoryDao
 {
-    private final f database;
-    private final android.arch.persistence.room.c_2<SearchHistoryRecord> insertionAdapter;
-    private final android.arch.persistence.room.b_2<SearchHistoryRecord> deletionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<SearchHistoryRecord> insertionAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter<SearchHistoryRecord> deletionAdapter;
     private final Converters converter;
-    private final k clearAdapter;
+    private final SharedSQLiteStatement clearAdapter;
     
-    public SearchHistoryDao_Impl(final f database) {
+    public SearchHistoryDao_Impl(final RoomDatabase database) {
         this.converter = new Converters();
         this.database = database;
-        this.insertionAdapter = new android.arch.persistence.room.c_2<SearchHistoryRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryRecord>(database) {
             @Override
-            public void a(final android.arch.persistence.a.f stmt, final SearchHistoryRecord value) {
+            protected void bind(final SupportSQLiteStatement stmt, final SearchHistoryRecord value) {
                 // With nullif(?, 0) in the SQL, id 0 becomes NULL and AUTOINCREMENT assigns a new
                 // id; id 0 adds a row, id 7 replaces row 7.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getTerm() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTerm());
+                    stmt.bindString(2, value.getTerm());
                 }
                 // timestamp is NOT NULL in the table, so a converter result of null makes the
                 // insert fail.
                 final Long fromDateTime = SearchHistoryDao_Impl.this.converter.fromDateTime(value.getTimestamp());
                 if (fromDateTime == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, (long)fromDateTime);
+                    stmt.bindLong(3, (long)fromDateTime);
                 }
             }
             
             @Override
-            public String a() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `search_history_record`(`id`,`term`,`timestamp`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.deletionAdapter = new android.arch.persistence.room.b_2<SearchHistoryRecord>(database) {
+        this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<SearchHistoryRecord>(database) {
             @Override
-            public void a(final android.arch.persistence.a.f stmt, final SearchHistoryRecord value) {
+            protected void bind(final SupportSQLiteStatement stmt, final SearchHistoryRecord value) {
                 // Only id selects the row; term and timestamp are ignored.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
             }
             
             @Override
-            public String a() {
+            protected String createQuery() {
                 return "DELETE FROM `search_history_record` WHERE `id` = ?";
             }
         };
-        this.clearAdapter = new k(database) {
+        this.clearAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            protected String createQuery() {
                 // No WHERE clause, so every row is removed.
                 return "delete from search_history_record";
             }
@@ -73,25 +75,25 @@ public class SearchHistoryDao_Impl implements SearchHistoryDao
     @Override
     public void insertSearchHistory(final SearchHistoryRecord record) {
         // g() is in finally so it runs even when the insert throws; h() is skipped in that case.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(record);
-            this.database.h();
+            this.insertionAdapter.insert(record);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
     
     @Override
     public void insertSearchHistoryBatch(final SearchHistoryRecord... record) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.a(record);
-            this.database.h();
+            this.deletionAdapter.handleMultiple(record);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
     
@@ -99,23 +101,23 @@ public class SearchHistoryDao_Impl implements SearchHistoryDao
     public void clearSearchHistory() {
         // The statement is taken before f() and handed back after g() in finally, whether or not
         // it executed.
-        final android.arch.persistence.a.f statement = this.clearAdapter.c();
-        this.database.f();
+        final SupportSQLiteStatement statement = this.clearAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.g();
-            this.clearAdapter.a(statement);
+            this.database.endTransaction();
+            this.clearAdapter.release(statement);
         }
     }
     
     @Override
     public List<SearchHistoryRecord> loadSearchHistory() {
         // Newest first, ordered on the column that carries index_search_history_record_timestamp.
-        final i roomQuery = i.a("SELECT * FROM search_history_record ORDER BY timestamp DESC", 0);
-        final Cursor query = this.database.a(roomQuery);
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM search_history_record ORDER BY timestamp DESC", 0);
+        final Cursor query = this.database.query(roomQuery);
         try {
             final int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
             final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("term");
@@ -144,7 +146,7 @@ public class SearchHistoryDao_Impl implements SearchHistoryDao
             // Cursor and query are both released here right after reading, not left to garbage
             // collection.
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 }

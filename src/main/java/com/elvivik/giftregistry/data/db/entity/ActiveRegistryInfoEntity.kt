@@ -8,7 +8,7 @@ import com.elvivik.giftregistry.data.model.RegistryType
 /**
  * One row per registry id. Both nullable columns are indexed, and the type is stored by enum name.
  */
-@Entity(tableName = "registry_record")
+@Entity(tableName = "active_registry_info")
 data class ActiveRegistryInfoEntity(
                         @PrimaryKey val id: String,
                         @ColumnInfo(index = true) val registryType: RegistryType? = null,

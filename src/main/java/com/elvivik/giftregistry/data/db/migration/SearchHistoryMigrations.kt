@@ -6,12 +6,13 @@ import android.arch.persistence.room.migration.Migration
  * Builds the table and index that the version 2 schema expects for search history. Without it,
  * upgrading a version 1 database fails.
  */
-internal val migration = object : Migration(1, 2) {
+object SearchHistoryMigrations {
+val migration = object : Migration(1, 2) {
 
     override fun migrate(db: android.arch.persistence.db.SupportSQLiteDatabase) {
-        //todo - verify integer type / index name is right (not unique)
-        db.execSQL("CREATE TABLE IF NOT EXISTS `search_history_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `term` TEXT, `timestamp` INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `search_history_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `term` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
         // The index name follows the index_<table>_<column> pattern.
         db.execSQL("CREATE  INDEX `index_search_history_record_timestamp` ON `search_history_record` (`timestamp`)")
     }
+}
 }
