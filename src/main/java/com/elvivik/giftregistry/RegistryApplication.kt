@@ -80,10 +80,10 @@ class RegistryApplication : Application(), HasActivityInjector {
         }
 
         fun handleError(error: Throwable) {
-            // Only UndeliverableException is handed to d.a.a_2.c; every other throwable is
+            // Only UndeliverableException is logged through Timber.i; every other throwable is
             // rethrown from the global handler rather than swallowed.
             when (error) {
-                is UndeliverableException -> d.a.a_2.c(error)
+                is UndeliverableException -> timber.log.Timber.i(error)
                 else -> throw error
             }
         }

@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class AddressRepositoryFactory implements Factory<AddressRepository> {
   private final GuestModule module;
 
-  private final Provider<com.elvivik.gram.c.AddressRepository> gramProvider;
+  private final Provider<com.elvivik.gram.service.AddressRepository> gramProvider;
 
   private final Provider<GuestProvider> guestProvider;
 
   public AddressRepositoryFactory(GuestModule module,
-      Provider<com.elvivik.gram.c.AddressRepository> gramProvider, Provider<GuestProvider> guestProvider) {
+      Provider<com.elvivik.gram.service.AddressRepository> gramProvider, Provider<GuestProvider> guestProvider) {
     this.module = module;
     this.gramProvider = gramProvider;
     this.guestProvider = guestProvider;
@@ -31,7 +31,7 @@ public final class AddressRepositoryFactory implements Factory<AddressRepository
   }
 
   public static AddressRepositoryFactory create(GuestModule module,
-      Provider<com.elvivik.gram.c.AddressRepository> gramProvider, Provider<GuestProvider> guestProvider) {
+      Provider<com.elvivik.gram.service.AddressRepository> gramProvider, Provider<GuestProvider> guestProvider) {
     return new AddressRepositoryFactory(module, gramProvider, guestProvider);
   }
 
@@ -40,12 +40,12 @@ public final class AddressRepositoryFactory implements Factory<AddressRepository
    * GuestProvider; if it throws, GuestProvider is never requested.
    */
   public static AddressRepository proxyProvideGuestRegistry(GuestModule instance,
-      Provider<com.elvivik.gram.c.AddressRepository> gramProvider, Provider<GuestProvider> guestProvider) {
+      Provider<com.elvivik.gram.service.AddressRepository> gramProvider, Provider<GuestProvider> guestProvider) {
     return proxyProvideGuestRegistry(instance, gramProvider.get(), guestProvider.get());
   }
 
   public static AddressRepository proxyProvideGuestRegistry(GuestModule instance,
-      com.elvivik.gram.c.AddressRepository gram, GuestProvider provider) {
+      com.elvivik.gram.service.AddressRepository gram, GuestProvider provider) {
     // Throws NullPointerException when provideGuestRegistry returns null.
     return Preconditions.checkNotNull(instance.provideGuestRegistry(gram, provider), "Cannot return null from a non-@Nullable @Provides method");
   }

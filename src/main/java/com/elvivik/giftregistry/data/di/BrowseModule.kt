@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.di
 
 import com.elvivik.gram.ApiFactory
-import com.elvivik.gram.manager.RedOakRepository
+import com.elvivik.gram.service.RedOakRepository
 import com.elvivik.giftregistry.data.interactor.BrowseRepository
 import com.elvivik.giftregistry.data.interactor.BrowseRepositoryImpl
 import dagger.Module

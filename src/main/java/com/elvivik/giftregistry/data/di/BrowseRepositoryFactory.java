@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.data.di;
 
-import com.elvivik.gram.c.RedOakRepository;
+import com.elvivik.gram.service.RedOakRepository;
 import com.elvivik.giftregistry.data.interactor.BrowseRepository;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.di;
 
 import com.elvivik.gram.ApiFactory;
-import com.elvivik.gram.c.ExternalItemsManager;
+import com.elvivik.gram.service.ExternalItemsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

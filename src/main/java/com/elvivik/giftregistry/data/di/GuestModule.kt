@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.di
 
 import com.elvivik.gram.ApiFactory
-import com.elvivik.gram.manager.GamRepository
+import com.elvivik.gram.service.GamRepository
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.interactor.AddressRepository
 import com.elvivik.giftregistry.data.interactor.AddressRepositoryImpl
@@ -29,7 +29,7 @@ class GuestModule {
      */
     @Provides
     @Singleton
-    fun provideGuestManager(gram: ApiFactory): com.elvivik.gram.manager.AddressRepository {
+    fun provideGuestManager(gram: ApiFactory): com.elvivik.gram.service.AddressRepository {
         return gram.addressRepository
     }
 
@@ -39,7 +39,7 @@ class GuestModule {
      */
     @Provides
     @Singleton
-    fun provideGuestRegistry(guestManager: com.elvivik.gram.manager.AddressRepository, guestProvider: GuestProvider): AddressRepository {
+    fun provideGuestRegistry(guestManager: com.elvivik.gram.service.AddressRepository, guestProvider: GuestProvider): AddressRepository {
         return AddressRepositoryImpl(guestManager, guestProvider)
     }
 }

@@ -1,9 +1,9 @@
 package com.elvivik.giftregistry.data.di;
 
 import com.birbit.android.jobqueue.JobManager;
-import com.elvivik.gram.c.ExternalItemsManager;
-import com.elvivik.gram.c.GrwsRepository;
-import com.elvivik.gram.c.ImageUploadRepository;
+import com.elvivik.gram.service.ExternalItemsManager;
+import com.elvivik.gram.service.GrwsRepository;
+import com.elvivik.gram.service.ImageUploadRepository;
 import com.elvivik.giftregistry.data.db.dao.RegistryDao;
 import com.elvivik.giftregistry.data.guest.GuestProvider;
 import com.elvivik.giftregistry.data.interactor.RegistryService;

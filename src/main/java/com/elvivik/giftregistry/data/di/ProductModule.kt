@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.di
 
 import com.elvivik.gram.ApiFactory
-import com.elvivik.gram.manager.RedSkyRepository
+import com.elvivik.gram.service.RedSkyRepository
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.interactor.ProductRepository
 import com.elvivik.giftregistry.data.interactor.ProductRepositoryImpl

@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.data.di;
 
 import com.elvivik.giftregistry.data.guest.GuestProvider;
 import com.elvivik.giftregistry.data.interactor.ProductRepository;
-import com.elvivik.gram.c.RedSkyRepository;
+import com.elvivik.gram.service.RedSkyRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,12 +2,12 @@ package com.elvivik.giftregistry.data.di
 
 import com.birbit.android.jobqueue.JobManager
 import com.elvivik.gram.ApiFactory
-import com.elvivik.gram.manager.CouponRepository
-import com.elvivik.gram.manager.ExternalItemsManager
-import com.elvivik.gram.manager.GrwsRepository
-import com.elvivik.gram.manager.GuestFeedbackManager
-import com.elvivik.gram.manager.HomeFeedRepository
-import com.elvivik.gram.manager.ImageUploadRepository
+import com.elvivik.gram.service.CouponRepository
+import com.elvivik.gram.service.ExternalItemsManager
+import com.elvivik.gram.service.GrwsRepository
+import com.elvivik.gram.service.GuestFeedbackManager
+import com.elvivik.gram.service.HomeFeedRepository
+import com.elvivik.gram.service.ImageUploadRepository
 import com.elvivik.giftregistry.data.db.dao.RegistryDao
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.interactor.RegistryRepositoryImpl

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.di
 
 import com.elvivik.gram.ApiFactory
-import com.elvivik.gram.manager.GramSession
+import com.elvivik.gram.service.GramSession
 import com.elvivik.giftregistry.data.db.dao.SearchHistoryDao
 import com.elvivik.giftregistry.data.interactor.SearchHistoryRepository
 import com.elvivik.giftregistry.data.interactor.SearchHistoryRepositoryImpl

@@ -2,19 +2,15 @@ package com.elvivik.giftregistry.data.gsp;
 
 import com.elvivik.android.gsp.sdk.GspAuth;
 
-public final class GspClientFactory implements dagger.internal.Factory {
+public final class GspClientFactory implements dagger.internal.Factory<AssuranceInterceptor> {
 
     private final javax.inject.Provider<GspAuth> provider;
-
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public GspClientFactory(final javax.inject.Provider<GspAuth> provider) {
         this.provider = provider;
     }
 
+    @Override
     public AssuranceInterceptor get() {
         return provideGsp(provider);
     }
@@ -24,7 +20,7 @@ public final class GspClientFactory implements dagger.internal.Factory {
      * interceptor is shared between calls.
      */
     public static AssuranceInterceptor provideGsp(final javax.inject.Provider<GspAuth> provider) {
-        return new AssuranceInterceptor(provider.b());
+        return new AssuranceInterceptor(provider.get());
     }
 
     public static GspClientFactory create(final javax.inject.Provider<GspAuth> provider) {

@@ -4,7 +4,7 @@ import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.gram.api.gam.request.AddressRequest
 import com.elvivik.gram.api.gam.response.ProfileAddress
 import com.elvivik.gram.error.gam.AddressException
-import com.elvivik.gram.manager.RedOakAddressRepository
+import com.elvivik.gram.service.AddressRepository as RedOakAddressRepository
 import com.elvivik.gram.model.gam.AddressVerification
 import com.elvivik.gram.result.Result
 import io.reactivex.Single
@@ -25,7 +25,7 @@ class AddressRepositoryImpl(
     }
 
     override fun suggestAddress(address: AddressRequest): Single<Result<AddressVerification, AddressException>> {
-        return guestProvider.ensureGuestLoaded().andThen(guestManager.suggestAddress(address))
+        return guestProvider.ensureGuestLoaded().andThen(guestManager.validateAddress(address))
     }
 
     // Keeps only shipping ("S") and shipping-and-billing ("SB") addresses

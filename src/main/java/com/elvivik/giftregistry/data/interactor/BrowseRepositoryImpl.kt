@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.interactor
 
 import com.elvivik.gram.error.redoak.RedOakException
-import com.elvivik.gram.manager.RedOakRepository
+import com.elvivik.gram.service.RedOakRepository
 import com.elvivik.gram.model.browse.CategoryNode
 import com.elvivik.gram.result.Result
 import io.reactivex.Single

@@ -13,7 +13,7 @@ import com.elvivik.giftregistry.data.guest.Guest
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.notifications.CarnivalManager
 import com.elvivik.gram.api.gam.response.GuestProfile
-import com.elvivik.gram.repository.GamRepository
+import com.elvivik.gram.service.GamRepository
 import com.elvivik.gram.error.gam.ProfileException
 import com.elvivik.gram.result.Result
 import io.reactivex.Single
@@ -82,7 +82,7 @@ class GuestAuthManager(private val activity: AppCompatActivity,
      */
     fun signOut() {
         auth.signOut()
-                .b().c()
+                .onErrorComplete().subscribe()
         analyticsManager.setGuestProfile(null)
         guestProvider.onGuestUpdated(AnonymousGuest.INSTANCE)
         carnivalManager.clearData()

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.data.interactor
 import com.elvivik.a.card.Card
 import com.elvivik.gram.error.homefeed.HomeFeedException
 import com.elvivik.gram.model.grws.RegistryDetail
-import com.elvivik.gram.repository.HomeFeedManager
+import com.elvivik.gram.service.HomeFeedRepository as HomeFeedManager
 import com.elvivik.gram.result.Result
 import com.elvivik.giftregistry.data.model.RegistryType
 import io.reactivex.Single
@@ -28,7 +28,7 @@ class HomeFeedRepositoryImpl(
         // An id of "NO_ID" requests the feed without an id; any other id is passed along.
         when(registry.id) {
             "NO_ID" -> return homeFeedManager.getHomeFeed(registryType)
-            else -> return homeFeedManager.getHomeFeed(registryType, registry.id)
+            else -> return homeFeedManager.getHomeFeedForStore(registryType, registry.id)
         }
 
     }

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.interactor
 
 import com.elvivik.giftregistry.data.guest.GuestProvider
-import com.elvivik.gram.repository.RedSkyRepository
+import com.elvivik.gram.service.RedSkyRepository
 import com.elvivik.gram.error.redsky.ProductException
 import com.elvivik.gram.model.common.StoreId
 import com.elvivik.gram.model.pagination.RequestPageData

@@ -18,9 +18,9 @@ import com.elvivik.gram.api.grws.request.DeleteRegistryRequest
 import com.elvivik.gram.api.grws.request.EditRegistryRequest
 import com.elvivik.gram.api.grws.response.create.CreateRegistryResponse
 import com.elvivik.gram.api.grws.response.delete.DeleteRegistryResponse
-import com.elvivik.gram.manager.ExternalItemsManager
-import com.elvivik.gram.manager.GrwsRepository
-import com.elvivik.gram.manager.ImageUploadRepository
+import com.elvivik.gram.service.ExternalItemsManager
+import com.elvivik.gram.service.GrwsRepository
+import com.elvivik.gram.service.ImageUploadRepository
 import com.elvivik.gram.error.ExternalItemsException
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.checklist.Checklist

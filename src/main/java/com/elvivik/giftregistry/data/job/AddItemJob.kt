@@ -11,7 +11,7 @@ import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.AddItemMethod
 import com.elvivik.gram.model.grws.AddItemStatus
-import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.service.GrwsRepository
 import com.elvivik.gram.result.Result
 import timber.log.Timber
 

@@ -13,7 +13,7 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.gram.api.grws.request.EditRegistryItemRequest
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.RegistryItem
-import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.service.GrwsRepository
 import com.elvivik.gram.result.Result
 import timber.log.Timber
 

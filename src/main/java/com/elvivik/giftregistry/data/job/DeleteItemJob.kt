@@ -8,7 +8,7 @@ import com.elvivik.gram.api.grws.request.EditRegistryItemRequest.EditItemDetailD
 import com.elvivik.gram.api.grws.request.EditRegistryItemRequest.ExternalProductData
 import com.elvivik.gram.api.grws.request.EditRegistryItemRequest.ItemData
 import com.elvivik.gram.api.grws.request.EditRegistryItemRequest.Status
-import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.service.GrwsRepository
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.result.Result

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.data.job;
 
 import com.elvivik.giftregistry.data.job.events.JobEventBus;
-import com.elvivik.gram.repository.GrwsRepository;
+import com.elvivik.gram.service.GrwsRepository;
 
 public final class JobInjector {
     /**

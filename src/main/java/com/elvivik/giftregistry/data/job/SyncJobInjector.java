@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.data.job;
 
 import com.elvivik.giftregistry.data.job.events.JobEventBus;
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore;
-import com.elvivik.gram.repository.GrwsRepository;
+import com.elvivik.gram.service.GrwsRepository;
 
 /**
  * Each injector writes one collaborator into a DeleteItemByTcinJob. Every call replaces the

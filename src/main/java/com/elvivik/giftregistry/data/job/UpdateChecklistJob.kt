@@ -7,7 +7,7 @@ import com.elvivik.giftregistry.data.job.events.ChecklistUpdateFailureEvent
 import com.elvivik.giftregistry.data.job.events.ChecklistUpdateSuccessEvent
 import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.gram.api.grws.request.EditChecklistRequest
-import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.service.GrwsRepository
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.checklist.EditChecklist
 import com.elvivik.gram.result.Result

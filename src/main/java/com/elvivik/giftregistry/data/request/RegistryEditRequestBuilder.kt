@@ -64,7 +64,7 @@ class RegistryEditRequestBuilder(
      */
     fun updateEventDate(date: LocalDate): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
-            eventDate = date.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+            eventDate = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             eventCity = registry.eventCity,
             eventState = registry.eventState.orEmpty(),
             eventCountry = registry.eventCountry
@@ -81,7 +81,7 @@ class RegistryEditRequestBuilder(
         country: String = "US"
     ): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
-            eventDate = registry.eventDate?.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
+            eventDate = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
             eventCity = city,
             eventState = state,
             eventCountry = country

@@ -231,7 +231,7 @@ object RegistryRequestBuilder {
         registry: RegistryDetail,
         address: RegistryAddress
     ) = CreateRegistryRequest.EventInformation(
-        eventDate = registry.eventDate?.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")).orEmpty(),
+        eventDate = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).orEmpty(),
         eventCity = if (registry.eventCity.isNullOrEmpty()) address.city else registry.eventCity,
         eventState = if (registry.eventState.isNullOrEmpty()) address.state else registry.eventState,
         eventCountry = if (registry.eventCountry.isNullOrEmpty()) address.country else registry.eventCountry

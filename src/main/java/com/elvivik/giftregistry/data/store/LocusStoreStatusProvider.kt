@@ -10,8 +10,8 @@ class LocusStoreStatusProvider(private val locus: LocusManager) : StoreStatusPro
     /**
      * The subject is created with a default value, so value!! cannot fail here.
      */
-    override val storeId: StoreId get() = storeInfoSubject.value!!.storeId
-    override val storeInfo: StoreInfo get() = storeInfoSubject.value!!
+    override val storeId: StoreId get() = storeInfoSubject.getValue()!!.storeId
+    override val storeInfo: StoreInfo get() = storeInfoSubject.getValue()!!
     override var isInStore: Boolean = false
         private set
 
@@ -22,7 +22,7 @@ class LocusStoreStatusProvider(private val locus: LocusManager) : StoreStatusPro
     private val storeInfoSubject: BehaviorSubject<StoreInfo> = BehaviorSubject.createDefault(DefaultStore.defaultStoreInfo)
 
     init {
-        locus.inStoreStatus.c(FunctionStoreStatusConsumer(::onLocusStoreStatus))
+        locus.inStoreStatus.subscribe(FunctionStoreStatusConsumer(::onLocusStoreStatus))
     }
 
     private fun onLocusStoreStatus(status: InStoreStatus) {

@@ -5,7 +5,7 @@ import com.elvivik.giftregistry.analytics.AnalyticsTracker;
 import com.elvivik.giftregistry.data.guest.GuestProvider;
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager;
 import com.elvivik.giftregistry.notifications.CarnivalManager;
-import com.elvivik.gram.repository.GamRepository;
+import com.elvivik.gram.service.GamRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
