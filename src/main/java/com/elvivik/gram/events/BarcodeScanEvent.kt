@@ -11,7 +11,7 @@ class BarcodeScanEvent(private val success: Boolean,
      * Every attribute value is a string, e.g. success true gives "true" and status 404 gives
      * "404".
      */
-    override val attributes get() = mapOf(
+    override fun getAttributes() = mapOf(
                                         "Success" to if (success) "true" else "false",
                                         "Store_ID" to storeId,
                                         "Scanned_Value" to barcode,
@@ -20,5 +20,5 @@ class BarcodeScanEvent(private val success: Boolean,
     /**
      * Fixed event name shared by successful and failed scans.
      */
-    override val name get() = "BarcodeScan"
+    override fun getName() = "BarcodeScan"
 }
