@@ -7,7 +7,7 @@ import com.elvivik.giftregistry.data.job.events.ChecklistUpdateFailureEvent
 import com.elvivik.giftregistry.data.job.events.ChecklistUpdateSuccessEvent
 import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.gram.api.grws.request.EditChecklistRequest
-import com.elvivik.gram.repository.GrwsRepository
+import com.elvivik.gram.service.GrwsRepository
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.checklist.EditChecklist
 import com.elvivik.gram.result.Result
@@ -33,7 +33,7 @@ class UpdateChecklistJob(
 
     override fun onRun() {
         val editChecklistResult: Result<EditChecklist, GrwsException> =
-            registryManager.editChecklist(checklistId, editChecklistRequest).c()
+            registryManager.editChecklist(checklistId, editChecklistRequest).blockingGet()
 
         // A failure event is posted on every failed run, before the throw. Listeners may see
         // several failures, followed by a success or by one more failure from onCancel.

@@ -5,7 +5,7 @@ import com.elvivik.gram.api.grws.request.EditRegistryRequest
 import com.elvivik.gram.model.grws.EventType
 import com.elvivik.gram.model.grws.Registrant
 import com.elvivik.gram.model.grws.RegistryDetail
-import org.threeten.bp.f
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -62,9 +62,9 @@ class RegistryEditRequestBuilder(
     /**
      * A null event state becomes an empty string; city and country are passed as they stand.
      */
-    fun updateEventDate(date: f): EditRegistryRequest =
+    fun updateEventDate(date: LocalDate): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
-            eventDate = date.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+            eventDate = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             eventCity = registry.eventCity,
             eventState = registry.eventState.orEmpty(),
             eventCountry = registry.eventCountry
@@ -81,7 +81,7 @@ class RegistryEditRequestBuilder(
         country: String = "US"
     ): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
-            eventDate = registry.eventDate?.a(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
+            eventDate = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
             eventCity = city,
             eventState = state,
             eventCountry = country
