@@ -14,12 +14,11 @@ import retrofit2.Response
 class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductRepository {
 
     override fun searchStores(searchTerm: String, radius: Int): Single<Result<List<StoreInfo>, LocationException>> {
-        return redSkyApi.getStoresNearby(searchTerm, radius).map(NearbyStoresMapper)
+        return redSkyApi.getStoresNearby(searchTerm, null, radius).map(NearbyStoresMapper)
     }
 
     override fun searchStoresWithLimit(searchTerm: String, radius: Int, limit: Int?): Single<Result<List<StoreInfo>, LocationException>> {
-        // Here the limit is passed before radius, unlike the two-argument call above; keep that
-        // order when editing either call.
+        // The API takes the limit before the range (radius), as in the call above.
         return redSkyApi.getStoresNearby(searchTerm, limit, radius).map(NearbyStoresMapperAlt)
     }
 
