@@ -2,7 +2,7 @@ package com.elvivik.firefly.sdk
 
 import android.content.Context
 import android.os.AsyncTask
-import elvoro.httpclient.AvroEventManager
+import elvoro.httpclient.EventClient
 import elvoro.httpclient.interceptor.Interceptor
 import elvoro.httpclient.logging.Logger
 import elvoro.httpclient.queue.BatchingEventQueue
@@ -15,7 +15,7 @@ import com.elvivik.firefly.sdk.analytics.PageStateEnricher
 import com.elvivik.firefly.sdk.dsl.EventKind
 import com.elvivik.firefly.sdk.dsl.PageType
 import com.elvivik.firefly.sdk.service.EventBatchingBroadcastReceiver
-import com.elvivik.firefly.sdk.utility.FireflySettings
+import com.elvivik.firefly.sdk.utility.ConfigLoader
 import com.elvivik.firefly.sdk.utility.StoreProvider
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty
@@ -39,15 +39,15 @@ class EventManager (schemaId: String, apiKey: String, contentType: String, inter
      * Built on first use. The database-backed batching queue is used only when all three batch
      * limits and the database are non-null. Any null falls back to the shorter constructor.
      */
-    val avroEventManager: AvroEventManager by lazy {
+    val avroEventManager: EventClient by lazy {
         if( minBatchSize != null && maxBatchSize != null && maxEventsToStore != null && database != null){
-            AvroEventManager(schemaId, contentType, mapOf("x-api-key" to apiKey), url, interceptor, database, minBatchSize, maxBatchSize, maxEventsToStore)
+            EventClient(schemaId, contentType, mapOf("x-api-key" to apiKey), url, interceptor, database, minBatchSize, maxBatchSize, maxEventsToStore)
         }else{
-            AvroEventManager(schemaId, contentType, mapOf("x-api-key" to apiKey), url, interceptor)
+            EventClient(schemaId, contentType, mapOf("x-api-key" to apiKey), url, interceptor)
         }
     }
-    private val fireflySettings: FireflySettings by lazy {
-        FireflySettings
+    private val fireflySettings: ConfigLoader by lazy {
+        ConfigLoader
     }
 
     @Synchronized
@@ -120,9 +120,9 @@ class EventManager (schemaId: String, apiKey: String, contentType: String, inter
                         false -> dynamicDataLayerProperty.setter.call(it, node)
                     }
                 } else if (dynamicDataLayerProperty is KProperty<*>) {
-                    Logger.instance.logMessage("Data Layer cannot add ${dynamicDataLayerProperty.name} as it is flagged to be immutable")
+                    Logger.logMessage("Data Layer cannot add ${dynamicDataLayerProperty.name} as it is flagged to be immutable")
                 } else {
-                    Logger.instance.logMessage("Data Layer $propertyName property does not exist in the base")
+                    Logger.logMessage("Data Layer $propertyName property does not exist in the base")
                 }
             }
         }
@@ -157,13 +157,13 @@ class EventManager (schemaId: String, apiKey: String, contentType: String, inter
             if (dataLayer is RootNode){
                 avroEventManager.send(dataLayer, *getInterceptors(eventType,false))
             }else{
-                Logger.instance.logMessage("Could not add event as Data Layer is invalid, please check your initializing class, or that valid Nodes have been appended")
+                Logger.logMessage("Could not add event as Data Layer is invalid, please check your initializing class, or that valid Nodes have been appended")
             }
             // This runs even when the event was not sent. A null pending intent skips the
             // broadcast.
             val queue = avroEventManager.eventQueue
             if (queue is BatchingEventQueue) {
-                EventBatchingBroadcastReceiver.getPendingIntent(context,avroEventManager,false)?.send()
+                EventBatchingBroadcastReceiver.createPendingIntent(context,avroEventManager,false)?.send()
             }
         })
     }

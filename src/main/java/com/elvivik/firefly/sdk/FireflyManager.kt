@@ -9,8 +9,8 @@ import com.elvivik.firefly.sdk.analytics.DeviceEnricher
 import com.elvivik.firefly.sdk.analytics.GuestEnricher
 import com.elvivik.firefly.sdk.utility.DeviceInfo
 import com.elvivik.firefly.sdk.utility.FireflyPreferences
-import com.elvivik.firefly.sdk.utility.FireflySettings
-import com.elvivik.firefly.sdk.utility.IdGenerator
+import com.elvivik.firefly.sdk.utility.ConfigLoader
+import com.elvivik.firefly.sdk.utility.InfoFormatter
 import com.elvivik.firefly.sdk.utility.LifecycleListener
 import com.elvivik.firefly.sdk.utility.RequiredAnalyticsProtocol
 import kotlin.reflect.KClass
@@ -26,7 +26,7 @@ object FireflyManager {
      * Reading this before initialize has run throws UninitializedPropertyAccessException.
      */
     lateinit var sessionId: String
-    private val defaultSessionId: String = IdGenerator.getUtilitiesId()
+    private val defaultSessionId: String = InfoFormatter.getUtilitiesId()
 
     fun getEventManagers(): HashMap<String, EventManager> = eventManagers
 
@@ -36,26 +36,26 @@ object FireflyManager {
      */
     @Synchronized
     fun initialize(requiredAnalyticsProtocol: RequiredAnalyticsProtocol, preferences: FireflyPreferences = FireflyPreferences.getInstance(requiredAnalyticsProtocol.context)) {
-        val db: FireflyDatabase = Room.databaseBuilder(requiredAnalyticsProtocol.context, FireflyDatabase::class.java, "firefly-events").a().build()
-        val configs = FireflySettings.loadConfigs(requiredAnalyticsProtocol.context)
+        val db: FireflyDatabase = Room.databaseBuilder(requiredAnalyticsProtocol.context, FireflyDatabase::class.java, "firefly-events").fallbackToDestructiveMigration().build()
+        val configs = ConfigLoader.loadConfigs(requiredAnalyticsProtocol.context)
         val appListener = LifecycleListener(preferences, requiredAnalyticsProtocol.context)
         val lifecycle = ProcessLifecycleOwner.get()
         lifecycle.lifecycle.addObserver(appListener)
-        sessionId = IdGenerator.generateSessionId(preferences)
+        sessionId = InfoFormatter.generateSessionId(preferences)
         DeviceInfo.refreshAdvertisementId(requiredAnalyticsProtocol.context, preferences)
         // A null config list leaves the map empty, and every getEventManager call then returns
         // null.
         configs?.forEach { config ->
             val payloadEnricher: BasePayloadEnricher = if (config.isGuestFacing) {
-                GuestEnricher(applicationVariables = requiredAnalyticsProtocol, sessionId = defaultSessionId, preferences = preferences)
+                GuestEnricher(analyticsProtocol = requiredAnalyticsProtocol, sessionId = defaultSessionId, preferences = preferences)
             } else {
-                DeviceEnricher(applicationVariables = requiredAnalyticsProtocol, sessionId = defaultSessionId, preferences = preferences)
+                DeviceEnricher(analyticsProtocol = requiredAnalyticsProtocol, sessionId = defaultSessionId, preferences = preferences)
             }
             // If any batch limit is null, this manager sends without the database-backed batching
             // queue.
             eventManagers[config.id] = EventManager(config.schemaId, config.apiKey, config.contentType, payloadEnricher, config.minBatchSize, config.maxBatchSize, config.maxEventsToStore, config.url, db, requiredAnalyticsProtocol.context)
         }
-        Logger.instance.setLogger(Logger.AndroidLogger("Firefly"))
+        Logger.setLogger(Logger.AndroidLogger("Firefly"))
     }
 
     /**
@@ -66,7 +66,7 @@ object FireflyManager {
         var eventManager = if (eventManagers.containsKey(id)) {
             eventManagers[id]?.apply { setRootNodeClass(rootNodeClass) }
         } else {
-            Logger.instance.logMessage("Could not find firefly event manager, please check firefly configuration file")
+            Logger.logMessage("Could not find firefly event manager, please check firefly configuration file")
             null
         }
         return eventManager

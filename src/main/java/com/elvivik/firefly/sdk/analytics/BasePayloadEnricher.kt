@@ -43,7 +43,7 @@ internal open class BasePayloadEnricher(
 					if (application.has("name")) application else null
 				}
 				?.let { applicationNameReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							applicationNameReference,
 							"name",
 							analyticsProtocol.applicationName
@@ -58,7 +58,7 @@ internal open class BasePayloadEnricher(
 					if (application.has("version")) application else null
 				}
 				?.let { applicationVersionReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							applicationVersionReference,
 							"version",
 							analyticsProtocol.applicationVersion
@@ -72,7 +72,7 @@ internal open class BasePayloadEnricher(
 					if (application.has("applicationVersion")) application else null
 				}
 				?.let { applicationApplicationVersionReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							applicationApplicationVersionReference,
 							"applicationVersion",
 							analyticsProtocol.applicationVersion
@@ -86,7 +86,7 @@ internal open class BasePayloadEnricher(
 					if (application.has("frameworkVersion")) application else null
 				}
 				?.let { applicationFrameworkVersion ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							applicationFrameworkVersion,
 							"frameworkVersion",
 							"0.1.9"
@@ -114,7 +114,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("appLaunch")) appState else null
 				}
 				?.let { appLaunchReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							appLaunchReference,
 							"appLaunch",
 							fireflyPropertyValues.getTrackingCount(preferences)
@@ -128,7 +128,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("appUse")) appState else null
 				}
 				?.let { appUseReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							appUseReference,
 							"appUse",
 							fireflyPropertyValues.getTrackingIdentifier(preferences)
@@ -142,7 +142,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("bluetoothPermissions")) appState else null
 				}
 				?.let { bluetoothPermissionsReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							bluetoothPermissionsReference,
 							"bluetoothPermissions",
 							fireflyPropertyValues.isBluetoothEnabled()
@@ -158,7 +158,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("cameraPermissions")) appState else null
 				}
 				?.let { cameraPermissionsReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							cameraPermissionsReference,
 							"cameraPermissions",
 							fireflyPropertyValues.hasCameraPermission(
@@ -174,7 +174,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("locationPermissions")) appState else null
 				}
 				?.let { locationPermissionsReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							locationPermissionsReference,
 							"locationPermissions",
 							fireflyPropertyValues.getLocationAccuracy(
@@ -190,7 +190,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("locationEnabled")) appState else null
 				}
 				?.let { locationEnabledReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							locationEnabledReference,
 							"locationEnabled",
 							fireflyPropertyValues.isLocationEnabled(
@@ -206,7 +206,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("previousPageName")) appState else null
 				}
 				?.let { previousPageNameReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							previousPageNameReference,
 							"previousPageName",
 							fireflyPropertyValues.getTrackingToken(preferences)
@@ -220,7 +220,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("previousPageType")) appState else null
 				}
 				?.let { previousPageTypeReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							previousPageTypeReference,
 							"previousPageType",
 							fireflyPropertyValues.getTrackingStatus(preferences)
@@ -234,7 +234,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("previousSearchTerm")) appState else null
 				}
 				?.let { previousSearchTermReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							previousSearchTermReference,
 							"previousSearchTerm",
 							fireflyPropertyValues.getTrackingOwner(preferences)
@@ -248,7 +248,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("screenOrientation")) appState else null
 				}
 				?.let { screenOrientationReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							screenOrientationReference,
 							"screenOrientation",
 							fireflyPropertyValues.getOrientationName(
@@ -264,7 +264,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("sessionHit")) appState else null
 				}
 				?.let { sessionHitReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							sessionHitReference,
 							"sessionHit",
 							fireflyPropertyValues.getTrackingCounter(preferences)
@@ -278,10 +278,10 @@ internal open class BasePayloadEnricher(
 					if (appState.has("targetAppsInstalled")) appState else null
 				}
 				?.let { targetAppsInstalledReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							targetAppsInstalledReference,
 							"targetAppsInstalled",
-							fireflyPropertyValues.getInstalledTargetApps(
+							fireflyPropertyValues.getInstalledKnownApps(
 									analyticsProtocol.context
 							)
 					)
@@ -294,7 +294,7 @@ internal open class BasePayloadEnricher(
 					if (appState.has("viewType")) appState else null
 				}
 				?.let { viewTypeReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							viewTypeReference,
 							"viewType",
 							fireflyPropertyValues.getFormFactor(
@@ -312,10 +312,10 @@ internal open class BasePayloadEnricher(
 					if (appState.has("viewId")) appState else null
 				}
 				?.let { viewIdReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							viewIdReference,
 							"viewId",
-							fireflyPropertyValues.getDefaultSessionKey()
+							fireflyPropertyValues.defaultSessionKey
 					)
 				}
 	}
@@ -338,7 +338,7 @@ internal open class BasePayloadEnricher(
 					if (application.has("id")) application else null
 				}
 				?.let { idReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							idReference,
 							"id",
 							fireflyPropertyValues.qualifySession(sessionId)
@@ -365,7 +365,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("os")) deviceNode else null
 				}
 				?.let { osReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							osReference,
 							"os",
 							fireflyPropertyValues.getPlatform()
@@ -379,7 +379,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("osBuild")) deviceNode else null
 				}
 				?.let { osBuildReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							osBuildReference,
 							"osBuild",
 							fireflyPropertyValues.getBuildDisplay()
@@ -393,7 +393,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("osVersion")) deviceNode else null
 				}
 				?.let { osVersionReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							osVersionReference,
 							"osVersion",
 							fireflyPropertyValues.getOsVersion()
@@ -407,7 +407,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("deviceType")) deviceNode else null
 				}
 				?.let { deviceTypeReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							deviceTypeReference,
 							"deviceType",
 							fireflyPropertyValues.getManufacturerModel()
@@ -421,7 +421,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("screenSize")) deviceNode else null
 				}
 				?.let { screenSizeReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							screenSizeReference,
 							"screenSize",
 							fireflyPropertyValues.getScreenSize(
@@ -437,7 +437,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("preferredLanguage")) deviceNode else null
 				}
 				?.let { preferredLanguageReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							preferredLanguageReference,
 							"preferredLanguage",
 							fireflyPropertyValues.getLocaleString()
@@ -453,7 +453,7 @@ internal open class BasePayloadEnricher(
 					if (deviceNode.has("adId")) deviceNode else null
 				}
 				?.let { adIdReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							adIdReference,
 							"adId",
 							fireflyPropertyValues.getDeviceAdvertisementId(preferences)
@@ -478,7 +478,7 @@ internal open class BasePayloadEnricher(
 					if (session.has("session")) session else null
 				}
 				?.let { sessionReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							sessionReference,
 							"session",
 							sessionId
@@ -492,7 +492,7 @@ internal open class BasePayloadEnricher(
 					if (session.has("visitorId")) session else null
 				}
 				?.let { visitorIdReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							visitorIdReference,
 							"visitorId",
 							fireflyPropertyValues.generateSessionId(preferences)
@@ -506,7 +506,7 @@ internal open class BasePayloadEnricher(
 					if (session.has("newVisitor")) session else null
 				}
 				?.let { newVisitorReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							newVisitorReference,
 							"newVisitor",
 							fireflyPropertyValues.isTrackingEnabled(preferences)
@@ -530,7 +530,7 @@ internal open class BasePayloadEnricher(
 					if (systemTime.has("systemTime")) systemTime else null
 				}
 				?.let { systemTimeReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							systemTimeReference,
 							"systemTime",
 							fireflyPropertyValues.getUtilitiesPrefix()
@@ -544,7 +544,7 @@ internal open class BasePayloadEnricher(
 					if (systemTime.has("currentTimezone")) systemTime else null
 				}
 				?.let { currentTimezoneReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							currentTimezoneReference,
 							"currentTimezone",
 							fireflyPropertyValues.formatTimestamp()
@@ -558,7 +558,7 @@ internal open class BasePayloadEnricher(
 					if (systemTime.has("timezoneOffset")) systemTime else null
 				}
 				?.let { timezoneOffsetReference ->
-					SdkUtils.instance.putJsonProperty(
+					SdkUtils.putJsonProperty(
 							timezoneOffsetReference,
 							"timezoneOffset",
 							fireflyPropertyValues.getTimeOffset()
@@ -579,12 +579,12 @@ internal open class BasePayloadEnricher(
 		// the stored previous page name, type and search term are cleared before any counting.
 		// Example: if session A is stored with 5 hits, an event for B sets the count to 0 and then
 		// to 1.
-		if (preferences.getCurrentSession() != sessionId) {
-			preferences.setCurrentSession(sessionId)
-			preferences.setSessionHit(0)
-			preferences.setPreviousPageName("")
-			preferences.setPreviousPageType("")
-			preferences.setPreviousSearchTerm("")
+		if (preferences.currentSession != sessionId) {
+			preferences.currentSession = sessionId
+			preferences.sessionHit = 0
+			preferences.previousPageName = ""
+			preferences.previousPageType = ""
+			preferences.previousSearchTerm = ""
 		}
 
 		// A missing node or eventType key skips only the launch count. An eventType value that is
@@ -602,17 +602,15 @@ internal open class BasePayloadEnricher(
 						if (eventTypeValue.asString == "appLaunch") {
 							// Only an eventType exactly equal to "appLaunch" is counted, and the
 							// comparison is case-sensitive.
-							preferences.setAppLaunchCount(
-								preferences.getAppLaunchCount() + 1
-							)
+							preferences.appLaunchCount =
+								preferences.appLaunchCount + 1
 						}
 					}
 			}
 
 		// Every call counts one hit, whether or not the payload has an eventType.
-		preferences.setSessionHit(
-			preferences.getSessionHit() + 1
-		)
+		preferences.sessionHit =
+			preferences.sessionHit + 1
 	}
 
 	/**
@@ -635,7 +633,7 @@ internal open class BasePayloadEnricher(
 								pageNameJsonElement
 										.asString
 										.let { pageName ->
-											preferences.setPreviousPageName(pageName)
+											preferences.previousPageName = pageName
 										}
 							}
 				}
@@ -655,7 +653,7 @@ internal open class BasePayloadEnricher(
 								pageTypeJsonElement
 										.asString
 										.let { pageType ->
-											preferences.setPreviousPageType(pageType)
+											preferences.previousPageType = pageType
 										}
 							}
 				}

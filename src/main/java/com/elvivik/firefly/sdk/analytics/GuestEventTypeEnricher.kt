@@ -20,6 +20,6 @@ internal class GuestEventTypeEnricher(private val eventType: EventKind
     override fun intercept(jsonObject: JsonObject): JsonObject {
         // The string is parsed anew on each call, so every payload is merged with its own freshly
         // built tree.
-        return JsonMerger().mergeInto(SdkUtils.instance.parseJsonObject(companion), jsonObject)
+        return JsonMerger().mergeInto(SdkUtils.parseJsonObject(companion), jsonObject)
     }
 }

@@ -29,25 +29,25 @@ class MarketingEnricher(
      * @return The base root node enriched with marketing data.
      */
     override fun intercept(base: JsonObject): JsonObject {
-        val gsonFactory = GsonBuilder().a().b().c()
+        val gsonFactory = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
         val payload =
-            gsonFactory.a(gsonFactory.b(marketingConfiguration.dataNode), JsonElement::class.java)
+            gsonFactory.fromJson(gsonFactory.toJson(marketingConfiguration.dataNode), JsonElement::class.java)
 
         // Expired parameters are deleted before the list is read, so they never reach the message.
-        marketingConfiguration.database!!.parameterDao.deleteExpired(timestamp)
-        val requestMarketingParameters = marketingConfiguration.database!!.parameterDao.all
+        marketingConfiguration.database!!.parameterDao().deleteExpired(timestamp)
+        val requestMarketingParameters = marketingConfiguration.database!!.parameterDao().getAll()
 
         // The cast throws if the payload is not a JSON object, and first() throws if it has no
         // entries. Only the first entry's key is used as the root.
         val marketingJsonObject = payload as JsonObject
         val root = marketingJsonObject.entrySet().first().key
 
-        val jsonObject = marketingJsonObject.b(root) as JsonObject
+        val jsonObject = marketingJsonObject.get(root) as JsonObject
         for ((paramName, paramValue) in requestMarketingParameters.map { Pair(it.schemaFieldName, it.persistedValue) }) {
             // Only fields already present under the root are filled. Stored parameters with no
             // matching field are skipped.
             if (jsonObject.has(paramName)) {
-                SdkUtils.instance.putJsonProperty(jsonObject, paramName, paramValue)
+                SdkUtils.putJsonProperty(jsonObject, paramName, paramValue)
             }
         }
 
@@ -56,13 +56,13 @@ class MarketingEnricher(
         val dataNode =
             marketingConfiguration.dataNode?.let { it.javaClass.simpleName.toLowerCase() }
         if (dataNode != null && base.has(dataNode))
-            SdkUtils.instance.putJsonProperty(base, dataNode, payload)
+            SdkUtils.putJsonProperty(base, dataNode, payload)
 
         // With persist set, parameters marked consumeOnCheckout are removed after this message is
         // enriched, so each is used once.
         if (persist) {
             val proxyList = requestMarketingParameters.filter({ it.consumeOnCheckout })
-            marketingConfiguration.database!!.parameterDao.removeAll(proxyList)
+            marketingConfiguration.database!!.parameterDao().removeAll(proxyList)
         }
         return base
     }

@@ -33,7 +33,7 @@ class PageStateEnricher :
     override fun intercept(base: JsonObject): JsonObject {
         val jsonMerger = JsonMerger()
         // Parsed again on every call, so each message gets its own object.
-        var jsonObj = SdkUtils.instance.parseJsonObject(appStateJson)
+        var jsonObj = SdkUtils.parseJsonObject(appStateJson)
 
         // Values from the appState object override base, which is changed in place and returned.
         return jsonMerger.mergeInto(jsonObj, base)

@@ -78,13 +78,13 @@ class AdvertisementIdService : JobIntentService() {
 
         } catch (e: Exception) {
             if (e is IOException) {
-                Logger.instance.logError("IOException Unable to fetch advertising ID: ", e)
+                Logger.logError("IOException Unable to fetch advertising ID: ", e)
             } else if (e is GooglePlayServicesNotAvailableException) {
-                Logger.instance.logError("GooglePlayServicesNotAvailableException Unable to fetch advertising ID: " , e)
+                Logger.logError("GooglePlayServicesNotAvailableException Unable to fetch advertising ID: " , e)
             } else if (e is GooglePlayServicesRepairableException) {
-                Logger.instance.logError("GooglePlayServicesRepairableException Unable to fetch advertising ID: " , e)
+                Logger.logError("GooglePlayServicesRepairableException Unable to fetch advertising ID: " , e)
             } else {
-                Logger.instance.logError("Unable to fetch advertising ID: " , e)
+                Logger.logError("Unable to fetch advertising ID: " , e)
             }
         }
 

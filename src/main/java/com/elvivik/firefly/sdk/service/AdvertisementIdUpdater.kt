@@ -10,7 +10,7 @@ class AdvertisementIdUpdater {
     fun updateAdvertisementId(listener: FireflyPreferences?, info: AdvertisingIdClient.Info?, timestamp: Long = Date().time){
         // Nothing changes when info or its id is null, so the previous refresh time is kept.
         info?.let { it.id?.let {
-            listener?.setAdvertisementId(it)
+            listener?.advertisementId = it
             // For example, a timestamp of 1,000 gives a next refresh at 86,401,000.
             listener?.advertisementRefresh = timestamp + this.intervalMillis
         } }

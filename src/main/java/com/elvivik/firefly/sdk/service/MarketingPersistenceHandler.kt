@@ -51,7 +51,7 @@ class MarketingPersistenceHandler{
         // The insert is skipped when the list is empty. Nothing is stored when database or
         // parameterDao is null.
         if (marketingParameters.size > 0)
-            configuration!!.database?.parameterDao?.insertAll(marketingParameters)
+            configuration!!.database?.parameterDao()?.insertAll(marketingParameters)
         (payload as? RootNode)?.let {
             var interceptors = mutableListOf<Interceptor>()
             configuration?.let {

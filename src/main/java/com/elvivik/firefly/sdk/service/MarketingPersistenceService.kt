@@ -36,7 +36,7 @@ class MarketingPersistenceService : JobIntentService() {
             payload: Any?,
             listener: EventClient?
         ) {
-            Logger.instance.log("MarketingPersistenceService enqueueWork")
+            Logger.log("MarketingPersistenceService enqueueWork")
 
             MarketingPersistenceService.setConfiguration(configuration)
             MarketingPersistenceService.setPayload(payload)
@@ -53,7 +53,7 @@ class MarketingPersistenceService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        Logger.instance.log("MarketingPersistenceService onHandleWork")
+        Logger.log("MarketingPersistenceService onHandleWork")
         // With no configuration, the intent is ignored and nothing is stored or sent.
         configuration?.let {
             MarketingPersistenceHandler().processMarketingParameters(

@@ -28,22 +28,22 @@ class FireflyPreferences(private val sharedPreferences: SharedPreferences) {
      * elsewhere.
      */
     val appVisibility: String
-        get() = sharedPreferences.getString(KEY_APP_VISIBILITY, "")
+        get() = sharedPreferences.getString(KEY_APP_VISIBILITY, "") ?: ""
 
     var previousPageName: String
-        get() = sharedPreferences.getString(KEY_PREVIOUS_PAGE_NAME, "")
+        get() = sharedPreferences.getString(KEY_PREVIOUS_PAGE_NAME, "") ?: ""
         set(value) {
             sharedPreferences.edit().putString(KEY_PREVIOUS_PAGE_NAME, value).apply()
         }
 
     var previousPageType: String
-        get() = sharedPreferences.getString(KEY_PREVIOUS_PAGE_TYPE, "")
+        get() = sharedPreferences.getString(KEY_PREVIOUS_PAGE_TYPE, "") ?: ""
         set(value) {
             sharedPreferences.edit().putString(KEY_PREVIOUS_PAGE_TYPE, value).apply()
         }
 
     var previousSearchTerm: String
-        get() = sharedPreferences.getString(KEY_PREVIOUS_SEARCH_TERM, "")
+        get() = sharedPreferences.getString(KEY_PREVIOUS_SEARCH_TERM, "") ?: ""
         set(value) {
             sharedPreferences.edit().putString(KEY_PREVIOUS_SEARCH_TERM, value).apply()
         }
@@ -55,7 +55,7 @@ class FireflyPreferences(private val sharedPreferences: SharedPreferences) {
         }
 
     var currentSession: String
-        get() = sharedPreferences.getString(KEY_CURRENT_SESSION, "")
+        get() = sharedPreferences.getString(KEY_CURRENT_SESSION, "") ?: ""
         set(value) {
             sharedPreferences.edit().putString(KEY_CURRENT_SESSION, value).apply()
         }
@@ -68,13 +68,13 @@ class FireflyPreferences(private val sharedPreferences: SharedPreferences) {
     }
 
     var visitorId: String
-        get() = sharedPreferences.getString(KEY_VISITOR_ID, "")
+        get() = sharedPreferences.getString(KEY_VISITOR_ID, "") ?: ""
         set(value) {
             sharedPreferences.edit().putString(KEY_VISITOR_ID, value).apply()
         }
 
     var advertisementId: String
-        get() = sharedPreferences.getString(KEY_ADVERTISEMENT_ID, "")
+        get() = sharedPreferences.getString(KEY_ADVERTISEMENT_ID, "") ?: ""
         set(value) {
             sharedPreferences.edit().putString(KEY_ADVERTISEMENT_ID, value).apply()
         }

@@ -34,7 +34,7 @@ class LifecycleListener(private val preferences: FireflyPreferences,
             }
             // A null pending intent means nothing is sent for that manager; the other managers are
             // still processed.
-            EventBatchingBroadcastReceiver.createPendingIntent(context, it.config, cancelCurrent = true)?.send()
+            EventBatchingBroadcastReceiver.createPendingIntent(context, it.avroEventManager, forceSend = true)?.send()
         }
     }
 }

@@ -144,18 +144,18 @@ object SdkUtils {
      */
     fun putJsonProperty(parentObject: JsonObject, propertyName: String, value: Any?) {
         val typedValueObject: JsonElement = parentObject.get(propertyName)
-        // An existing object entry, or k() on the current one, makes the value wrapped by type
+        // An existing object entry, or a JSON null as the current one, makes the value wrapped by type
         // name, so 5 becomes {"int": 5}. A JsonObject value is still stored unwrapped.
-        if (typedValueObject.k() || parentObject.get(propertyName) is JsonObject) {
+        if (typedValueObject.isJsonNull || parentObject.get(propertyName) is JsonObject) {
             val typedValue = JsonObject()
             when (value) {
                 is JsonObject -> parentObject.add(propertyName, value)
                 is Array<*> -> {
-                    typedValue.a("array", com.google.gson.f().a(value))
+                    typedValue.add("array", com.google.gson.Gson().toJsonTree(value))
                     parentObject.add(propertyName, typedValue)
                 }
                 is List<*> -> {
-                    typedValue.a("array", com.google.gson.f().a(value))
+                    typedValue.add("array", com.google.gson.Gson().toJsonTree(value))
                     parentObject.add(propertyName, typedValue)
                 }
                 is Boolean -> {
@@ -183,8 +183,8 @@ object SdkUtils {
             // A value of any unlisted type, including null, leaves the parent unchanged.
             when (value) {
                 is JsonObject -> parentObject.add(propertyName, value)
-                is Array<*> -> parentObject.a(propertyName, com.google.gson.f().a(value))
-                is List<*> -> parentObject.a(propertyName, com.google.gson.f().a(value))
+                is Array<*> -> parentObject.add(propertyName, com.google.gson.Gson().toJsonTree(value))
+                is List<*> -> parentObject.add(propertyName, com.google.gson.Gson().toJsonTree(value))
                 is Boolean -> parentObject.addProperty(propertyName, value)
                 is Float -> parentObject.addProperty(propertyName, value)
                 is Long -> parentObject.addProperty(propertyName, value)

@@ -27,20 +27,20 @@ class JsonMerger {
     fun applyOverrides(json: JsonObject, intoJson: JsonObject): JsonObject {
         // Only keys already in intoJson are visited, so keys found only in json are never added.
         for (key in intoJson.entrySet()) {
-            // Keys for which b yields nothing leave the intoJson value unchanged.
-            if (json.b(key.key) == null) continue
-            var injectableJsonValue: JsonElement = json.b(key.key)
-            // An override applies only when both values pass i(). For any other pair, intoJson
+            // Keys for which get yields nothing leave the intoJson value unchanged.
+            if (json.get(key.key) == null) continue
+            var injectableJsonValue: JsonElement = json.get(key.key)
+            // An override applies only when both values are JSON objects. For any other pair, intoJson
             // keeps its value.
-            if (key.value.i()) {
-                if (injectableJsonValue.i()) {
+            if (key.value.isJsonObject) {
+                if (injectableJsonValue.isJsonObject) {
                     // Only inner keys present on both sides are replaced, and each is replaced
                     // whole. Deeper levels are not merged, and extra inner keys in json are
                     // dropped.
                     for (innerKey in key.value.asJsonObject.entrySet()) {
                         if (injectableJsonValue.asJsonObject.has(innerKey.key)) {
                             innerKey.setValue(
-                                injectableJsonValue.asJsonObject.b(
+                                injectableJsonValue.asJsonObject.get(
                                     innerKey.key
                                 )
                             )
