@@ -1,8 +1,8 @@
 package com.elvivik.a.serialization
 
-import kotlinx.serialization.f
-import kotlinx.serialization.json.j
-import kotlinx.serialization.json.m
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonTreeMapper
 
 /**
  * Decodes this json value into a value of the loader's type, using a new mapper.
@@ -11,7 +11,7 @@ import kotlinx.serialization.json.m
  *
  * @return The decoded type.
  */
-public fun <T> j.decodeFromJsonElement(loader: f<T>): T {
-    // Throws ClassCastException when the receiver is not also a json.f instance.
-    return m().a(this as kotlinx.serialization.json.f, loader)
+public fun <T> JsonElement.decodeFromJsonElement(loader: KSerializer<T>): T {
+    // Throws ClassCastException when the receiver is not also a JsonObject.
+    return JsonTreeMapper().readTree(this as kotlinx.serialization.json.JsonObject, loader)
 }

@@ -6,7 +6,8 @@ import com.elvivik.a.card.CardType
 import com.elvivik.a.card.UnknownCard
 import com.elvivik.feeds.mapping.CardMapper
 import com.elvivik.feeds.response.CardResponseWrapper
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JSON
+import kotlinx.serialization.serializer
 
 object FeedCardParser {
 
@@ -17,8 +18,8 @@ object FeedCardParser {
         // A failure to parse the whole response returns (null, exception); success returns the
         // list with a null exception.
         return try {
-            val cardWithMetadata = b_2.a.a()
-                .a(CardResponseWrapper.serializer(), feedsResponse)
+            val cardWithMetadata = JSON.nonstrict
+                .parse(CardResponseWrapper::class.serializer(), feedsResponse)
             return Pair(cardWithMetadata.cards.map {
                 // A card that fails to map becomes an UnknownCard holding the error, so one bad
                 // card never drops the rest of the list.

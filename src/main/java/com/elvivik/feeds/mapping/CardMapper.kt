@@ -17,7 +17,7 @@ import com.elvivik.a.card.PurchasedProduct
 import com.elvivik.a.card.RecentlyPurchasedCard
 import com.elvivik.a.card.TrendingCard
 import com.elvivik.a.card.UnknownCard
-import com.elvivik.registry.bifrost.feeds.response.CardResponseMetadata
+import com.elvivik.feeds.response.CardResponseMetadata
 import com.elvivik.feeds.response.CardWithMetadata
 
 object CardMapper {
@@ -39,12 +39,12 @@ object CardMapper {
             return when (type.toLowerCase()) {
                 CardType.GUIDED_CONTENT.type -> {
                     GuidedContentCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title required"),
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        image = image_url ?: throw IllegalArgumentException("image required"),
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        imageUrl = image_url ?: throw IllegalArgumentException("image required"),
                     )
                 }
 
@@ -54,10 +54,10 @@ object CardMapper {
                     val meta = response.metadata as CardResponseMetadata.GiftsPurchased
 
                     GiftsPurchasedCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
-                        giftsPurchased = meta.giftsPurchased,
+                        count = meta.gifts_purchased,
                     )
                 }
 
@@ -65,11 +65,11 @@ object CardMapper {
                     val meta = response.metadata as CardResponseMetadata.GiftsAdded
 
                     GiftsAddedCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title required"),
-                        giftsOnRegistry = meta.giftsOnRegistry,
+                        count = meta.gifts_on_registry,
                     )
                 }
 
@@ -77,11 +77,11 @@ object CardMapper {
                     val meta = response.metadata as CardResponseMetadata.CompletionCouponCountdown
 
                     CompletionCouponCountdownCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        couponCountdownInDays = meta.couponCountdownInDays,
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        daysLeft = meta.coupon_countdown_in_days,
                     )
                 }
 
@@ -89,33 +89,33 @@ object CardMapper {
                 // null.
                 CardType.COMPLETION_COUPON_AVAILABLE.type ->
                     CompletionCouponAvailableCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                     )
 
                 CardType.TRENDING_ITEMS.type -> {
                     TrendingCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title required"),
-                        description = description ?: throw IllegalArgumentException("description required"),
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
                     )
                 }
 
                 CardType.MOST_WANTED.type -> {
                     // Unlike the other branches, this is a safe cast, so missing or mismatched
-                    // metadata yields a card with a null productCount instead of throwing.
+                    // metadata yields a card with a null count instead of throwing.
                     val meta = response.metadata as? CardResponseMetadata.MostWanted
 
                     MostWantedCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title require"),
-                        description = description,
-                        productCount = meta?.mostWantedGifts,
+                        descriptionText = description,
+                        count = meta?.most_wanted_gifts,
                     )
                 }
 
@@ -123,11 +123,11 @@ object CardMapper {
                     val meta = response.metadata as CardResponseMetadata.ChecklistProgress
 
                     ChecklistProgressCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        content = meta.checklistProgress,
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        progress = meta.checklist_progress,
                     )
                 }
 
@@ -135,14 +135,14 @@ object CardMapper {
                     val meta = response.metadata as CardResponseMetadata.ChecklistNext
 
                     ChecklistUpNextCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title required"),
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        image = meta.imageUrl,
-                        l2AliasName = meta.l2AliasName,
-                        l2TaxonomyId = meta.l2TaxonomyId,
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        imageUrl = meta.image_url,
+                        categoryName = meta.l2_alias_name,
+                        categoryId = meta.l2_taxonomy_id,
                     )
                 }
 
@@ -150,17 +150,17 @@ object CardMapper {
                     val meta = response.metadata as CardResponseMetadata.RecentlyPurchased
 
                     RecentlyPurchasedCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        items = meta.items.map {
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        product = meta.items.map {
                             // The list order of the metadata items is kept; an empty list gives a
                             // card with no items.
                             PurchasedProduct(
-                                itemSequenceId = it.itemSequenceId,
-                                imageUrl = it.imageUrl,
-                                daysSincePurchased = it.daysSincePurchased,
+                                item_sequence_id = it.item_sequence_id,
+                                imageUrl = it.image_url,
+                                daysSincePurchase = it.days_since_purchased,
                             )
                         },
                     )
@@ -168,27 +168,27 @@ object CardMapper {
 
                 CardType.MILESTONE.type -> {
                     MilestoneCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title required"),
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        image = image_url ?: throw IllegalArgumentException("image required"),
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        imageUrl = image_url ?: throw IllegalArgumentException("image required"),
                     )
                 }
 
                 CardType.EVENT_DETAILS.type ->
                     EventDetailsCard(
-                        name = name,
-                        style = style,
+                        cardName = name,
+                        cardStyle = style,
                         deepLink = deep_link,
                         title = title ?: throw IllegalArgumentException("title required"),
-                        description = description ?: throw IllegalArgumentException("description required"),
-                        image = image_url ?: throw IllegalArgumentException("image required"),
+                        descriptionText = description ?: throw IllegalArgumentException("description required"),
+                        imageUrl = image_url ?: throw IllegalArgumentException("image required"),
                     )
 
                 else ->
-                    UnknownCard(id = "unknown", style = style, metadata = null, type = type)
+                    UnknownCard(cardName = "unknown", cardStyle = style, deepLink = null, typeString = type)
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.elvivik.feeds.response
 
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.serialization.decodeFromJsonElement
+import com.elvivik.a.serialization.decodeFromJsonElement
+import kotlinx.serialization.serializer
 import kotlinx.serialization.Decoder
 import kotlinx.serialization.Encoder
 import kotlinx.serialization.KSerializer
@@ -29,38 +30,38 @@ object CardMetadataSerializer : KSerializer<CardWithMetadata> {
         val metadataBlock = rootObject.getObjectOrNull("metadata")
 
         // Common fields are decoded from the whole card object, not from the metadata block.
-        val cardCommonResponse = JsonTreeMapper().readTree(rootObject, CommonCardResponse.serializer())
+        val cardCommonResponse = JsonTreeMapper().readTree(rootObject, CommonCardResponse::class.serializer())
 
         // The type is lowercased before comparing, so a CardType value containing uppercase
         // letters never matches.
         val metadata = when (type.toLowerCase()) {
             // A known type with no metadata object yields null here.
-            CardType.GIFTS_PURCHASED.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.GiftsPurchased.serializer())
+            CardType.GIFTS_PURCHASED.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.GiftsPurchased::class.serializer())
             }
 
-            CardType.GIFTS_ADDED.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.GiftsAdded.serializer())
+            CardType.GIFTS_ADDED.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.GiftsAdded::class.serializer())
             }
 
-            CardType.COMPLETION_COUPON_COUNTDOWN.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.CompletionCouponCountdown.serializer())
+            CardType.COMPLETION_COUPON_COUNTDOWN.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.CompletionCouponCountdown::class.serializer())
             }
 
-            CardType.MOST_WANTED.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.MostWanted.serializer())
+            CardType.MOST_WANTED.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.MostWanted::class.serializer())
             }
 
-            CardType.CHECKLIST_PROGRESS.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.ChecklistProgress.serializer())
+            CardType.CHECKLIST_PROGRESS.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.ChecklistProgress::class.serializer())
             }
 
-            CardType.CHECKLIST_NEXT.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.ChecklistNext.serializer())
+            CardType.CHECKLIST_NEXT.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.ChecklistNext::class.serializer())
             }
 
-            CardType.RECENTLY_PURCHASED.value -> metadataBlock?.let {
-                decodeFromJsonElement(it, CardResponseMetadata.RecentlyPurchased.serializer())
+            CardType.RECENTLY_PURCHASED.type -> metadataBlock?.let {
+                it.decodeFromJsonElement(CardResponseMetadata.RecentlyPurchased::class.serializer())
             }
 
             else -> CardResponseMetadata.EmptyMetadata
