@@ -24,7 +24,7 @@ class GeofenceTriggeredReceiver : BroadcastReceiver() {
         val geofencingEvent = GeofencingEvent.fromIntent(intent)
 
         if (geofencingEvent.hasError()) {
-            d.a.a_2.d("Geofence error ${geofencingEvent.errorCode}")
+            timber.log.Timber.w("Geofence error ${geofencingEvent.errorCode}")
         }
 
         // Kept in a field because scheduleGeofenceUpdate reads it from the worker thread.

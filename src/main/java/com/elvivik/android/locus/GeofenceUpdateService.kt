@@ -7,7 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import androidx.core.os.persistableBundleOf
-import com.google.android.gms.location.e
+import com.google.android.gms.location.GeofencingClient
 import com.elvivik.android.locus.data.GeofenceRegion
 import com.elvivik.android.locus.data.geofence.GeofenceManager
 import com.elvivik.android.locus.data.geofence.GeofenceRegistrar
@@ -17,12 +17,12 @@ import com.elvivik.android.locus.data.geofence.GeofenceRegistrar
  */
 class GeofenceUpdateService : JobService() {
 
-    private val disposables = io.reactivex.b.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     lateinit var geofenceInteractor: GeofenceRegistrar
 
     override fun onCreate() {
         super.onCreate()
-        geofenceInteractor = GeofenceManager(this, e(this))
+        geofenceInteractor = GeofenceManager(this, GeofencingClient(this))
     }
 
     /**
@@ -30,7 +30,7 @@ class GeofenceUpdateService : JobService() {
      * onStopJob ends it.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
-        d.a.a_2.a("Updating geofences")
+        timber.log.Timber.d("Updating geofences")
         val latitude = params?.extras?.getDouble("latitude")
         val longitude = params?.extras?.getDouble("longitude")
 
@@ -43,25 +43,25 @@ class GeofenceUpdateService : JobService() {
             throw IllegalArgumentException("Requires a longitude extra.")
         }
 
-        d.a.a_2.a("searching for stores at $latitude,$longitude")
+        timber.log.Timber.d("searching for stores at $latitude,$longitude")
         val subDisposable = LocusManager.storeLocationInteractor
             .findRegions(latitude, longitude)
-            .a(io.reactivex.i.a_2.d())
-            .a({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .subscribe({
                 onStoresLoaded(it, latitude, longitude, params)
             }, {
-                d.a.a_2.b(it, "Failed to load stores")
+                timber.log.Timber.i(it, "Failed to load stores")
                 // Passing true asks the scheduler to retry the job with backoff.
                 jobFinished(params, true)
             })
-        disposables.a(subDisposable)
+        disposables.add(subDisposable)
 
         return true
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
         // Drops the pending store lookup; returning true asks for the job to be rescheduled.
-        disposables.c()
+        disposables.clear()
         return true
     }
 
@@ -73,7 +73,7 @@ class GeofenceUpdateService : JobService() {
     ) {
         val distance = region.radius
         val stores = region.stores
-        d.a.a_2.a("found ${stores.size} stores nearby in $distance miles")
+        timber.log.Timber.d("found ${stores.size} stores nearby in $distance miles")
         // The umbrella location and radius are saved even when registration fails; on failure the
         // job is retried and version 0 makes needsGeofenceSetup true again.
         geofenceInteractor.addGeofences(latitude, longitude, distance, stores) { success: Boolean ->

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import com.google.android.gms.location.e
+import com.google.android.gms.location.GeofencingClient
 import com.elvivik.android.locus.data.db.entity.StoreInfoEntity
 import com.elvivik.android.locus.data.db.entity.toStoreInfo
 import com.elvivik.android.locus.data.geofence.GeofenceManager
@@ -19,7 +19,7 @@ class LocusBootBroadcastRecevier : BroadcastReceiver() {
         // Registered geofences do not survive a reboot, so they are rebuilt from the saved stores
         // and umbrella.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED && hasLocationPermission(context)) {
-            geofenceInteractor = GeofenceManager(context, e(context))
+            geofenceInteractor = GeofenceManager(context, GeofencingClient(context))
             // goAsync is only taken when work starts; otherwise the broadcast ends on return.
             pendingResult = goAsync()
             recreateGeofences()
@@ -27,22 +27,22 @@ class LocusBootBroadcastRecevier : BroadcastReceiver() {
     }
 
     private fun hasLocationPermission(context: Context): Boolean {
-        return android.support.v4.content.a_2.b(context,
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context,
             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun recreateGeofences() {
-        d.a.a_2.a("Recreating geofences")
+        timber.log.Timber.d("Recreating geofences")
 
         LocusManager.locusDatabase.storeDao
             .getAllStores()
-            .b(io.reactivex.i.a_2.b())
-            .a {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doFinally {
                 // Releases the broadcast held since goAsync.
                 pendingResult?.finish()
                 pendingResult = null
             }
-            .a(::registerGeofences, ::logRecreateError)
+            .subscribe(::registerGeofences, ::logRecreateError)
     }
 
     private fun registerGeofences(stores: List<StoreInfoEntity>) {
@@ -59,11 +59,11 @@ class LocusBootBroadcastRecevier : BroadcastReceiver() {
 
     private fun logRecreateResult(isSuccess: Boolean) {
         if (!isSuccess) {
-            d.a.a_2.d("Failed to recreate geofences")
+            timber.log.Timber.w("Failed to recreate geofences")
         }
     }
 
     private fun logRecreateError(error: Throwable) {
-        d.a.a_2.d(error, "Failed to recreate geofences")
+        timber.log.Timber.w(error, "Failed to recreate geofences")
     }
 }

@@ -91,7 +91,7 @@ object LocusManager {
             val jobInfo = GeofenceUpdateService.createJobInfo(applicationContext, location)
             jobScheduler.schedule(jobInfo)
         } else {
-            d.a.a_2.a("GeoFence configuration not required!")
+            timber.log.Timber.d("GeoFence configuration not required!")
         }
     }
 
@@ -133,7 +133,7 @@ object LocusManager {
      * called.
      */
     fun hasLocationPermission(): Boolean {
-        return android.support.v4.content.a_2.b(applicationContext,
+        return android.support.v4.content.ContextCompat.checkSelfPermission(applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 }

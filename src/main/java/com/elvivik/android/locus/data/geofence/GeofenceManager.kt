@@ -9,7 +9,7 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.elvivik.android.locus.GeofenceTriggeredReceiver
 import com.elvivik.gram.model.location.StoreInfo
-import d.a.a_2
+import timber.log.Timber
 
 class GeofenceManager(
     private val context: Context,
@@ -76,11 +76,11 @@ class GeofenceManager(
 
         geofencingClient.addGeofences(intent, buildPendingIntent())
             .addOnSuccessListener {
-                a_2.a("Added geofences")
+                Timber.d("Added geofences")
                 completeCallback(true)
             }
             .addOnFailureListener { _ ->
-                a_2.a("Failed to add geofences")
+                Timber.d("Failed to add geofences")
                 completeCallback(false)
             }
     }

@@ -9,7 +9,7 @@ import com.elvivik.gram.error.location.LocationException
 import com.elvivik.gram.location.ProductRepository
 import com.elvivik.gram.model.location.StoreInfo
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Maybe
 import io.reactivex.subjects.BehaviorSubject
 
@@ -38,7 +38,7 @@ class GeofenceRegionRepository(
                 // More than 99 stores is rejected, and the search retries 10 miles smaller: 80,
                 // 70, 60 and so on.
                 if (stores != null && stores.size > 99) {
-                    a_2.b(TooManyStoresException(latitude, longitude, rangeObservable.value!!, stores.size))
+                    Timber.i(TooManyStoresException(latitude, longitude, rangeObservable.value!!, stores.size))
                     rangeObservable.onNext(rangeObservable.value!! - RANGE_STEP)
                     return@filter false
                 }
@@ -66,7 +66,7 @@ class GeofenceRegionRepository(
 
     private fun syncStores(result: Result<List<StoreInfo>, LocationException>) {
         if (result.isError) {
-            a_2.e("Unable to get store info to sync")
+            Timber.e("Unable to get store info to sync")
         } else {
             replaceStoredStores(result.model!!)
         }
