@@ -11,14 +11,14 @@ import android.util.Log
 import android.view.SurfaceHolder
 import android.view.View
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.b.a.a.d_2
-import com.google.zxing.b.a.a_2
-import com.google.zxing.b.a.b_2
-import com.google.zxing.b.a.e
-import com.google.zxing.j
+import com.google.zxing.client.android.camera.CameraManager
+import com.google.zxing.client.android.DecodeCallback
+import com.google.zxing.client.android.CaptureActivityHandler
+import com.google.zxing.client.android.R
+import com.google.zxing.Result
 import java.io.IOException
 
-abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
+abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, DecodeCallback {
 
 
     companion object {
@@ -35,14 +35,14 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
                 BarcodeFormat.CODE_93)
     }
     private var surfaceReady = false
-    private var captureHandler: b_2? = null
-    private var cameraManager: d_2? = null
+    private var captureHandler: CaptureActivityHandler? = null
+    private var cameraManager: CameraManager? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new view has no created surface yet, so the camera must wait for surfaceCreated().
         surfaceReady = false
-        cameraManager = d_2(context)
+        cameraManager = CameraManager(context)
     }
 
     override fun onResume() {
@@ -59,10 +59,10 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
     override fun onPause() {
         // The handler is released and nulled here so openCamera2() builds a fresh one on the next
         // resume; it only creates one when null.
-        captureHandler?.a()
+        captureHandler?.quitSynchronously()
         captureHandler = null
-        cameraManager?.d()
-        cameraManager?.b()
+        cameraManager?.stopPreview()
+        cameraManager?.closeDriver()
         // The callback from startScanning() is still registered if the surface never appeared;
         // removing it keeps a late surfaceCreated() from opening the camera while paused.
         if (!surfaceReady) {
@@ -73,7 +73,7 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, b() throws until the next onViewCreated().
+        // After this, getCameraManager() throws until the next onViewCreated().
         cameraManager = null
     }
 
@@ -98,18 +98,18 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
         if (surfaceHolder == null) {
             throw IllegalStateException("No SurfaceHolder provided")
         }
-        // Requires cameraManager to be set. When a() is true, a second open (such as a late
+        // Requires cameraManager to be set. When isOpen() is true, a second open (such as a late
         // surface callback) returns without touching the open session.
-        if (cameraManager?.a()!!) {
+        if (cameraManager?.isOpen()!!) {
             Log.d(TAG, "openCamera() while already open -- late SurfaceView callback?")
             return
         }
 
         try {
-            cameraManager?.a(surfaceHolder)
+            cameraManager?.openDriver(surfaceHolder)
             // Only one handler per open cycle; onPause() clears it.
             if (captureHandler == null) {
-                captureHandler = b_2(this, getSupportedFormats(), b())
+                captureHandler = CaptureActivityHandler(this, getSupportedFormats(), getCameraManager())
             }
         }
         catch (ioe: IOException) {
@@ -122,7 +122,7 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
 
     fun restartPreview(delayMs: Long) {
         // Does nothing while no handler exists, as when paused or after a failed open.
-        captureHandler?.sendEmptyMessageDelayed(e.a_2.restart_preview, delayMs)
+        captureHandler?.sendEmptyMessageDelayed(R.id.restart_preview, delayMs)
     }
 
     open fun getSupportedFormats(): Collection<BarcodeFormat> {
@@ -148,18 +148,18 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, a_2 {
     }
 
     //Simple implementation to handle callbacks from ZXingLibrary
-    override fun b(): d_2 {
+    override fun getCameraManager(): CameraManager {
         // Throws if called before onViewCreated() or after onDestroyView().
         return cameraManager!!
     }
 
-    override fun a(result: j?, barcode: Bitmap?, scaleFactor: Float) {
-        Log.d(TAG, "Barcode Value: ${result?.a()} format: ${result?.d()}")
+    override fun onBarcodeDecoded(result: Result?, barcode: Bitmap?, scaleFactor: Float) {
+        Log.d(TAG, "Barcode Value: ${result?.text} format: ${result?.barcodeFormat}")
         // Each result restarts the preview after 100 ms so scanning keeps going.
         restartPreview(restartDelayMs)
     }
 
-    override fun d(): Handler {
+    override fun getHandler(): Handler {
         // Throws while no handler exists.
         return captureHandler!!
     }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import com.google.zxing.b.a.a.d_2
-import com.google.zxing.b.a.g
-import com.google.zxing.l
+import com.google.zxing.client.android.camera.CameraManager
+import com.google.zxing.client.android.ViewfinderCallback
+import com.google.zxing.ResultPoint
 
-class BarcodeScannerView: View, g {
+class BarcodeScannerView: View, ViewfinderCallback {
 
     /**
      * The point is ignored.
      */
-    override fun a(point: l?) {
+    override fun addPossibleResultPoint(point: ResultPoint?) {
         //can use the point to capture dots from the barcode image
     }
 
@@ -33,7 +33,7 @@ class BarcodeScannerView: View, g {
         verticalLaser = LaserLine(LaserLine.VERTICAL, context)
     }
 
-    var cameraManager: d_2? = null
+    var cameraManager: CameraManager? = null
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -43,10 +43,10 @@ class BarcodeScannerView: View, g {
     }
 
     override fun onDraw(canvas: Canvas) {
-        // Nothing is drawn until cameraManager is assigned and both e() and f() return non-null.
+        // Nothing is drawn until cameraManager is assigned and both framingRect and framingRectInPreview are non-null.
         val cameraManager = cameraManager ?: return // not ready yet, early draw before done configuring
-        val frame = cameraManager.e()
-        val previewFrame = cameraManager.f()
+        val frame = cameraManager.framingRect
+        val previewFrame = cameraManager.framingRectInPreview
         if (frame == null || previewFrame == null) {
             return
         }
