@@ -77,7 +77,7 @@ public class HomeCardBinding extends CellHomeCouponAvailableBinding {
     }
 
     public void setClickHandler(View.OnClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class HomeCardBinding extends CellHomeCouponAvailableBinding {
             mDirtyFlags = 0;
         }
         // field declarations
-        View.OnClickListener clickHandler = this.clickHandler;
+        View.OnClickListener clickHandler = this.mClickHandler;
 
         // Mask 0x3 fires on a new click handler or on full invalidation. A null handler removes
         // the listener.

@@ -24,11 +24,11 @@ public abstract class LensNoResultsBinding extends ViewDataBinding {
             ItemDetailBaseBinding levelItem) {
         super(bindingComponent, root, localFieldCount);
         this.frameItem = frameItem;
-        b(this.frameItem);
+        setContainedBinding(this.frameItem);
         this.lightItem = lightItem;
-        b(this.lightItem);
+        setContainedBinding(this.lightItem);
         this.levelItem = levelItem;
-        b(this.levelItem);
+        setContainedBinding(this.levelItem);
     }
 
     public static LensNoResultsBinding inflate(LayoutInflater inflater) {

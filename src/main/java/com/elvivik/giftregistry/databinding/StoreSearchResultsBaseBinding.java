@@ -53,10 +53,10 @@ public abstract class StoreSearchResultsBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as the four-argument overload, with the component taken from DataBindingUtil.a().
+     * Same as the four-argument overload, with the component taken from DataBindingUtil.getDefaultComponent().
      */
     public static StoreSearchResultsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static StoreSearchResultsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -43,8 +43,8 @@ public abstract class VerifyAddressBaseBinding extends ViewDataBinding {
     }
 
     public static VerifyAddressBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument overload, with the component taken from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Same as the four-argument overload, with the component taken from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static VerifyAddressBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -33,8 +33,8 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     }
 
     public static WebViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument overload, with the component taken from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Same as the four-argument overload, with the component taken from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static WebViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -42,8 +42,8 @@ public abstract class WelcomeBaseBinding extends ViewDataBinding {
     }
 
     public static WelcomeBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument overload, with the component taken from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Same as the four-argument overload, with the component taken from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static WelcomeBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
