@@ -83,12 +83,12 @@ public class AddItemsBinding extends CustomCategoryBinding implements ViewClickL
                 (Button) bindings[5], (Button) bindings[7]);
 
         // Clears the tags that mapBindings used to find these views.
-        this.mContainingView.setTag(null);
+        this.coordinator.setTag(null);
         this.headerContainer.setTag(null);
-        this.mboundView10.setTag(null);
+        this.categoryGrid.setTag(null);
         this.scrollView.setTag(null);
         this.guideCta.setTag(null);
-        this.mboundView2.setTag(null);
+        this.heroImage.setTag(null);
         this.mboundView1 = (LoadingBaseBinding) bindings[8];
         setContainedBinding(mboundView1);
 
@@ -96,8 +96,8 @@ public class AddItemsBinding extends CustomCategoryBinding implements ViewClickL
         // runs that binding when it exists.
         this.networkErrorStub.setContainingBinding(this);
 
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.apply.setTag(null);
+        this.secondary.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ViewClickListener(this, 2);
@@ -286,7 +286,7 @@ public class AddItemsBinding extends CustomCategoryBinding implements ViewClickL
             this.mboundView1.setLoading(loadStateVisibilityLoading);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewGroupBindings.bindItems(this.mboundView10, viewModelCategoryItems, R.layout.item_category_cell);
+            ViewGroupBindings.bindItems(this.categoryGrid, viewModelCategoryItems, R.layout.item_category_cell);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             this.guideCta.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelIsGuideEnabled));
@@ -295,13 +295,13 @@ public class AddItemsBinding extends CustomCategoryBinding implements ViewClickL
             this.guideCta.setViewModel(viewModelGiftGuide);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            ImageBindings.setImageResourceId(this.mboundView2, viewModelCoverImage);
+            ImageBindings.setImageResourceId(this.heroImage, viewModelCoverImage);
         }
         // Listeners are attached only on a full rebind. They read the presenter when clicked, so a
         // new presenter does not need them attached again.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.primaryButton.setOnClickListener(mCallback2);
-            this.secondaryButton.setOnClickListener(mCallback3);
+            this.apply.setOnClickListener(mCallback2);
+            this.secondary.setOnClickListener(mCallback3);
         }
         // Runs the included loading binding in the same pass, so the setLoading call above takes
         // effect now.

@@ -140,7 +140,7 @@ public class AddressItemBinding extends AddressBaseBinding {
             TextViewBindingAdapter.setText(this.name, viewModelAddressLine1);
             TextViewBindingAdapter.setText(this.line1, viewModelAddressLine2);
             // line1 holds addressLine2, so its visibility follows hasAddressLine2.
-            this.line1.setVisibility(VisibilityBindings.toVisibility(viewModelHasAddressLine2));
+            this.line1.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasAddressLine2));
             TextViewBindingAdapter.setText(this.line2, viewModelCityStateZip);
             // The row and the radio share one listener, so a tap on either does the same thing.
             this.mboundView0.setOnClickListener(viewModelClickListener);

@@ -101,7 +101,7 @@ public class CalendarCardBindingImpl extends CellHomeCouponBinding  {
     }
 
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.onClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class CalendarCardBindingImpl extends CellHomeCouponBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.onClickListener;
         PluralText feedItemSubtitle = null;
         CompletionCouponCountdownFeedItem.ViewModel feedItem = this.feedItem;
         java.lang.String feedItemTitle = null;

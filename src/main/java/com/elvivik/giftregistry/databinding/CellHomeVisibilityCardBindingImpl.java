@@ -145,15 +145,15 @@ public class CellHomeVisibilityCardBindingImpl extends CellHomeVisibilityCardBin
         if ((dirtyFlags & 0x3L) != 0) {
             // The mapping crosses over: description goes into title, the model's title goes into
             // subtitle, and icon visibility follows noAction.
-            this.icon.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.toVisibility(viewModelNoAction));
+            this.icon.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelNoAction));
             com.elvivik.giftregistry.binding.TextBindings.setResourceText(this.title, viewModelDescriptionJavaLangObjectNull);
             // With a null model, both fab and actionButton get a null click listener.
             this.fab.setOnClickListener(viewModelSecondaryClickListener);
-            this.fab.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.toVisibility(viewModelSecondaryVisible));
-            this.cardView.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.toVisibility(viewModelVisible));
-            this.progressBar.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.toVisibility(viewModelLoading));
+            this.fab.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelSecondaryVisible));
+            this.cardView.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelVisible));
+            this.progressBar.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelLoading));
             this.actionButton.setOnClickListener(viewModelPrimaryClickListener);
-            this.actionButton.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.toVisibility(viewModelPrimaryVisible));
+            this.actionButton.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelPrimaryVisible));
             com.elvivik.giftregistry.binding.TextBindings.setResourceText(this.subtitle, viewModelTitleJavaLangObjectNull);
             // A colour of 0 is passed through unchanged when the model is null.
             com.elvivik.giftregistry.binding.TextViewBindings.setTextColorRes(this.subtitle, viewModelColorRes);

@@ -117,8 +117,8 @@ public abstract class ConfirmRegistryDetailsBinding extends ViewDataBinding {
     /**
      * Null is accepted for both variables.
      */
-    public abstract void setDetailsHandler(@Nullable ConfirmRegistryDetailsPresenter DetailsHandler);
-    public abstract void setDetailsViewModel(@Nullable ConfirmRegistryDetailsViewModel DetailsViewModel);
+    public abstract void setPresenter(@Nullable ConfirmRegistryDetailsPresenter DetailsHandler);
+    public abstract void setDetails(@Nullable ConfirmRegistryDetailsViewModel DetailsViewModel);
 
     @NonNull
     public static ConfirmRegistryDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

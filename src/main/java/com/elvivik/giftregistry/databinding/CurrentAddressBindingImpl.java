@@ -279,7 +279,7 @@ public class CurrentAddressBindingImpl extends CurrentAddressBinding implements 
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            this.addressLine2Text.setVisibility(VisibilityBindings.toVisibility(viewModelHasAddressLine2));
+            this.addressLine2Text.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasAddressLine2));
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -292,9 +292,9 @@ public class CurrentAddressBindingImpl extends CurrentAddressBinding implements 
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            this.addressIcon.setVisibility(VisibilityBindings.toVisibility(emptyVisible));
-            this.progressBar.setVisibility(VisibilityBindings.toVisibility(loadingVisible));
-            this.contentCard.setVisibility(VisibilityBindings.toVisibility(contentVisible));
+            this.addressIcon.setVisibility(VisibilityBindings.visibilityFlagToInt(emptyVisible));
+            this.progressBar.setVisibility(VisibilityBindings.visibilityFlagToInt(loadingVisible));
+            this.contentCard.setVisibility(VisibilityBindings.visibilityFlagToInt(contentVisible));
         }
         if ((dirtyFlags & 0x109L) != 0) {
 

@@ -343,9 +343,9 @@ public class EventLocationBindingImpl extends EventLocationBinding {
             CompoundButtonBindingAdapter.setChecked(this.radioFirst, viewModelDestinationVisible);
 
             CompoundButtonBindingAdapter.setChecked(this.radioSecond, viewModelDestination);
-            this.spinnerFirst.setVisibility(VisibilityBindings.toVisibility(viewModelDestinationVisible));
+            this.spinnerFirst.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelDestinationVisible));
 
-            this.spinnerSecond.setVisibility(VisibilityBindings.toVisibility(viewModelDestination));
+            this.spinnerSecond.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelDestination));
         }
 
         // Listeners are attached on full rebinds only; property changes never reattach them.

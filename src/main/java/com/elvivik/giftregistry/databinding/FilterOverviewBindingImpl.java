@@ -285,18 +285,18 @@ public class FilterOverviewBindingImpl extends FilterOverviewBinding implements 
             this.filtersButton.setOnClickListener(this.filtersClickListener);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            this.clearButton.setVisibility(VisibilityBindings.toVisibility(viewModelHasSelectedKeys));
+            this.clearButton.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasSelectedKeys));
         }
         // One flag controls four views, so property 71 or 133 shows or hides all of them together.
         if ((dirtyFlags & 0x209L) != 0) {
-            this.facets.setVisibility(VisibilityBindings.toVisibility(viewModelContentVisible));
-            this.resultCount.setVisibility(VisibilityBindings.toVisibility(viewModelContentVisible));
-            this.filterCount.setVisibility(VisibilityBindings.toVisibility(viewModelContentVisible));
-            this.filtersButton.setVisibility(VisibilityBindings.toVisibility(viewModelContentVisible));
+            this.facets.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelContentVisible));
+            this.resultCount.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelContentVisible));
+            this.filterCount.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelContentVisible));
+            this.filtersButton.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelContentVisible));
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            this.progress.setVisibility(VisibilityBindings.toVisibility(viewModelSelectionActive));
-            this.sortDirection.setVisibility(VisibilityBindings.toVisibility(viewModelSelectionActive));
+            this.progress.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelSelectionActive));
+            this.sortDirection.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelSelectionActive));
         }
         if ((dirtyFlags & 0x205L) != 0) {
             // filterCount takes its text from bit 0x4 and its visibility from bit 0x8, so two

@@ -52,12 +52,12 @@ public class FoundGenericSingleBindingImpl extends DuplicateGenericBodyBinding {
         );
         // Clears the tag each view carried in the layout for locating it, now that mapping is
         // done.
-        this.textTitle.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.viewIcon.setTag(null);
-        this.viewMessage.setTag(null);
-        this.viewPrimaryCta.setTag(null);
+        this.iconImage.setTag(null);
+        this.messageText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,11 +100,11 @@ public class FoundGenericSingleBindingImpl extends DuplicateGenericBodyBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textTitle, formattedEventDate);
-            ViewBindings.setBackgroundTint(this.viewIcon, viewDetailsColorResId);
-            ImageBindings.setImageResourceId(this.viewIcon, iconResId);
-            TextViewBindingAdapter.setText(this.viewMessage, ownerNames);
-            this.viewPrimaryCta.setText(itemCount);
+            TextViewBindingAdapter.setText(this.titleText, formattedEventDate);
+            ViewBindings.setBackgroundTint(this.iconImage, viewDetailsColorResId);
+            ImageBindings.setImageResourceId(this.iconImage, iconResId);
+            TextViewBindingAdapter.setText(this.messageText, ownerNames);
+            this.actionText.setText(itemCount);
         }
     }
 

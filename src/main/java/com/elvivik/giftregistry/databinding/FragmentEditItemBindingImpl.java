@@ -493,7 +493,7 @@ public class FragmentEditItemBindingImpl extends FragmentEditItemBinding impleme
             ImageBindings.loadImage(this.itemImage, viewModelTitle, true, viewModelDefaultImageRes);
         }
         if ((dirtyFlags & 0x9002L) != 0) {
-            this.itemTitleText.setVisibility(VisibilityBindings.toVisibility(viewModelIsMostWantedEmpty));
+            this.itemTitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelIsMostWantedEmpty));
             // The adapter sets the state only when it differs from the current one, so rebinding
             // an unchanged value does not fire the inverse listener again.
             CompoundButtonBindingAdapter.setChecked(this.purchasedSwitch, viewModelIsMostWanted);
@@ -509,7 +509,7 @@ public class FragmentEditItemBindingImpl extends FragmentEditItemBinding impleme
             TextBindings.setTextOrEmpty(this.itemDetailText, viewModelPriceDetailsPrimaryPrice);
             TextViewBindings.setTextColorRes(this.itemDetailText, viewModelPriceDetailsTextColor);
             TextViewBindingAdapter.setText(this.itemSubtitleText, viewModelPriceDetailsSubtitle);
-            this.itemSubtitleText.setVisibility(VisibilityBindings.toVisibility(viewModelHasSubtitle));
+            this.itemSubtitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasSubtitle));
             TextViewBindings.setTextColorRes(this.itemSubtitleText, viewModelPriceDetailsTextColor);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
@@ -519,16 +519,16 @@ public class FragmentEditItemBindingImpl extends FragmentEditItemBinding impleme
             TextBindings.setTextOrEmpty(this.itemPriceText, viewModelErrorText);
         }
         if ((dirtyFlags & 0x8082L) != 0) {
-            this.itemPriceText.setVisibility(VisibilityBindings.toVisibility(viewModelPriceTextVisible));
+            this.itemPriceText.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelPriceTextVisible));
         }
         if ((dirtyFlags & 0xa002L) != 0) {
-            this.secondaryButton.setVisibility(VisibilityBindings.toVisibility(viewModelIsSaveEnabled));
+            this.secondaryButton.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelIsSaveEnabled));
         }
         if ((dirtyFlags & 0x8102L) != 0) {
             TextViewBindings.setHtmlText(this.itemDescriptionText, viewModelNoteText);
         }
         if ((dirtyFlags & 0x8402L) != 0) {
-            this.productVariationView.setVisibility(VisibilityBindings.toVisibility(viewModelIsDirty));
+            this.productVariationView.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelIsDirty));
         }
         if ((dirtyFlags & 0x8802L) != 0) {
             this.productVariationView.setProductVariationViewModel(viewModelVariationSelection);

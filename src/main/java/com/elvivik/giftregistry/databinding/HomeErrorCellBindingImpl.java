@@ -146,13 +146,13 @@ public class HomeErrorCellBindingImpl extends HomeErrorCellBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextBindings.setTextOrEmpty(this.retryButton, errorStateButtonText);
-            this.retryButton.setVisibility(VisibilityBindings.toVisibility(errorStateHasButtonText));
+            this.retryButton.setVisibility(VisibilityBindings.visibilityFlagToInt(errorStateHasButtonText));
             // A null icon id was unboxed to 0; whether the icon shows depends on hasErrorIcon, not
             // on the id.
             ImageBindings.setImageResourceId(this.errorIcon, errorStateErrorIconUnboxed);
-            this.errorIcon.setVisibility(VisibilityBindings.toVisibility(errorStateHasErrorIcon));
+            this.errorIcon.setVisibility(VisibilityBindings.visibilityFlagToInt(errorStateHasErrorIcon));
             // Only the inner layout changes visibility; the card in slot 0 is never hidden here.
-            this.rootLayout.setVisibility(VisibilityBindings.toVisibility(errorStateIsVisible));
+            this.rootLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(errorStateIsVisible));
             TextBindings.setTextOrEmpty(this.errorMessage, errorStateMessage);
         }
     }

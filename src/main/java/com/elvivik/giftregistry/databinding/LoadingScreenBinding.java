@@ -49,7 +49,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         boolean viewModelLoadingVisible = false;
         boolean viewModelContentVisible = false;
 
-        ViewStateObservable viewModel = this.viewModel;
+        ViewStateObservable viewModel = this.mViewModel;
 
         // Mask 7 covers 0x1 (view model set), 0x2 (property 138 changed) and 0x4 (invalidateAll).
         // Any of these recomputes both flags.
@@ -68,7 +68,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         }
         if ((dirtyFlags & 7L) != 0) {
             // visibility
-            this.content.setVisibility(VisibilityBindings.toVisibility(viewModelContentVisible));
+            this.content.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelContentVisible));
             // state
             this.opaqueLoading.setLoading(viewModelLoadingVisible);
         }
@@ -154,7 +154,7 @@ public class LoadingScreenBinding extends ScreenBinding {
         // Observes the view model as local field 0, so its property changes arrive in
         // onFieldChange case 0.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

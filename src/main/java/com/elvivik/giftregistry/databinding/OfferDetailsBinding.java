@@ -548,29 +548,29 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         // Store coupon contents: loaded toggles the barcode views, pending toggles the load
         // button, and unavailable switches between mboundView17 and the unavailable layout.
         if ((dirtyFlags & 0x421L) != 0) {
-            this.storeBarcodeDivider.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
+            this.storeBarcodeDivider.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             TextBindings.bindText(this.primaryBarcodeImage, primaryDescription);
-            this.primaryBarcodeImage.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
+            this.primaryBarcodeImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             ImageBindings.bindBitmap(this.primaryBarcodeImage, primaryBitmap);
-            this.primaryBarcodeLabel.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
-            this.primaryBarcodeHint.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
-            this.secondaryBarcodeLabel.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
-            this.secondaryBarcodeHint.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
-            this.mboundView17.setVisibility(VisibilityBindings.toVisibility(storeCouponAvailable));
-            this.storeUnavailableLayout.setVisibility(VisibilityBindings.toVisibility(storeCouponUnavailable));
+            this.primaryBarcodeLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.primaryBarcodeHint.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.secondaryBarcodeLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.secondaryBarcodeHint.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.mboundView17.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponAvailable));
+            this.storeUnavailableLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponUnavailable));
             TextBindings.bindText(this.secondaryBarcodeImage, secondaryDescription);
-            this.secondaryBarcodeImage.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
+            this.secondaryBarcodeImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             ImageBindings.bindBitmap(this.secondaryBarcodeImage, secondaryBitmap);
             TextBindings.bindText(this.secondaryBarcodeText, secondaryText);
-            this.secondaryBarcodeText.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
+            this.secondaryBarcodeText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             TextBindings.bindText(this.primaryBarcodeSubtext, primarySubtext);
-            this.primaryBarcodeSubtext.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
+            this.primaryBarcodeSubtext.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             TextBindings.bindText(this.primaryBarcodeText, primaryText);
-            this.primaryBarcodeText.setVisibility(VisibilityBindings.toVisibility(storeCouponLoaded));
+            this.primaryBarcodeText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             TextBindings.bindText(this.storeCouponStatus, storeStatus);
             TextViewBindings.bindTextColor(this.storeCouponStatus, storeStatusColor);
             TextViewBindings.bindStartDrawable(this.storeCouponStatus, storeStatusIcon, (Integer) null);
-            this.storeCouponButton.setVisibility(VisibilityBindings.toVisibility(storeCouponPending));
+            this.storeCouponButton.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponPending));
         }
         // Runs only on a full rebind, so listeners attach once and both details panes collapse.
         // Any invalidateAll therefore also collapses an expanded pane.
@@ -586,8 +586,8 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
             TextBindings.bindText(this.offerHeaderText, headerMessage);
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            this.headerCard.setVisibility(VisibilityBindings.toVisibility(showHeader));
-            this.detailsCard.setVisibility(VisibilityBindings.toVisibility(showDetails));
+            this.headerCard.setVisibility(VisibilityBindings.visibilityFlagToInt(showHeader));
+            this.detailsCard.setVisibility(VisibilityBindings.visibilityFlagToInt(showDetails));
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // The loading state is forwarded to the included binding rather than set on a view
@@ -595,25 +595,25 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
             this.mboundView29.setLoading(loading);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            this.mboundView25.setVisibility(VisibilityBindings.toVisibility(onlineCouponPending));
+            this.mboundView25.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponPending));
             TextBindings.bindText(this.onlineCouponTitle, onlineTitle);
             TextBindings.bindText(this.onlineCouponSubtitle, onlineSubtitle);
-            this.onlineCouponCodeLayout.setVisibility(VisibilityBindings.toVisibility(onlineCouponLoaded));
+            this.onlineCouponCodeLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponLoaded));
             TextBindings.bindText(this.onlineCouponStatus, onlineStatus);
             TextViewBindings.bindTextColor(this.onlineCouponStatus, onlineStatusColor);
             TextViewBindings.bindStartDrawable(this.onlineCouponStatus, onlineStatusIcon, (Integer) null);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            this.inactiveNotice.setVisibility(VisibilityBindings.toVisibility(inactiveOrCountdown));
+            this.inactiveNotice.setVisibility(VisibilityBindings.visibilityFlagToInt(inactiveOrCountdown));
         }
         if ((dirtyFlags & 0x441L) != 0) {
             // The card and its details pane share one visibility flag.
-            this.onlineCouponCard.setVisibility(VisibilityBindings.toVisibility(onlineCouponVisible));
-            this.onlineCouponDetails.setVisibility(VisibilityBindings.toVisibility(onlineCouponVisible));
+            this.onlineCouponCard.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponVisible));
+            this.onlineCouponDetails.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponVisible));
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            this.storeCouponCard.setVisibility(VisibilityBindings.toVisibility(storeCouponVisible));
-            this.storeCouponDetails.setVisibility(VisibilityBindings.toVisibility(storeCouponVisible));
+            this.storeCouponCard.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponVisible));
+            this.storeCouponDetails.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponVisible));
         }
         // Child bindings run after this binding's views are set. A stub's binding exists only
         // after the stub inflates, hence the null checks.

@@ -46,7 +46,7 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
             , (ImageButton) bindings[3]
             , (TextView) bindings[5]
             );
-        this.actionButton.setTag(null);
+        this.editNoteButton.setTag(null);
         this.boundRoot = (ConstraintLayout) bindings[0];
         this.boundRoot.setTag(null);
         this.boundOverlayText = (TextView) bindings[1];
@@ -55,7 +55,7 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
         this.boundSubtitleText.setTag(null);
         this.boundTitleText = (TextView) bindings[4];
         this.boundTitleText.setTag(null);
-        this.placeholderText.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -210,7 +210,7 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
 
                 // The same listener goes on the button and both text views. placeholderText never
                 // gets a click listener here.
-                this.actionButton.setOnClickListener(descriptionModelClickListener);
+                this.editNoteButton.setOnClickListener(descriptionModelClickListener);
                 this.boundOverlayText.setOnClickListener(descriptionModelClickListener);
                 this.boundSubtitleText.setOnClickListener(descriptionModelClickListener);
         }
@@ -221,17 +221,17 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
                 this.boundOverlayText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty1));
                 this.boundSubtitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty));
                 this.boundTitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty1));
-                this.placeholderText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty));
+                this.noteText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty));
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
                 // placeholderText takes its content description from noteText and its text from
                 // the quoted note, on separate bits.
-                TextBindings.setContentDescription((View) this.placeholderText, (Resolvable) descriptionModelNoteTextJavaLangObjectNull);
+                TextBindings.setContentDescription((View) this.noteText, (Resolvable) descriptionModelNoteTextJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.placeholderText, quotedNote);
+            TextViewBindingAdapter.setText(this.noteText, quotedNote);
         }
     }
 }

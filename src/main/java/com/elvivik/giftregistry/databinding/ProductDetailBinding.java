@@ -181,7 +181,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
     public void setProductInfo(@Nullable ProductDetailPresenter2 productInfo) {
         // The presenter is not observed, and bit 0x4 is left out of every mask in executeBindings.
         // The presenter is only read when a listener fires, so replacing it updates no view.
-        this.productInfo = productInfo;
+        this.mProductInfo = productInfo;
         synchronized (this) {
             DIRTY_FLAGS |= 0x4L;
         }
@@ -194,7 +194,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
         // Moves the change listener from the old state to the new one, or drops it when the new
         // state is null. Later changes then arrive in onFieldChange under slot 1.
         updateRegistration(1, productState);
-        this.productState = productState;
+        this.mProductState = productState;
         synchronized (this) {
             // 0x2 is part of every mask that reads productState, so a new state object refreshes
             // all state-driven views.
@@ -341,8 +341,8 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
         }
         // Each field is copied into a local once per pass, so every block in this pass uses the
         // same pair.
-        ProductDetailPresenter2 productInfo = this.productInfo;
-        ProductDetailState productState = this.productState;
+        ProductDetailPresenter2 productInfo = this.mProductInfo;
+        ProductDetailState productState = this.mProductState;
         // These defaults are what gets bound when productState or a nested model is null: false,
         // null and 0.
         boolean reviewsVisible = false;
@@ -566,7 +566,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
      */
     @Override
     public final void onPageChanged(int sourceId, int position) {
-        ProductDetailPresenter2 handler = this.productInfo;
+        ProductDetailPresenter2 handler = this.mProductInfo;
         boolean handlerNotNull = handler != null;
         if (handlerNotNull) {
             handler.updateQuantity(position);
@@ -581,7 +581,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
     public final void onItemClicked(int id, View view) {
         switch (id) {
             case 1: {
-                ProductDetailPresenter2 handler = this.productInfo;
+                ProductDetailPresenter2 handler = this.mProductInfo;
                 boolean handlerNotNull = handler != null;
                 if (handlerNotNull) {
                     handler.hideLoading();
@@ -590,7 +590,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
             }
 
             case 3: {
-                ProductDetailPresenter2 handler = this.productInfo;
+                ProductDetailPresenter2 handler = this.mProductInfo;
                 boolean handlerNotNull = handler != null;
                 if (handlerNotNull) {
                     handler.onNutritionFactsClicked();

@@ -162,7 +162,7 @@ public class QuantitySelectorBindingImpl extends QuantitySelectorBinding  {
 
             // The spinner position equals the added quantity: a quantity of 3 selects position 3,
             // and a null model selects 0.
-            AdapterViewBindingAdapter.setSelection(this.quantitySpinner, quantitySelectorAddedQuantity);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.quantitySpinner, quantitySelectorAddedQuantity);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

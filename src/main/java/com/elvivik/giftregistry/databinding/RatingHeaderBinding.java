@@ -108,9 +108,9 @@ public class RatingHeaderBinding extends RatingDialogBinding implements ViewClic
 
     @Override
     public void setRatingViewModel(RatingPresenter RatingViewModel) {
-        this.mRatingViewModel = RatingViewModel;
+        this.ratingViewModel = RatingViewModel;
         synchronized(this) {
-            // 0x1 drives no view. Clicks read mRatingViewModel when they happen, so a new
+            // 0x1 drives no view. Clicks read ratingViewModel when they happen, so a new
             // presenter takes effect without a rebind.
             mDirtyFlags |= 0x1L;
         }
@@ -127,18 +127,23 @@ public class RatingHeaderBinding extends RatingDialogBinding implements ViewClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RatingPresenter ratingViewModel = mRatingViewModel;
+        RatingPresenter ratingViewModel = this.ratingViewModel;
         if ((dirtyFlags & 0x2L) != 0) {
             this.submitButton.setOnClickListener(callback39);
             this.cancelButton.setOnClickListener(callback40);
         }
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , View callbackArg_0) {
+    public final void onItemClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // ratingViewModel
-        RatingPresenter ratingViewModel = mRatingViewModel;
+        RatingPresenter ratingViewModel = this.ratingViewModel;
         // ratingViewModel != null
         boolean ratingViewModelJavaLangObjectNull = false;
 

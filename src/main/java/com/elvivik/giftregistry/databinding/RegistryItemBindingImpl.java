@@ -230,31 +230,31 @@ public class RegistryItemBindingImpl extends RegistryItemBinding {
         this.progressBar.setProgress(viewModelPercentComplete);
         ImageBindings.loadImage(this.itemImage, viewModelItemImageUrl, true, viewModelPlaceholderImage);
         this.itemLayout.setOnClickListener(viewModelItemClickListener);
-        this.eGifterLayout.setVisibility(VisibilityBindings.toVisibility(viewModelHasEGifter));
+        this.eGifterLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasEGifter));
         TextBindings.setTextOrEmpty(this.contributedTextView, viewModelContributedText);
         // mostWantedText and mostWantedLayout both follow the item's mostWanted flag.
-        this.mostWantedText.setVisibility(VisibilityBindings.toVisibility(viewModelItemMostWanted));
-        this.mostWantedLayout.setVisibility(VisibilityBindings.toVisibility(viewModelItemMostWanted));
+        this.mostWantedText.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelItemMostWanted));
+        this.mostWantedLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelItemMostWanted));
         // itemTitle carries the note text, note description and note visibility. The item
         // description goes to itemDescription as HTML.
         TextBindings.setContentDescriptionOrClear(this.itemTitle, (Resolvable) viewModelNoteDescription);
         TextViewBindingAdapter.setText(this.itemTitle, viewModelNoteText);
-        this.itemTitle.setVisibility(VisibilityBindings.toVisibility(viewModelHasNote));
-        this.itemBadge.setVisibility(VisibilityBindings.toVisibility(viewModelAddedRecently));
+        this.itemTitle.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasNote));
+        this.itemBadge.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelAddedRecently));
         TextBindings.setContentDescriptionOrClear(this.itemPrice, (Resolvable) viewModelProductImageSecondaryPrice);
         TextBindings.setTextOrEmpty(this.itemPrice, viewModelProductImagePrimaryPrice);
         TextViewBindings.setTextColorRes(this.itemPrice, viewModelProductImageTextColor);
         TextViewBindingAdapter.setText(this.itemStatus, viewModelProductImageSubtitle);
-        this.itemStatus.setVisibility(VisibilityBindings.toVisibility(viewModelProductImageHasSubtitle));
+        this.itemStatus.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelProductImageHasSubtitle));
         TextBindings.setTextOrEmpty(this.itemQuantity, viewModelQuantityText);
         TextViewBindings.setTextColorRes(this.itemQuantity, viewModelQuantityColor);
         // removeButton receives the replace click listener.
         this.removeButton.setOnClickListener(viewModelReplaceClickListener);
         TextBindings.setTextOrEmpty(this.itemDetail, viewModelExternalItemText);
-        this.itemDetail.setVisibility(VisibilityBindings.toVisibility(viewModelExternalItem));
+        this.itemDetail.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelExternalItem));
         TextViewBindings.setHtmlText(this.itemDescription, viewModelItemDescription);
         // itemCard visibility follows the alert state, and addButton shows the alert text.
-        this.itemCard.setVisibility(VisibilityBindings.toVisibility(viewModelItemAlertState));
+        this.itemCard.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelItemAlertState));
         TextBindings.setContentDescriptionOrClear(this.addButton, (Resolvable) viewModelAlertDescription);
         TextBindings.setTextOrEmpty(this.addButton, viewModelItemAlertText);
     }

@@ -12,7 +12,7 @@ import com.elvivik.giftregistry.binding.VisibilityBindings;
 import com.elvivik.giftregistry.ui.registry.ObservableFlag;
 
 /**
- * Drives frameLayout's visibility and the included loading overlay from the view model's checked
+ * Drives the container's visibility and the included loading overlay from the view model's checked
  * flag. Bits: 0x1 view model replaced or changed, 0x2 field 133, 0x4 full rebind.
  */
 public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
@@ -21,7 +21,7 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Four slots: root at 0, frameLayout at 1, the opaque_loading include at 2 and error_stub
+        // Four slots: root at 0, container at 1, the opaque_loading include at 2 and error_stub
         // at 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"opaque_loading"},
@@ -53,8 +53,8 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
                 , new android.databinding.ViewStubProxy((ViewStub) bindings[3])
         );
         this.coordinatorLayout.setTag(null);
-        this.frameLayout.setTag(null);
-        this.container.setContainingBinding(this);
+        this.container.setTag(null);
+        this.viewStub.setContainingBinding(this);
         this.mboundView2 = (LoadingOverlayBaseBinding) bindings[2];
         setContainedBinding(this.mboundView2);
 
@@ -104,7 +104,7 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
     @Override
     public void setViewModel(ObservableFlag viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableFlag viewModel = this.viewModel;
+        ObservableFlag viewModel = this.mViewModel;
         boolean viewModelChecked = false;
         int viewModelCheckedBooleanFalseViewVISIBLEViewGONE = 0;
 
@@ -166,14 +166,14 @@ public class RegistryLoadingBindingImpl extends RegistryFragmentBinding {
             // The frame gets the visibility for !checked while the overlay gets checked itself, so
             // the two always receive opposite flags. Example: checked true gives setLoading(true)
             // and the visibility for false.
-            this.frameLayout.setVisibility(viewModelCheckedBooleanFalseViewVISIBLEViewGONE);
+            this.container.setVisibility(viewModelCheckedBooleanFalseViewVISIBLEViewGONE);
             this.mboundView2.setLoading(viewModelChecked);
         }
 
         executeBindingsOn(this.mboundView2);
-        // container binding
-        if (this.container.getBinding() != null) {
-            executeBindingsOn(this.container.getBinding());
+        // error stub binding
+        if (this.viewStub.getBinding() != null) {
+            executeBindingsOn(this.viewStub.getBinding());
         }
     }
 

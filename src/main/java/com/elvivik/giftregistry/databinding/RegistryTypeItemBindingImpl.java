@@ -132,7 +132,7 @@ public class RegistryTypeItemBindingImpl extends RegistryTypeItemBinding {
       ViewBindings.setBackgroundTint(this.typeIcon, viewModelTypeColorRes);
       this.typeLabel.setText(viewModelTypeLabelRes);
       // createdLabel follows isCreated(): it gets the true visibility only when that returns true.
-      this.createdLabel.setVisibility(VisibilityBindings.toVisibility(viewModelIsCreated));
+      this.createdLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelIsCreated));
       // View.setContentDescription exists only from API level 4, hence the build check.
       if (getBuildSdkInt() >= 4) {
         this.rootLayout.setContentDescription(viewModelModelDescription);

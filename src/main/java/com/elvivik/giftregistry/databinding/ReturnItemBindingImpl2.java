@@ -77,7 +77,7 @@ public class ReturnItemBindingImpl2 extends ListItemBinding {
     }
 
     public void setModel(ResourceText Model) {
-        this.listItem = Model;
+        this.mListItem = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

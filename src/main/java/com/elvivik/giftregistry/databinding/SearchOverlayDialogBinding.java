@@ -350,7 +350,7 @@ public class SearchOverlayDialogBinding extends SearchOverlayBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , View callbackArg_0) {
+    public final void onItemClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // searchDialogViewModel != null
         boolean searchDialogViewModelJavaLangObjectNull = false;

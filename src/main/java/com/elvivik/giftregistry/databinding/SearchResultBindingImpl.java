@@ -107,7 +107,7 @@ public class SearchResultBindingImpl extends SearchResultBinding2 {
       // and no listener.
       this.searchButton.setOnClickListener(viewModelClickListener);
       TextBindings.setFormattedText(this.searchButton, viewModelClearFiltersText);
-      this.searchButton.setVisibility(VisibilityBindings.toVisibility(viewModelHasFilters));
+      this.searchButton.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasFilters));
       // The title shows the formatted result count.
       TextBindings.setFormattedText(this.searchTitle, viewModelResultCountText);
     }

@@ -334,7 +334,7 @@ public class SelectVariationContentBinding extends SelectVariationBinding implem
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , View callbackArg_0) {
+    public final void onItemClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // selectVariationHandler
         SelectVariationPresenter selectVariationHandler = mSelectVariationHandler;

@@ -453,7 +453,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
         ShippingAddressCreatePresenter Handler = mHandler;
         AddressFormModel viewModel = mViewModel;
         // These defaults are what the views receive when the view model is null: empty text, no
-        // errors, save disabled, loading off, title hidden through toVisibility(false), and
+        // errors, save disabled, loading off, title hidden through visibilityFlagToInt(false), and
         // spinner position 0.
         String viewModelPhone = null;
         ResourceText viewModelAddressError = null;
@@ -660,7 +660,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             TextBindings.setText(this.titleLabel, viewModelTitleText);
         }
         if ((dirtyFlags & 0x8000009L) != 0) {
-            this.titleLabel.setVisibility(VisibilityBindings.toVisibility(viewModelTitleVisible));
+            this.titleLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelTitleVisible));
         }
         if ((dirtyFlags & 0x8000201L) != 0) {
             EditTextBindings.setTextIfChanged(this.emailInput, viewModelEmail);

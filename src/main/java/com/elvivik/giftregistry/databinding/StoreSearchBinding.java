@@ -219,7 +219,7 @@ public class StoreSearchBinding extends StoreSearchResultsBaseBinding implements
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.loadingInclude.setLoading(loadStateLoadingVisible);
-            this.resultsList.setVisibility(VisibilityBindings.toVisibility(loadStateContentVisible));
+            this.resultsList.setVisibility(VisibilityBindings.visibilityFlagToInt(loadStateContentVisible));
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.retryLayout.setOnClickListener(this.retryClickListener);

@@ -219,7 +219,7 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
             this.loadingInclude.setLoading(stateLoading);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.errorView.setVisibility(VisibilityBindings.toVisibility(stateErrorVisible));
+            this.errorView.setVisibility(VisibilityBindings.visibilityFlagToInt(stateErrorVisible));
         }
         executeBindingsOn(this.loadingInclude);
     }

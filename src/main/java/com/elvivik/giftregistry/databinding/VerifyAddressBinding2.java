@@ -153,7 +153,7 @@ public class VerifyAddressBinding2 extends VerifyBaseBinding {
             // shows fullName. The phone view shows the row's label.
             TextViewBindingAdapter.setText(this.name, viewModelAddressModelAddressLine1);
             TextViewBindingAdapter.setText(this.line1, viewModelAddressModelAddressLine2);
-            this.line1.setVisibility(VisibilityBindings.toVisibility(viewModelAddressModelHasAddressLine2));
+            this.line1.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelAddressModelHasAddressLine2));
             TextViewBindingAdapter.setText(this.line2, viewModelAddressModelCityStateZip);
             // The label is a ResourceText, so it goes through TextBindings rather than
             // TextViewBindingAdapter.
