@@ -80,7 +80,7 @@ class FireflyAnalyticsTracker(
         eventManager.addEvent(
             EventKind.Tap(),
             registryItem.toProducts(nudged),
-            Flagship.CustomInteraction(customInteractionName = signalEvent)
+            Flagship.CustomInteraction(value = signalEvent)
         )
 
         if (initialStart) {

@@ -16,13 +16,12 @@ abstract class FireflyEventMapper<in T : EventData>(private val type: EventKind)
 
     /**
      * Every page field gets the gift-registry prefix, so pageId "home" becomes
-     * "gift-registry/home". All other app state fields are copied from root.
+     * "gift-registry/home" (sent as the view id). All other app state fields are copied from root.
      */
     protected fun buildAppState(root: Flagship, pageName: String, pageId: String, pageType: String): Flagship.AppState {
         return root.appState.copy(
             pageName = "gift registry: $pageName",
-            channel = "registry",
-            pageId = "gift-registry/$pageId",
+            viewId = "gift-registry/$pageId",
             pageType = "gift-registry/$pageType"
         )
     }

@@ -78,7 +78,7 @@ class FireflyManager(
      */
     fun createFlagship(): Flagship {
         return Flagship(
-            application = Flagship.Application(versionSdk = "2.3.0"),
+            application = Flagship.Application(trackingVersion = "2.3.0"),
             guest = createGuest(),
             location = Flagship.Location(inStore = storeProvider.inStore),
             registry = createRegistry()
@@ -94,14 +94,14 @@ class FireflyManager(
 
     private fun createGuest(): Flagship.Guest {
         val currentGuest = guestProvider.currentGuest()
-        // Anonymous guests and logged-in guests without a memberId report an empty memberId, and
-        // employee is always false.
+        // Anonymous guests and logged-in guests without a memberId report an empty guid, and
+        // isTeamMember is always false.
         return Flagship.Guest(
-            loginStatus = if (currentGuest.isAnonymous()) "not logged in" else "logged in",
-            memberId = if (!currentGuest.isAnonymous()) currentGuest?.guestProfile?.memberId ?: "" else "",
-            employee = false,
+            loggedInStatus = if (currentGuest.isAnonymous()) "not logged in" else "logged in",
+            targetGuid = if (!currentGuest.isAnonymous()) currentGuest?.guestProfile?.memberId ?: "" else "",
+            isTeamMember = false,
             gsp = createGsp(),
-            availableStore = storeProvider.storeId.rawStoreId
+            relevantStoreId = storeProvider.storeId.rawStoreId
         )
     }
 
@@ -131,19 +131,18 @@ class FireflyManager(
             // RegistryType name with its first letter capitalised. eventDate is ISO yyyy-MM-dd, or
             // empty when absent.
             return Flagship.Registry(
-                manageable = false,
                 registries = arrayListOf(Flagship.Registries(
-                    visible = result.visible,
+                    isPublic = result.visible,
                     hasItems = result.items.isNotEmpty() || result.externalItems.isNotEmpty(),
                     id = result.id,
                     type = RegistryType.buildType(result).name.toLowerCase().capitalize(),
                     role = roleLabel(result.loggedInRole),
-                    subChannelSource = result.subChannelSource,
+                    subChannel = result.subChannelSource,
                     eventDate = result.eventDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: ""
                 ))
             )
         } else {
-            Flagship.Registry(manageable = false)
+            Flagship.Registry()
         }
     }
 

@@ -17,9 +17,9 @@ fun RegistryItem.toProducts(includePrice: Boolean, meetsOrExeedsQuantity: Int = 
     return Flagship.Products(
         tcin = tcinValue,
         price = price,
-        quantity = meetsOrExeedsQuantity,
-        category = categoryValue,
-        dpci = dpciValue
+        units = meetsOrExeedsQuantity,
+        webClass = categoryValue,
+        dpciDisplayed = dpciValue
     )
 }
 

@@ -46,7 +46,7 @@ class MixpanelSuperPropertyCoordinator(
         val additionalProperties = mutableListOf<EventProperty>()
         // A "NO_ID" registry is always reported as hidden, whatever its visible flag says.
         if (detail.id == "NO_ID") {
-            additionalProperties += RegistryVisibilityProperty.hidden()
+            additionalProperties += RegistryVisibilityProperty.hiddenProperty
         } else {
             additionalProperties += RegistryVisibilityProperty(detail.visible)
         }

@@ -11,13 +11,13 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps the checklist screen load; needs a ViewChecklistEvent and sends only the page state.
  */
-internal object ChecklistNodes : FireflyEventMapper(EventKind.ScreenLoad()) {
+internal object ChecklistNodes : FireflyEventMapper<EventData>(EventKind.ScreenLoad()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewChecklistEvent, flagship)
 
     protected fun build(event: ViewChecklistEvent, flagship: Flagship): List<RecordNode> {
         return listOf(
-            flagship.pageAppState(Page.ViewChecklistPage),
+            pageAppState(flagship, Page.ViewChecklistPage),
         )
     }
 }

@@ -11,15 +11,15 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps the save tap on the edit item screen; needs a SaveEditItemChangesEvent.
  */
-internal object EditItemNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object EditItemNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as SaveEditItemChangesEvent, flagship)
 
     protected fun build(event: SaveEditItemChangesEvent, flagship: Flagship): List<RecordNode> {
         // Page and interaction are fixed values, so no field of the event is read.
         return listOf(
-            flagship.pageAppState(Page.EditItemPage),
-            Flagship.CustomInteraction(custom_type = "gift registry: edit item", interaction_value = "save changes"),
+            pageAppState(flagship, Page.EditItemPage),
+            Flagship.CustomInteraction(location = "gift registry: edit item", value = "save changes"),
         )
     }
 }

@@ -11,19 +11,16 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps the view checklist tap; needs a ViewChecklistButtonEvent.
  */
-internal object GiftGuideNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object GiftGuideNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewChecklistButtonEvent, flagship)
 
     protected fun build(event: ViewChecklistButtonEvent, flagship: Flagship): List<RecordNode> {
-        // Shares custom_type with GiftGuideRegistryNodes; only "view checklist" tells the two taps
+        // Shares the location with GiftGuideRegistryNodes; only "view checklist" tells the two taps
         // apart.
         return listOf(
-            flagship.pageAppState(Page.fromScreen(event.screen)),
-            Flagship.CustomInteraction(
-                custom_type = "gift registry: gift guide",
-                interaction_value = "view checklist",
-            ),
+            pageAppState(flagship, Page.fromScreen(event.screen)),
+            Flagship.CustomInteraction(location = "gift registry: gift guide", value = "view checklist"),
         )
     }
 }

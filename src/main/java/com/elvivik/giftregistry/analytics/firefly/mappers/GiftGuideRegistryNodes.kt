@@ -11,18 +11,15 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps the view registry tap; needs a ViewRegistryButtonEvent.
  */
-internal object GiftGuideRegistryNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object GiftGuideRegistryNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewRegistryButtonEvent, flagship)
 
     protected fun build(event: ViewRegistryButtonEvent, flagship: Flagship): List<RecordNode> {
-        // Shares custom_type with GiftGuideNodes; only "view registry" tells the two taps apart.
+        // Shares the location with GiftGuideNodes; only "view registry" tells the two taps apart.
         return listOf(
-            flagship.pageAppState(Page.fromScreen(event.screen)),
-            Flagship.CustomInteraction(
-                custom_type = "gift registry: gift guide",
-                interaction_value = "view registry",
-            ),
+            pageAppState(flagship, Page.fromScreen(event.screen)),
+            Flagship.CustomInteraction(location = "gift registry: gift guide", value = "view registry"),
         )
     }
 }

@@ -11,15 +11,15 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps a home card tap; needs a HomeCardTappedEvent.
  */
-internal object HomeNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object HomeNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as HomeCardTappedEvent, flagship)
 
     protected fun build(event: HomeCardTappedEvent, flagship: Flagship): List<RecordNode> {
         // The interaction value is the tapped card's name, so each card is reported separately.
         return listOf(
-            flagship.pageAppState(Page.HomePage),
-            Flagship.CustomInteraction(custom_type = "gift registry: home", interaction_value = event.cardName),
+            pageAppState(flagship, Page.HomePage),
+            Flagship.CustomInteraction(location = "gift registry: home", value = event.cardName),
         )
     }
 }

@@ -13,7 +13,7 @@ import com.elvivik.giftregistry.event.EventData
  * Maps an item-added tap; createRecords casts to ItemAddedEvent, so passing any other EventData
  * type throws ClassCastException.
  */
-internal object ItemEditNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object ItemEditNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> = build(event as ItemAddedEvent, flagship)
 
     protected fun build(event: ItemAddedEvent, flagship: Flagship): List<RecordNode> {
@@ -21,13 +21,13 @@ internal object ItemEditNodes : FireflyEventMapper(EventKind.Tap()) {
 
         with(event) {
             // Records are added in a fixed order: page state, product, then registry.
-            mappedValues.add(flagship.pageAppState(Page.fromScreen(screenLocation.screen)))
-            mappedValues.add(registryItem.toProducts(includePrice, itemQuantity.value))
+            mappedValues.add(pageAppState(flagship, Page.fromScreen(screenLocation.screen)))
+            mappedValues.add(registryItem.toProducts(includePrice, itemQuantity.quantity))
             // With no registry on flagship, only the page and product records are returned.
             flagship.registry?.let { registry ->
                 val updatedRegistry = registry.copy(
-                    item_added = true,
-                    add_item_method = addItemMethod.value
+                    addToRegistry = true,
+                    pathToAdd = addItemMethod.value
                 )
                 mappedValues.add(updatedRegistry)
             }

@@ -11,13 +11,13 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps a product detail screen load; needs a ProductDetailScreenLoadEvent.
  */
-internal object ProductNodes : FireflyEventMapper(EventKind.ScreenLoad()) {
+internal object ProductNodes : FireflyEventMapper<EventData>(EventKind.ScreenLoad()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ProductDetailScreenLoadEvent, flagship)
 
     protected fun build(event: ProductDetailScreenLoadEvent, flagship: Flagship): List<RecordNode> {
         val tcin = event.productDetail.tcin
-        // A null dpci is sent as an empty classification.
+        // A null dpci is sent as an empty displayed dpci.
         val dpci = event.productDetail.dpci.orEmpty()
         // A price display that still fails to parse is sent as 0f.
         val price = PriceParser.parsePrice(event.productDetail, event.inStore)
@@ -25,12 +25,12 @@ internal object ProductNodes : FireflyEventMapper(EventKind.ScreenLoad()) {
         val mappedValues = mutableListOf<RecordNode>()
 
         // The page is always ProductDetailPage, whatever screen the event came from.
-        mappedValues.add(flagship.pageAppState(Page.ProductDetailPage))
+        mappedValues.add(pageAppState(flagship, Page.ProductDetailPage))
         mappedValues.add(
             Flagship.Products(
                 tcin = tcin,
-                classification = dpci,
-                unit_price_01 = price,
+                dpciDisplayed = dpci,
+                unitPrice = price,
             ),
         )
 

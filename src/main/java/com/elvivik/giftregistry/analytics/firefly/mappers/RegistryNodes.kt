@@ -10,17 +10,18 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps a generic screen load; needs a ScreenLoadEvent.
  */
-internal object RegistryNodes : FireflyEventMapper(EventKind.ScreenLoad()) {
+internal object RegistryNodes : FireflyEventMapper<EventData>(EventKind.ScreenLoad()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ScreenLoadEvent, flagship)
 
     protected fun build(event: ScreenLoadEvent, flagship: Flagship): List<RecordNode> {
         // Page name, id and type come straight from the event rather than from Page.
         return listOf(
-            flagship.buildAppState(
-                page_name = event.pageName,
-                page_id = event.pageId,
-                page_type = event.pageType,
+            buildAppState(
+                flagship,
+                pageName = event.pageName,
+                pageId = event.pageId,
+                pageType = event.pageType,
             ),
         )
     }

@@ -13,7 +13,7 @@ import com.elvivik.gram.model.grws.RegistrySummary
 /**
  * Maps a tap on an existing registry; needs a ManageExistingRegistryEvent.
  */
-internal object RegistrySelectNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object RegistrySelectNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ManageExistingRegistryEvent, flagship)
 
@@ -24,12 +24,12 @@ internal object RegistrySelectNodes : FireflyEventMapper(EventKind.Tap()) {
     protected fun build(event: ManageExistingRegistryEvent, flagship: Flagship): List<RecordNode> {
         // Always a single Registries entry, holding only the tapped registry's id and type key.
         return listOf(
-            Flagship.CustomInteraction(interaction_value = "select registry"),
+            Flagship.CustomInteraction(value = "select registry"),
             Flagship.Registry(
                 registries = arrayListOf(
                     Flagship.Registries(
                         id = event.registry.id,
-                        registry_type = event.registry.summaryKey,
+                        type = event.registry.summaryKey,
                     )
                 )
             ),

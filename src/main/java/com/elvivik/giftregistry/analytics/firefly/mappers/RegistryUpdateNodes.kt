@@ -12,7 +12,7 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps an item-removed tap; needs an ItemRemovedFromRegistryEvent.
  */
-internal object RegistryUpdateNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object RegistryUpdateNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ItemRemovedFromRegistryEvent, flagship)
 
@@ -21,12 +21,12 @@ internal object RegistryUpdateNodes : FireflyEventMapper(EventKind.Tap()) {
 
         with(event) {
             // Records are added in a fixed order: page state, product, then registry.
-            mappedValues.add(flagship.pageAppState(Page.fromScreen(screenLocation.screen)))
-            mappedValues.add(registryItem.toProducts(inStore, quantity.value))
-            // Only item_removed is set on the copy; with no registry on flagship, only two records
+            mappedValues.add(pageAppState(flagship, Page.fromScreen(screenLocation.screen)))
+            mappedValues.add(registryItem.toProducts(inStore, quantity.quantity))
+            // Only removeFromRegistry is set on the copy; with no registry on flagship, only two records
             // are returned.
             flagship.registry?.let { registry ->
-                val updatedRegistry = registry.copy(item_removed = true)
+                val updatedRegistry = registry.copy(removeFromRegistry = true)
                 mappedValues.add(updatedRegistry)
             }
         }

@@ -10,7 +10,7 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps a visibility toggle tap; any event other than ChangeRegistryVisibilityEvent fails the cast.
  */
-internal object RegistryVisibilityNodes : FireflyEventMapper(EventKind.Tap()) {
+internal object RegistryVisibilityNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ChangeRegistryVisibilityEvent, flagship)
 
@@ -19,7 +19,7 @@ internal object RegistryVisibilityNodes : FireflyEventMapper(EventKind.Tap()) {
         val interactionValue = if (event.isVisible) "Make registry public" else "Make registry private"
 
         return listOf(
-            Flagship.CustomInteraction(interaction_value = interactionValue),
+            Flagship.CustomInteraction(value = interactionValue),
         )
     }
 }

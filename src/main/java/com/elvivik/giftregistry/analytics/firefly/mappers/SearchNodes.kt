@@ -11,13 +11,13 @@ import com.elvivik.giftregistry.event.EventData
 /**
  * Maps the gift guide screen load to GiftGuidePage; needs a ViewGiftGuideEvent.
  */
-internal object SearchNodes : FireflyEventMapper(EventKind.ScreenLoad()) {
+internal object SearchNodes : FireflyEventMapper<EventData>(EventKind.ScreenLoad()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewGiftGuideEvent, flagship)
 
     protected fun build(event: ViewGiftGuideEvent, flagship: Flagship): List<RecordNode> {
         return listOf(
-            flagship.pageAppState(Page.GiftGuidePage),
+            pageAppState(flagship, Page.GiftGuidePage),
         )
     }
 }
