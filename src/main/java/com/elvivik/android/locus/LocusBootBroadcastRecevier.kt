@@ -47,7 +47,7 @@ class LocusBootBroadcastRecevier : BroadcastReceiver() {
 
     private fun registerGeofences(stores: List<StoreInfoEntity>) {
         val storeList = stores.map { store -> store.toStoreInfo() }
-        val location = LocusManager.locusStorage.umbrellaLocation
+        val location = LocusManager.locusStorage.getUmbrellaLocation()
 
         // Without a saved umbrella location the loaded stores are dropped and nothing is
         // registered.

@@ -16,7 +16,7 @@ import com.elvivik.android.locus.data.geofence.GeofencePreferences
 import com.elvivik.android.locus.data.geofence.GeofenceRegionRepository
 import com.elvivik.android.locus.data.geofence.GeofenceRegionSource
 import com.elvivik.android.locus.data.geofence.GeofenceStore
-import com.elvivik.gram.manager.ProductRepository
+import com.elvivik.gram.service.ProductRepository
 import com.elvivik.gram.model.location.StoreInfo
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

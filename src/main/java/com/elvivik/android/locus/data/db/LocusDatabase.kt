@@ -15,5 +15,5 @@ import com.elvivik.android.locus.data.db.entity.StoreInfoEntity
  * Exposes the store table through StoreDao.
  */
 abstract class LocusDatabase : RoomDatabase() {
-    abstract fun getStoreDao(): StoreDao
+    abstract val storeDao: StoreDao
 }

@@ -6,7 +6,7 @@ import com.elvivik.android.locus.data.db.dao.StoreDao
 import com.elvivik.android.locus.data.db.entity.AddressEntity
 import com.elvivik.android.locus.data.db.entity.StoreInfoEntity
 import com.elvivik.gram.error.location.LocationException
-import com.elvivik.gram.location.ProductRepository
+import com.elvivik.gram.service.ProductRepository
 import com.elvivik.gram.model.location.StoreInfo
 import com.elvivik.gram.result.Result
 import timber.log.Timber
@@ -32,7 +32,7 @@ class GeofenceRegionRepository(
 
         // Each range emitted runs a new store search. Lowering the range below re-queries with the
         // smaller value.
-        return rangeObservable.flatMapSingle { range -> storeLocationManager.findStores(latLon, range) }
+        return rangeObservable.flatMapSingle { range -> storeLocationManager.searchStores(latLon, range) }
             .filter { result ->
                 val stores = result.model
                 // More than 99 stores is rejected, and the search retries 10 miles smaller: 80,
