@@ -10,15 +10,15 @@ import com.elvivik.giftregistry.binding.ResourceText
  * compilation here until it gets a label.
  */
 fun ExternalItem.Honeyfund.toHoneyfundLabel(): ResourceText = when (type) {
-    HoneyfundType.RESORT -> ResourceText(stringResId = R.string.honeyfund_resort)
-    HoneyfundType.TRAVEL -> ResourceText(stringResId = R.string.honeyfund_travel)
-    HoneyfundType.CRUISE -> ResourceText(stringResId = R.string.honeyfund_cruise)
+    HoneyfundType.RESORT -> ResourceText(messageResId = R.string.honeyfund_resort)
+    HoneyfundType.TRAVEL -> ResourceText(messageResId = R.string.honeyfund_travel)
+    HoneyfundType.CRUISE -> ResourceText(messageResId = R.string.honeyfund_cruise)
     // Resource names don't always match the enum names (DINNER_MOVIE maps to honeyfund_movie), so
     // check the mapping itself.
-    HoneyfundType.DINNER_MOVIE -> ResourceText(stringResId = R.string.honeyfund_movie)
-    HoneyfundType.WINE_TASTING -> ResourceText(stringResId = R.string.honeyfund_wine_tasting)
-    HoneyfundType.SHOW_TICKETS -> ResourceText(stringResId = R.string.honeyfund_show_tickets)
-    HoneyfundType.SPA_MASSAGE -> ResourceText(stringResId = R.string.honeyfund_spa_massage)
-    HoneyfundType.COOKING_LESSONS -> ResourceText(stringResId = R.string.honeyfund_cooking_lessons)
-    HoneyfundType.SPORTS_GAMES -> ResourceText(stringResId = R.string.honeyfund_sports_game)
+    HoneyfundType.DINNER_MOVIE -> ResourceText(messageResId = R.string.honeyfund_movie)
+    HoneyfundType.WINE_TASTING -> ResourceText(messageResId = R.string.honeyfund_wine_tasting)
+    HoneyfundType.SHOW_TICKETS -> ResourceText(messageResId = R.string.honeyfund_show_tickets)
+    HoneyfundType.SPA_MASSAGE -> ResourceText(messageResId = R.string.honeyfund_spa_massage)
+    HoneyfundType.COOKING_LESSONS -> ResourceText(messageResId = R.string.honeyfund_cooking_lessons)
+    HoneyfundType.SPORTS_GAMES -> ResourceText(messageResId = R.string.honeyfund_sports_game)
 }
