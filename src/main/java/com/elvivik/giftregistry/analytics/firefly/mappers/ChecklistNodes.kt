@@ -15,7 +15,7 @@ internal object ChecklistNodes : FireflyEventMapper<EventData>(EventKind.ScreenL
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewChecklistEvent, flagship)
 
-    protected fun build(event: ViewChecklistEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ViewChecklistEvent, flagship: Flagship): List<RecordNode> {
         return listOf(
             pageAppState(flagship, Page.ViewChecklistPage),
         )

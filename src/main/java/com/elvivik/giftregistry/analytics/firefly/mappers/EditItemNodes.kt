@@ -15,7 +15,7 @@ internal object EditItemNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as SaveEditItemChangesEvent, flagship)
 
-    protected fun build(event: SaveEditItemChangesEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: SaveEditItemChangesEvent, flagship: Flagship): List<RecordNode> {
         // Page and interaction are fixed values, so no field of the event is read.
         return listOf(
             pageAppState(flagship, Page.EditItemPage),

@@ -15,11 +15,11 @@ internal object GiftGuideNodes : FireflyEventMapper<EventData>(EventKind.Tap()) 
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewChecklistButtonEvent, flagship)
 
-    protected fun build(event: ViewChecklistButtonEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ViewChecklistButtonEvent, flagship: Flagship): List<RecordNode> {
         // Shares the location with GiftGuideRegistryNodes; only "view checklist" tells the two taps
         // apart.
         return listOf(
-            pageAppState(flagship, Page.fromScreen(event.screen)),
+            pageAppState(flagship, Page.fromScreen(event.getScreen())),
             Flagship.CustomInteraction(location = "gift registry: gift guide", value = "view checklist"),
         )
     }

@@ -15,10 +15,10 @@ internal object GiftGuideRegistryNodes : FireflyEventMapper<EventData>(EventKind
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewRegistryButtonEvent, flagship)
 
-    protected fun build(event: ViewRegistryButtonEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ViewRegistryButtonEvent, flagship: Flagship): List<RecordNode> {
         // Shares the location with GiftGuideNodes; only "view registry" tells the two taps apart.
         return listOf(
-            pageAppState(flagship, Page.fromScreen(event.screen)),
+            pageAppState(flagship, Page.fromScreen(event.getScreen())),
             Flagship.CustomInteraction(location = "gift registry: gift guide", value = "view registry"),
         )
     }

@@ -15,11 +15,11 @@ internal object HomeNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as HomeCardTappedEvent, flagship)
 
-    protected fun build(event: HomeCardTappedEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: HomeCardTappedEvent, flagship: Flagship): List<RecordNode> {
         // The interaction value is the tapped card's name, so each card is reported separately.
         return listOf(
             pageAppState(flagship, Page.HomePage),
-            Flagship.CustomInteraction(location = "gift registry: home", value = event.cardName),
+            Flagship.CustomInteraction(location = "gift registry: home", value = event.getCardName()),
         )
     }
 }

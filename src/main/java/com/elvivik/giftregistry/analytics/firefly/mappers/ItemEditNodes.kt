@@ -16,7 +16,7 @@ import com.elvivik.giftregistry.event.EventData
 internal object ItemEditNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> = build(event as ItemAddedEvent, flagship)
 
-    protected fun build(event: ItemAddedEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ItemAddedEvent, flagship: Flagship): List<RecordNode> {
         val mappedValues = mutableListOf<RecordNode>()
 
         with(event) {

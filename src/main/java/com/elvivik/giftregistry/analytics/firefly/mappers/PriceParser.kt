@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.analytics.firefly.mappers
 
-import com.elvivik.giftregistry.product.mapping.toPriceDisplay
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.gram.model.product.ProductDetail
 
 internal object PriceParser {

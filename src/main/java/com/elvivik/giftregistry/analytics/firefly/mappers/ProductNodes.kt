@@ -15,7 +15,7 @@ internal object ProductNodes : FireflyEventMapper<EventData>(EventKind.ScreenLoa
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ProductDetailScreenLoadEvent, flagship)
 
-    protected fun build(event: ProductDetailScreenLoadEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ProductDetailScreenLoadEvent, flagship: Flagship): List<RecordNode> {
         val tcin = event.productDetail.tcin
         // A null dpci is sent as an empty displayed dpci.
         val dpci = event.productDetail.dpci.orEmpty()

@@ -14,7 +14,7 @@ internal object RegistryNodes : FireflyEventMapper<EventData>(EventKind.ScreenLo
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ScreenLoadEvent, flagship)
 
-    protected fun build(event: ScreenLoadEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ScreenLoadEvent, flagship: Flagship): List<RecordNode> {
         // Page name, id and type come straight from the event rather than from Page.
         return listOf(
             buildAppState(

@@ -21,7 +21,7 @@ internal object RegistrySelectNodes : FireflyEventMapper<EventData>(EventKind.Ta
      * summaryKey casts the registry to EventSummary, so a RegistrySummary of any other type throws
      * ClassCastException here.
      */
-    protected fun build(event: ManageExistingRegistryEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ManageExistingRegistryEvent, flagship: Flagship): List<RecordNode> {
         // Always a single Registries entry, holding only the tapped registry's id and type key.
         return listOf(
             Flagship.CustomInteraction(value = "select registry"),

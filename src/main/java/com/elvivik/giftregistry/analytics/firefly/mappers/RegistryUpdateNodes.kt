@@ -16,7 +16,7 @@ internal object RegistryUpdateNodes : FireflyEventMapper<EventData>(EventKind.Ta
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ItemRemovedFromRegistryEvent, flagship)
 
-    protected fun build(event: ItemRemovedFromRegistryEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ItemRemovedFromRegistryEvent, flagship: Flagship): List<RecordNode> {
         val mappedValues = mutableListOf<RecordNode>()
 
         with(event) {

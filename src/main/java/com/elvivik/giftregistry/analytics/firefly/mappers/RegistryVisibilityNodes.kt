@@ -14,9 +14,9 @@ internal object RegistryVisibilityNodes : FireflyEventMapper<EventData>(EventKin
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ChangeRegistryVisibilityEvent, flagship)
 
-    protected fun build(event: ChangeRegistryVisibilityEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ChangeRegistryVisibilityEvent, flagship: Flagship): List<RecordNode> {
         // True maps to "Make registry public", false to "Make registry private".
-        val interactionValue = if (event.isVisible) "Make registry public" else "Make registry private"
+        val interactionValue = if (event.isVisible()) "Make registry public" else "Make registry private"
 
         return listOf(
             Flagship.CustomInteraction(value = interactionValue),

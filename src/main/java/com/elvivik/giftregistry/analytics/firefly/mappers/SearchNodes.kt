@@ -15,7 +15,7 @@ internal object SearchNodes : FireflyEventMapper<EventData>(EventKind.ScreenLoad
     override fun createRecords(event: EventData, flagship: Flagship): List<RecordNode> =
         build(event as ViewGiftGuideEvent, flagship)
 
-    protected fun build(event: ViewGiftGuideEvent, flagship: Flagship): List<RecordNode> {
+    private fun build(event: ViewGiftGuideEvent, flagship: Flagship): List<RecordNode> {
         return listOf(
             pageAppState(flagship, Page.GiftGuidePage),
         )
