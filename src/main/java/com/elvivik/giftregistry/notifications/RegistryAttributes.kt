@@ -21,19 +21,19 @@ sealed class RegistryAttributes(
      * Each instance holds only its own type's keys; every other key keeps the value written by the
      * default reset.
      */
-    private val attributes = com.belmenia.sdk.d()
+    private val attributes = com.belmenia.sdk.CustomAttributes()
 
     init {
-        attributes.a(idPair.first, idPair.second)
+        attributes.putString(idPair.first, idPair.second)
         // The type flag is only ever set to true here; false for the other types comes from
         // defaultAttributes.
-        attributes.a(registryType, true)
+        attributes.putBoolean(registryType, true)
         // A null date is left out rather than sent, so it keeps the null the default reset wrote.
         createDatePair.second?.let {
-            attributes.a(createDatePair.first, it)
+            attributes.putDate(createDatePair.first, it)
         }
         eventDatePair.second?.let {
-            attributes.a(eventDatePair.first, it)
+            attributes.putDate(eventDatePair.first, it)
         }
     }
 
@@ -47,28 +47,28 @@ sealed class RegistryAttributes(
          * One shared instance reused for every reset; its keys must match the subclass keys
          * exactly, or a stale type's values survive a registry change.
          */
-        private val defaultAttributes = com.belmenia.sdk.d().apply {
-            // The casts pick the overload by type; a bare null would match more than one.
-            a("wedding_registry_id", null as String?)
-            a("wedding_registry_create_date", null as Date?)
-            a("wedding_registry_event_date", null as Date?)
-            a("baby_registry_id", null as String?)
-            a("baby_registry_create_date", null as Date?)
-            a("baby_registry_event_date", null as Date?)
-            a("college_registry_id", null as String?)
-            a("college_registry_create_date", null as Date?)
-            a("college_registry_event_date", null as Date?)
-            a("housewarming_registry_id", null as String?)
-            a("housewarming_registry_create_date", null as Date?)
-            a("housewarming_registry_event_date", null as Date?)
-            a("custom_registry_id", null as String?)
-            a("custom_registry_create_date", null as Date?)
-            a("custom_registry_event_date", null as Date?)
-            a("wedding_registry", false)
-            a("baby_registry", false)
-            a("college_registry", false)
-            a("housewarming_registry", false)
-            a("custom_registry", false)
+        private val defaultAttributes = com.belmenia.sdk.CustomAttributes().apply {
+            // The casts give each null the type of the attribute it resets.
+            putString("wedding_registry_id", null as String?)
+            putDate("wedding_registry_create_date", null as Date?)
+            putDate("wedding_registry_event_date", null as Date?)
+            putString("baby_registry_id", null as String?)
+            putDate("baby_registry_create_date", null as Date?)
+            putDate("baby_registry_event_date", null as Date?)
+            putString("college_registry_id", null as String?)
+            putDate("college_registry_create_date", null as Date?)
+            putDate("college_registry_event_date", null as Date?)
+            putString("housewarming_registry_id", null as String?)
+            putDate("housewarming_registry_create_date", null as Date?)
+            putDate("housewarming_registry_event_date", null as Date?)
+            putString("custom_registry_id", null as String?)
+            putDate("custom_registry_create_date", null as Date?)
+            putDate("custom_registry_event_date", null as Date?)
+            putBoolean("wedding_registry", false)
+            putBoolean("baby_registry", false)
+            putBoolean("college_registry", false)
+            putBoolean("housewarming_registry", false)
+            putBoolean("custom_registry", false)
         }
 
         fun getDefaultAttributes() = defaultAttributes
