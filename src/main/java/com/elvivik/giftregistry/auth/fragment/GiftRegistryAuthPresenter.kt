@@ -68,8 +68,8 @@ class GiftRegistryAuthPresenter(
             // An anonymous guest must log in before anything else. Otherwise details are shown
             // only for the "NO_ID" placeholder, because the let skips a null detail.
             loginGuest()
-        } else if (registryDetailProvider.registryDetail == null || registryDetailProvider.registryDetail?.id == "NO_ID") {
-            registryDetailProvider.registryDetail?.let { view?.showEventDetails(it) }
+        } else if (registryDetailProvider.getRegistryDetail() == null || registryDetailProvider.getRegistryDetail()?.id == "NO_ID") {
+            registryDetailProvider.getRegistryDetail()?.let { view?.showEventDetails(it) }
         }
     }
 
@@ -95,7 +95,7 @@ class GiftRegistryAuthPresenter(
 
     @MainThread
     fun showRegistryDetail() {
-        registryDetailProvider.registryDetail?.let { view?.showEventDetails(it) }
+        registryDetailProvider.getRegistryDetail()?.let { view?.showEventDetails(it) }
     }
 
     @MainThread
@@ -154,7 +154,7 @@ class GiftRegistryAuthPresenter(
 
     @MainThread
     fun refreshRegistryDetail() {
-        registryDetailProvider.registryDetail?.let { view?.showEventDetails(it) }
+        registryDetailProvider.getRegistryDetail()?.let { view?.showEventDetails(it) }
     }
 
     private fun loginGuest() {

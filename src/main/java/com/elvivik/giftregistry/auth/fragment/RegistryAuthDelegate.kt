@@ -31,7 +31,7 @@ internal class RegistryAuthDelegate(
      * placeholder.
      */
     override fun isLoggedIn(): Boolean = guestProvider.currentGuest().isAnonymous() ||
-            registryDetailProvider.registryDetail == null || registryDetailProvider.registryDetail?.id == "NO_ID"
+            registryDetailProvider.getRegistryDetail() == null || registryDetailProvider.getRegistryDetail()?.id == "NO_ID"
 
     override fun logout() {
         presenter?.checkSession()

@@ -19,7 +19,7 @@ class BrowseRepositoryImpl(
     override fun fetchCategories(registryType: String): Single<Result<List<CategoryNode>, RedOakException>> {
         // Only successful emissions are cached. An error signal on the Single leaves the cache
         // untouched.
-        return browseManager.getBrowseCategories(registryType).doOnSuccess { result -> cacheResult(registryType, result) }
+        return browseManager.getCategories(registryType).doOnSuccess { result -> cacheResult(registryType, result) }
     }
     
     override fun getCachedCategories(categoryId: String): List<CategoryNode> = categoryCache[categoryId] ?: emptyList()

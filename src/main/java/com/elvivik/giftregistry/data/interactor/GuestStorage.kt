@@ -20,11 +20,11 @@ class GuestStorage(private val sharedPreferences: SharedPreferences) {
 
         if (guestToken != null) {
             val guestProfile = GuestProfile(
-                sharedPreferences.getString(KEY_PROFILE_FIRST_NAME, ""),
-                sharedPreferences.getString(KEY_PROFILE_LAST_NAME, ""),
-                sharedPreferences.getString(KEY_PROFILE_LOGON_ID, ""),
-                sharedPreferences.getString(KEY_PROFILE_MEMBER_ID, ""),
-                sharedPreferences.getString(KEY_PROFILE_GUEST_TYPE, "")
+                sharedPreferences.getString(KEY_PROFILE_FIRST_NAME, "")!!,
+                sharedPreferences.getString(KEY_PROFILE_LAST_NAME, "")!!,
+                sharedPreferences.getString(KEY_PROFILE_LOGON_ID, "")!!,
+                sharedPreferences.getString(KEY_PROFILE_MEMBER_ID, "")!!,
+                sharedPreferences.getString(KEY_PROFILE_GUEST_TYPE, "")!!
             )
             return Guest(guestToken, guestProfile)
         } else return null

@@ -19,14 +19,14 @@ class ProductRepositoryImpl(private val productManager: RedSkyRepository,
 
     override fun getProductByTcin(tcin: Tcin,
                                   storeId: StoreId): Single<Result<ProductDetail, ProductException>> =
-            productManager.getProduct(tcin, storeId)
+            productManager.getProductByTcin(tcin, storeId)
 
     override fun getProductByBarcode(barcode: String,
                                      storeId: StoreId): Single<Result<ProductDetail, ProductException>> =
             productManager.getProductByBarcode(barcode, storeId)
 
     override fun getProductsByTcins(tcins: List<Tcin>, storeId: StoreId): Single<Result<List<ProductDetail>, ProductException>> =
-            productManager.getProducts(tcins, storeId)
+            productManager.getProductsByTcins(tcins, storeId)
 
     override fun searchProducts(query: SearchQuery, storeId: StoreId, pageData: RequestPageData): Single<Result<ProductSearchResultWrapper, ProductException>> {
         // The search Single is built right away but subscribed to only after ensureGuestLoaded

@@ -61,7 +61,7 @@ class RegistryRepositoryImpl(
     override fun getRegistrySummaries(profileId: String): Single<Result<List<RegistrySummary>, GrwsException>> {
         // The guest must finish loading before the registry request is subscribed.
         return guestProvider.ensureGuestLoaded().andThen(
-            registryManager.getRegistries(profileId)
+            registryManager.searchRegistries(profileId)
                 .map(::filterUnwantedRegistryTypes)
         )
     }
@@ -70,7 +70,7 @@ class RegistryRepositoryImpl(
         guestProvider.ensureGuestLoaded().andThen(registryManager.getRegistryDetail(registryId))
 
     override fun getRegistryById(registryId: String): Single<Result<RegistryDetail, GrwsException>> =
-        guestProvider.ensureGuestLoaded().andThen(registryManager.getRegistryById(registryId))
+        guestProvider.ensureGuestLoaded().andThen(registryManager.fetchRegistryDetail(registryId))
 
     override fun createRegistry(createRegistryRequest: CreateRegistryRequest): Single<Result<CreateRegistryResponse, GrwsException>> =
         guestProvider.ensureGuestLoaded().andThen(registryManager.createRegistry(createRegistryRequest))
@@ -88,7 +88,7 @@ class RegistryRepositoryImpl(
         editRegistryRequest: EditRegistryRequest
     ): Single<Result<RegistryDetail, GrwsException>> {
         // This call goes straight to registryManager, without ensureGuestLoaded.
-        return registryManager.editRegistry(registryId, profileId, editRegistryRequest)
+        return registryManager.editRegistryAndGetDetail(registryId, profileId, editRegistryRequest)
     }
 
     override fun updateRegistryDetails(
@@ -96,7 +96,7 @@ class RegistryRepositoryImpl(
         profileId: String,
         editRegistryRequest: EditRegistryRequest
     ): Single<Result<RegistryDetail, GrwsException>> {
-        return registryManager.updateRegistryDetails(registryId, profileId, editRegistryRequest)
+        return registryManager.editRegistryAndFetchDetail(registryId, profileId, editRegistryRequest)
     }
 
     private fun filterUnwantedRegistryTypes(f: Result<List<RegistrySummary>, GrwsException>): Result<List<RegistrySummary>, GrwsException> {
@@ -178,7 +178,7 @@ class RegistryRepositoryImpl(
     ) = Completable.fromCallable(RemoveTcinItemsTask(registryDetail, tcin, profileId))
 
     override fun deleteRegistryItem(registryItem: RegistryItem) {
-        val deleteJob = DeleteItemJob.tagFor(registryItem)
+        val deleteJob = DeleteItemJob.buildJobTag(registryItem)
         // Drops any queued job carrying this item's delete tag, so a delayed delete that has not
         // run yet never reaches the server. The cached detail is not restored here.
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, deleteJob)
@@ -200,7 +200,7 @@ class RegistryRepositoryImpl(
                 requestedQuantity = requestedQuantity,
                 purchasedQuantity = purchasedQuantity,
                 mostWanted = mostWanted,
-                recipientNote = params.note
+                note = params.note
             )
 
             // Swap in the edited item at the same position
@@ -261,7 +261,7 @@ class RegistryRepositoryImpl(
                         item.copy(
                             mostWanted = params.mostWanted,
                             visible = params.visible,
-                            recipientNote = params.note
+                            note = params.note
                         )
                     } else {
                         item
@@ -386,7 +386,7 @@ class RegistryRepositoryImpl(
         registryManager.getChecklist(registryId, eventType)
 
     override fun getRegistryNames(type: RegistryType): Single<Result<List<String>, GrwsException>> =
-        registryManager.getRegistryNames(type.toString())
+        registryManager.getTopItems(type.toString())
 
     override fun getReturnBarcode(registryId: String, storeId: String): Single<Result<ReturnBarcode, GrwsException>> =
         registryManager.getReturnBarcode(registryId, storeId)
@@ -410,7 +410,7 @@ class RegistryRepositoryImpl(
                     ?.groups?.get(1)?.value
 
                 if (imageId != null) {
-                    registryManager.addProfileImage(
+                    registryManager.createProfileImage(
                         registryId,
                         imageId,
                         dimensions
@@ -428,7 +428,7 @@ class RegistryRepositoryImpl(
         imageId: String,
         dimensions: ImageDimensions
     ): Completable =
-        registryManager.updateProfileImage(
+        registryManager.updateProfileCrop2(
             registryId,
             imageId,
             dimensions

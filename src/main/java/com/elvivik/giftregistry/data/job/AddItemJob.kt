@@ -62,14 +62,14 @@ class AddItemJob(
         val addItemsUbiqStatus = addItemsUbiqStatusResult.model
         // A result with no error can still fail, through a null model or an unsuccessful status.
         // In that case a failure is posted without throwing, so onCancel is not reached.
-        if (addItemsUbiqStatus != null && addItemsUbiqStatus.isSuccess()) {
+        if (addItemsUbiqStatus != null && addItemsUbiqStatus.isSuccess) {
             Timber.i("AddItemJob $id completed successfully")
             jobEventStatusProvider.postItemAddEvent(
                 ItemAddSuccessEvent(
-                    addedItems = addItemsUbiqStatusResult.model!!.addedItems,
+                    items = addItemsUbiqStatusResult.model!!.addedItems,
                     addItemMethod = addItemMethod,
                     screen = screen,
-                    quantity = this.quantity
+                    qtyToAdd = this.quantity
                 )
             )
         } else {

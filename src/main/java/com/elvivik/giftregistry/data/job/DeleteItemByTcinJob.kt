@@ -54,7 +54,7 @@ class DeleteItemByTcinJob(
 
     override fun onRun() {
         // A null registry detail throws here and takes the same retry path as a failed request.
-        val registryDetail = registryDetailProvider.registryDetail!!
+        val registryDetail = registryDetailProvider.getRegistryDetail()!!
 
         // Only the first item with this TCIN is deleted.
         val registryItem = registryDetail.items.find { it.tcin == tcin }

@@ -60,7 +60,7 @@ class DeleteItemJob(
 
         val data = buildItemDetailData()
         val request = EditRegistryItemRequest(data)
-        val editResult: Result<Boolean, GrwsException> = registryManager.editItem(registryId, sequenceId.toString(), request).blockingGet()
+        val editResult: Result<Boolean, GrwsException> = registryManager.editRegistryItem(registryId, sequenceId.toString(), request).blockingGet()
 
         // Throwing hands the failure to shouldReRunOnThrowable, so the success event is posted
         // only after the server accepts the edit.

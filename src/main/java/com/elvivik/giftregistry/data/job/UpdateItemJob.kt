@@ -57,7 +57,7 @@ class UpdateItemJob(
         val (productData, extProductData) = buildProductLists()
         val data = EditItemDetailData(profileId, Status.EDIT, productData, extProductData)
         val request = EditRegistryItemRequest(data)
-        val editResult: Result<Boolean, GrwsException> = registryManager.editItem(
+        val editResult: Result<Boolean, GrwsException> = registryManager.editRegistryItem(
             registryId,
             sequenceId.toString(),
             request

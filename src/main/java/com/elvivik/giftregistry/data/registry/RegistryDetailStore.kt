@@ -20,13 +20,13 @@ class RegistryDetailStore(jobEventStatusProvider: JobEventBus, private val regis
      * reload.
      */
     init {
-        jobEventStatusProvider.itemAddEvents
+        jobEventStatusProvider.getItemAddEvents()
             .subscribe(this::onItemAddStatus)
 
-        jobEventStatusProvider.itemUpdateEvents
+        jobEventStatusProvider.getItemUpdateEvents()
             .subscribe(this::onItemUpdateStatus)
 
-        jobEventStatusProvider.itemDeleteEvents
+        jobEventStatusProvider.getItemDeleteEvents()
             .subscribe(this::onItemDeleteStatus)
     }
 
@@ -93,6 +93,7 @@ class RegistryDetailStore(jobEventStatusProvider: JobEventBus, private val regis
                 is ItemDeleteFailureEvent -> {
                     setRegistryDetail(registryItemManager.insertItem(it, event.registryItem, event.oldPosition))
                 }
+                else -> Unit
             }
         }
     }

@@ -19,13 +19,13 @@ object RegistryDetailFactory {
         type = toEventType(registryType),
         status = EventStatus.UNKNOWN,
         registrants = listOf(
-            Registrant(firstName = registrantName)
+            Registrant(firstName = registrantName, lastName = "")
         ),
         miscRegistryName = toEventName(registryType),
         imageInfo = ImageInfo(
-            imageUrl = "",
-            imageHeight = "",
-            imageWidth = ""
+            id = "",
+            profileImageUrl = "",
+            baseImageUrl = ""
         )
     )
 
