@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class BaseActivityMembersInjector {
     public static void injectFragmentNavigator(BaseActivity activity, FragmentNavigator fragmentNavigator) {
-        activity.fragmentNavigator = fragmentNavigator;
+        activity.navigationFragmentManager = fragmentNavigator;
     }
 
     /**
@@ -24,6 +24,6 @@ public final class BaseActivityMembersInjector {
     }
 
     public static void injectLifecycleLoggingObserver(BaseActivity activity, LifecycleLoggingObserver lifecycleLoggingObserver) {
-        activity.lifecycleLoggingObserver = lifecycleLoggingObserver;
+        activity.loggingObserver = lifecycleLoggingObserver;
     }
 }

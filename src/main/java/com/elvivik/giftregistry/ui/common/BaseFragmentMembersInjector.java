@@ -9,10 +9,10 @@ import com.elvivik.giftregistry.ui.navigation.FragmentNavigator;
  */
 public final class BaseFragmentMembersInjector {
     public static void injectFragmentNavigator(BaseFragment fragment, FragmentNavigator fragmentNavigator) {
-        fragment.fragmentNavigator = fragmentNavigator;
+        fragment.childNavigationFragmentManager = fragmentNavigator;
     }
 
     public static void injectLifecycleLoggingObserver(BaseFragment fragment, LifecycleLoggingObserver lifecycleLoggingObserver) {
-        fragment.lifecycleLoggingObserver = lifecycleLoggingObserver;
+        fragment.loggingObserver = lifecycleLoggingObserver;
     }
 }

@@ -14,7 +14,7 @@ public final class CarouselPageListener implements ImageClickListener {
         this.position = position;
     }
 
-    @Override public void onImageClicked(int index) {
+    @Override public void onImageClick(int index) {
         // The stored position goes first and the clicked image index second.
         this.callback.onPageChanged(this.position, index);
     }
