@@ -32,7 +32,10 @@ final class AndroidKeyStoreHelper {
             keyStore.load(null);
             return keyStore;
         } catch (Exception e) {
-            throw new IllegalStateException("Failed to load the Android key store", e);
+            // Without the platform key store (as on a plain JVM) nothing can be stored encrypted:
+            // encryption and decryption then fail with IOException, and there is no key to destroy.
+            Timber.e(e, "Failed to load the Android key store");
+            return null;
         }
     }
 
@@ -58,6 +61,9 @@ final class AndroidKeyStoreHelper {
     }
 
     static void destroyKey(final String alias, final KeyStore keyStore) {
+        if (keyStore == null) {
+            return;
+        }
         try {
             keyStore.deleteEntry(alias);
         } catch (KeyStoreException e) {

@@ -61,7 +61,6 @@ public class AuthInterceptorTest {
 
     @Before
     public void setUp() throws Exception {
-        TestKeyStore.install();
         final KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         publicKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
