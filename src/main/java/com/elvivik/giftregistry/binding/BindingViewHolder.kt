@@ -16,6 +16,6 @@ class BindingViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(
         // Reuses the existing views by changing only the bound variable, so the holder can be
         // rebound without inflating again.
         binding.setVariable(variableId, value)
-        binding.b()
+        binding.executePendingBindings()
     }
 }

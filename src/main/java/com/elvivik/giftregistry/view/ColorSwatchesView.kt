@@ -70,8 +70,8 @@ class ColorSwatchesView @JvmOverloads constructor(
             val moreText = ColorSwatchMoreTextBinding.inflate(
                 LayoutInflater.from(context), this, true
             )
-            moreText.text =
-                context.getString(R.string.product_list_swatches_more, variations.size - maxSwatches)
+            moreText.setText(
+                context.getString(R.string.product_list_swatches_more, variations.size - maxSwatches))
         }
     }
 }

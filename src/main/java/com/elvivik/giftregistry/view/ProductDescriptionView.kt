@@ -54,7 +54,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
         val showLessText = resources.getText(R.string.pdp_description_show_less)
         val showMoreText = resources.getText(R.string.pdp_description_show_more)
 
-        binding?.descriptionView?.setExpandableTextViewListener(object : ExpandableTextView.ExpandableTextViewListener {
+        binding?.descriptionView?.expandableTextViewListener = object : ExpandableTextView.ExpandableTextViewListener {
             override fun onToggleStart() {
                 // no-op
             }
@@ -80,7 +80,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
                 binding?.descriptionButton?.visibility = visibility
                 binding?.descriptionOverlay?.visibility = visibility
             }
-        })
+        }
     }
 
     /**

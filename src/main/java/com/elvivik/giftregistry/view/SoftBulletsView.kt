@@ -40,7 +40,7 @@ class SoftBulletsView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Reuses the description view's "show less" string.
         val showLessText = resources.getText(R.string.pdp_description_show_less)
 
-        binding?.bulletsText?.setExpandableTextViewListener(object : ExpandableTextView.ExpandableTextViewListener {
+        binding?.bulletsText?.expandableTextViewListener = object : ExpandableTextView.ExpandableTextViewListener {
             override fun onToggleStart() {
                 // no-op
             }
@@ -67,7 +67,7 @@ class SoftBulletsView @JvmOverloads constructor(context: Context, attrs: Attribu
                 binding?.bulletsButton?.visibility = visibility
                 binding?.bulletsDivider?.visibility = visibility
             }
-        })
+        }
     }
 
     /**
