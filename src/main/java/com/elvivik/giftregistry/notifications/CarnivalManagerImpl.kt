@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.support.v4.content.ContextCompat
 import com.belmenia.sdk.Carnival
-import com.belmenia.sdk.ab
+import com.belmenia.sdk.NotificationConfig
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.RegistryApplication
 import com.elvivik.giftregistry.data.model.RegistryType
@@ -18,7 +18,7 @@ import java.util.Date
 class CarnivalManagerImpl(private val application: RegistryApplication) : CarnivalManager {
 
     init {
-        val notificationConfig = ab()
+        val notificationConfig = NotificationConfig()
 
         // NotificationChannel exists only from API 26; createChannel must stay inside this check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -28,7 +28,7 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
 
             // Only the features channel goes to the config; items and offers are registered with
             // the system alone.
-            notificationConfig.a(channelReminders)
+            notificationConfig.setChannel(channelReminders)
 
             val notificationManager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // For an existing channel id Android updates only the name, so later changes in
@@ -40,12 +40,12 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
             }
         }
 
-        notificationConfig.b(R.drawable.splash_bullseye)
+        notificationConfig.setSmallIcon(R.drawable.splash_bullseye)
         notificationConfig.c(R.drawable.splash_bullseye)
-        notificationConfig.a(ContextCompat.getColor(application, R.color.colorAccent))
+        notificationConfig.setColor(ContextCompat.getColor(application, R.color.colorAccent))
 
-        Carnival.a(notificationConfig)
-        Carnival.b(application, "YOUR_CARNIVAL_SDK_KEY")
+        Carnival.setSettings(notificationConfig)
+        Carnival.initialize(application, "YOUR_CARNIVAL_SDK_KEY")
     }
 
     /**
@@ -56,12 +56,12 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
     private val clearDataCallback = ClearDataCallback()
 
     override fun setUserId(userId: String?) {
-        Carnival.a(userId, saveUserIdCallback)
+        Carnival.updateDevice(userId, saveUserIdCallback)
     }
 
     override fun clearData() {
         setUserId(null)
-        Carnival.a(7, clearDataCallback)
+        Carnival.deleteMessage(7, clearDataCallback)
     }
 
     /**
@@ -77,10 +77,10 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
             val registryEventDate = registryDetail.eventDate?.let {
                 // The offsets suit java.util.Date(int,int,int), which counts years from 1900 and
                 // months from 0 in local time: year 2019, month 6 gives Date(119, 5, day).
-                Date(it.d() - 1900, it.e() - 1, it.g())
+                Date(it.year - 1900, it.monthValue - 1, it.dayOfMonth)
             }
             val registryCreateDate = registryDetail.createdDate?.let {
-                Date(it.d() - 1900, it.e() - 1, it.g())
+                Date(it.year - 1900, it.monthValue - 1, it.dayOfMonth)
             }
 
             // Any type not listed falls back to the custom_registry keys.
@@ -94,56 +94,56 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
             // Defaults are saved first and the type's attributes only in the callback, so the old
             // type is cleared before the new one is set; if the first save fails, nothing new is
             // written.
-            Carnival.a(RegistryAttributes.getDefaultAttributes(), AttributesSyncCallback(attributes))
+            Carnival.deleteMessages(RegistryAttributes.getDefaultAttributes(), AttributesSyncCallback(attributes))
         } else {
             // No registry: reset every registry attribute to its default
-            Carnival.a(RegistryAttributes.getDefaultAttributes(), saveAttributesCallback)
+            Carnival.deleteMessages(RegistryAttributes.getDefaultAttributes(), saveAttributesCallback)
         }
     }
 
     /**
      * Sets the new attributes once the default attributes have been saved.
      */
-    inner class AttributesSyncCallback(private val attributes: RegistryAttributes) : Carnival.a {
+    inner class AttributesSyncCallback(private val attributes: RegistryAttributes) : Carnival.CompletionCallback {
         /**
          * Inner so it can reuse the outer saveAttributesCallback.
          */
-        override fun a() {
+        override fun onSuccess() {
             Timber.v("Carnival: cleared old data, setting new data")
-            Carnival.a(attributes.getAttributes(), saveAttributesCallback)
+            Carnival.deleteMessages(attributes.getAttributes(), saveAttributesCallback)
         }
 
-        override fun a(error: Error) {
+        override fun onFailure(error: Error) {
             Timber.i(error)
         }
     }
 
-    private class SaveAttributesCallback : Carnival.a {
-        override fun a() {
+    private class SaveAttributesCallback : Carnival.CompletionCallback {
+        override fun onSuccess() {
             Timber.v("Carnival: Successfully saved attributes")
         }
 
-        override fun a(error: Error) {
+        override fun onFailure(error: Error) {
             Timber.i(error)
         }
     }
 
-    private class ClearDataCallback : Carnival.b<Void> {
-        override fun a(v: Void?) {
+    private class ClearDataCallback : Carnival.ValueCallback<Void> {
+        override fun onSuccess(v: Void?) {
             Timber.v("Carnival: All Data Has Been Cleared")
         }
 
-        override fun a(error: Error) {
+        override fun onFailure(error: Error) {
             Timber.i(error)
         }
     }
 
-    private class SaveUserIdCallback : Carnival.b<Void> {
-        override fun a(v: Void?) {
+    private class SaveUserIdCallback : Carnival.ValueCallback<Void> {
+        override fun onSuccess(v: Void?) {
             Timber.v("Carnival: Successfully saved userId")
         }
 
-        override fun a(error: Error) {
+        override fun onFailure(error: Error) {
             Timber.i(error)
         }
     }
