@@ -1,10 +1,10 @@
 package com.elvivik.giftregistry.ui.gift_guide
 
-import io.reactivex.d.f
+import io.reactivex.functions.Consumer
 
 /**
- * Lets a method reference such as this::onRegistryDetail be passed where f is expected.
+ * Lets a method reference such as this::onRegistryDetail be passed where a Consumer is expected.
  */
-internal class FunctionConsumer<T>(val function: (T) -> Unit) : f<T> {
+internal class FunctionConsumer<T>(val function: (T) -> Unit) : Consumer<T> {
     override fun accept(argument: T) = function(argument)
 }

@@ -56,7 +56,7 @@ class FragmentNavigator {
             // Committing after the state is saved throws IllegalStateException, so the change is
             // dropped and logged instead.
             if (isStateSaved) {
-                d.a.a_2.c("Skipped addAsBaseFragment for $fragment, state already saved")
+                timber.log.Timber.i("Skipped addAsBaseFragment for $fragment, state already saved")
                 return
             }
             // clear the backstack in order to set this page as the base page.
@@ -84,7 +84,7 @@ class FragmentNavigator {
                                backStackName: String = tag) {
         // Skipped after state save for the same reason as addAsBaseFragment.
         if (fragmentManager?.isStateSaved == true) {
-            d.a.a_2.c("Skipped addFragmentToBackstack for $fragment, state already saved")
+            timber.log.Timber.i("Skipped addFragmentToBackstack for $fragment, state already saved")
             return
         }
         // If no manager is set, the receiver is null and each step below does nothing.
@@ -121,6 +121,7 @@ class FragmentNavigator {
                     R.anim.fade_out,
                     R.anim.fade_in,
                     R.anim.slide_out_bottom)
+            null -> Unit
         }
     }
 

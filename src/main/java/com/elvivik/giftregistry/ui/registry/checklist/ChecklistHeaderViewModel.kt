@@ -37,7 +37,7 @@ internal class ChecklistHeaderViewModel(
         ResourceText(R.string.checklist_header_description_expanded, headerData.title)
     }
 
-    val collapsed = headerData.collapsed
+    @get:JvmName("isCollapsed") val collapsed = headerData.collapsed
 
     val clickListener = View.OnClickListener { view -> onClick(view) }
 }

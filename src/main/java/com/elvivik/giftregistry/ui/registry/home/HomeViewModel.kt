@@ -55,7 +55,7 @@ import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.model.rules.EthnioScreener
 import com.elvivik.gram.result.Result
-import com.elvivik.registry.bifrost.feeds.model.UnknownCard
+import com.elvivik.a.card.UnknownCard
 import d.a.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.registry.home.feed
 
 import android.view.View
-import com.elvivik.registry.bifrost.feeds.model.MostWantedCard
+import com.elvivik.a.card.MostWantedCard
 
 /**
  * Data model that exposes the properties needed to populate card data.

@@ -11,7 +11,7 @@ import com.elvivik.gram.model.checklist.Checklist
 import com.elvivik.gram.model.checklist.ChecklistCategory
 import com.elvivik.gram.result.Result
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.ChecklistProgressCard
+import com.elvivik.a.card.ChecklistProgressCard
 import d.a.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

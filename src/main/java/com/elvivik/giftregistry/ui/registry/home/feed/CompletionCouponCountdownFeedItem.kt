@@ -14,7 +14,7 @@ import com.elvivik.gram.model.coupons.CouponMetrics
 import com.elvivik.gram.repository.CouponRepository
 import com.elvivik.gram.result.Result
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.CompletionCouponCountdownCard
+import com.elvivik.a.card.CompletionCouponCountdownCard
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -30,7 +30,7 @@ class CouponAvailableCell : FeedCardHost() {
         appAnalyticsManager.trackEvent(
             HomeCardTappedEvent(
                 card.cardName ?: "Completion Coupon",
-                CardType.COMPLETION_COUPON_AVAILABLE.value
+                CardType.COMPLETION_COUPON_AVAILABLE.type
             )
         )
         // Runs after navigation and tracking, so the pager is paused only once the tab switch has

@@ -8,7 +8,7 @@ import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.extensions.isAnonymous
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.EventDetailsCard
+import com.elvivik.a.card.EventDetailsCard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class EventDetailsCell : FeedCardHost() {
 
     fun onEventDetailsClicked() {
         homeFeedNavigationActions.onRefresh()
-        appAnalyticsManager.trackEvent(HomeCardTappedEvent(card.cardName ?: "Event Details", CardType.EVENT_DETAILS.value))
+        appAnalyticsManager.trackEvent(HomeCardTappedEvent(card.cardName ?: "Event Details", CardType.EVENT_DETAILS.type))
     }
 
     private fun bindViewModel() {

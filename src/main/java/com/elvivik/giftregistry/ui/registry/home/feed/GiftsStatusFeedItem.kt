@@ -13,8 +13,8 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.ui.registry.TabNavigator
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.GiftsAddedCard
-import com.elvivik.registry.bifrost.feeds.model.GiftsPurchasedCard
+import com.elvivik.a.card.GiftsAddedCard
+import com.elvivik.a.card.GiftsPurchasedCard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject

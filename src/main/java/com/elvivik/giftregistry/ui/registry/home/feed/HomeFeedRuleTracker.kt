@@ -38,17 +38,14 @@ class HomeFeedRuleTracker(context: Context) : FeedPagerView {
         preferences.edit().clear().apply()
     }
 
-    override val itemCount: Int
-        get() = preferences.getInt(KEY_SCREEN_VIEW_COUNT, 0)
+    override fun getItemCount(): Int = preferences.getInt(KEY_SCREEN_VIEW_COUNT, 0)
 
-    override val firstVisiblePosition: Int
-        get() = preferences.getInt(KEY_MAX_SCROLL_DEPTH, 0)
+    override fun getFirstVisiblePosition(): Int = preferences.getInt(KEY_MAX_SCROLL_DEPTH, 0)
 
     /**
      * Returns the card click count, not a position.
      */
-    override val lastVisiblePosition: Int
-        get() = preferences.getInt(KEY_CARD_CLICKS, 0)
+    override fun getLastVisiblePosition(): Int = preferences.getInt(KEY_CARD_CLICKS, 0)
 
     companion object {
         private const val KEY_SCREEN_VIEW_COUNT = "home_screen_views"

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.registry.home.feed
 
 import android.view.View
-import com.elvivik.registry.bifrost.feeds.model.MilestoneCard
+import com.elvivik.a.card.MilestoneCard
 
 /**
  * Copies card fields for data binding; clicks are forwarded to clickCallback.

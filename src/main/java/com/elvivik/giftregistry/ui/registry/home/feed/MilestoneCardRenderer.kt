@@ -4,7 +4,7 @@ import com.elvivik.giftregistry.analytics.AnalyticsTracker
 import com.elvivik.giftregistry.analytics.events.HomeCardTappedEvent
 import com.elvivik.giftregistry.ui.ScreenCallback
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.MilestoneCard
+import com.elvivik.a.card.MilestoneCard
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.registry.home.feed
 
 import android.view.View
-import com.elvivik.registry.bifrost.feeds.model.MostWantedCard
+import com.elvivik.a.card.MostWantedCard
 
 /**
  * count arrives already formatted as a string; title and subtitle may be null and are passed
@@ -12,6 +12,6 @@ class MostWantedCardModel(card: MostWantedCard, count: String, onClick: () -> Un
     val title: String? = card.title
     val subtitle: String? = card.descriptionText
     val count: String = count
-    val clickListener: View.OnClickListener = View.OnClickListener { onClick() }
+    val onClickListener: View.OnClickListener = View.OnClickListener { onClick() }
 
 }

@@ -8,7 +8,7 @@ import com.elvivik.giftregistry.data.model.NavigationDestination
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.ui.registry.TabNavigator
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.MostWantedCard
+import com.elvivik.a.card.MostWantedCard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject

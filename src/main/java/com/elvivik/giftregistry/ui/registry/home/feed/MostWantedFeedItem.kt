@@ -7,7 +7,7 @@ import com.elvivik.giftregistry.data.model.RegistryType
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.MostWantedCard
+import com.elvivik.a.card.MostWantedCard
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import com.elvivik.giftregistry.analytics.AnalyticsTracker
 import com.elvivik.giftregistry.analytics.events.HomeCardTappedEvent
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.a.card.CardType
-import com.elvivik.registry.bifrost.feeds.model.GuidedContentCard
+import com.elvivik.a.card.GuidedContentCard
 import javax.inject.Inject
 
 class QuickTipCell : FeedCardHost() {
@@ -37,7 +37,7 @@ class QuickTipCell : FeedCardHost() {
     }
 
     fun onQuickTipClicked() {
-        appAnalyticsManager.trackEvent(HomeCardTappedEvent(card.cardName ?: "Quick Tip", CardType.GUIDED_CONTENT.value))
+        appAnalyticsManager.trackEvent(HomeCardTappedEvent(card.cardName ?: "Quick Tip", CardType.GUIDED_CONTENT.type))
         ruleTracker.pause()
         // Tracking and pausing happen on every tap. Navigation happens only when the card has a
         // deep link.

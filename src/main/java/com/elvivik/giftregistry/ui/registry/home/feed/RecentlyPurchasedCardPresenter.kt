@@ -6,7 +6,7 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.a.card.CardType
 import com.elvivik.a.card.PurchasedProduct
-import com.elvivik.registry.bifrost.feeds.model.RecentlyPurchasedCard
+import com.elvivik.a.card.RecentlyPurchasedCard
 
 class RecentlyPurchasedCardPresenter : FeedCardHost() {
 

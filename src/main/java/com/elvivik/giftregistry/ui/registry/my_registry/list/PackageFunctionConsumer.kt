@@ -3,9 +3,9 @@ package com.elvivik.giftregistry.ui.registry.my_registry.list
 import io.reactivex.functions.Consumer
 
 /**
- * Internal counterpart of FunctionConsumer; `in T` lets a consumer of a supertype serve a subtype.
+ * Internal counterpart of FunctionConsumer.
  */
-internal class PackageFunctionConsumer<in T>(
+internal class PackageFunctionConsumer<T>(
     private val function: (T) -> Unit
 ) : Consumer<T> {
     override fun accept(value: T) {
