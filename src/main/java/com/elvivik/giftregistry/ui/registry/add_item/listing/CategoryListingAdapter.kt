@@ -17,7 +17,7 @@ class CategoryListingAdapter(private val layoutRes: Int,
             notifyDataSetChanged()
         }
 
-    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources?): Any {
+    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any {
         return buildItem(holder, position, resources)
     }
 

@@ -21,7 +21,7 @@ class ColorDividerDecoration(private val dividerColor: Int,
     private val divider: Drawable = ColorDrawable(dividerColor)
     private val bounds = Rect()
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         drawDividers(canvas, parent)
     }
 
@@ -59,7 +59,7 @@ class ColorDividerDecoration(private val dividerColor: Int,
         canvas.restore()
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (shouldDrawDivider(view, parent)) {
             // Reserves the divider's height below the item; items without a divider get no offset.
             outRect.set(0, 0, 0, dividerHeight)
