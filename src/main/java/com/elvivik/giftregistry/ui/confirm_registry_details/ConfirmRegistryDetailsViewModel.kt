@@ -55,10 +55,10 @@ class ConfirmRegistryDetailsViewModel(private val address: RegistryAddress, val 
     @Bindable
     val hasAddressLine2: Boolean = !addressLine2.isNullOrEmpty()
     val formattedAddress: String = address.city + " " + address.state + " " + address.zipCode
-    @Bindable
+    @get:Bindable
     val arrowIcon: Int
         get() = if (expanded) R.drawable.ic_arrow_expanded else R.drawable.ic_arrow_collapsed
-    @Bindable
+    @get:Bindable
     val toggleText: ResourceText
         get() = if (!expanded) {
             ResourceText(R.string.registry_visibility_info_show)

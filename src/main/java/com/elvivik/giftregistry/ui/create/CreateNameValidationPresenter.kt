@@ -15,12 +15,12 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class CreateNameValidationPresenter(
     private val analyticsManager: AnalyticsTracker,
-    private val nameFieldValidator: TextValidator) : BaseCreatePresenter<CreateNameView>() {
-    private var view: CreateNameView? = null
+    private val nameFieldValidator: TextValidator) : BaseCreatePresenter<CreateNameView2>() {
+    private var view: CreateNameView2? = null
     private val model = CreateNameModel()
     private val disposables = CompositeDisposable()
 
-    override fun attach(presentation: CreateNameView) {
+    override fun attach(presentation: CreateNameView2) {
         super.attach(presentation)
         view = presentation
         presentation.bindViewModel(model)

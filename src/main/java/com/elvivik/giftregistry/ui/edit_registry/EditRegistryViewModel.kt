@@ -4,7 +4,7 @@ import android.databinding.BaseObservable
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.model.RegistryType
-import com.elvivik.giftregistry.extensions.propertyChangedEvents
+import com.elvivik.giftregistry.extensions.toFlowable
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.event_details.EventDetailType
 import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantModel
@@ -15,7 +15,7 @@ import com.elvivik.giftregistry.ui.event_details.detail.EventLocationViewModel
 import com.elvivik.giftregistry.ui.event_details.detail.EventNameViewModel
 import com.elvivik.giftregistry.ui.event_details.detail.NameModel
 import io.reactivex.functions.Predicate
-import io.reactivex.m
+import io.reactivex.Observable
 
 /**
  * The six section states feed isAllCollapsed, and eventCategory feeds the has*Field flags.
@@ -149,10 +149,10 @@ class EditRegistryViewModel(
         get() = eventCategory.locationAvailableAndRequired
 
     // Emits the current visible flag each time it changes.
-    fun observeVisible(): m<Boolean> {
+    fun observeVisible(): Observable<Boolean> {
         // Only id 81, the one the visible setter raises, passes the filter; distinctUntilChanged
         // drops repeats, so setting false twice emits once.
-        return propertyChangedEvents().l().a(VisibilityChangeFilter).e { visible }.distinctUntilChanged()
+        return toFlowable().toObservable().filter(VisibilityChangeFilter).map { visible }.distinctUntilChanged()
     }
 
     /**

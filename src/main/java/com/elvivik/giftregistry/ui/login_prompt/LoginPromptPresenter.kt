@@ -7,7 +7,7 @@ class LoginPromptPresenter(private val authHelperProvider: AuthSessionProvider) 
 
     private var presentation: LoginPromptView? = null
 
-    private val disposables: io.reactivex.b.b = io.reactivex.b.b()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     override fun attachView(presentation: LoginPromptView) {
         super.attachView(presentation)
@@ -15,7 +15,7 @@ class LoginPromptPresenter(private val authHelperProvider: AuthSessionProvider) 
     }
 
     fun clearDisposables() {
-        disposables.c()
+        disposables.clear()
     }
 
     fun onGetStartedClicked() {
@@ -23,7 +23,7 @@ class LoginPromptPresenter(private val authHelperProvider: AuthSessionProvider) 
         // runs.
         presentation?.dismiss()
 
-        val session = authHelperProvider.session
+        val session = authHelperProvider.getSession()!!
         session.signIn()
     }
 }

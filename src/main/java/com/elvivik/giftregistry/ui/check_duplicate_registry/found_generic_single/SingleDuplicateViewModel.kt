@@ -15,7 +15,7 @@ class SingleDuplicateViewModel(private val registry: RegistrySummary) {
         private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM d, yyyy")
     }
 
-    val details: RegistryType = RegistryType.fromEventSummary(registry)
+    val details: RegistryType = RegistryType.fromRegistry(registry)
 
     fun getOwnerNames(): String {
         // For registrants "A" and "B" this gives "A & B’s". With no registrants it is just "’s".

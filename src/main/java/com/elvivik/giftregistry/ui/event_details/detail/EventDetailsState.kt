@@ -18,14 +18,14 @@ open class EventDetailsState : DetailModelBase() {
             notifyPropertyChanged(17)
         }
 
-    override val title: ResourceText?
+    override val title: ResourceText
         get() = ResourceText(name.toString())
 
     /**
      * In CREATE mode only validity counts. Otherwise the name must also differ from a non-null
      * pendingName.
      */
-    override fun canSave(): Boolean {
+    override val canSave: Boolean get() {
         return (mode == EventDetailMode.CREATE || isChanged()) && valid
     }
 

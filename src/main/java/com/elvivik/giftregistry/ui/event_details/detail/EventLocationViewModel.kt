@@ -103,7 +103,7 @@ class EventLocationViewModel : DetailModelBase() {
 
     val destinationTypes: List<AddressItem> = AddressItem.values().asList()
 
-    @Bindable
+    @get:Bindable
     var destinationTypeIndex: Int
         get() = destinationTypes.indexOf(destinationType)
         set(value) {
@@ -126,7 +126,7 @@ class EventLocationViewModel : DetailModelBase() {
 
     val states: List<Country> = Country.values().asList()
 
-    @Bindable
+    @get:Bindable
     var stateIndex: Int
         get() = states.indexOf(state)
         set(value) {

@@ -30,6 +30,12 @@ open class EventNameViewModel : DetailModelBase() {
             field = value
             notifyPropertyChanged(152)
         }
+
+    /**
+     * Whether the names entered pass validation.
+     */
+    open val isValid: Boolean
+        get() = valid
     @Bindable
     var firstNameError: ResourceText? = null
         set(value) {

@@ -18,23 +18,23 @@ class LocationValidity(
 
     // The numbers are the binding property ids the model notifies when a field changes.
     val cityValid: Flowable<TextValidationResult> = model.toFlowable()
-            .a { it == 141 }
-            .e {
+            .filter { it == 141 }
+            .map {
                 // Validates the model's current city; 141 is the id the city setter notifies.
                 cityFieldValidator.validate(model.city)
             }
-            .b(cityFieldValidator.validate(model.city))
-            .b(1)
+            .startWith(cityFieldValidator.validate(model.city))
+            .replay(1)
             .refCount()
 
     /**
      * 88 is the id the isDestination setter notifies, and the value is read back from the model.
      */
     private val isDestination = model.toFlowable()
-            .a { it == 88 }
-            .e { model.isDestination }
-            .b(model.isDestination)
-            .b(1)
+            .filter { it == 88 }
+            .map { model.isDestination }
+            .startWith(model.isDestination)
+            .replay(1)
             .refCount()
 
     /**
@@ -42,27 +42,27 @@ class LocationValidity(
      * destinationType setter.
      */
     private val stateValid = model.toFlowable()
-            .a { it == 11 }
-            .e { model.destinationType != AddressItem.NONE }
-            .b(model.destinationType != AddressItem.NONE)
-            .b(1)
+            .filter { it == 11 }
+            .map { model.destinationType != AddressItem.NONE }
+            .startWith(model.destinationType != AddressItem.NONE)
+            .replay(1)
             .refCount()
 
     /**
      * This tracks whether state is not Country.NONE; id 43 comes from the state setter.
      */
     private val countryValid = model.toFlowable()
-            .a { it == 43 }
-            .e { model.state != Country.NONE }
-            .b(model.state != Country.NONE)
-            .b(1)
+            .filter { it == 43 }
+            .map { model.state != Country.NONE }
+            .startWith(model.state != Country.NONE)
+            .replay(1)
             .refCount()
 
     /**
      * Valid only when the city result is VALID and, for a destination, state is set, otherwise
      * destinationType is set.
      */
-    val locationValid: Flowable<Boolean> = Flowable.a(
+    val locationValid: Flowable<Boolean> = Flowable.combineLatest(
             cityValid,
             isDestination,
             stateValid,

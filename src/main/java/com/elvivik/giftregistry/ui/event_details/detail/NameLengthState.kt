@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.ui.event_details.detail
 
-import com.elvivik.giftregistry.extensions.propertyChangedEvents
+import com.elvivik.giftregistry.extensions.toFlowable
 import com.elvivik.giftregistry.validation.LengthValidator
 import io.reactivex.Flowable
 import io.reactivex.functions.Predicate
@@ -13,7 +13,7 @@ open class NameLengthState(
      * 82 is the id the EventDetailsState.name setter notifies. The initial value is taken from
      * model.name when this object is built. Replay shares the latest result.
      */
-    val valid: Flowable<Boolean> = model.propertyChangedEvents()
+    val valid: Flowable<Boolean> = model.toFlowable()
             .filter(NamePropertyFilter)
             .map { _ -> isLengthValid(model.name) }
             .startWith(isLengthValid(model.name))

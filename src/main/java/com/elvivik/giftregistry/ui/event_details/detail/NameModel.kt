@@ -42,7 +42,7 @@ open class NameModel : DetailModelBase() {
      * In CREATE mode a valid name can be saved without editing. Otherwise it must also differ from
      * pendingName.
      */
-    override fun canSave() = (mode == EventDetailMode.CREATE || isChanged()) && valid
+    override val canSave: Boolean get() = (mode == EventDetailMode.CREATE || isChanged()) && valid
     override val title: ResourceText
         get() = ResourceText(name.toString())
 

@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.ui.event_details.detail
 
-import com.elvivik.giftregistry.extensions.propertyChangedEvents
+import com.elvivik.giftregistry.extensions.toFlowable
 import com.elvivik.giftregistry.validation.TextValidator
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
@@ -15,14 +15,14 @@ open class NameValidation(
      * 80. The startWith value is computed when this object is built, not at subscribe time.
      * replay(1).refCount() shares one upstream and hands late subscribers the latest result.
      */
-    val firstValid: Flowable<TextValidator.TextValidationResult> = model.propertyChangedEvents()
+    val firstValid: Flowable<TextValidator.TextValidationResult> = model.toFlowable()
             .filter(FirstPropertyFilter)
             .map { _ -> validate(model.firstName) }
             .startWith(validate(model.firstName))
             .replay(1)
             .refCount()
 
-    val lastValid: Flowable<TextValidator.TextValidationResult> = model.propertyChangedEvents()
+    val lastValid: Flowable<TextValidator.TextValidationResult> = model.toFlowable()
             .filter(LastPropertyFilter)
             .map { _ -> validate(model.lastName) }
             .startWith(validate(model.lastName))

@@ -1,9 +1,9 @@
 package com.elvivik.giftregistry.ui.event_details.detail
 
 import com.elvivik.GuestRegistry.BR
-import com.elvivik.giftregistry.extensions.propertyChangedEvents
+import com.elvivik.giftregistry.extensions.toFlowable
 import com.elvivik.giftregistry.validation.LengthValidator
-import io.reactivex.f_2
+import io.reactivex.Flowable
 import java.util.regex.Pattern
 
 open class NameValidator(
@@ -17,12 +17,12 @@ open class NameValidator(
         EMPTY
     }
 
-    val validation: f_2<ValidationResult> = model.propertyChangedEvents()
-        .a { it == BR.name }
-        .e { validate(model.name) }
-        .b(validate(model.name))
-        .b(1)
-        .m()
+    val validation: Flowable<ValidationResult> = model.toFlowable()
+        .filter { it == BR.name }
+        .map { validate(model.name) }
+        .startWith(validate(model.name))
+        .replay(1)
+        .refCount()
 
     /**
      * The order matters: a name that is both too long and has bad characters reports
