@@ -16,7 +16,7 @@ class RegistryTypeAdapter(private val userName: String?, private val loggedIn: B
                           private val clickListener: (RegistryType) -> Unit,
                           private val registrySummaries: List<RegistrySummary>?) : BindingRecyclerAdapter() {
 
-    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources?): Any? {
+    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any {
         if (position != 0) {
             // Shifted by one for the header row, e.g. position 1 shows RegistryType.values()[0].
             val type = RegistryType.values()[position - 1]

@@ -34,7 +34,7 @@ class AddressSuggestionAdapter(private val addressRequest: AddressRequest,
         return 127
     }
 
-    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any? {
+    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any {
         val label = when (position) {
             0 -> {
                 ResourceText(R.string.verify_address_label_as_entered)
@@ -46,11 +46,11 @@ class AddressSuggestionAdapter(private val addressRequest: AddressRequest,
 
         val address = when (position) {
             0 -> {
-                AddressDisplayModel(addressRequest, selected = position == selectedPosition, onSelected = { selectAddress(position) })
+                AddressDisplayModel(addressRequest, editable = position == selectedPosition, onClick = { selectAddress(position) })
             }
             else -> {
                 // Suggestion rows are offset by one. Position 3 shows addresses[2].
-                AddressDisplayModel(addressRequest, addresses[position - 1], selected = position == selectedPosition, onSelected = { selectAddress(position) })
+                AddressDisplayModel(addressRequest, addresses[position - 1], editable = position == selectedPosition, onClick = { selectAddress(position) })
             }
         }
 
@@ -74,7 +74,7 @@ class AddressSuggestionAdapter(private val addressRequest: AddressRequest,
         val previouslySelected = selectedPosition
         selectedPosition = updateSelectedPosition
 
-        d(previouslySelected)
-        d(updateSelectedPosition)
+        notifyItemChanged(previouslySelected)
+        notifyItemChanged(updateSelectedPosition)
     }
 }
