@@ -69,8 +69,8 @@ class ShippingAddressListAdapter(private val selectedAddressChangeListener: (Int
 
             // In LOADED the item count equals addresses.size, so position stays within the list.
             LoadState.LOADED -> AddressDisplayModel(
-                    item = addresses[position],
-                    isChecked = position == selectedIndex,
+                    address = addresses[position],
+                    editable = position == selectedIndex,
                     onClick = { onItemSelected(position) }
             )
         }
