@@ -102,7 +102,7 @@ class EventDetailPresenter(
         }
 
         // The rule set decides which cards appear and their order in nextDetailCard.
-        ruleSet = EventDetailType.fromRegistryType(registryType)
+        ruleSet = EventDetailType.fromRegistryEventType(registryType)
         model.eventType = ruleSet
         model.coRegistrantViewModel.required = ruleSet.coregistrantRequired
         model.locationViewModel.locationOptional = ruleSet.locationAvailableAndRequired
