@@ -18,7 +18,7 @@ import com.elvivik.giftregistry.data.job.events.ItemAddScheduledEvent
 import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.extensions.getTcins
-import com.elvivik.giftregistry.extensions.mapping.isVariationParent
+import com.elvivik.giftregistry.mapping.isVariationParent
 import com.elvivik.giftregistry.extensions.plusAssign
 import com.elvivik.gram.model.grws.AddItemMethod
 import com.elvivik.gram.model.product.ProductDetail

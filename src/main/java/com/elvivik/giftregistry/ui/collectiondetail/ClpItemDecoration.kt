@@ -59,7 +59,7 @@ class ClpItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // Set the bounds according to the decoration type and draw it
             when (getDecorationType(child, parent)) {
                 1 -> {
-                    parent.a(child, bounds)
+                    parent.getDecoratedBoundsWithMargins(child, bounds)
                     // The rounded translationY keeps the divider with a moving child. Example:
                     // bottom 300 and translationY 12.4 give 312, and with a divider height of 2
                     // the top is 310.
@@ -69,7 +69,7 @@ class ClpItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     strokeDrawable.draw(canvas)
                 }
                 2 -> {
-                    parent.a(child, bounds)
+                    parent.getDecoratedBoundsWithMargins(child, bounds)
                     val bottom = bounds.bottom + Math.round(child.translationY)
                     val top = bottom - headerDividerHeight
                     shadowDrawable.setBounds(left, top, right, bottom)

@@ -7,7 +7,7 @@ import com.elvivik.giftregistry.ui.binding.BindingFactory;
  * package.
  */
 public final class CollectionDetailsContainerActivityMembersInjector {
-    public static void injectPresenter(CollectionDetailsContainerActivity activity, CollectionDetailsContainerPresenter presenter) {
+    public static void injectPresenter(CollectionDetailsContainerActivity activity, CollectionDetailPresenter presenter) {
         activity.presenter = presenter;
     }
 

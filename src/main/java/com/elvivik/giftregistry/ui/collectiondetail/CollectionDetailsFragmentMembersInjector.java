@@ -4,7 +4,7 @@ public final class CollectionDetailsFragmentMembersInjector {
     /**
      * Sets the presenter field directly, so that field cannot be private.
      */
-    public static void injectPresenter(CollectionDetailsFragment fragment, CollectionDetailsPresenter presenter) {
+    public static void injectPresenter(CollectionDetailsFragment fragment, CollectionPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

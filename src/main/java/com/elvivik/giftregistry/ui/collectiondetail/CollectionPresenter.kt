@@ -22,7 +22,7 @@ import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
 import com.elvivik.giftregistry.extensions.getTcins
-import com.elvivik.giftregistry.extensions.product.isVariationParent
+import com.elvivik.giftregistry.mapping.isVariationParent
 import com.elvivik.giftregistry.ui.common.AddItemListener
 import com.elvivik.giftregistry.ui.common.AddItemProvider
 import com.elvivik.giftregistry.ui.common.ViewState
@@ -114,7 +114,7 @@ class CollectionPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { retryPendingAdd() },
-                    { d.a.a_2.e(it, "AuthEvents error") }
+                    { timber.log.Timber.e(it, "AuthEvents error") }
                 )
         )
     }
@@ -202,7 +202,7 @@ class CollectionPresenter(
     }
 
     fun handleError(error: Throwable) {
-        d.a.a_2.b(error, "Error loading CollectionDetails")
+        timber.log.Timber.i(error, "Error loading CollectionDetails")
         viewModel.state = ViewState.NETWORK_ERROR
 
         presentation?.showErrorMessage(

@@ -146,8 +146,8 @@ class ItemEditViewModel(
         @Bindable get() = (quantityChanged || item.mostWanted != mostWanted || quantitySelectorModel.isSelected || purchasedSelectorModel.isSelected || notesViewModel.isEditing) && !saving
 
     init {
-        quantitySelectorModel.a(changeListener)
-        purchasedSelectorModel.a(changeListener)
-        notesViewModel.a(changeListener)
+        quantitySelectorModel.addOnPropertyChangedCallback(changeListener)
+        purchasedSelectorModel.addOnPropertyChangedCallback(changeListener)
+        notesViewModel.addOnPropertyChangedCallback(changeListener)
     }
 }

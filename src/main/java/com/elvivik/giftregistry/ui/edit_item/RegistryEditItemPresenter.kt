@@ -29,8 +29,8 @@ import com.elvivik.giftregistry.data.store.StoreStatusProvider
 import com.elvivik.giftregistry.extensions.getTcins
 import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.extensions.toPriceModel
-import com.elvivik.giftregistry.extensions.mapping.hasVariationWithTcin
-import com.elvivik.giftregistry.extensions.mapping.toPriceDisplay
+import com.elvivik.giftregistry.mapping.hasVariationWithTcin
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.view.NoteEditorViewModel

@@ -18,8 +18,8 @@ import com.elvivik.giftregistry.data.interactor.ProductRepository
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.mapping.containsTcin
-import com.elvivik.giftregistry.extensions.mapping.toPriceDisplay
+import com.elvivik.giftregistry.mapping.containsTcin
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.ui.common.ViewState.EMPTY
 import com.elvivik.giftregistry.ui.common.ViewState.LOADED
 import com.elvivik.giftregistry.ui.common.ViewState.LOADING

@@ -9,7 +9,7 @@ import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.interactor.UpdateExternalItemRequestParams
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
-import com.elvivik.giftregistry.mapping.externalitem.toHoneyfundLabel
+import com.elvivik.giftregistry.mapping.toHoneyfundLabel
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.edit_item.EditAction

@@ -5,7 +5,7 @@ import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.BindingRecyclerAdapter
 import com.elvivik.giftregistry.binding.BindingViewHolder
 import com.elvivik.giftregistry.data.model.SortType
-import com.elvivik.giftregistry.extensions.mapping.toFacetType
+import com.elvivik.giftregistry.mapping.toFacetType
 import com.elvivik.gram.model.product.Facet
 import com.elvivik.gram.model.product.FacetGroup
 

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.filter.overview
 import android.view.View
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.extensions.mapping.facetIconResource
+import com.elvivik.giftregistry.mapping.facetIconResource
 import com.elvivik.gram.model.product.Facet
 import com.elvivik.gram.model.product.FacetGroup
 

@@ -5,8 +5,8 @@ import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.CompositeText
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.price.PriceDisplay
-import com.elvivik.giftregistry.model.mapping.isCollectionParent
-import com.elvivik.giftregistry.model.mapping.toPriceDisplay
+import com.elvivik.giftregistry.mapping.isCollectionParent
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.view.PriceViewModel
 import com.elvivik.gram.model.product.ChannelAvailability
 import com.elvivik.gram.model.product.ColorVariation

@@ -5,7 +5,7 @@ import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.BindingRecyclerAdapter
 import com.elvivik.giftregistry.binding.BindingViewHolder
 import com.elvivik.giftregistry.common.AdapterProperty
-import com.elvivik.giftregistry.model.mapping.isSelectable
+import com.elvivik.giftregistry.mapping.isSelectable
 import com.elvivik.gram.model.product.ProductDetail
 
 /**

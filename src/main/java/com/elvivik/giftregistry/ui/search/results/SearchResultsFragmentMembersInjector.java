@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import dagger.android.DispatchingAndroidInjector;
 
 public final class SearchResultsFragmentMembersInjector {
-    public static void injectViewModel(SearchResultsFragment instance, SearchResultsFragmentPresenter viewModel) {
+    public static void injectViewModel(SearchResultsFragment instance, SearchResultsPresenter2 viewModel) {
         // Writes presenter directly; a null viewModel is stored as is.
         instance.presenter = viewModel;
     }

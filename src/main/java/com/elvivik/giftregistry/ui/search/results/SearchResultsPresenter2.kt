@@ -16,8 +16,8 @@ import com.elvivik.giftregistry.data.job.events.ItemAddFailureEvent
 import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.mapping.isSelectable
-import com.elvivik.giftregistry.extensions.mapping.nextPageRequest
+import com.elvivik.giftregistry.mapping.isSelectable
+import com.elvivik.giftregistry.mapping.nextPageRequest
 import com.elvivik.giftregistry.extensions.tcins
 import com.elvivik.giftregistry.ui.common.AddItemListener
 import com.elvivik.giftregistry.ui.common.AddItemProvider

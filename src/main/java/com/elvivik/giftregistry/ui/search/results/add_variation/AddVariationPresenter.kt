@@ -12,7 +12,7 @@ import com.elvivik.giftregistry.data.interactor.ProductRepository
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.mapping.price.toPriceDisplay
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.view.PriceViewModel
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryViewModel
