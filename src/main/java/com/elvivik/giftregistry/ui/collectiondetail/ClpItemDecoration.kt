@@ -86,7 +86,7 @@ class ClpItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
      * BindingViewHolder always get 0.
      */
     private fun getDecorationType(child: View, parent: RecyclerView): Int {
-        val viewHolder = parent.b(child)
+        val viewHolder = parent.getChildViewHolder(child)
 
         if (viewHolder is BindingViewHolder) {
 

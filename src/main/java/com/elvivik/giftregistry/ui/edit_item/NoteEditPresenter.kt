@@ -16,7 +16,7 @@ class NoteEditPresenter(
      * survives re-attaching a view.
      */
     private var model: EditItemViewModel = EditItemViewModel()
-    private var disposables = io.reactivex.b.b_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Update the note field in the model.
@@ -41,7 +41,7 @@ class NoteEditPresenter(
      */
     override fun detachView() {
         super.detachView()
-        disposables.c()
+        disposables.clear()
         // After this, renderModel and dismissView do nothing until another view is attached.
         this.view = null
     }

@@ -44,7 +44,7 @@ import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -279,7 +279,7 @@ class RegistryEditItemPresenter(
     fun deleteJobSubmissionError(error: Throwable) {
         registryEditItemViewModel.loadState = ViewState.LOADED
         presentation?.showMessage(ResourceText(R.string.edit_item_delete_failure_message))
-        a_2.c("Job Submission error ${error.message}")
+        Timber.w("Job Submission error ${error.message}")
     }
 
     fun jobSubmissionSuccess() {
@@ -290,7 +290,7 @@ class RegistryEditItemPresenter(
     fun jobSubmissionError(error: Throwable) {
         registryEditItemViewModel.loadState = ViewState.LOADED
         presentation?.showMessage(ResourceText(R.string.edit_item_changes_failed))
-        a_2.c("Job Submission error ${error.message}")
+        Timber.w("Job Submission error ${error.message}")
     }
 
     /**
@@ -318,7 +318,7 @@ class RegistryEditItemPresenter(
     }
 
     fun changeVariationError(error: Throwable) {
-        a_2.e("Variation Change Job Submission error ${error.message}")
+        Timber.e("Variation Change Job Submission error ${error.message}")
         registryEditItemViewModel.loadState = ViewState.LOADED
         presentation?.showMessage(ResourceText(R.string.edit_item_changes_failed))
     }
@@ -411,7 +411,7 @@ class RegistryEditItemPresenter(
      * is cleared, and title and price fall back to the loaded productDetail.
      */
     fun onQualifiedVariation(variationSelectionState: VariationSelectionState) {
-        a_2.b("Current Selection State: \n ${variationSelectionState.attributes}")
+        Timber.i("Current Selection State: \n ${variationSelectionState.attributes}")
 
         // If not a full selection, the current product is used.
         val products = variationSelectionState.products
@@ -448,7 +448,7 @@ class RegistryEditItemPresenter(
     }
 
     private fun handleError(e: Throwable) {
-        a_2.b(e, "Error loading ProductDetails for Registry Edit Item")
+        Timber.i(e, "Error loading ProductDetails for Registry Edit Item")
     }
 
     /**
@@ -457,7 +457,7 @@ class RegistryEditItemPresenter(
      */
     private fun onProductDetail(product: Result<ProductDetail, ProductException>) {
         if (product.isError) {
-            a_2.b("Error loading ProductDetails for Registry Edit Item")
+            Timber.i("Error loading ProductDetails for Registry Edit Item")
         } else {
             productDetail = product.model!!
             val productVariation = productDetail?.productVariation

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.filter
 /**
  * Interface for communicating events made within the filter drawer.
  */
-internal interface FilterDrawerCallback {
+interface FilterDrawerCallback {
     /**
      * Returns true when the drawer handled the back press itself.
      */

@@ -51,7 +51,7 @@ import com.elvivik.gram.model.product.ProductVariation
 import com.elvivik.gram.model.product.ReviewType
 import com.elvivik.gram.model.product.SoftBullets
 import com.elvivik.gram.result.Result
-import d.a.a
+import timber.log.Timber
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -138,7 +138,7 @@ class ProductDetailPresenter2(
                 Consumer {
                     addDefaultQuantityToRegistry()
                 },
-                Consumer { a.e(it, "AuthEvents error") }
+                Consumer { Timber.e(it, "AuthEvents error") }
             )
 
         disposables.addAll(
@@ -179,7 +179,7 @@ class ProductDetailPresenter2(
         latest: RegistryDetail,
         detail: Result<ProductDetail, ProductException>
     ): Result<ProductDetail, ProductException> {
-        a.b("Latest registry: $latest")
+        Timber.i("Latest registry: $latest")
         registryDetail = latest
         return detail
     }
@@ -307,7 +307,7 @@ class ProductDetailPresenter2(
     private fun jobSubmissionFailure(error: Throwable) {
         viewModel.loadState = LOADED
         view?.showErrorMessage(R.string.pdp_job_submission_error)
-        a.c("Job Submission error ${error.message}")
+        Timber.w("Job Submission error ${error.message}")
     }
 
     private fun showMaxQuantityReached() {
@@ -455,7 +455,7 @@ class ProductDetailPresenter2(
 
     fun onQualifiedVariation(variationSelectionState: VariationSelectionState) {
 
-        a.b("Current Selection State: \n ${variationSelectionState.selections}")
+        Timber.i("Current Selection State: \n ${variationSelectionState.selections}")
 
         val currentSelectedVariations = variationSelectionState.matchingProducts
         // Resolved only when exactly one product matches. Zero or several matches clear the
@@ -545,7 +545,7 @@ class ProductDetailPresenter2(
         // java.util.Date before formatting.
         val postDate = it.timestamp?.let { timestamp ->
             val date = DateTimeUtils.toDate(timestamp.toInstant())
-            val dateString = prettyTimeFormatter.b(date)
+            val dateString = prettyTimeFormatter.format(date)
             ResourceText(dateString)
         }
 
@@ -637,7 +637,7 @@ class ProductDetailPresenter2(
     }
 
     fun handleError(error: Throwable) {
-        a.b(error, "Error loading ProductDetails")
+        Timber.i(error, "Error loading ProductDetails")
         // Shows a retry prompt; refresh() clears it and runs the load again.
         viewModel.loadState = NETWORK_ERROR
 

@@ -15,7 +15,7 @@ class ReviewViewModel(private val guestReview: GuestReview) {
      */
     private val formattedDate: String? = guestReview.timestamp?.let {
         with(DateTimeUtils.toDate(it.k())) {
-            PrettyTime().b(this)
+            PrettyTime().format(this)
         }
     }
 

@@ -19,7 +19,7 @@ import com.elvivik.gram.error.ExternalItemsException
 import com.elvivik.gram.model.externalitem.ExternalItem
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -153,7 +153,7 @@ class EditExternalItemPresenter(
         // Resets to LOADED so the user can submit again after the message.
         editExternalItemViewModel.state = ViewState.LOADED
         view?.showMessage(ResourceText(R.string.edit_item_changes_failed))
-        a_2.c("Job Submission error ${e.message}")
+        Timber.w("Job Submission error ${e.message}")
     }
 
     private fun bindItem() {

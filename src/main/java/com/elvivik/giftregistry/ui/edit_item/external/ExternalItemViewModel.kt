@@ -76,6 +76,6 @@ class ExternalItemViewModel(private val externalItem: ExternalItem, val notesVie
     }
 
     init {
-        notesViewModel.a(notesListener)
+        notesViewModel.addOnPropertyChangedCallback(notesListener)
     }
 }

@@ -8,7 +8,7 @@ import com.elvivik.giftregistry.ui.filter.FilterableScreenState
 import com.elvivik.gram.model.product.Facet
 import com.elvivik.gram.model.product.FacetGroup
 import com.elvivik.gram.model.product.SortOption
-import io.reactivex.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Edits the selections of one facet group, chosen by groupLabel, and publishes them to the
@@ -16,7 +16,7 @@ import io.reactivex.b.b_2
  */
 class FacetFilterPresenter(private val filterEventManager: FilterStore) : PresenterHooks<FacetSelectionView> {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var presentation: FacetSelectionView? = null
     private val selectedIds = mutableSetOf<String>()
     private var selectedGroup: FacetGroup? = null
@@ -83,7 +83,7 @@ class FacetFilterPresenter(private val filterEventManager: FilterStore) : Presen
         presentation?.showSelectedFacets(selectedFacets)
     }
 
-    fun dispose() = disposables.c()
+    fun dispose() = disposables.clear()
 
     fun applyFilters() {
         // If nothing has been published yet, start from an empty set with a blank sort option and

@@ -19,7 +19,7 @@ class FacetItem(
         get() = facet.label
 
     val description: ResourceText
-        get() = if (isChecked) {
+        get() = if (checked) {
             // A missing count is rendered as an empty string.
             ResourceText(R.string.filter_facet_checked, facet.label, facet.count ?: "")
         } else {
@@ -28,9 +28,9 @@ class FacetItem(
 
     val clickListener: View.OnClickListener
         get() = View.OnClickListener { view: View ->
-            if (!isChecked || isToggleable) {
-                isChecked = !isChecked
-                selectedListener(facet, isChecked, view)
+            if (!checked || isToggleable) {
+                checked = !checked
+                selectedListener(facet, checked, view)
             }
         }
 }

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.reviews.summary
 
 import com.elvivik.gram.ApiFactory
-import com.elvivik.gram.reviews.ReviewsRepository
+import com.elvivik.gram.service.ReviewsRepository
 
 /**
  * Returns the reviews repository taken from the factory passed in.

@@ -198,7 +198,7 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
         // Dismisses only after the reverse reveal ends or is cancelled.
         animateReveal(true) {
             val fm = fragmentManager
-            if (fm == null || !fm.f()) {
+            if (fm == null || !fm.isStateSaved) {
                 dismiss()
             }
         }

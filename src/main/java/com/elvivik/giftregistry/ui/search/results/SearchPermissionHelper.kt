@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.support.v4.app.ActivityCompat
-import c.a.b_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Both flows use the same permission, so separate request codes are what tell
@@ -21,7 +21,7 @@ private val PERMISSIONS_PRIMARY = arrayOf(Manifest.permission.CAMERA)
  * continues in onRequestPermissionsResult.
  */
 fun SearchResultsContainerActivity.requestPrimaryPermission() {
-    if (!b_2.a(this as Context, *PERMISSIONS_PRIMARY)) {
+    if (!PermissionUtils.hasSelfPermissions(this as Context, *PERMISSIONS_PRIMARY)) {
         ActivityCompat.requestPermissions(this, PERMISSIONS_PRIMARY, PERMISSION_PRIMARY_CAMERA_REQUEST_CODE)
     } else {
         navigateToScan()
@@ -32,7 +32,7 @@ fun SearchResultsContainerActivity.requestPrimaryPermission() {
  * Same as requestPrimaryPermission, but goes to lens under its own request code.
  */
 fun SearchResultsContainerActivity.requestSecondaryPermission() {
-    if (!b_2.a(this as Context, *PERMISSIONS_SECONDARY)) {
+    if (!PermissionUtils.hasSelfPermissions(this as Context, *PERMISSIONS_SECONDARY)) {
         ActivityCompat
                 .requestPermissions(this,
                         PERMISSIONS_SECONDARY,
@@ -51,17 +51,17 @@ fun SearchResultsContainerActivity.onRequestPermissionsResult(requestCode: Int,
     if (requestCode == PERMISSION_PRIMARY_CAMERA_REQUEST_CODE) {
         // When this check on grantResults passes, the flow that made the request continues;
         // otherwise the second check picks the lens or scan handler.
-        if (b_2.a(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             navigateToScan()
-        } else if (!b_2.a(this as Activity, *PERMISSIONS_PRIMARY)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this as Activity, *PERMISSIONS_PRIMARY)) {
             onLensButtonClicked()
         } else {
             onScanButtonClicked()
         }
     } else if (requestCode == PERMISSION_SECONDARY_CAMERA_REQUEST_CODE) {
-        if (b_2.a(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             navigateToLens()
-        } else if (!b_2.a(this as Activity, *PERMISSIONS_SECONDARY)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this as Activity, *PERMISSIONS_SECONDARY)) {
             onLensButtonClicked()
         } else {
             onScanButtonClicked()

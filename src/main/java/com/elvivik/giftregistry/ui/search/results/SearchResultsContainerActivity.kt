@@ -68,7 +68,7 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
     @SuppressLint("NeedOnRequestPermissionsResult")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        SearchPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -128,11 +128,11 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
     }
 
     override fun onDismissed() {
-        SearchPermissionHelper.requestPrimaryPermission(this)
+        requestPrimaryPermission()
     }
 
     override fun onHistoryCleared() {
-        SearchPermissionHelper.requestSecondaryPermission(this)
+        requestSecondaryPermission()
     }
 
     override fun bindViewState(viewModel: ViewStateObservable) {

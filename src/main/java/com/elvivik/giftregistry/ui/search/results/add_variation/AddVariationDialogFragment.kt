@@ -18,7 +18,7 @@ import com.elvivik.giftregistry.databinding.AddVariationDialogBinding
 import com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment
 import com.elvivik.gram.model.grws.AddItemMethod
 import com.elvivik.gram.model.product.ProductDetail
-import d.a.a_2
+import timber.log.Timber
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class AddVariationDialogFragment : BottomSheetDialogFragment(), AddVariationView
         // itself before touching the presenter.
         if (product == null) {
             dismissAllowingStateLoss()
-            a_2.b(IllegalStateException("Product null - the app was likely destroyed and restored"))
+            Timber.i(IllegalStateException("Product null - the app was likely destroyed and restored"))
             return
         }
         // Stored as enum ordinals, so reordering AddItemMethod or Screen changes what existing
@@ -65,7 +65,7 @@ class AddVariationDialogFragment : BottomSheetDialogFragment(), AddVariationView
             val bottomSheet = bottomSheetDialog
                 .findViewById<View>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.b(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return d
     }

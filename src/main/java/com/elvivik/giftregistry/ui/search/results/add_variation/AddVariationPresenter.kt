@@ -25,7 +25,7 @@ import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.product.ChannelAvailability
 import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -216,7 +216,7 @@ class AddVariationPresenter(
 
     private fun showSubmitError(throwable: Throwable) {
         this@AddVariationPresenter.presentation?.showMessage(R.string.pdp_job_submission_error)
-        a_2.c("Job Submission error ${throwable.message}")
+        Timber.w("Job Submission error ${throwable.message}")
     }
 
     private fun onQualifiedVariation(state: VariationSelectionState) {
@@ -255,7 +255,7 @@ class AddVariationPresenter(
         // Failure is only logged; productLoaded stays false, so the next subscribeToUpdates tries
         // again.
         if (result.isError) {
-            a_2.d("Failed to load product details. ${result.error}")
+            Timber.w("Failed to load product details. ${result.error}")
         } else {
             this@AddVariationPresenter.productLoaded = true
             // Relies on a non-error result always carrying a model.

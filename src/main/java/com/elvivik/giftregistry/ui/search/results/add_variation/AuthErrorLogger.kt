@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.ui.search.results.add_variation
 
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,6 +12,6 @@ object AuthErrorLogger : Consumer<Throwable> {
     }
 
     private fun logAuthError(e: Throwable) {
-        a_2.e(e, "AuthEvents error")
+        Timber.e(e, "AuthEvents error")
     }
 }

@@ -1,6 +1,6 @@
 package com.elvivik.giftregistry.ui.search.results.add_variation
 
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,6 +12,6 @@ object ProductLoadErrorLogger : Consumer<Throwable> {
     }
 
     private fun logProductLoadError(t: Throwable) {
-        a_2.d(t, "Failed to load product details")
+        Timber.w(t, "Failed to load product details")
     }
 }
