@@ -17,7 +17,7 @@ class BrowseModule {
     @Provides
     @Singleton
     fun provideBrowseManager(gram: ApiFactory): RedOakRepository {
-        return gram.redOakRepository
+        return gram.redOakRepository()
     }
 
     /**

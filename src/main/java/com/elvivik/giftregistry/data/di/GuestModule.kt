@@ -20,7 +20,7 @@ class GuestModule {
     @Provides
     @Singleton
     fun provideSessionManager(gram: ApiFactory): GamRepository {
-        return gram.gamRepository
+        return gram.gamRepository()
     }
 
     /**
@@ -30,7 +30,7 @@ class GuestModule {
     @Provides
     @Singleton
     fun provideGuestManager(gram: ApiFactory): com.elvivik.gram.service.AddressRepository {
-        return gram.addressRepository
+        return gram.addressRepository()
     }
 
 

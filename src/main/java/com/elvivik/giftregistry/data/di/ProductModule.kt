@@ -18,7 +18,7 @@ class ProductModule {
     @Provides
     @Singleton
     fun provideProductManager(gram: ApiFactory): RedSkyRepository {
-        return gram.redSkyRepository
+        return gram.redSkyRepository()
     }
 
     /**

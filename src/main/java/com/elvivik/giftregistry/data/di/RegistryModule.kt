@@ -27,31 +27,31 @@ class RegistryModule {
     @Provides
     @Singleton
     fun provideRegistryManager(gram: ApiFactory): GrwsRepository {
-        return gram.grwsRepository
+        return gram.grwsRepository()
     }
 
     @Provides
     @Singleton
     fun provideExternalItemsManager(gram: ApiFactory): ExternalItemsManager {
-        return gram.externalItemsRepository
+        return gram.externalItemsRepository()
     }
 
     @Provides
     @Singleton
     fun provideScene7Manager(gram: ApiFactory): ImageUploadRepository {
-        return gram.imageUploadRepository
+        return gram.imageUploadRepository()
     }
 
     @Provides
     @Singleton
     fun provideItemManager(gram: ApiFactory): HomeFeedRepository {
-        return gram.homeFeedRepository
+        return gram.homeFeedRepository()
     }
 
     @Provides
     @Singleton
     fun provideGroupManager(gram: ApiFactory): CouponRepository {
-        return gram.couponRepository
+        return gram.couponRepository()
     }
 
     /**
@@ -60,7 +60,7 @@ class RegistryModule {
     @Provides
     @Singleton
     fun provideCartManager(gram: ApiFactory): GuestFeedbackManager {
-        return gram.rulesRepository
+        return gram.rulesRepository()
     }
 
     /**

@@ -34,7 +34,7 @@ class SearchModule {
     @Provides
     @Singleton
     fun provideSearchManager(gram: ApiFactory): GramSession {
-        return gram.typeAheadRepository
+        return gram.typeAheadRepository()
     }
 
     /**

@@ -22,7 +22,7 @@ class LocusStoreStatusProvider(private val locus: LocusManager) : StoreStatusPro
     private val storeInfoSubject: BehaviorSubject<StoreInfo> = BehaviorSubject.createDefault(DefaultStore.defaultStoreInfo)
 
     init {
-        locus.inStoreStatus.subscribe(FunctionStoreStatusConsumer(::onLocusStoreStatus))
+        locus.getInStoreStatus().subscribe(FunctionStoreStatusConsumer(::onLocusStoreStatus))
     }
 
     private fun onLocusStoreStatus(status: InStoreStatus) {
