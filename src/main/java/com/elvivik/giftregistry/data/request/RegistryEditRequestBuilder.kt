@@ -42,13 +42,13 @@ class RegistryEditRequestBuilder(
         val newRegistrant = registry.registrants.takeIf { it.size > 1 }?.let {
             toEditRegistrant(it[1].copy(firstName = firstName, lastName = lastName))
         } ?: EditRegistryRequest.Registrant(
-            type = when (registry.type) {
+            recipient_type = when (registry.type) {
                 EventType.WEDDING -> "PARTNER"
                 EventType.BABY -> "PARENT"
                 else -> "NA"
             },
-            firstName = firstName,
-            lastName = lastName,
+            first_name = firstName,
+            last_name = lastName,
             role = when (registry.type) {
                 EventType.WEDDING, EventType.BABY -> "CO_REG"
                 else -> "SOMEONE_ELSE"
@@ -64,10 +64,10 @@ class RegistryEditRequestBuilder(
      */
     fun updateEventDate(date: LocalDate): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
-            eventDate = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-            eventCity = registry.eventCity,
-            eventState = registry.eventState.orEmpty(),
-            eventCountry = registry.eventCountry
+            event_date = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+            event_city = registry.eventCity,
+            state = registry.eventState.orEmpty(),
+            country = registry.eventCountry
         ).let { eventInformation ->
             buildEditRequest(eventInformation = eventInformation)
         }
@@ -81,10 +81,10 @@ class RegistryEditRequestBuilder(
         country: String = "US"
     ): EditRegistryRequest =
         EditRegistryRequest.EventInformation(
-            eventDate = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
-            eventCity = city,
-            eventState = state,
-            eventCountry = country
+            event_date = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: "",
+            event_city = city,
+            state = state,
+            country = country
         ).let { eventInformation ->
             buildEditRequest(eventInformation = eventInformation)
         }
@@ -95,23 +95,22 @@ class RegistryEditRequestBuilder(
     fun updateRegistryName(name: String): EditRegistryRequest =
         buildEditRequest(
             registryInformation = EditRegistryRequest.RegistryInformation(
-                miscRegistryName = name,
-                occasion = registry.occasion
+                occasion_other_name = name,
+                registry_occasion_code = registry.occasion
             )
         )
 
     /**
-     * Sends only the primary registrant. Its role goes into type and its type into role, the same
-     * mapping toEditRegistrant uses.
+     * Sends only the primary registrant, its type and role as toEditRegistrant sends them.
      */
     fun updateSchool(school: String): EditRegistryRequest =
         registry.registrants[0].let { primary ->
             EditRegistryRequest.Registrant(
-                type = primary.role,
-                firstName = primary.firstName,
-                lastName = primary.lastName,
-                role = primary.type,
-                school = school
+                recipient_type = primary.type,
+                first_name = primary.firstName,
+                last_name = primary.lastName,
+                role = primary.role,
+                school_name = school
             )
         }.let { registrant ->
             buildEditRequest(registrants = listOf(registrant))
@@ -124,21 +123,21 @@ class RegistryEditRequestBuilder(
     fun updateAddress(address: RegistryAddress): EditRegistryRequest {
         val primary = registry.registrants[0].let { primary ->
             EditRegistryRequest.Registrant(
-                type = primary.role,
-                firstName = primary.firstName,
-                lastName = primary.lastName,
-                address = EditRegistryRequest.Address(
-                    firstName = address.firstName,
-                    lastName = address.lastName,
-                    address1 = address.addressLine1,
-                    address2 = address.addressLine2,
+                recipient_type = primary.type,
+                first_name = primary.firstName,
+                last_name = primary.lastName,
+                shipping_address = EditRegistryRequest.Address(
+                    first_name = address.firstName,
+                    last_name = address.lastName,
+                    address_line1 = address.addressLine1,
+                    address_line2 = address.addressLine2,
                     city = address.city,
                     state = address.state,
                     country = address.country,
-                    zipPrefix = address.zipPrefix,
-                    zipSuffix = address.zipSuffix
+                    zip_code = address.zipPrefix,
+                    zip_code2 = address.zipSuffix
                 ),
-                role = primary.type
+                role = primary.role
             )
         }
 
@@ -156,12 +155,12 @@ class RegistryEditRequestBuilder(
     fun updateListed(isListed: Boolean): EditRegistryRequest =
         buildEditRequest(
             registryInformation = EditRegistryRequest.RegistryInformation(
-                status = when (isListed) {
+                visibility_settings = when (isListed) {
                     true -> "LISTED"
                     else -> "UNLISTED"
                 },
-                miscRegistryName = registry.miscRegistryName,
-                occasion = registry.occasion
+                occasion_other_name = registry.miscRegistryName,
+                registry_occasion_code = registry.occasion
             )
         )
 
@@ -171,26 +170,26 @@ class RegistryEditRequestBuilder(
         registryInformation: EditRegistryRequest.RegistryInformation? = null
     ): EditRegistryRequest {
         return EditRegistryRequest(
-            data = EditRegistryRequest.EditRegistryData(
-                actionType = "EDIT",
-                profileId = profileId,
-                registryType = registry.type.toString(),
-                registrants = registrants,
-                registryInformation = registryInformation,
-                eventInformation = eventInformation
+            registries = EditRegistryRequest.EditRegistryData(
+                status = "EDIT",
+                profile_id = profileId,
+                registry_type = registry.type.toString(),
+                recipient_information_list = registrants,
+                registry_information = registryInformation,
+                event_information = eventInformation
             )
         )
     }
 
     /**
-     * Registrant.role goes into type and Registrant.type into role. Keep this consistent with
+     * Registrant.type goes into recipient_type and Registrant.role into role. Keep this consistent with
      * updateSchool and updateAddress.
      */
     private fun toEditRegistrant(registrant: Registrant) =
         EditRegistryRequest.Registrant(
-            type = registrant.role,
-            firstName = registrant.firstName,
-            lastName = registrant.lastName,
-            role = registrant.type
+            recipient_type = registrant.type,
+            first_name = registrant.firstName,
+            last_name = registrant.lastName,
+            role = registrant.role
         )
 }

@@ -48,23 +48,23 @@ object RegistryRequestBuilder {
         val co_lastName = registry.registrants[1].lastName
         // The co-registrant is sent with no mobile or address, and only it carries the invite.
         val co = CreateRegistryRequest.Registrant(
-            type = "PARTNER",
-            firstName = co_firstName,
-            lastName = co_lastName,
-            mobile = null,
-            address = null,
+            recipient_type = "PARTNER",
+            first_name = co_firstName,
+            last_name = co_lastName,
+            phone_number = null,
+            shipping_address = null,
             role = ROLE_COREG,
-            invitees = (createInviteDetails(newRegistryParams))
+            other_registrant_invite_details = (createInviteDetails(newRegistryParams))
         )
 
         return CreateRegistryRequest(
-            data = CreateRegistryRequest.CreateRegistryData(
-                profileId = guest.memberId,
-                loginId = guest.logonId,
-                registryType = "WEDDING",
-                registryInformation = createRegistryInformation(registry, isListed),
-                eventInformation = createEventInformation(registry, address),
-                registrants = listOf(primary, co)
+            registries = CreateRegistryRequest.CreateRegistryData(
+                profile_id = guest.memberId,
+                email_address = guest.logonId,
+                registry_type = "WEDDING",
+                registry_information = createRegistryInformation(registry, isListed),
+                event_information = createEventInformation(registry, address),
+                recipient_information_list = listOf(primary, co)
             )
         )
     }
@@ -84,23 +84,23 @@ object RegistryRequestBuilder {
         registry.registrants.takeIf { it.size > 1 }?.let {
             registrants.add(
                 CreateRegistryRequest.Registrant(
-                    type = "PARENT",
-                    firstName = it[1].firstName,
-                    lastName = it[1].lastName,
+                    recipient_type = "PARENT",
+                    first_name = it[1].firstName,
+                    last_name = it[1].lastName,
                     role = ROLE_COREG,
-                    invitees = (createInviteDetails(newRegistryParams))
+                    other_registrant_invite_details = (createInviteDetails(newRegistryParams))
                 )
             )
         }
 
         return CreateRegistryRequest(
-            data = CreateRegistryRequest.CreateRegistryData(
-                profileId = guest.memberId,
-                loginId = guest.logonId,
-                registryType = "BABY",
-                registryInformation = createRegistryInformation(registry, isListed),
-                eventInformation = createEventInformation(registry, address),
-                registrants = registrants
+            registries = CreateRegistryRequest.CreateRegistryData(
+                profile_id = guest.memberId,
+                email_address = guest.logonId,
+                registry_type = "BABY",
+                registry_information = createRegistryInformation(registry, isListed),
+                event_information = createEventInformation(registry, address),
+                recipient_information_list = registrants
             )
         )
     }
@@ -123,13 +123,13 @@ object RegistryRequestBuilder {
         )
 
         return CreateRegistryRequest(
-            data = CreateRegistryRequest.CreateRegistryData(
-                profileId = guest.memberId,
-                loginId = guest.logonId,
-                registryType = "COLLEGE",
-                registryInformation = createRegistryInformation(registry, isListed),
-                eventInformation = createEventInformation(registry, address),
-                registrants = registrants
+            registries = CreateRegistryRequest.CreateRegistryData(
+                profile_id = guest.memberId,
+                email_address = guest.logonId,
+                registry_type = "COLLEGE",
+                registry_information = createRegistryInformation(registry, isListed),
+                event_information = createEventInformation(registry, address),
+                recipient_information_list = registrants
             )
         )
     }
@@ -151,28 +151,28 @@ object RegistryRequestBuilder {
         registry.registrants.takeIf { it.size > 1 }?.let {
             registrants.add(
                 CreateRegistryRequest.Registrant(
-                    type = NOT_APPLICABLE,
-                    firstName = it[1].firstName,
-                    lastName = it[1].lastName,
+                    recipient_type = NOT_APPLICABLE,
+                    first_name = it[1].firstName,
+                    last_name = it[1].lastName,
                     role = "SOMEONE_ELSE",
-                    invitees = (createInviteDetails(newRegistryParams))
+                    other_registrant_invite_details = (createInviteDetails(newRegistryParams))
                 )
             )
         }
 
         return CreateRegistryRequest(
-            data = CreateRegistryRequest.CreateRegistryData(
-                profileId = guest.memberId,
-                loginId = guest.logonId,
-                registryType = "GENERIC",
-                registryInformation = createRegistryInformation(
+            registries = CreateRegistryRequest.CreateRegistryData(
+                profile_id = guest.memberId,
+                email_address = guest.logonId,
+                registry_type = "GENERIC",
+                registry_information = createRegistryInformation(
                     registry = registry,
                     isListed = isListed,
                     occasion = registry.occasion,
                     eventType = registry.miscRegistryName
                 ),
-                eventInformation = createEventInformation(registry, address),
-                registrants = registrants
+                event_information = createEventInformation(registry, address),
+                recipient_information_list = registrants
             )
         )
     }
@@ -188,24 +188,24 @@ object RegistryRequestBuilder {
         type: String = NOT_APPLICABLE,
         school: String? = null
     ) = CreateRegistryRequest.Registrant(
-        type = type,
-        firstName = registrant.firstName,
-        lastName = registrant.lastName,
+        recipient_type = type,
+        first_name = registrant.firstName,
+        last_name = registrant.lastName,
         // keep only the digits of the phone number
-        mobile = "[^\\d]".toRegex().replace(address.mobile, ""),
-        address = CreateRegistryRequest.Address(
-            firstName = address.firstName,
-            lastName = address.lastName,
-            address1 = address.addressLine1,
-            address2 = address.addressLine2,
+        phone_number = "[^\\d]".toRegex().replace(address.mobile, ""),
+        shipping_address = CreateRegistryRequest.Address(
+            first_name = address.firstName,
+            last_name = address.lastName,
+            address_line1 = address.addressLine1,
+            address_line2 = address.addressLine2,
             city = address.city,
             state = address.state,
             country = address.country,
-            zipPrefix = address.zipPrefix,
-            zipSuffix = address.zipSuffix
+            zip_code = address.zipPrefix,
+            zip_code2 = address.zipSuffix
         ),
         role = role,
-        school = school
+        school_name = school
     )
 
     /**
@@ -217,10 +217,10 @@ object RegistryRequestBuilder {
         occasion: String? = null,
         eventType: String? = null
     ) = CreateRegistryRequest.RegistryInformation(
-        registryName = buildRegistryName(registry),
-        status = (if (isListed) LISTED else UNLISTED),
-        occasion = occasion,
-        miscRegistryName = eventType
+        registry_title = buildRegistryName(registry),
+        visibility_settings = (if (isListed) LISTED else UNLISTED),
+        registry_occasion_code = occasion,
+        occasion_other_name = eventType
     )
 
     /**
@@ -231,10 +231,10 @@ object RegistryRequestBuilder {
         registry: RegistryDetail,
         address: RegistryAddress
     ) = CreateRegistryRequest.EventInformation(
-        eventDate = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).orEmpty(),
-        eventCity = if (registry.eventCity.isNullOrEmpty()) address.city else registry.eventCity,
-        eventState = if (registry.eventState.isNullOrEmpty()) address.state else registry.eventState,
-        eventCountry = if (registry.eventCountry.isNullOrEmpty()) address.country else registry.eventCountry
+        event_date = registry.eventDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).orEmpty(),
+        event_city = if (registry.eventCity.isNullOrEmpty()) address.city else registry.eventCity,
+        state = if (registry.eventState.isNullOrEmpty()) address.state else registry.eventState,
+        country = if (registry.eventCountry.isNullOrEmpty()) address.country else registry.eventCountry
     )
 
     /**
@@ -255,8 +255,8 @@ object RegistryRequestBuilder {
      * string still passes this check.
      */
     private fun createInviteDetails(params: NewRegistryParams) =
-        if (params.isInviteCoregistrant && params.coregistrantEmail != null) {
-            CreateRegistryRequest.RegistrantInviteDetails(emailAddress = params.coregistrantEmail)
+        if (params.inviteCoregistrant && params.coregistrantEmail != null) {
+            CreateRegistryRequest.RegistrantInviteDetails(invite_email_address = params.coregistrantEmail)
         } else {
             null
         }

@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.di.module;
 
 import com.elvivik.gram.ApiFactory;
-import com.elvivik.gram.repository.ProductRepository;
+import com.elvivik.gram.service.ProductRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
