@@ -127,22 +127,35 @@ public class PagedList<T> extends AbstractList<T> {
             return;
         }
         appending = true;
-        final Object key = nextKey;
+        fetch(nextKey, true);
+    }
+
+    /** Loads the page after (or before) the given key off the main thread and applies it on the notify executor. */
+    private void fetch(final Object key, final boolean after) {
         fetchExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dataSource.loadAfter(new PageKeyedDataSource.LoadParams<Object>(key, config.pageSize),
-                        new PageKeyedDataSource.LoadCallback<Object, T>() {
+                PageKeyedDataSource.LoadParams<Object> params = new PageKeyedDataSource.LoadParams<Object>(key, config.pageSize);
+                PageKeyedDataSource.LoadCallback<Object, T> callback = new PageKeyedDataSource.LoadCallback<Object, T>() {
+                    @Override
+                    public void onResult(final List<T> data, final Object adjacentPageKey) {
+                        notifyExecutor.execute(new Runnable() {
                             @Override
-                            public void onResult(final List<T> data, final Object adjacentPageKey) {
-                                notifyExecutor.execute(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        applyAppend(data, adjacentPageKey);
-                                    }
-                                });
+                            public void run() {
+                                if (after) {
+                                    applyAppend(data, adjacentPageKey);
+                                } else {
+                                    applyPrepend(data, adjacentPageKey);
+                                }
                             }
                         });
+                    }
+                };
+                if (after) {
+                    dataSource.loadAfter(params, callback);
+                } else {
+                    dataSource.loadBefore(params, callback);
+                }
             }
         });
     }
@@ -199,24 +212,7 @@ public class PagedList<T> extends AbstractList<T> {
             return;
         }
         prepending = true;
-        final Object key = previousKey;
-        fetchExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                dataSource.loadBefore(new PageKeyedDataSource.LoadParams<Object>(key, config.pageSize),
-                        new PageKeyedDataSource.LoadCallback<Object, T>() {
-                            @Override
-                            public void onResult(final List<T> data, final Object adjacentPageKey) {
-                                notifyExecutor.execute(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        applyPrepend(data, adjacentPageKey);
-                                    }
-                                });
-                            }
-                        });
-            }
-        });
+        fetch(previousKey, false);
     }
 
     private void applyPrepend(List<T> data, Object adjacentPageKey) {
