@@ -11,18 +11,18 @@ import com.elvivik.gram.model.grws.RegistryItem
  * The user added an item to a registry.
  *
  * @param registryItem The registry item that was added
- * @param addItemMethod The method used to add the item
- * @param screenLocation The screen where the command originated
- * @param includePrice Whether to include the price
+ * @param addMethod The method used to add the item
+ * @param screenType The screen where the command originated
+ * @param inStore Whether the in-store price is reported
  * @param itemQuantity The number of items that was added
  */
 class ItemAddedEvent(
         val registryItem: RegistryItem,
-        val addItemMethod: AddMethodProperty,
-        val screenLocation: ScreenTypeProperty,
-        val includePrice: Boolean,
+        val addMethod: AddMethodProperty,
+        val screenType: ScreenTypeProperty,
+        val inStore: Boolean,
         val itemQuantity: ItemQuantityProperty,
-        private val registrantRole: RoleProperty
+        private val role: RoleProperty
 ) : EventData {
 
     override fun getName() = "Item Added to Registry"
@@ -30,13 +30,13 @@ class ItemAddedEvent(
     override fun getAttributes(): Map<String, Any> {
         // The map returned here must be mutable for the puts below. Each property's name is its
         // key, so a put replaces any built entry with the same key.
-        val map = RegistryItemProperties.buildProperties(registryItem, includePrice)
+        val map = RegistryItemProperties.buildProperties(registryItem, inStore)
         // The four puts run in order, so if two of these properties share a name, the later one
         // wins.
         map[itemQuantity.name] = itemQuantity.value
-        map[screenLocation.name] = screenLocation.value
-        map[addItemMethod.name] = addItemMethod.value
-        map[registrantRole.name] = registrantRole.value
+        map[screenType.name] = screenType.value
+        map[addMethod.name] = addMethod.value
+        map[role.name] = role.value
         return map
     }
 }

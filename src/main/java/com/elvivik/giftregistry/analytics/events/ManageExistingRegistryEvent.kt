@@ -17,5 +17,5 @@ class ManageExistingRegistryEvent(val registry: RegistrySummary) : EventData {
    * Maps the summary to a RegistryType, then to that type's analytics name for reporting.
    */
   private fun getRegistryType(registrySummary: RegistrySummary): String =
-      RegistryType.getAnalyticsName(RegistryType.getValueOf(registrySummary))
+      RegistryType.toLowerName(RegistryType.fromRegistry(registrySummary))
 }

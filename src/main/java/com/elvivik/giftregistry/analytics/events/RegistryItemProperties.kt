@@ -13,7 +13,7 @@ object RegistryItemProperties {
       "Item Name" to registryItem.description, "Item DPCI" to (registryItem.dpci ?: ""))
     // Price and TCIN only exist for items sold by the store
     if (!registryItem.isExternalItem) {
-      itemProperties["Price"] = registryItem.toPriceModel(inStore).priceString
+      itemProperties["Price"] = registryItem.toPriceModel(inStore).text
       registryItem.tcin?.let {
         itemProperties["Item TCIN"] = it
       }

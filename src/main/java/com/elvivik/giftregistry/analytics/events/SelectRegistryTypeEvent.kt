@@ -14,7 +14,7 @@ class SelectRegistryTypeEvent(private val type: RegistryType) : EventData {
         // Position is the zero-based index of the constant in RegistryType's declaration order, so
         // the first constant sends 0. Reordering the enum changes the reported values.
         return mapOf(
-            "Selected Registry Type" to RegistryType.getAnalyticsName(type),
+            "Selected Registry Type" to RegistryType.toLowerName(type),
             "Position" to RegistryType.values().indexOf(type),
             "Registry Status" to "New"
         )

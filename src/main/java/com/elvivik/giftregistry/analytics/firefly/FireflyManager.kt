@@ -80,7 +80,7 @@ class FireflyManager(
         return Flagship(
             application = Flagship.Application(trackingVersion = "2.3.0"),
             guest = createGuest(),
-            location = Flagship.Location(inStore = storeProvider.inStore),
+            location = Flagship.Location(inStore = storeProvider.isInStore),
             registry = createRegistry()
         )
     }
@@ -97,8 +97,8 @@ class FireflyManager(
         // Anonymous guests and logged-in guests without a memberId report an empty guid, and
         // isTeamMember is always false.
         return Flagship.Guest(
-            loggedInStatus = if (currentGuest.isAnonymous()) "not logged in" else "logged in",
-            targetGuid = if (!currentGuest.isAnonymous()) currentGuest?.guestProfile?.memberId ?: "" else "",
+            loggedInStatus = if (currentGuest.isAnonymous) "not logged in" else "logged in",
+            targetGuid = if (!currentGuest.isAnonymous) currentGuest?.guestProfile?.memberId ?: "" else "",
             isTeamMember = false,
             gsp = createGsp(),
             relevantStoreId = storeProvider.storeId.rawStoreId
@@ -135,7 +135,7 @@ class FireflyManager(
                     isPublic = result.visible,
                     hasItems = result.items.isNotEmpty() || result.externalItems.isNotEmpty(),
                     id = result.id,
-                    type = RegistryType.buildType(result).name.toLowerCase().capitalize(),
+                    type = RegistryType.fromRegistry(result).name.toLowerCase().capitalize(),
                     role = roleLabel(result.loggedInRole),
                     subChannel = result.subChannelSource,
                     eventDate = result.eventDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: ""

@@ -28,5 +28,5 @@ fun RegistryItem.toProducts(includePrice: Boolean, meetsOrExeedsQuantity: Int = 
  * won't parse yields 0f.
  */
 private fun parsePrice(registryItem: RegistryItem, includePrice: Boolean): Float {
-    return registryItem.toPriceModel(includePrice).formattedPrice.replace("$", "").replace(",", "").toFloatOrNull() ?: 0f
+    return registryItem.toPriceModel(includePrice).formattedText.replace("$", "").replace(",", "").toFloatOrNull() ?: 0f
 }

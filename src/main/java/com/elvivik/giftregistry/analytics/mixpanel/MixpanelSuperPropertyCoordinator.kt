@@ -57,7 +57,7 @@ class MixpanelSuperPropertyCoordinator(
             additionalProperties += EventDateProperty(detail.eventDate)
         }
         additionalProperties += RegistryIdProperty(detail.id)
-        additionalProperties += RegistryTypeProperty(RegistryType.fromDetail(detail))
+        additionalProperties += RegistryTypeProperty(RegistryType.fromRegistry(detail))
         analyticsManager.updateSuperProperties(additionalProperties)
     }
 }

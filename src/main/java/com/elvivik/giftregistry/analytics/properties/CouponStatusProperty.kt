@@ -1,22 +1,22 @@
 package com.elvivik.giftregistry.analytics.properties
 
 import com.elvivik.giftregistry.event.EventProperty
-import com.elvivik.giftregistry.ui.offers.CouponStatus
+import com.elvivik.giftregistry.ui.offers.CouponState2
 
-class CouponStatusProperty(private val couponStatus: CouponStatus) : EventProperty {
+class CouponStatusProperty(private val couponStatus: CouponState2) : EventProperty {
 
     override val name: String
         get() = "Coupon Status"
 
     /**
-     * The when is exhaustive, so a new CouponStatus constant must be given a title-cased label
+     * The when is exhaustive, so a new CouponState2 constant must be given a title-cased label
      * here before this compiles.
      */
     override val value: String
         get() = when (couponStatus) {
-            CouponStatus.NOT_READY -> "Not Ready"
-            CouponStatus.AVAILABLE -> "Available"
-            CouponStatus.REDEEMED -> "Redeemed"
-            CouponStatus.EXPIRED -> "Expired"
+            CouponState2.NOT_READY -> "Not Ready"
+            CouponState2.AVAILABLE -> "Available"
+            CouponState2.REDEEMED -> "Redeemed"
+            CouponState2.EXPIRED -> "Expired"
         }
 }

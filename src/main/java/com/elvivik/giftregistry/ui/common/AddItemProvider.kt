@@ -5,15 +5,15 @@ import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.giftregistry.mapping.isCollectionParent
 
 interface AddItemProvider {
-    val addItemListener: AddItemListener?
+    fun getAddItemListener(): AddItemListener?
 
-    fun dispatchAddItem(productDetail: ProductDetail, addItemMethod: AddItemMethod) {
+    fun onAddItemRequested(productDetail: ProductDetail, addItemMethod: AddItemMethod) {
         // Collection parents go to onAddEligible and everything else to onAddIneligible. Nothing
-        // happens while addItemListener is null.
+        // happens while getAddItemListener() returns null.
         if(productDetail.isCollectionParent) {
-            addItemListener?.onAddEligible(productDetail.tcin, addItemMethod)
+            getAddItemListener()?.onAddEligible(productDetail.tcin, addItemMethod)
         } else {
-            addItemListener?.onAddIneligible(productDetail.tcin, addItemMethod)
+            getAddItemListener()?.onAddIneligible(productDetail.tcin, addItemMethod)
         }
     }
 }

@@ -21,13 +21,13 @@ internal object ItemEditNodes : FireflyEventMapper<EventData>(EventKind.Tap()) {
 
         with(event) {
             // Records are added in a fixed order: page state, product, then registry.
-            mappedValues.add(pageAppState(flagship, Page.fromScreen(screenLocation.screen)))
-            mappedValues.add(registryItem.toProducts(includePrice, itemQuantity.quantity))
+            mappedValues.add(pageAppState(flagship, Page.fromScreen(screenType.screen)))
+            mappedValues.add(registryItem.toProducts(inStore, itemQuantity.quantity))
             // With no registry on flagship, only the page and product records are returned.
             flagship.registry?.let { registry ->
                 val updatedRegistry = registry.copy(
                     addToRegistry = true,
-                    pathToAdd = addItemMethod.value
+                    pathToAdd = addMethod.value
                 )
                 mappedValues.add(updatedRegistry)
             }

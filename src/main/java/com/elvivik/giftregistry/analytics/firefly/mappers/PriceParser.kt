@@ -8,8 +8,8 @@ internal object PriceParser {
         // Strip the currency symbol and thousands separators before parsing.
         val price =
             item
-                .toPriceDisplay(inStore = inStore)
-                .value
+                .toPriceDisplay(preferStorePrice = inStore)
+                .text
                 .replace("$", "")
                 .replace(",", "")
 

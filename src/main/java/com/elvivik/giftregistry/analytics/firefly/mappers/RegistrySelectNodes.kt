@@ -38,5 +38,5 @@ internal object RegistrySelectNodes : FireflyEventMapper<EventData>(EventKind.Ta
 
     // Registry type key derived from the summary's event data.
     private val RegistrySummary.summaryKey: String
-        get() = RegistryType.keyOf(RegistryType.fromEventSummary(this as EventSummary))
+        get() = RegistryType.toLowerName(RegistryType.fromRegistry(this as EventSummary))
 }

@@ -16,4 +16,10 @@ interface Presenter<in Presentation> {
     fun onPause() {}
 
     fun onDestroy() {}
+
+    fun attach(view: Presentation) {}
+
+    fun detach() {}
+
+    fun onResume() {}
 }

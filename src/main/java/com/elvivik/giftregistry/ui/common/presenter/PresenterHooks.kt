@@ -18,4 +18,34 @@ interface PresenterHooks<in Presentation> {
 
     @Suppress("UNUSED_PARAMETER", "EmptyFunctionBlock")
     fun onPause() {}
+
+    fun detachView() {}
+
+    fun attach(view: Presentation) {}
+
+    fun detach() {}
+
+    fun start() {}
+
+    fun onStart() {}
+
+    fun onAttach() {}
+
+    fun initialize() {}
+
+    fun setView(view: Presentation) {}
+
+    fun bind(view: Presentation) {}
+
+    fun bindView() {}
+
+    fun bindProduct() {}
+
+    fun attachPresentation(view: Presentation) {}
+
+    fun detachPresentation() {}
+
+    fun bindPresentation(view: Presentation) {}
+
+    fun unbindPresentation() {}
 }

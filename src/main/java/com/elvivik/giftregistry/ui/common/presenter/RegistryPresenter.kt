@@ -17,7 +17,6 @@ import com.elvivik.giftregistry.data.model.RegistryType
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.request.RegistryDetailFactory
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.notifications.CarnivalManager
 import com.elvivik.giftregistry.ui.common.view.RegistryView
 import com.elvivik.gram.error.grws.GrwsException
@@ -49,7 +48,7 @@ abstract class RegistryPresenter<T : RegistryView>(
     private var loadDisposables = CompositeDisposable()
     private val itemAddDisposables = CompositeDisposable()
 
-    override fun attachView(presentation: T) {
+    open fun bindPresentation(presentation: T) {
         super.attachView(presentation)
         this.presentation = presentation
         // Tracks the first active registry. An empty list wipes all cached state, so the next
@@ -72,7 +71,7 @@ abstract class RegistryPresenter<T : RegistryView>(
         super.onStart()
 
         // Reload only when the active registry changed or the stored detail belongs to another registry
-        val newDetail = registryDetailProvider.registryDetail
+        val newDetail = registryDetailProvider.getRegistryDetail()
         if (registry == null
                 || registry != cachedRegistry
                 || newDetail?.id != registry?.id) {
@@ -89,7 +88,7 @@ abstract class RegistryPresenter<T : RegistryView>(
 
         // Each call adds another subscription. unbindPresentation does not release these; only
         // clearItemAddDisposables does.
-        itemAddDisposables.add(jobEventStatusProvider.itemAddEvents
+        itemAddDisposables.add(jobEventStatusProvider.getItemAddEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::reportOnItemAddStatus))
     }
@@ -114,16 +113,17 @@ abstract class RegistryPresenter<T : RegistryView>(
             is ItemAddSuccessEvent -> {
                 // Tracked only while a registry detail is stored. Only the first item of the event
                 // is reported, with the registrant role.
-                if (registryDetailProvider.registryDetail != null) {
+                if (registryDetailProvider.getRegistryDetail() != null) {
                     analyticsManager.trackEvent(ItemAddedEvent(
-                            item = itemAddEvent.items[0],
+                            itemAddEvent.items[0],
                             addMethod = AddMethodProperty(itemAddEvent.addItemMethod),
                             screenType = ScreenTypeProperty(itemAddEvent.screen),
-                            store = storeProvider.isInStore,
-                            quantity = ItemQuantityProperty(itemAddEvent.qtyToAdd),
+                            inStore = storeProvider.isInStore,
+                            itemQuantity = ItemQuantityProperty(itemAddEvent.qtyToAdd),
                             role = RoleProperty.RegistrantRole()))
                 }
             }
+            else -> {}
         }
     }
 
@@ -181,7 +181,7 @@ abstract class RegistryPresenter<T : RegistryView>(
         loadDisposables.add(
                 sessionInteractor.applyReauthFlow(
                         registryInteractor.getRegistryDetail(registryInfo.id))
-                        .observeOnMainThread()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { res ->
                                     handleRegistryResult(res)
@@ -190,7 +190,7 @@ abstract class RegistryPresenter<T : RegistryView>(
                                     // registry's.
                                     cachedRegistry = registryInfo
                                 },
-                                ::onNetworkError
+                                ::showNetworkError
                         )
         )
     }
@@ -228,14 +228,14 @@ abstract class RegistryPresenter<T : RegistryView>(
         // A "NO_ID" registry has no id to compare, so the type derived from the event summary is
         // matched instead.
         return if (registry.id == "NO_ID") {
-            this.id == "NO_ID" && RegistryType.fromEventSummary(this) == registry.registryType
+            this.id == "NO_ID" && RegistryType.fromRegistry(this) == registry.registryType
         } else {
             registry.id == this.id
         }
     }
 
     abstract fun showRegistry()
-    abstract fun onNetworkError(throwable: Throwable)
+    abstract fun showNetworkError(throwable: Throwable)
     abstract fun showError(exception: Throwable)
     abstract fun showLoading()
 

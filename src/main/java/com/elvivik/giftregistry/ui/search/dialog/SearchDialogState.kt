@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.search.dialog
 import android.databinding.BaseObservable
 import android.databinding.Bindable
 import com.elvivik.GuestRegistry.BR
-import com.elvivik.giftregistry.extensions.propertyChangedEvents
+import com.elvivik.giftregistry.extensions.toFlowable
 import io.reactivex.Flowable
 
 class SearchDialogState : BaseObservable() {
@@ -19,7 +19,7 @@ class SearchDialogState : BaseObservable() {
      * Emits the current query on each query change; changes to searching or mode are filtered out.
      */
     fun observeQuery(): Flowable<String> {
-        return this.propertyChangedEvents()
+        return this.toFlowable()
             .share()
             .filter { it == BR.query }
             .map { query }

@@ -58,7 +58,7 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
         hasRevealCenter = revealCx != -1 && revealCy != -1
         // Runs in onCreate, so presenter must be assigned before the fragment is created or this
         // lateinit access throws.
-        adapter = SuggestionAdapter(presenter::submitSearch, presenter::onClearHistoryClicked)
+        adapter = SuggestionAdapter(presenter::submitQuery, presenter::clearHistory)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -91,15 +91,15 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
         return dialog
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        accessibilityManager = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SearchOverlayBinding.inflate(inflater, container, false)
         presenter.attachView(this)
-        binding!!.apply { searchDialogViewModel = presenter }
+        binding!!.apply { setSearchDialogViewModel(presenter) }
         return binding!!.root
     }
 
@@ -111,22 +111,22 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
         presenter.onQueryChanged(arguments?.getString(EXTRA_SEARCH_TERM))
 
         // Only the IME search action is handled; other actions keep default editor behaviour.
-        binding!!.searchField.setOnEditorActionListener { _, actionId, _ ->
+        binding!!.searchInput.setOnEditorActionListener { _, actionId, _ ->
             when {
                 actionId == EditorInfo.IME_ACTION_SEARCH -> {
-                    binding?.searchField?.text?.toString()?.let { presenter.submitSearch(it) }
+                    binding?.searchInput?.text?.toString()?.let { presenter.submitQuery(it) }
                     true
                 }
                 else -> false
             }
         }
 
-        binding!!.suggestions.layoutManager = LinearLayoutManager(context)
-        binding!!.suggestions.adapter = adapter
+        binding!!.resultsList.layoutManager = LinearLayoutManager(context)
+        binding!!.resultsList.adapter = adapter
 
         // Tapping the frame routes dismissal through the presenter rather than dismissing
         // directly.
-        binding!!.frame.setOnClickListener { presenter.onDismiss() }
+        binding!!.overlayFrame.setOnClickListener { presenter.onDismiss() }
     }
 
     override fun onStart() {
@@ -160,7 +160,7 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
 
     private fun animateReveal(reversed: Boolean, onEnd: (() -> Unit)?) {
         // Without a binding nothing animates and onEnd is not called.
-        val view = binding?.run { frame }
+        val view = binding?.run { overlayFrame }
                 ?: return
         val cx = revealCx
         val cy = revealCy
@@ -209,15 +209,15 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
             TransitionManager.beginDelayedTransition(searchCard, AutoTransition().apply {
                 // The suggestions list is excluded so only the card's bounds animate while rows
                 // change.
-                excludeChildren(binding?.run { suggestions }, true)
+                excludeChildren(binding?.run { resultsList }, true)
             })
         }
-        adapter.mode = mode
-        adapter.items = suggestions
+        adapter.setMode(mode)
+        adapter.setItems(suggestions)
     }
 
     override fun showModel(model: SearchDialogState) {
-        binding?.run { searchDialogHandler = model }
+        binding?.run { setSearchDialogHandler(model) }
     }
 
     override fun announceSuggestions(suggestions: List<String>, mode: SuggestionMode, query: String) {
@@ -237,7 +237,7 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
 
         AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT).apply {
             text.add(announcement)
-            setSource(binding?.run { this.suggestions })
+            setSource(binding?.run { this.resultsList })
         }.let {
             accessibilityManager?.sendAccessibilityEvent(it)
         }

@@ -6,7 +6,7 @@ import com.elvivik.giftregistry.data.interactor.SearchHistoryRepository
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.search.SearchEventListener
-import com.elvivik.gram.typeahead.GramSession
+import com.elvivik.gram.service.GramSession
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ class SearchPresenter(
      * History is read once on the io scheduler and cached, so later empty queries replay it
      * without another read until clearHistory swaps it for an empty list.
      */
-    private var suggestions: Single<List<String>> = searchInteractor.searchHistory
+    private var suggestions: Single<List<String>> = searchInteractor.getSearchHistory()
         .subscribeOn(Schedulers.io())
         .cache()
 
@@ -73,7 +73,7 @@ class SearchPresenter(
             .startWith(state.query)
             .switchMapSingle { query ->
                 val countingDownstream = if (query.isNotEmpty()) {
-                    typeAheadManager.get(query)
+                    typeAheadManager.searchSuggestions(query)
                         .map { suggestions -> Triple(query, SuggestionMode.TYPE_AHEAD, suggestions) }
                 } else {
                     suggestions.map { suggestions -> Triple(query, SuggestionMode.HISTORY, suggestions) }
@@ -95,8 +95,8 @@ class SearchPresenter(
     }
 
     fun onSearchCompleted() {
-        if (registryDetailProvider.registryDetail != null) {
-            analyticsManager.trackIncrement(VisualSearchOpenedEvent())
+        if (registryDetailProvider.getRegistryDetail() != null) {
+            analyticsManager.trackEvent(VisualSearchOpenedEvent())
         }
 
         view?.closeOverlay()
