@@ -8,17 +8,18 @@ import com.elvivik.giftregistry.ui.common.presenter.RegistryPresenter
 import com.elvivik.giftregistry.ui.common.view.RegistryView
 import com.elvivik.giftregistry.ui.onboarding.OnboardingActivity
 
-abstract class PresenterActivity<T: RegistryPresenter<P>, P: RegistryView> : BaseActivity(), RegistryView {
+abstract class PresenterActivity : BaseActivity(), RegistryView {
     companion object {
         private const val REQUEST_CODE_CHOOSE_REGISTRY = 61
     }
 
-    abstract val presenter: T
+    abstract val presenter: RegistryPresenter<*>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The subclass must itself be a P; at runtime this cast checks only RegistryView.
-        presenter.bindPresentation(this as P)
+        // The presenter's view type must be one this activity implements; the cast is unchecked.
+        @Suppress("UNCHECKED_CAST")
+        (presenter as RegistryPresenter<RegistryView>).bindPresentation(this)
 
     }
 
