@@ -9,11 +9,16 @@ import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets only fields declared on BaseActivity. Injectors for subclasses shown here set only their
- * own fields.
+ * own fields. The component code calls the navigator and fragment-injector setters under more
+ * than one name.
  */
 public final class BaseActivityMembersInjector {
-    public static void injectFragmentNavigator(BaseActivity activity, FragmentNavigator fragmentNavigator) {
+    public static void injectViewModelFactory(BaseActivity activity, FragmentNavigator fragmentNavigator) {
         activity.navigationFragmentManager = fragmentNavigator;
+    }
+
+    public static void injectVmf(BaseActivity activity, FragmentNavigator fragmentNavigator) {
+        injectViewModelFactory(activity, fragmentNavigator);
     }
 
     /**
@@ -23,7 +28,11 @@ public final class BaseActivityMembersInjector {
         activity.fragmentInjector = fragmentInjector;
     }
 
-    public static void injectLifecycleLoggingObserver(BaseActivity activity, LifecycleLoggingObserver lifecycleLoggingObserver) {
+    public static void injectSupportFragmentInjector(BaseActivity activity, DispatchingAndroidInjector<Fragment> fragmentInjector) {
+        injectFragmentInjector(activity, fragmentInjector);
+    }
+
+    public static void injectLifecycleObserver(BaseActivity activity, LifecycleLoggingObserver lifecycleLoggingObserver) {
         activity.loggingObserver = lifecycleLoggingObserver;
     }
 }

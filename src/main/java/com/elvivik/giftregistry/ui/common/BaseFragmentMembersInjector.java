@@ -5,14 +5,22 @@ import com.elvivik.giftregistry.ui.navigation.FragmentNavigator;
 
 /**
  * Sets the two BaseFragment fields. Unlike the activity version, there is no fragment injector
- * field.
+ * field. The component code calls the navigator setter under more than one name.
  */
 public final class BaseFragmentMembersInjector {
-    public static void injectFragmentNavigator(BaseFragment fragment, FragmentNavigator fragmentNavigator) {
+    public static void injectViewModelFactory(BaseFragment fragment, FragmentNavigator fragmentNavigator) {
         fragment.childNavigationFragmentManager = fragmentNavigator;
     }
 
-    public static void injectLifecycleLoggingObserver(BaseFragment fragment, LifecycleLoggingObserver lifecycleLoggingObserver) {
+    public static void injectNavigator(BaseFragment fragment, FragmentNavigator fragmentNavigator) {
+        injectViewModelFactory(fragment, fragmentNavigator);
+    }
+
+    public static void injectVmf(BaseFragment fragment, FragmentNavigator fragmentNavigator) {
+        injectViewModelFactory(fragment, fragmentNavigator);
+    }
+
+    public static void injectLifecycleObserver(BaseFragment fragment, LifecycleLoggingObserver lifecycleLoggingObserver) {
         fragment.loggingObserver = lifecycleLoggingObserver;
     }
 }

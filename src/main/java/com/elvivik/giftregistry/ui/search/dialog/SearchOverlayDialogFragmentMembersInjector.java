@@ -5,4 +5,11 @@ public final class SearchOverlayDialogFragmentMembersInjector {
         // Writes presenter directly; nothing here checks the argument for null.
         instance.presenter = viewModel;
     }
+
+    /**
+     * The same setter under the name another part of the component calls.
+     */
+    public static void injectPresenter(SearchOverlayDialogFragment instance, SearchPresenter presenter) {
+        injectViewModel(instance, presenter);
+    }
 }
