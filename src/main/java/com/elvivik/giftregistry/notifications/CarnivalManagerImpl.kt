@@ -41,7 +41,8 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
         }
 
         notificationConfig.setSmallIcon(R.drawable.splash_bullseye)
-        notificationConfig.c(R.drawable.splash_bullseye)
+        // setVisibility holds the large-icon drawable that the notification extender decodes.
+        notificationConfig.setVisibility(R.drawable.splash_bullseye)
         notificationConfig.setColor(ContextCompat.getColor(application, R.color.colorAccent))
 
         Carnival.setSettings(notificationConfig)
@@ -71,7 +72,7 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
     override fun updateRegistryDetail(registryDetail: RegistryDetail?) {
         // A registry whose id is NO_ID is handled like no registry and only resets the defaults.
         if (registryDetail != null && registryDetail.id != "NO_ID") {
-            val registryType = RegistryType.fromEventSummary(registryDetail)
+            val registryType = RegistryType.fromRegistry(registryDetail)
 
             val id = registryDetail.id
             val registryEventDate = registryDetail.eventDate?.let {

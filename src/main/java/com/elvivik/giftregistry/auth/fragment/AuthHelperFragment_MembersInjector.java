@@ -10,6 +10,6 @@ public final class AuthHelperFragment_MembersInjector {
     }
 
     public static void injectCoordinator(AuthHelperFragment instance, GiftRegistryAuthPresenter giftRegistryAuthPresenter) {
-        instance.coordinator = giftRegistryAuthPresenter;
+        instance.presenter = giftRegistryAuthPresenter;
     }
 }

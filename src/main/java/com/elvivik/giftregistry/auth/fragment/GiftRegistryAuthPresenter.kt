@@ -64,7 +64,7 @@ class GiftRegistryAuthPresenter(
     fun checkSession() {
         val currentGuest = guestProvider.currentGuest()
 
-        if (currentGuest.isAnonymous()) {
+        if (currentGuest.isAnonymous) {
             // An anonymous guest must log in before anything else. Otherwise details are shown
             // only for the "NO_ID" placeholder, because the let skips a null detail.
             loginGuest()
@@ -117,7 +117,7 @@ class GiftRegistryAuthPresenter(
 
                     when {
                         // An error result without a throwable is reported as Exception("Unknown").
-                        it.isError() -> authEventBus.emit(AuthFlowEvent.GetRegistryFailed(it.error
+                        it.isError -> authEventBus.emit(AuthFlowEvent.GetRegistryFailed(it.error
                                 ?: Exception("Unknown")))
                         else -> {
                             // A non-error result must carry a model, or this throws.
@@ -162,7 +162,7 @@ class GiftRegistryAuthPresenter(
         // Cancelled is emitted before the login request starts.
         authEventBus.emit(AuthFlowEvent.Cancelled())
         // This subscription is not added to disposables, so dispose() does not cancel it.
-        sessionInteractor.guest.observeOn(AndroidSchedulers.mainThread()).subscribe({ guest ->
+        sessionInteractor.getGuest().observeOn(AndroidSchedulers.mainThread()).subscribe({ guest ->
             authEventBus.emit(AuthFlowEvent.LoginSucceeded(guest))
             // LoginSucceeded goes out before the guest reaches guestSubject and any reset it
             // triggers.

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 /**
  * Default implementation for [AuthSession].
  */
-internal class RegistryAuthDelegate(
+class RegistryAuthDelegate(
         private val registryDetailProvider: RegistryDetailStore,
         private val guestProvider: GuestProvider,
         private val eventBus: AuthFlowRelay
@@ -30,7 +30,7 @@ internal class RegistryAuthDelegate(
      * True when the guest is anonymous, no detail is stored, or the stored detail is the "NO_ID"
      * placeholder.
      */
-    override fun isLoggedIn(): Boolean = guestProvider.currentGuest().isAnonymous() ||
+    override fun isLoggedIn(): Boolean = guestProvider.currentGuest().isAnonymous ||
             registryDetailProvider.getRegistryDetail() == null || registryDetailProvider.getRegistryDetail()?.id == "NO_ID"
 
     override fun logout() {

@@ -13,10 +13,10 @@ public final class AuthModule_Factory implements Factory {
     }
 
     /**
-     * Every call creates a new AuthProvider, including calls through get().
+     * Every call creates a new AuthFlowRelay, including calls through get().
      */
-    public static AuthProvider newInstance() {
-        return new AuthProvider();
+    public static AuthFlowRelay newInstance() {
+        return new AuthFlowRelay();
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class AuthModule_Factory implements Factory {
         return provideAuthModule();
     }
 
-    public AuthProvider provideAuthModule() {
+    public AuthFlowRelay provideAuthModule() {
         return newInstance();
     }
 }

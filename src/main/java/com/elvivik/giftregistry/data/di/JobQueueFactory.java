@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.data.di;
 import android.content.Context;
 
 import com.birbit.android.jobqueue.JobManager;
-import com.elvivik.giftregistry.data.job.JobInjector;
+import com.elvivik.giftregistry.data.job.JobInjector2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,10 +18,10 @@ public final class JobQueueFactory implements Factory<JobManager> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<JobInjector> jobProvider;
+  private final Provider<JobInjector2> jobProvider;
 
   public JobQueueFactory(JobModule module, Provider<Context> contextProvider,
-      Provider<JobInjector> jobProvider) {
+      Provider<JobInjector2> jobProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.jobProvider = jobProvider;
@@ -33,7 +33,7 @@ public final class JobQueueFactory implements Factory<JobManager> {
   }
 
   public static JobQueueFactory create(JobModule module, Provider<Context> contextProvider,
-      Provider<JobInjector> jobProvider) {
+      Provider<JobInjector2> jobProvider) {
     return new JobQueueFactory(module, contextProvider, jobProvider);
   }
 
@@ -42,12 +42,12 @@ public final class JobQueueFactory implements Factory<JobManager> {
    * before the injector is requested.
    */
   public static JobManager proxyProvideJobQueue(JobModule instance,
-      Provider<Context> contextProvider, Provider<JobInjector> jobProvider) {
+      Provider<Context> contextProvider, Provider<JobInjector2> jobProvider) {
     return proxyProvideJobQueue(instance, contextProvider.get(), jobProvider.get());
   }
 
   public static JobManager proxyProvideJobQueue(JobModule instance, Context context,
-      JobInjector job) {
+      JobInjector2 job) {
     // Throws NullPointerException when provideJobManager returns null.
     return Preconditions.checkNotNull(instance.provideJobManager(context, job), "Cannot return null from a non-@Nullable @Provides method");
   }

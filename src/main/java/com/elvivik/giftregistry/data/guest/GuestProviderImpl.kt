@@ -50,7 +50,7 @@ class GuestProviderImpl(val diskStorage: GuestStorage) : GuestProvider {
 
             // Disk is read only when isAnonymous holds for the held value, which may be null. A
             // non-anonymous guest already held is never replaced.
-            if (currentGuest.isAnonymous()) {
+            if (currentGuest.isAnonymous) {
                 val guestFromDisk = diskStorage.loadGuest()
 
                 if (guestFromDisk != null) {

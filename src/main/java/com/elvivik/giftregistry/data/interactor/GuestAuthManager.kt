@@ -6,8 +6,8 @@ import com.elvivik.android.gsp.sdk.AuthInterceptor
 import com.elvivik.android.gsp.sdk.GspAuth
 import com.elvivik.giftregistry.analytics.AnalyticsTracker
 import com.elvivik.giftregistry.analytics.events.LoginResponseEvent
-import com.elvivik.giftregistry.analytics.events.properties.LoginType.InitialLoginType
-import com.elvivik.giftregistry.analytics.events.properties.LoginType.ReauthLoginType
+import com.elvivik.giftregistry.analytics.properties.LoginTypeProperty.InitialLoginType
+import com.elvivik.giftregistry.analytics.properties.LoginTypeProperty.ReauthLoginType
 import com.elvivik.giftregistry.data.guest.AnonymousGuest
 import com.elvivik.giftregistry.data.guest.Guest
 import com.elvivik.giftregistry.data.guest.GuestProvider

@@ -15,7 +15,7 @@ class JobInjector2(context: Context) : DependencyInjector {
     /**
      * Throws ClassCastException unless context is the RegistryApplication instance.
      */
-    private val component: AppComponent = (context as RegistryApplication).getAppComponent()
+    private val component: AppComponent = (context as RegistryApplication).registryAppComponent
 
     override fun inject(job: Job?) {
         // Null or unlisted jobs are only logged. Their lateinit fields stay unset and throw on

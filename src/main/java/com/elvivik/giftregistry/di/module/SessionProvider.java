@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class SessionProvider implements Factory<GuestAuthManager> {
     private final RegistryManagerModule module;
 
-    private final Provider<android.support.v7.app.c_2> activityProvider;
+    private final Provider<android.support.v7.app.AppCompatActivity> activityProvider;
 
     private final Provider<GspAuth> gspAuthProvider;
 
@@ -33,7 +33,7 @@ public final class SessionProvider implements Factory<GuestAuthManager> {
      * Only the Providers are stored here, so building this factory creates none of the
      * dependencies; they are resolved later in get().
      */
-    public SessionProvider(RegistryManagerModule module, Provider<android.support.v7.app.c_2> activityProvider,
+    public SessionProvider(RegistryManagerModule module, Provider<android.support.v7.app.AppCompatActivity> activityProvider,
                            Provider<GspAuth> gspAuthProvider, Provider<GamRepository> gamRepositoryProvider,
                            Provider<GuestProvider> guestProviderProvider, Provider<CarnivalManager> carnivalManagerProvider,
                            Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -61,7 +61,7 @@ public final class SessionProvider implements Factory<GuestAuthManager> {
      * dependency is created even when the module needs only some of them.
      */
     public static GuestAuthManager provideSession(RegistryManagerModule module,
-                                                  Provider<android.support.v7.app.c_2> activityProvider,
+                                                  Provider<android.support.v7.app.AppCompatActivity> activityProvider,
                                                   Provider<GspAuth> gspAuthProvider,
                                                   Provider<GamRepository> gamRepositoryProvider,
                                                   Provider<GuestProvider> guestProviderProvider,
@@ -72,7 +72,7 @@ public final class SessionProvider implements Factory<GuestAuthManager> {
     }
 
     public static SessionProvider newInstance(RegistryManagerModule module,
-                                              Provider<android.support.v7.app.c_2> activityProvider,
+                                              Provider<android.support.v7.app.AppCompatActivity> activityProvider,
                                               Provider<GspAuth> gspAuthProvider, Provider<GamRepository> gamRepositoryProvider,
                                               Provider<GuestProvider> guestProviderProvider,
                                               Provider<CarnivalManager> carnivalManagerProvider,
@@ -86,7 +86,7 @@ public final class SessionProvider implements Factory<GuestAuthManager> {
      * injected.
      */
     public static GuestAuthManager provideSession(RegistryManagerModule module,
-                                                  android.support.v7.app.c_2 activity, GspAuth gspAuth,
+                                                  android.support.v7.app.AppCompatActivity activity, GspAuth gspAuth,
                                                   GamRepository gamRepository, GuestProvider guestProvider,
                                                   CarnivalManager carnivalManager,
                                                   AnalyticsTracker analyticsTracker) {

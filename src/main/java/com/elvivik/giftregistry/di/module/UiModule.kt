@@ -5,7 +5,7 @@ import com.elvivik.giftregistry.glide.FabricInitializer
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 
 /**
- * Each call returns a fresh FabricInitializer and BindingFactory.
+ * Each call returns a fresh FabricInitializer; BindingFactory is the shared default.
  */
 class UiModule {
 
@@ -14,8 +14,8 @@ class UiModule {
     }
 
     fun provideUiRouter(): BindingFactory {
-        // Built through the factory's create method, not a constructor.
-        return BindingFactory.create()
+        // The factory's shared default instance, not a constructor.
+        return BindingFactory.defaultFactory
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.Patterns
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.validation.LengthValidator
 import com.elvivik.giftregistry.validation.PhoneNormalizer
-import com.elvivik.giftregistry.validation.PhoneNormalizerImpl
+import com.elvivik.giftregistry.validation.PhoneNumberNormalizer
 import java.util.regex.Pattern
 
 class ValidationModule {
@@ -23,7 +23,7 @@ class ValidationModule {
     }
 
     fun provideNameFactory(): PhoneNormalizer {
-        return PhoneNormalizerImpl()
+        return PhoneNumberNormalizer()
     }
 
     /**

@@ -13,7 +13,8 @@ data class ProfileAddress(
     val zipCode: String,
     val mobile: String?,
     val country: String,
-    val defaultAddress: Boolean
+    val defaultAddress: Boolean,
+    val addressType: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -27,6 +28,7 @@ data class ProfileAddress(
         dest.writeString(mobile)
         dest.writeString(country)
         dest.writeInt(if (defaultAddress) 1 else 0)
+        dest.writeString(addressType)
     }
 
     override fun describeContents() = 0
@@ -42,7 +44,8 @@ data class ProfileAddress(
             parcel.readString()!!,
             parcel.readString(),
             parcel.readString()!!,
-            parcel.readInt() != 0)
+            parcel.readInt() != 0,
+            parcel.readString())
 
         override fun newArray(size: Int): Array<ProfileAddress?> = arrayOfNulls(size)
     }
