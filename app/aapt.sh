@@ -12,6 +12,7 @@ for d in "$root"/android-libs/target/aar-jars/*/; do
 done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+for d in "$root"/android-libs/target/aar-jars/*/assets; do if [ -d "$d" ]; then assets+=(-A "$d"); fi; done
 mkdir -p "$out/src"
 aapt package -f -m --auto-add-overlay -J "$out/src" -M "$root/src/main/AndroidManifest.xml" \
   -S "$root/src/main/res" "${res[@]}" "${assets[@]}" --extra-packages "$pkgs" \

@@ -3,6 +3,7 @@ package com.elvivik.giftregistry
 import android.app.Activity
 import android.app.Application
 import com.elvivik.android.locus.LocusManager
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.elvivik.firefly.sdk.FireflyManager
 import com.elvivik.firefly.sdk.utility.RequiredAnalyticsProtocol
 import com.elvivik.giftregistry.analytics.LifecycleCoordinator
@@ -11,7 +12,7 @@ import com.elvivik.giftregistry.di.component.RegistryComponentImpl
 import com.elvivik.giftregistry.di.module.CoreModule
 import com.elvivik.giftregistry.glide.AppInitializer
 import com.elvivik.giftregistry.notifications.CarnivalManager
-import com.elvivik.gram.data.ProductRepository
+import com.elvivik.gram.service.ProductRepository
 import dagger.Lazy
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -45,7 +46,7 @@ class RegistryApplication : Application(), HasActivityInjector {
         // during the setup below already reach it.
         RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler.instance)
 
-        com.a.b.a_2.a(this)
+        AndroidThreeTen.init(this)
         registryAppComponent = RegistryComponentImpl.builder()
                 .setRegistryModule(CoreModule(applicationContext, this))
                 .build()

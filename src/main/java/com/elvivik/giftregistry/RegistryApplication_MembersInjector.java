@@ -6,7 +6,7 @@ import com.elvivik.firefly.sdk.utility.RequiredAnalyticsProtocol;
 import com.elvivik.giftregistry.analytics.LifecycleCoordinator;
 import com.elvivik.giftregistry.notifications.CarnivalManager;
 import com.elvivik.giftregistry.glide.AppInitializer;
-import com.elvivik.gram.data.ProductRepository;
+import com.elvivik.gram.service.ProductRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -19,34 +19,33 @@ public final class RegistryApplication_MembersInjector {
      * There are no null checks, so whatever is passed, including null, is assigned as is.
      */
     public static void injectActivityInjector(RegistryApplication instance, DispatchingAndroidInjector<Activity> dispatchingAndroidInjector) {
-        instance.activityInjector = dispatchingAndroidInjector;
+        instance.dispatchingActivityInjector = dispatchingAndroidInjector;
     }
 
     public static void injectAnalytics(RegistryApplication instance, LifecycleCoordinator lifecycleCoordinator) {
-        instance.analytics = lifecycleCoordinator;
+        instance.analyticsCoordinator = lifecycleCoordinator;
     }
 
     /**
      * The wrapper is stored exactly as passed. Nothing of type AppInitializer is created or
      * fetched here.
      */
-    public static void injectDeveloperToolsProvider(RegistryApplication instance, dagger.a_2<AppInitializer> developerToolsProvider) {
-        instance.developerToolsProvider = developerToolsProvider;
+    public static void injectDeveloperToolsProvider(RegistryApplication instance, dagger.Lazy<AppInitializer> developerToolsProvider) {
+        instance.developerTools = developerToolsProvider;
     }
 
     public static void injectFireflyConfig(RegistryApplication instance, RequiredAnalyticsProtocol requiredAnalyticsProtocol) {
-        instance.fireflyConfig = requiredAnalyticsProtocol;
+        instance.fireflyProtocol = requiredAnalyticsProtocol;
     }
 
     /**
-     * The field named gramLogger receives a ProductRepository, so when tracing its uses, search by
-     * type rather than by name.
+     * The ProductRepository is the store source that LocusManager is initialized with.
      */
     public static void injectGramLogger(RegistryApplication instance, ProductRepository productRepository) {
-        instance.gramLogger = productRepository;
+        instance.storeLocationManager = productRepository;
     }
 
     public static void injectNotifications(RegistryApplication instance, CarnivalManager carnivalManager) {
-        instance.notifications = carnivalManager;
+        instance.notificationsHandler = carnivalManager;
     }
 }
