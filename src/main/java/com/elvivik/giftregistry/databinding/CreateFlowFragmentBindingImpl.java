@@ -164,9 +164,9 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
         // localize variables for thread safety
         com.elvivik.giftregistry.ui.create.CreateNameSessionPresenter createViewModel = this.createViewModel;
         com.elvivik.giftregistry.ui.common.ViewState commonViewModel = this.commonViewModel;
-        // commonViewModel.a()
+        // commonViewModel.isLoadingVisible()
         boolean showProgress = false;
-        // commonViewModel.c()
+        // commonViewModel.isContentVisible()
         boolean commonViewModelIsLoadModelSuccess = false;
 
         // Mask 0xc is 0x4 (commonViewModel set) or 0x8 (full invalidate). For example,
@@ -179,10 +179,10 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
                 // With no ViewState, both flags stay false, so the progress bar and the content
                 // group get the false visibility.
                 if (commonViewModel != null) {
-                    // read commonViewModel.a()
-                    showProgress = commonViewModel.a();
-                    // read commonViewModel.c()
-                    commonViewModelIsLoadModelSuccess = commonViewModel.c();
+                    // read commonViewModel.isLoadingVisible()
+                    showProgress = commonViewModel.isLoadingVisible();
+                    // read commonViewModel.isContentVisible()
+                    commonViewModelIsLoadModelSuccess = commonViewModel.isContentVisible();
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -196,8 +196,8 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // The primary button gets listener id 2, which calls i(). The secondary button gets id
-            // 1, which calls h().
+            // The primary button gets listener id 2, which calls loadMember(). The secondary button gets id
+            // 1, which calls cancel().
             this.primaryButton.setOnClickListener(this.secondClickListener);
             this.secondaryButton.setOnClickListener(this.firstClickListener);
         }
@@ -227,7 +227,7 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
 
 
 
-                    createViewModel.h();
+                    createViewModel.cancel();
                 }
                 break;
             }
@@ -243,7 +243,7 @@ public class CreateFlowFragmentBindingImpl extends GettingStartedBinding impleme
 
 
 
-                    createViewModel.i();
+                    createViewModel.loadMember();
                 }
                 break;
             }

@@ -233,15 +233,15 @@ public class CreateNameBinding2 extends CreateNameBinding implements ViewClickLi
                 if (((dirtyFlags & 0x49L) != 0)) {
 
                     if (nameViewModel != null) {
-                        // read nameViewModel.nameError
-                        nameError = nameViewModel.getNameError();
+                        // read nameViewModel.error
+                        nameError = nameViewModel.getError();
                     }
                 }
                 if (((dirtyFlags & 0x61L) != 0)) {
 
                     if (nameViewModel != null) {
-                        // read nameViewModel.isNextEnabled
-                        nameViewModelIsNextEnabled = nameViewModel.isNextEnabled();
+                        // read nameViewModel.enabled
+                        nameViewModelIsNextEnabled = nameViewModel.getEnabled();
                     }
                 }
                 if (((dirtyFlags & 0x51L) != 0)) {

@@ -166,7 +166,7 @@ public class WelcomeBinding extends WelcomeBaseBinding implements ViewClickListe
                 // Clicks that arrive before a presenter is set are dropped.
                 if (presenter != null) {
                     // secondary button click
-                    presenter.onSecondaryButtonClick();
+                    presenter.onManageRegistryClicked();
                 }
                 break;
             case 2:
@@ -174,7 +174,7 @@ public class WelcomeBinding extends WelcomeBaseBinding implements ViewClickListe
                 presenter = this.presenter;
                 if (presenter != null) {
                     // primary button click
-                    presenter.onPrimaryButtonClick();
+                    presenter.onGettingStartedClicked();
                 }
                 break;
         }

@@ -26,7 +26,7 @@ class ChooseRegistryActivity : BaseActivity(), CreateConfirmationFragment.Regist
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = container.inflate(this, R.layout.activity_single_pane)
-        setSnackbarHost(binding!!.coordinatorContainer)
+        snackbarHost = binding!!.coordinatorContainer
         navigationFragmentManager.apply {
             setFragmentManager(supportFragmentManager)
             setContainerId(R.id.container)

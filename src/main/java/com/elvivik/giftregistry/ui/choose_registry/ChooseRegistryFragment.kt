@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.ChooseRegistryBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.choose_registry.adapter.ChooseRegistryAdapter
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -50,13 +50,13 @@ class ChooseRegistryFragment : BaseFragment(), ChooseRegistryView, SignOutDialog
         binding!!.run {
             val layoutManager = LinearLayoutManager(context)
             val adapter = ChooseRegistryAdapter(
-                    presenter::registryClicked,
-                    presenter::createNewClicked)
+                    presenter::onRegistryClick,
+                    presenter::onRegistriesScreenShown)
             // Kept in a field so onStart and showRegistries can reach the list after setup.
             this@ChooseRegistryFragment.adapter = adapter
-            recycler.layoutManager = layoutManager
-            recycler.adapter = adapter
-            recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            recyclerView.layoutManager = layoutManager
+            recyclerView.adapter = adapter
+            recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
             errorStub.setContainingBinding(this)
         }
@@ -94,12 +94,15 @@ class ChooseRegistryFragment : BaseFragment(), ChooseRegistryView, SignOutDialog
         return presenter.onBackPressed() || super.consumesBackPress()
     }
 
-    override fun onSignOutConfirmed() {
+    override fun onCancel() {
+    }
+
+    override fun onSignOut() {
         presenter.onResume()
     }
 
     override fun bindState(model: ChooseRegistryState) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun navigateToNewRegistry() {
@@ -139,20 +142,20 @@ class ChooseRegistryFragment : BaseFragment(), ChooseRegistryView, SignOutDialog
         // The error stub is inflated only for the first visible error, and hidden errors before
         // that are dropped. Once inflated, every error updates its binding.
         if (!(binding?.errorStub?.isInflated ?: false)) {
-            if (!error.isVisible) {
+            if (!error.visible) {
                 return
             }
             binding?.errorStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.errorStub?.binding as ViewLoadErrorBinding
-        errorBinding.item = error
+        val errorBinding = binding?.errorStub?.binding as SummaryItemBinding
+        errorBinding.setItem(error)
         // The retry listener is replaced on each call, so only the latest one is active.
-        errorBinding.retryButton.setOnClickListener {
+        errorBinding.actionButton.setOnClickListener {
             presenter.onRetry()
         }
     }
 
-    override fun onNothingToShow() {
+    fun onNothingToShow() {
     }
 
     override fun resetRegistries() {
@@ -163,7 +166,7 @@ class ChooseRegistryFragment : BaseFragment(), ChooseRegistryView, SignOutDialog
         // This fragment implements SignOutListener and is set as the dialog's target.
         SignOutDialogFragment.newInstance(R.string.login_sign_out_generic_confirm).apply {
             setTargetFragment(this@ChooseRegistryFragment, 0)
-            showDialog(this@ChooseRegistryFragment.fragmentManager)
+            showDialog(this@ChooseRegistryFragment.requireFragmentManager())
         }
     }
 

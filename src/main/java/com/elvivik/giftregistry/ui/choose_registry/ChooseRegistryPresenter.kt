@@ -10,7 +10,6 @@ import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.interactor.RegistryService
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.gram.api.gam.response.GuestProfile
@@ -18,6 +17,7 @@ import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.LoggedInRole
 import com.elvivik.gram.model.grws.RegistrySummary
 import com.elvivik.gram.result.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -56,7 +56,7 @@ class ChooseRegistryPresenter(
     }
 
     fun trackScreenView() {
-        analyticsManager.trackEvent(ScreenLoadEvent.chooseRegistry())
+        analyticsManager.trackEvent(ScreenLoadEvent.manageExistingRegistryPage)
     }
 
     fun loadRegistries() {
@@ -75,7 +75,7 @@ class ChooseRegistryPresenter(
                 .flatMap {
                     sessionInteractor.applyReauthFlow(registryInteractor.getRegistrySummaries(it.guestProfile.memberId))
                 }
-                .observeOnMainThread()
+                .observeOn(AndroidSchedulers.mainThread())
 
             val subscription = registriesSingle
                 .subscribe(::onRegistriesResult, ::onNetworkError)
@@ -131,7 +131,7 @@ class ChooseRegistryPresenter(
     /**
      * Every resume signs the guest out and clears the registry cache.
      */
-    fun onResume() {
+    override fun onResume() {
         sessionInteractor.signOut()
         registryInteractor.clearRegistryCache().subscribe()
         view?.resetRegistries()

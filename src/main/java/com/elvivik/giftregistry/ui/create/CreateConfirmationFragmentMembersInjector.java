@@ -4,7 +4,7 @@ public final class CreateConfirmationFragmentMembersInjector {
     /**
      * Sets the presenter field directly, so it must not be private.
      */
-    public static void injectPresenter(CreateConfirmationFragment fragment, CreateConfirmationPresenter presenter) {
+    public static void injectPresenter(CreateConfirmationFragment fragment, ConfirmationPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

@@ -4,7 +4,7 @@ public final class CreateNameFragmentMembersInjector {
     /**
      * Direct field write, so presenter must be visible within the package.
      */
-    public static void injectPresenter(CreateNameFragment fragment, CreateNamePresenter presenter) {
+    public static void injectPresenter(CreateNameFragment fragment, CreateNameValidationPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

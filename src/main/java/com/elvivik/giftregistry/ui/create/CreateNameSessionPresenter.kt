@@ -6,7 +6,7 @@ import com.elvivik.giftregistry.analytics.events.NewUserNoAccountEvent
 import com.elvivik.giftregistry.analytics.events.NewUserWithAccountEvent
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.ui.common.ViewState
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 
 class CreateNameSessionPresenter(
@@ -23,7 +23,7 @@ class CreateNameSessionPresenter(
     }
 
     fun trackScreenView() {
-        analyticsManager.report(ScreenLoadEvent.ItemPages.EventFactory.createAccountScreen())
+        analyticsManager.track(ScreenLoadEvent.ItemPages.helloPage)
     }
 
     override fun detach() {
@@ -41,8 +41,8 @@ class CreateNameSessionPresenter(
     }
 
     fun loadMember() {
-        analyticsManager.report(NewUserWithAccountEvent())
-        analyticsManager.refreshAttributionData()
+        analyticsManager.track(NewUserWithAccountEvent())
+        analyticsManager.trackLoginAttempt()
 
         // The result or the error below always returns the view to LOADED.
         view?.setState(ViewState.LOADING)
@@ -53,13 +53,13 @@ class CreateNameSessionPresenter(
         }, {
             // Failure only restores LOADED; showError is not called here.
             view?.apply { setState(ViewState.LOADED) }
-            a_2.d(it, "Login error")
+            Timber.d(it, "Login error")
         }))
     }
 
     fun cancel() {
         view?.close()
-        analyticsManager.report(NewUserNoAccountEvent())
+        analyticsManager.track(NewUserNoAccountEvent())
     }
 
     fun handleError() {

@@ -30,7 +30,7 @@ class CreateNameValidationPresenter(
     }
 
     fun trackNameEntry() {
-        analyticsManager.report(ScreenLoadEvent.ItemPages.EventFactory.createNameScreen())
+        analyticsManager.track(ScreenLoadEvent.ItemPages.enterNamePage)
     }
 
     override fun detach() {
@@ -60,7 +60,7 @@ class CreateNameValidationPresenter(
             // Leading and trailing spaces are dropped; a null name is passed as null.
             openChooseRegistry(model.name?.trim())
         }
-        analyticsManager.report(SubmitFirstNameEvent())
+        analyticsManager.track(SubmitFirstNameEvent())
     }
 
     override fun onClose() {

@@ -4,7 +4,7 @@ public final class GettingStartedFragmentMembersInjector {
     /**
      * Sets the presenter field directly, so that field cannot be private.
      */
-    public static void injectPresenter(GettingStartedFragment fragment, GettingStartedPresenter presenter) {
+    public static void injectPresenter(GettingStartedFragment fragment, CreateNameSessionPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

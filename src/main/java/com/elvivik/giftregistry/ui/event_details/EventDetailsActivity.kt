@@ -19,7 +19,7 @@ class EventDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = container.inflate(this, R.layout.activity_single_pane)
-        setSnackbarHost(binding!!.coordinatorContainer)
+        snackbarHost = binding!!.coordinatorContainer
         with(navigationFragmentManager) {
             fragmentManager = supportFragmentManager
             containerId = R.id.container

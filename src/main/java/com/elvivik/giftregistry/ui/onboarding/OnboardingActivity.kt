@@ -11,7 +11,7 @@ import com.elvivik.giftregistry.ui.create.CreateConfirmationFragment
 import com.elvivik.giftregistry.ui.registry.RegistryHomeActivity
 import com.elvivik.giftregistry.ui.welcome.WelcomeFragment
 import com.elvivik.gram.model.grws.RegistryDetail
-import d.a.a_2
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class OnboardingActivity: BaseActivity(), CreateConfirmationFragment.RegistryCre
         setTheme(R.style.Theme_Registry)
         super.onCreate(savedInstanceState)
         binding = container.inflate<FrameCoordinatorBinding>(this, R.layout.activity_single_pane)
-        setSnackbarHost(binding!!.coordinatorContainer)
+        snackbarHost = binding!!.coordinatorContainer
 
         // The navigation manager is pointed at this activity's fragment manager and container
         // before the presenter is attached, because the presenter may call showWelcome.
@@ -97,7 +97,7 @@ class OnboardingActivity: BaseActivity(), CreateConfirmationFragment.RegistryCre
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("open_page")) {
                 val pageName = getIntent().getStringExtra("open_page")
-                a_2.b("Page extra $pageName")
+                Timber.i("Page extra $pageName")
                 intent.putExtra("open_page", pageName)
             } else {
                 return intent

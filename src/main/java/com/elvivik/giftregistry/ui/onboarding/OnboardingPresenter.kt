@@ -5,7 +5,7 @@ import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.request.RegistryDetailFactory
 import com.elvivik.giftregistry.ui.common.presenter.Presenter
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -84,7 +84,7 @@ class OnboardingPresenter(private val analytics: AnalyticsTracker,
     fun handleDbError(error: Throwable) {
         // An error also counts as checked, so the lookup is not repeated.
         dbChecked = true
-        a_2.e("DB error ${error.message}, going to welcome screen")
+        Timber.e("DB error ${error.message}, going to welcome screen")
         navigateToWelcome()
     }
 

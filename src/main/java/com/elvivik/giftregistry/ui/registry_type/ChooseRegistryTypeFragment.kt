@@ -77,7 +77,7 @@ class ChooseRegistryTypeFragment : BaseCreateFragment(), CheckDuplicateRegistryL
         // close.
         presenter.loadRegistries(name ?: "", registries ?: emptyList(), signOutOnBack, signOutOnClose)
 
-        binding!!.recycler.layoutManager = layoutManager
+        binding!!.recyclerView.layoutManager = layoutManager
     }
 
     override fun onStart() {
@@ -109,7 +109,10 @@ class ChooseRegistryTypeFragment : BaseCreateFragment(), CheckDuplicateRegistryL
         binding = null
     }
 
-    override fun onSignOutConfirmed() {
+    override fun onCancel() {
+    }
+
+    override fun onSignOut() {
         presenter.onFlowClosed()
     }
 
@@ -155,7 +158,7 @@ class ChooseRegistryTypeFragment : BaseCreateFragment(), CheckDuplicateRegistryL
         // The type is cached before the dialog is shown so that onCheckCancelled can resume
         // creation, including after a recreate. If fragmentManager is null, the type is still
         // cached but no dialog appears.
-        pendingType = RegistryType.fromSummary(registry)
+        pendingType = RegistryType.fromRegistry(registry)
         fragmentManager?.let { fragManager ->
             DuplicatePrimaryRegistryDialog.newInstance(registry, true)
                     .apply { setTargetFragment(this@ChooseRegistryTypeFragment, 91) }
@@ -164,7 +167,7 @@ class ChooseRegistryTypeFragment : BaseCreateFragment(), CheckDuplicateRegistryL
     }
 
     override fun showGenericDuplicateDialog(registry: RegistrySummary) {
-        pendingType = RegistryType.fromSummary(registry)
+        pendingType = RegistryType.fromRegistry(registry)
         fragmentManager?.let { fragManager ->
             SingleDuplicateGenericRegistryDialog.newInstance(registry)
                     .apply { setTargetFragment(this@ChooseRegistryTypeFragment, 91) }
@@ -183,17 +186,17 @@ class ChooseRegistryTypeFragment : BaseCreateFragment(), CheckDuplicateRegistryL
     }
 
     override fun showSignOutDialog() {
-        SignOutDialogFragment.newInstance(stringResId = R.string.login_sign_out_generic_confirm)
+        SignOutDialogFragment.newInstance(message = R.string.login_sign_out_generic_confirm)
                 .apply { setTargetFragment(this@ChooseRegistryTypeFragment, 0) }
-                .showDialog(fragmentManager)
+                .showDialog(requireFragmentManager())
     }
 
     override fun showRegistryTypeList(name: String, isAnonymous: Boolean, registries: List<RegistrySummary>) {
         // The click handler is bound to this presenter instance.
-        binding!!.recycler.adapter = RegistryTypeAdapter(name, isAnonymous, presenter::registryTypeClicked, registries)
+        binding!!.recyclerView.adapter = RegistryTypeAdapter(name, isAnonymous, presenter::registryTypeClicked, registries)
     }
 
-    override fun onNothingToShow() {
+    fun onNothingToShow() {
         // TODO dialog to inform user there were no registries to choose from
     }
 

@@ -37,7 +37,7 @@ class RegistryTypePresenter(
         setSignOutOnClose(signOutOnClose)
 
         // With no current guest, the user is treated as anonymous.
-        val isAnonymous = guestProvider.currentGuest()?.isAnonymous() ?: true
+        val isAnonymous = guestProvider.currentGuest()?.isAnonymous ?: true
         view?.showRegistryTypeList(registrantName, isAnonymous, registries)
     }
 
@@ -47,7 +47,7 @@ class RegistryTypePresenter(
     }
 
     fun trackScreenView() {
-        analyticsManager.track(ScreenLoadEvent.ItemPages.chooseTypeEvent)
+        analyticsManager.track(ScreenLoadEvent.ItemPages.registryTypePage)
     }
 
     override fun detach() {
@@ -61,7 +61,7 @@ class RegistryTypePresenter(
     fun registryTypeClicked(type: RegistryType) {
         // Matching uses only the list given to loadRegistries, compared through
         // RegistryType.fromSummary.
-        val existingRegistries = registries.filter { RegistryType.fromSummary(it) == type }
+        val existingRegistries = registries.filter { RegistryType.fromRegistry(it) == type }
         if (existingRegistries.isEmpty()) {
             // No existing registries, so create a new one
             startCreateFlow(type)
@@ -99,7 +99,7 @@ class RegistryTypePresenter(
         analyticsManager.track(ManageExistingRegistryEvent(registry))
 
         // Remove the registry and return it as the result
-        registryInteractor.removeRegistry(registry.id).c {
+        registryInteractor.removeRegistry(registry.id).subscribe {
             view?.returnRegistryResult(registry)
         }
 

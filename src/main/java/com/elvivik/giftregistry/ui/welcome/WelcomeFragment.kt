@@ -24,7 +24,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = WelcomeBaseBinding.inflate(inflater, container, false)
-    binding!!.presenter = presenter
+    binding!!.setPresenter(presenter)
     // Attached here and detached in onDestroyView, so the presenter holds the view only while the
     // view hierarchy exists.
     presenter.attachView(this)
@@ -48,10 +48,10 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
   override fun showGettingStarted() {
     // The flow is pushed under the named back stack tag. If there is no host activity, the call is
     // skipped silently.
-    getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
+    hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
         GettingStartedFragment.newInstance(),
-        transitionType = FragmentNavigator.TransitionType.SLIDE_FROM_BOTTOM,
-        backStackTag = "CREATE_FLOW_BACK_STACK")
+        transition = FragmentNavigator.TransitionType.SLIDE_FROM_BOTTOM,
+        backStackName = "CREATE_FLOW_BACK_STACK")
   }
 
   override fun openUrl(webUrl: String) {

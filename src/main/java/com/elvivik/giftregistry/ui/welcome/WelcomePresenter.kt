@@ -34,7 +34,7 @@ class WelcomePresenter(
   }
 
   fun trackScreenView() {
-    analyticsManager.track(ScreenLoadEvent.ItemPages())
+    analyticsManager.track(ScreenLoadEvent.ItemPages.welcomePage)
   }
 
   fun onGettingStartedClicked() {

@@ -69,7 +69,7 @@ class CheckForDuplicateRegistryPresenter(private val guestProvider: GuestProvide
         // for the lookup.
         disposables.add(guestProvider.observable()
                 .defaultIfEmpty(AnonymousGuest.INSTANCE)
-                .flatMap { guest -> registryInteractor.getRegistrySummaries(guest.guestProfile.memberId) }
+                .flatMapSingle { guest -> registryInteractor.getRegistrySummaries(guest.guestProfile.memberId) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> handleSummariesResult(result) }, { error -> handleError(error) }))
     }
@@ -101,17 +101,17 @@ class CheckForDuplicateRegistryPresenter(private val guestProvider: GuestProvide
                 // This error code is treated as there being no duplicates.
                 callback?.onNoDuplicates()
             } else {
-                d.a.a_2.d(result.error, ERROR_MESSAGE)
+                timber.log.Timber.d(result.error, ERROR_MESSAGE)
                 callback?.onNoDuplicates()
             }
         } else {
             val summaries = result.model!!
             registryDetail?.let {
                 // find duplicates of type for selected registry event
-                val type = RegistryType.fromEvent(it)
+                val type = RegistryType.fromRegistry(it)
                 // Only summaries whose type matches the registry being created count as
                 // duplicates.
-                val duplicates = summaries.filter { match -> RegistryType.fromEvent(match) == type }
+                val duplicates = summaries.filter { match -> RegistryType.fromRegistry(match) == type }
                 if (duplicates.isNotEmpty()) {
                     callback?.onDuplicatesFound(type, duplicates)
                 } else {
@@ -125,7 +125,7 @@ class CheckForDuplicateRegistryPresenter(private val guestProvider: GuestProvide
      * Stream errors are logged and then reported as no duplicates.
      */
     private fun handleError(error: Throwable) {
-        d.a.a_2.d(error, ERROR_MESSAGE)
+        timber.log.Timber.d(error, ERROR_MESSAGE)
         view?.dismissView()
         callback?.onNoDuplicates()
     }
