@@ -17,7 +17,7 @@ class LegalActivity : BaseActivity(), LegalView {
         super.onCreate(savedInstanceState)
         binding = container.inflate(this, R.layout.activity_single_pane)
 
-        setSnackbarHost(binding.coordinatorContainer)
+        snackbarHost = binding.coordinatorContainer
 
         // Set the fragment manager and container id before any fragment is added below.
         navigationFragmentManager.setFragmentManager(supportFragmentManager)

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.n
+import android.support.v4.app.FragmentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class RatingDialogFragment : BaseDialogFragment(), RatingView {
         return dialog
     }
 
-    fun showRatingDialog(manager: n) {
+    fun showRatingDialog(manager: FragmentManager) {
         show(manager, "rating")
     }
 
@@ -37,7 +37,7 @@ class RatingDialogFragment : BaseDialogFragment(), RatingView {
         binding = RatingDialogBinding.inflate(inflater, container, false)
         // presenter must be assigned before the view is created; reading an unset lateinit throws.
         presenter.attach(this)
-        binding!!.ratingViewModel = presenter
+        binding!!.setRatingViewModel(presenter)
         return binding!!.root
     }
 

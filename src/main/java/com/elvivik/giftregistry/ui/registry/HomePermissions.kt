@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.registry
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.CAMERA
 import android.support.v4.app.ActivityCompat
-import permission.core.PermissionHelper
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Codes must stay distinct because handlePermissionResult branches on them. Scan and camera ask
@@ -21,7 +21,7 @@ fun getLocationRequestCode() = locationRequestCode
 
 fun requestScanPermission(activity: RegistryHomeActivity) {
     // If the permission is already granted, act at once without a system dialog.
-    if (PermissionHelper.hasPermission(activity, *scanPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *scanPermissions)) {
         activity.openScanner()
     } else {
         ActivityCompat.requestPermissions(activity, scanPermissions, scanRequestCode)
@@ -29,7 +29,7 @@ fun requestScanPermission(activity: RegistryHomeActivity) {
 }
 
 fun requestCameraPermission(activity: RegistryHomeActivity) {
-    if (PermissionHelper.hasPermission(activity, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *cameraPermissions)) {
         activity.openLens()
     } else {
         ActivityCompat.requestPermissions(activity, cameraPermissions, cameraRequestCode)
@@ -37,9 +37,9 @@ fun requestCameraPermission(activity: RegistryHomeActivity) {
 }
 
 fun requestLocationPermission(activity: RegistryHomeActivity) {
-    if (PermissionHelper.hasPermission(activity, *locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *locationPermissions)) {
         activity.requestLocation()
-    } else if (PermissionHelper.shouldShowRationales(activity, *locationPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *locationPermissions)) {
         activity.showLocationRationale(WeakPermissionCallback(activity))
     } else {
         ActivityCompat.requestPermissions(activity, locationPermissions, locationRequestCode)
@@ -53,9 +53,9 @@ fun requestLocationPermission(activity: RegistryHomeActivity) {
 fun handlePermissionResult(activity: RegistryHomeActivity, requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         scanRequestCode ->
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.openScanner()
-            } else if (PermissionHelper.shouldShowRationales(activity, *scanPermissions)) {
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *scanPermissions)) {
                 // deny once
                 activity.onOtherTapped()
             } else {
@@ -64,9 +64,9 @@ fun handlePermissionResult(activity: RegistryHomeActivity, requestCode: Int, gra
             }
 
         cameraRequestCode ->
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.openLens()
-            } else if (PermissionHelper.shouldShowRationales(activity, *cameraPermissions)) {
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *cameraPermissions)) {
                 // deny once
                 activity.onOtherTapped()
             } else {
@@ -75,9 +75,9 @@ fun handlePermissionResult(activity: RegistryHomeActivity, requestCode: Int, gra
             }
 
         locationRequestCode ->
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.requestLocation()
-            } else if (PermissionHelper.shouldShowRationales(activity, *locationPermissions)) {
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *locationPermissions)) {
                 // deny once
                 activity.onLocationSettled()
             } else {

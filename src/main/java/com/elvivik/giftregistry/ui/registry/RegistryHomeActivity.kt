@@ -18,7 +18,7 @@ import com.elvivik.giftregistry.auth.AuthSession
 import com.elvivik.giftregistry.auth.fragment.AuthHelperFragment
 import com.elvivik.giftregistry.data.model.NavigationDestination
 import com.elvivik.giftregistry.databinding.RegistryFragmentBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.makereturn.ReturnBarcodeFragment
@@ -32,7 +32,7 @@ import javax.inject.Inject
 /**
  * The registry home screen. Contains tabs which lead to other destinations in the app.
  */
-class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivity(), RegistryView, com.elvivik.giftregistry.ui.search.SearchEventListener, com.elvivik.giftregistry.auth.AuthSessionProvider {
+class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivity<RegistryPresenter, RegistryView>(), RegistryView, com.elvivik.giftregistry.ui.search.SearchEventListener, com.elvivik.giftregistry.auth.AuthSessionProvider {
 
     @Inject
     override lateinit var presenter: RegistryPresenter
@@ -63,7 +63,7 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = container.inflate<RegistryFragmentBinding>(this, R.layout.activity_registry_home)
-        setSnackbarHost(binding!!.coordinatorLayout)
+        snackbarHost = binding!!.coordinatorLayout
         navigationFragmentManager.setFragmentManager(supportFragmentManager)
         navigationFragmentManager.setContainerId(R.id.content)
         locationClient = com.google.android.gms.location.FusedLocationProviderClient(this)
@@ -71,7 +71,7 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         // On recreation the fragment manager restores the helper fragment itself, so it is added
         // only on a first start; adding it again would leave two fragments under the same tag.
         when (savedInstanceState) {
-            null -> supportFragmentManager.beginTransaction().add(AuthHelperFragment.newInstance(), "auth_helper").f()
+            null -> supportFragmentManager.beginTransaction().add(AuthHelperFragment.newInstance(), "auth_helper").commit()
             else -> deepLinkHandled = savedInstanceState.getBoolean("handled_deep_link")
         }
         presenter.setAwaitingInitialLoad(true)
@@ -98,7 +98,7 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionsGranted = true
-        HomePermissions.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(this, requestCode, grantResults)
     }
 
     override fun onStart() {
@@ -131,10 +131,10 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         presenter.onPause()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Persisted so a recreated activity does not replay a deep link it already handled.
-        outState?.putBoolean("handled_deep_link", deepLinkHandled)
+        outState.putBoolean("handled_deep_link", deepLinkHandled)
     }
 
     override fun onDestroy() {
@@ -189,7 +189,7 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         presenter.trackLocationPermissionShown()
     }
 
-    fun showLocationRationale(locationRequest: c.a.a_2) {
+    fun showLocationRationale(locationRequest: permissions.dispatcher.PermissionRequest) {
         // Not cancelable, so back or an outside tap cannot dismiss the dialog; it closes only
         // through one of the two buttons.
         android.app.AlertDialog.Builder(this, R.style.Widget_Registry_Dialog_Alert_BlueAccent)
@@ -204,10 +204,9 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
      * Throws if the helper fragment has not been added yet or is not an AuthHelperFragment whose
      * helper is an AuthSession.
      */
-    override val session: AuthSession
-        get() = supportFragmentManager.findFragmentByTag("auth_helper")
+    override fun getSession(): AuthSession = supportFragmentManager.findFragmentByTag("auth_helper")
             ?.let {
-                (it as? AuthHelperFragment)?.getHelper() as? AuthSession
+                (it as? AuthHelperFragment)?.helper as? AuthSession
             } ?: throw Exception("Tried to get auth helper before it was added")
 
     override fun showViewModel(model: ObservableFlag) {
@@ -218,17 +217,17 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         when {
             // While the stub is not inflated, a hidden error returns early so the view is never
             // inflated just to be hidden.
-            binding?.container?.isInflated != true -> {
-                if (!error.isVisible) {
+            binding?.viewStub?.isInflated != true -> {
+                if (!error.visible) {
                     return
                 }
-                binding?.container?.getViewStub()?.inflate()
+                binding?.viewStub?.viewStub?.inflate()
             }
         }
 
-        (binding?.container?.getBinding() as ViewLoadErrorBinding).apply {
-            item = error
-            button.setOnClickListener { presenter.resetToEmptyState() }
+        (binding?.viewStub?.binding as SummaryItemBinding).apply {
+            setItem(error)
+            actionButton.setOnClickListener { presenter.resetToEmptyState() }
         }
     }
 
@@ -236,12 +235,12 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         // Copied once because a second read of the property would return null, so the log line and
         // the fragment must share this value.
         val deepLinkPage = deepLinkPage
-        d.a.a_2.b("DLD $deepLinkPage")
+        timber.log.Timber.d("DLD $deepLinkPage")
 
         navigationFragment = RegistryNavigationFragment.newInstance(deepLinkPage)
 
         navigationFragmentManager.addAsBaseFragment(navigationFragment!!) {
-            it.d(navigationFragment)
+            setPrimaryNavigationFragment(navigationFragment)
         }
     }
 
@@ -317,7 +316,7 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         makeSnackbar(message, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showItemAddedWithAction(messageRes: Int, actionRes: Int, registryItem: RegistryItem, duration: Long) {
+    override fun showDeleteConfirmation(messageRes: Int, actionRes: Int, registryItem: RegistryItem, duration: Long) {
         // The Long duration is narrowed to Int, which Snackbar takes as either a LENGTH constant
         // or a time in milliseconds.
         val msg = makeSnackbar(messageRes, duration.toInt())
@@ -328,15 +327,15 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
     }
 
     override fun onQuerySubmitted(query: String) {
-        startActivity(SearchResultsContainerActivity.createIntent(this@RegistryHomeActivity, query))
+        startActivity(SearchResultsContainerActivity.createSearchIntent(this@RegistryHomeActivity, query))
     }
 
     override fun onDismissed() {
-        HomePermissions.requestScanPermission(this)
+        requestScanPermission(this)
     }
 
     override fun onHistoryCleared() {
-        HomePermissions.requestCameraPermission(this)
+        requestCameraPermission(this)
     }
 
     override fun showScanPermissionDenied() {
@@ -367,21 +366,21 @@ class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivit
         fun createIntent(context: Context) = Intent(context, RegistryHomeActivity::class.java)
     }
 
-    private class PositiveClickListener constructor(private val locationRequest: c.a.a_2) : DialogInterface.OnClickListener {
+    private class PositiveClickListener constructor(private val locationRequest: permissions.dispatcher.PermissionRequest) : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, which: Int) {
-            locationRequest.a()
+            locationRequest.proceed()
         }
     }
 
-    private class NegativeClickListener constructor(private val locationRequest: c.a.a_2) : DialogInterface.OnClickListener {
+    private class NegativeClickListener constructor(private val locationRequest: permissions.dispatcher.PermissionRequest) : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, which: Int) {
-            locationRequest.b()
+            locationRequest.cancel()
         }
     }
 
     override fun requestLocationPermission() {
-        HomePermissions.requestLocationPermission(this)
+        requestLocationPermission(this)
     }
 }

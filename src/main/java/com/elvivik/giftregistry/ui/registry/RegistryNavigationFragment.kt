@@ -25,7 +25,7 @@ import logging.core.Logger
  * Hosts the registry tabs as child fragments and sends bottom-bar taps to the presenter; tab
  * changes happen through switchToTab.
  */
-class RegistryNavigationFragment : BaseFragment(), RegistryView, HasSupportFragmentInjector {
+class RegistryNavigationFragment : BaseFragment(), RegistryNavigationView, HasSupportFragmentInjector {
     @Inject lateinit var navigationFragmentManager: FragmentNavigator
     @Inject lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
     @Inject lateinit var presenter: RegistryNavigationPresenter
@@ -93,8 +93,8 @@ class RegistryNavigationFragment : BaseFragment(), RegistryView, HasSupportFragm
                     val view = getChildAt(it)
                     ViewCompat.setAccessibilityDelegate(view,
                         BottomNavAccessibilityDelegate(
-                        navigationBar = binding.navigationBar,
-                        navigationBarMenu = binding.navigationBar.menu))
+                        nav = binding.navigationBar,
+                        menu = binding.navigationBar.menu))
                 }
             }
         }

@@ -26,7 +26,7 @@ import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.DefaultStoreId
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.registry.isWeddingBabyOrCollege
+import com.elvivik.giftregistry.mapping.isWeddingBabyOrCollege
 import com.elvivik.giftregistry.notifications.CarnivalManager
 import com.elvivik.giftregistry.preferences.AppPreferences
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -122,19 +122,19 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
     }
 
     fun showLoadingState() {
-        presentation?.setLoadingState(loadingState)
+        presentation?.showViewModel(loadingState)
     }
 
     fun onLocationEnabled() {
         if (locus.needsGeofenceSetup()) {
-            presentation?.showLocationPrompt()
+            presentation?.requestLocationPermission()
         }
     }
 
     fun resetToEmptyState() {
         // Hides any load error before reloading. It reappears only if showError or
         // showNetworkError runs again.
-        presentation?.showLoadError(LoadErrorViewModel(isVisible = false))
+        presentation?.showLoadError(LoadErrorViewModel(visible = false))
         loadCurrentRegistry()
     }
 
@@ -148,27 +148,27 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
     }
 
     fun onRegistryRefreshed() {
-        presentation?.showRegistryRefreshed()
+        presentation?.showEditProfilePhoto()
     }
 
     fun onShareRequested() {
         val registry = registryDetail
         if (registry != null) {
-            presentation?.shareRegistry(registry.id)
+            presentation?.showOffers(registry.id)
         }
     }
 
     fun onStoreChanged() {
-        val storeInfo = storeProvider.getStoreInfo()
+        val storeInfo = storeProvider.storeInfo
         // The default store id means no store has been chosen. The return event is tracked only
         // when a registry detail is cached.
         if (storeInfo.storeId == DefaultStoreId.defaultStoreId) {
-            presentation?.showNoStoreSelected()
+            presentation?.showReturnInstructions()
         } else {
             if (registryDetailProvider.getRegistryDetail() != null) {
                 analyticsManager.track(MakeReturnEvent(StoreIdProperty(storeInfo.storeId.rawStoreId)))
             }
-            presentation?.setCurrentStore(storeInfo)
+            presentation?.showReturnBarcode(storeInfo)
         }
     }
 
@@ -177,14 +177,14 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
         if (registryDetail != null) {
             analyticsManager.track(CameraPermissionEvent(PermissionProperty(false)))
         }
-        presentation?.launchPrimaryAction()
+        presentation?.showScanPermissionDenied()
     }
 
     fun onSecondaryActionClicked() {
         if (registryDetail != null) {
             analyticsManager.track(CameraPermissionEvent(PermissionProperty(false)))
         }
-        presentation?.launchSecondaryAction()
+        presentation?.showScanPermissionDeniedMessage()
     }
 
     fun trackPrimaryAction() {
@@ -195,42 +195,42 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
     }
 
     override fun showLoading() {
-        loadingState.setChecked(true)
+        loadingState.checked = true
     }
 
     override fun showRegistry() {
-        loadingState.setChecked(false)
+        loadingState.checked = false
     }
 
     override fun showError(error: Throwable) {
         // Both error paths clear the loading flag first, so the spinner stops. The network variant
         // uses a different icon and title.
-        loadingState.setChecked(false)
+        loadingState.checked = false
         presentation?.showLoadError(LoadErrorViewModel(
-                icon = R.drawable.generic_error,
-                title = ResourceText(R.string.get_registry_detail_failed),
-                retry = ResourceText(R.string.try_again)
+                errorIcon = R.drawable.generic_error,
+                message = ResourceText(R.string.get_registry_detail_failed),
+                buttonText = ResourceText(R.string.try_again)
         ))
     }
 
     override fun showNetworkError(error: Throwable) {
-        d.a.a.d(error, "Failed to get Registry Detail")
-        loadingState.setChecked(false)
+        timber.log.Timber.w(error, "Failed to get Registry Detail")
+        loadingState.checked = false
         presentation?.showLoadError(LoadErrorViewModel(
-                icon = R.drawable.ic_connection_error,
-                title = ResourceText(R.string.get_registry_detail_failed_network),
-                retry = ResourceText(R.string.try_again)
+                errorIcon = R.drawable.ic_connection_error,
+                message = ResourceText(R.string.get_registry_detail_failed_network),
+                buttonText = ResourceText(R.string.try_again)
         ))
     }
 
     fun onRegistryDetail(registryDetail: RegistryDetail) {
-        d.a.a.b("Registry Loaded: ${registryDetail.id}")
+        timber.log.Timber.d("Registry Loaded: ${registryDetail.id}")
 
         if (awaitingInitialLoad) {
             awaitingInitialLoad = false
-            presentation?.showInitialLoad()
+            presentation?.showNavigation()
         } else {
-            presentation?.showRegistryUpdate()
+            presentation?.handleDeepLink()
         }
     }
 
@@ -245,17 +245,18 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
                     itemDeleteEvent.deleteDelayMs)
 
             is ItemDeleteFailureEvent -> presentation?.showMessage(R.string.edit_item_delete_failure_message)
+            else -> {}
         }
     }
 
     fun onItemUpdateStatus(itemUpdateEvent: ItemUpdateEvent) {
         // Messages appear only when the event asks for them.
         when (itemUpdateEvent) {
-            is ItemUpdateSuccessEvent -> if (itemUpdateEvent.isShowResultMessage) {
+            is ItemUpdateSuccessEvent -> if (itemUpdateEvent.showResultMessage) {
                 presentation?.showMessage(R.string.edit_item_changes_saved)
             }
 
-            is ItemUpdateFailureEvent -> if (itemUpdateEvent.isShowResultMessage) {
+            is ItemUpdateFailureEvent -> if (itemUpdateEvent.showResultMessage) {
                 presentation?.showMessage(R.string.edit_item_changes_failed)
             }
         }
@@ -270,6 +271,7 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
             }
 
             is ItemAddFailureEvent -> presentation?.showMessage(R.string.add_item_failed)
+            else -> {}
         }
     }
 
@@ -278,9 +280,9 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
         val registry = registryDetailProvider.getRegistryDetail()
         // Requires exactly five items. A batch add that jumps from four to six never shows the
         // prompt. The preference is written before showing, so the prompt cannot repeat.
-        if (registry != null && registry.items.size == 5 && !appPrefs.isAppRatingShown) {
+        if (registry != null && registry.items.size == 5 && !appPrefs.isAppRatingShown()) {
             appPrefs.setAppRatingShown(true)
-            presentation?.showMilestonePrompt()
+            presentation?.showRatingDialog()
         }
     }
 
@@ -316,10 +318,10 @@ class RegistryPresenter(sessionInteractor: GuestAuthManager,
 
         // Wedding, baby and college registries get edit options. No cached detail falls back to
         // basic options.
-        if (registryDetail != null && registryDetail.isWeddingBabyOrCollege()) {
-            presentation?.showEditOptions()
+        if (registryDetail != null && registryDetail.isWeddingBabyOrCollege) {
+            presentation?.showChecklist()
         } else {
-            presentation?.showBasicOptions()
+            presentation?.showHome()
         }
     }
 }

@@ -33,7 +33,7 @@ class RegistryTabAdapter(fragmentManager: FragmentManager, private val openPage:
             R.id.tab_checklist -> ChecklistFragment.newInstance()
             // Only the home tab receives the deep-link page.
             R.id.tab_home -> HomeFragment.newInstance(openPage)
-            R.id.tab_my_registry -> MyRegistryFragment.newInstance()
+            R.id.tab_my_registry -> MyRegistryFragment.create()
             R.id.tab_scan -> ScanFragment.newInstance()
             else -> throw IllegalArgumentException("Unknown tab ID $tabId")
         }

@@ -1,21 +1,21 @@
 package com.elvivik.giftregistry.ui.registry
 
 import android.support.v4.app.ActivityCompat
-import permission.core.LocationRequestCallback
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * Holds the activity weakly so a pending rationale callback doesn't keep it alive. Once the
  * activity is gone, both callbacks do nothing.
  */
-internal class WeakPermissionCallback(target: RegistryHomeActivity) : LocationRequestCallback {
+internal class WeakPermissionCallback(target: RegistryHomeActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
     /**
      * Uses the location request code, so the result comes back through the location branch.
      */
-    override fun onRetry() {
+    override fun proceed() {
         activityRef.get()?.run {
             ActivityCompat.requestPermissions(this,
                 getLocationPermissions(),
@@ -23,7 +23,7 @@ internal class WeakPermissionCallback(target: RegistryHomeActivity) : LocationRe
         }
     }
 
-    override fun onDenied() {
+    override fun cancel() {
         activityRef.get()?.onLocationSettled()
     }
 }

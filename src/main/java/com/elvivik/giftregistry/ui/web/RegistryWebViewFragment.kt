@@ -31,26 +31,26 @@ class RegistryWebViewFragment : BaseFragment() {
     // arguments is non-null only when the fragment is built through newInstance. Otherwise this
     // line throws.
     binding!!.toolbar.setTitle(arguments!!.getInt(TITLE_RES_KEY))
-    binding!!.toolbar.setNavigationOnClickListener { getHostActivity()?.onBackPressed() }
+    binding!!.toolbar.setNavigationOnClickListener { hostActivity?.onBackPressed() }
 
     WebView.setWebContentsDebuggingEnabled(false)
 
-    val settings = binding!!.webview.settings
+    val settings = binding!!.webView.settings
     settings.javaScriptEnabled = true
 
-    binding!!.webview.loadUrl(arguments!!.getString(URL_KEY))
+    binding!!.webView.loadUrl(arguments!!.getString(URL_KEY))
   }
 
   override fun onResume() {
     super.onResume()
     // The WebView does not follow the fragment lifecycle by itself, so resume and pause are
     // forwarded to it.
-    binding!!.webview.onResume()
+    binding!!.webView.onResume()
   }
 
   override fun onPause() {
     super.onPause()
-    binding!!.webview.onPause()
+    binding!!.webView.onPause()
   }
 
   override fun onDestroyView() {

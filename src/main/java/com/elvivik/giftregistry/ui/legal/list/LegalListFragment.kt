@@ -26,7 +26,7 @@ class LegalListFragment : BaseFragment(), ListView {
         // hitting the presenter's null check.
         presenter.attach(this)
 
-        binding.viewModel = presenter
+        binding.setViewModel(presenter)
 
         return binding.root
     }

@@ -26,7 +26,7 @@ interface HomeView : AddItemView {
 
     fun showContent()
 
-    fun bindLifecycle(lifecycle: android.arch.lifecycle.e)
+    fun bindLifecycle(lifecycle: android.arch.lifecycle.Lifecycle)
 
     /**
      * visible defaults to false, so passing only the model requests the hidden state.
@@ -39,7 +39,7 @@ interface HomeView : AddItemView {
 
     fun showCount(count: Int)
 
-    fun showItems(registryList: android.arch.b.g<RegistryItem2>)
+    fun showItems(registryList: android.arch.paging.PagedList<RegistryItem2>)
 
     fun showError()
 

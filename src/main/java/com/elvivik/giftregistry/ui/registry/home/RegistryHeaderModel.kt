@@ -2,12 +2,12 @@ package com.elvivik.giftregistry.ui.registry.home
 
 import android.databinding.BaseObservable
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.binding.BoundString
+import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.model.RegistryType
 import com.elvivik.gram.model.grws.Registrant
 import com.elvivik.gram.model.grws.RegistryDetail
 
-internal class RegistryHeaderModel(
+class RegistryHeaderModel(
         val registryDetail: RegistryDetail
 ) : BaseObservable() {
 
@@ -19,26 +19,26 @@ internal class RegistryHeaderModel(
     /**
      * Lazy values are computed once; later changes to registryDetail are not reflected.
      */
-    val registryType: RegistryType by lazy { RegistryType.fromEventSummary(registryDetail) }
+    val registryType: RegistryType by lazy { RegistryType.fromRegistry(registryDetail) }
 
-    val registryTypeLabel: BoundString by lazy {
+    val registryTypeLabel: ResourceText by lazy {
         // Exhaustive over RegistryType without else, so adding a type fails compilation here and
         // in placeholderImage.
         when (registryType) {
-            RegistryType.WEDDING -> BoundString(R.string.home_wedding_registry)
-            RegistryType.BABY -> BoundString(R.string.home_baby_registry)
-            RegistryType.COLLEGE -> BoundString(R.string.home_college_registry)
-            RegistryType.HOUSEWARMING -> BoundString(R.string.home_housewarming_registry)
-            RegistryType.BIRTHDAY -> BoundString(R.string.home_birthday_registry)
-            RegistryType.CHARITY -> BoundString(R.string.home_charity_registry)
-            RegistryType.HOLIDAY -> BoundString(R.string.home_holiday_registry)
-            RegistryType.ANNIVERSARY -> BoundString(R.string.home_anniversary_registry)
-            RegistryType.PET -> BoundString(R.string.home_pet_registry)
+            RegistryType.WEDDING -> ResourceText(R.string.home_wedding_registry)
+            RegistryType.BABY -> ResourceText(R.string.home_baby_registry)
+            RegistryType.COLLEGE -> ResourceText(R.string.home_college_registry)
+            RegistryType.HOUSEWARMING -> ResourceText(R.string.home_housewarming_registry)
+            RegistryType.BIRTHDAY -> ResourceText(R.string.home_birthday_registry)
+            RegistryType.CHARITY -> ResourceText(R.string.home_charity_registry)
+            RegistryType.HOLIDAY -> ResourceText(R.string.home_holiday_registry)
+            RegistryType.ANNIVERSARY -> ResourceText(R.string.home_anniversary_registry)
+            RegistryType.PET -> ResourceText(R.string.home_pet_registry)
             // A MISC registry shows its custom name when present, otherwise the type's default
             // label.
             RegistryType.MISC -> registryDetail.miscRegistryName?.let { name ->
-                BoundString(name)
-            } ?: BoundString(registryType.labelRes)
+                ResourceText(name)
+            } ?: ResourceText(registryType.labelRes)
         }
     }
 
@@ -71,13 +71,13 @@ internal class RegistryHeaderModel(
         }
     }
 
-    val editProfilePhotoDescription: BoundString by lazy {
+    val editProfilePhotoDescription: ResourceText by lazy {
         when {
             profilePhotoUrl.isEmpty() -> {
-                BoundString(R.string.home_photo_new_description)
+                ResourceText(R.string.home_photo_new_description)
             }
             else -> {
-                BoundString(R.string.home_photo_edit_description)
+                ResourceText(R.string.home_photo_edit_description)
             }
         }
     }

@@ -1,17 +1,17 @@
 package com.elvivik.giftregistry.ui.registry.home.adapter
 
-import android.arch.b.h
+import android.arch.paging.PagedListAdapter
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
-import android.support.v7.g.c_2.c_3
+import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.BindingViewHolder
-import com.elvivik.giftregistry.mapping.product.hasVariationWithTcin
-import com.elvivik.giftregistry.mapping.product.toPriceDisplay
+import com.elvivik.giftregistry.mapping.hasVariationWithTcin
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.view.PriceViewModel
 import com.elvivik.gram.model.product.ProductDetail
@@ -21,7 +21,7 @@ import com.elvivik.gram.model.product.ProductDetail
  */
 class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
                       private val addItemListener: (model: ProductDetail) -> Unit)
-    : h<RegistryItem2, RecyclerView.x>(itemCallback) {
+    : PagedListAdapter<RegistryItem2, RecyclerView.ViewHolder>(itemCallback) {
 
     /**
      * An item counts as added when any of its variations matches one of these TCINs.
@@ -31,12 +31,12 @@ class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
     private var showAdded = false
 
     // Creates a view holder
-    override fun a(parent: ViewGroup, viewType: Int): RecyclerView.x {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 
     // Binds a view holder
-    override fun a(holder: RecyclerView.x, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(holder as BindingViewHolder, position)
     }
 
@@ -51,22 +51,22 @@ class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
         // Items matching either the new or the old list are rebound, so products both newly added
         // and newly removed refresh their added state.
         val union = newTcins + oldTcins + newTcins.minus(oldTcins)
-        for (i in 0 until a()) {
-            val item = a(i)
+        for (i in 0 until itemCount) {
+            val item = getItem(i)
             if (item is RegistryItem2.LoadedItem && union.any { item.productDetail.hasVariationWithTcin(it) }) {
-                d(i)
+                notifyItemChanged(i)
             }
         }
     }
 
     fun setLoadState(newState: ViewState) {
         loadState = newState
-        d()
+        notifyDataSetChanged()
     }
 
     fun setShowAdded(newShowAdded: Boolean) {
         showAdded = newShowAdded
-        d()
+        notifyDataSetChanged()
     }
 
     fun bindHolder(holder: BindingViewHolder, i: Int) {
@@ -86,15 +86,15 @@ class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
     }
 
     // Item count
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (loadState) {
             ViewState.LOADED -> {
                 // With showAdded set, only LoadedItem entries are counted. A null result falls
                 // back to the superclass count.
                 if (showAdded) {
-                    b()?.count { it is RegistryItem2.LoadedItem } ?: super.a()
+                    currentList?.count { it is RegistryItem2.LoadedItem } ?: super.getItemCount()
                 } else {
-                    super.a()
+                    super.getItemCount()
                 }
             }
             // Not-loaded states always show three placeholder rows, whatever the data holds.
@@ -104,7 +104,7 @@ class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
 
     // 97 and 127 are the binding variable ids for the click listener and the view model
     private fun bindLoaded(holder: BindingViewHolder?, i: Int) {
-        val item = a(i)
+        val item = getItem(i)
         // A null entry is bound as a loading placeholder.
         if (item == null) {
             bindPlaceholder(holder, RegistryItem2.LoadingItem)
@@ -132,12 +132,12 @@ class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
     }
 
     companion object {
-        private val itemCallback: c_3<RegistryItem2> = ItemDiffCallback()
+        private val itemCallback: DiffUtil.ItemCallback<RegistryItem2> = ItemDiffCallback()
     }
 
-    private class ItemDiffCallback : c_3<RegistryItem2>() {
+    private class ItemDiffCallback : DiffUtil.ItemCallback<RegistryItem2>() {
         // Whether both entries stand for the same item
-        override fun a(oldItem: RegistryItem2, newItem: RegistryItem2): Boolean {
+        override fun areItemsTheSame(oldItem: RegistryItem2, newItem: RegistryItem2): Boolean {
             // Loaded items match by tcin, so a product keeps its row across updates. Each
             // placeholder kind matches only itself.
             return when (oldItem) {
@@ -149,6 +149,6 @@ class RegistryAdapter(private val clickListener: (model: ProductDetail) -> Unit,
         }
 
         // Whether the item's contents are unchanged
-        override fun b(oldItem: RegistryItem2, newItem: RegistryItem2): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: RegistryItem2, newItem: RegistryItem2): Boolean = oldItem == newItem
     }
 }

@@ -1,9 +1,9 @@
 package com.elvivik.giftregistry.ui.registry.home.adapter
 
-import android.arch.b.e
+import android.arch.paging.PageKeyedDataSource
 import com.elvivik.giftregistry.data.interactor.ProductRepository
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.mapping.product.hasVariationWithTcin
+import com.elvivik.giftregistry.mapping.hasVariationWithTcin
 
 /**
  * Keys are positions in tcins, and each page is an index range into that list.
@@ -14,13 +14,13 @@ class RegistryDataSource(private val tcins: List<String>,
                          private val initialLoadCallback: () -> Unit,
                          private val initialLoadFailedCallback: () -> Unit,
                          private val loadCompletedCallback: () -> Unit)
-    : e<Int, RegistryItem2>() {
+    : PageKeyedDataSource<Int, RegistryItem2>() {
 
     // Initial load
-    override fun a(params: e.e_2<Int>, callback: e.c_2<Int, RegistryItem2>) {
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, RegistryItem2>) {
         // Capped at the list length. With 12 tcins and a limit of 20, indices 0 until 12 are
         // loaded.
-        val endIndex = Math.min(tcins.size, params.a)
+        val endIndex = Math.min(tcins.size, params.requestedLoadSize)
 
         loadProducts(tcins.subList(0, endIndex)) { items ->
             initialLoadCallback()
@@ -29,29 +29,29 @@ class RegistryDataSource(private val tcins: List<String>,
             if (items.isEmpty()) {
                 initialLoadFailedCallback()
             } else {
-                callback.a(items, 0, tcins.size, -1, endIndex)
+                callback.onResult(items, 0, tcins.size, -1, endIndex)
 
-                if (params.a >= tcins.size) {
+                if (params.requestedLoadSize >= tcins.size) {
                     loadCompletedCallback()
                 }
             }
         }
     }
 
-    override fun a(params: e.f<Int>, callback: e.a_2<Int, RegistryItem2>) {
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, RegistryItem2>) {
         // Only loading forward is supported
     }
 
     // Loads the items following the given key
-    override fun b(params: e.f<Int>, callback: e.a_2<Int, RegistryItem2>) {
-        val fromIndex = params.a
-        val toIndex = fromIndex + params.b
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, RegistryItem2>) {
+        val fromIndex = params.key
+        val toIndex = fromIndex + params.requestedLoadSize
         // With 30 tcins, a start of 20 and a size of 20, this loads 20 until 30 and passes 30 as
         // end.
         val end = Math.min(tcins.size, Math.max(0, toIndex))
 
         loadProducts(tcins.subList(fromIndex, end)) { items ->
-            callback.a(items, end)
+            callback.onResult(items, end)
 
             // Completion is signalled on reaching the list end, even when the page came back
             // empty.
@@ -71,8 +71,8 @@ class RegistryDataSource(private val tcins: List<String>,
             return
         }
 
-        productInteractor.getProductsByTcins(tcinList, storeProvider.getStoreId2())
-                .a(io.reactivex.d.f { result ->
+        productInteractor.getProductsByTcins(tcinList, storeProvider.storeId)
+                .subscribe(io.reactivex.functions.Consumer { result ->
                     if (result.isError) {
                         callback(emptyList())
                     } else {
@@ -85,7 +85,7 @@ class RegistryDataSource(private val tcins: List<String>,
                             if (product != null) {
                                 RegistryItem2.LoadedItem(product, storeProvider.isInStore)
                             } else {
-                                d.a.a_2.b("Did not receive details for TCIN $tcin")
+                                timber.log.Timber.d("Did not receive details for TCIN $tcin")
                                 null
                             }
                         })
@@ -93,10 +93,10 @@ class RegistryDataSource(private val tcins: List<String>,
                 }, ErrorHandler(callback))
     }
 
-    private class ErrorHandler(val callback: (items: List<RegistryItem2>) -> Unit) : io.reactivex.d.f<Throwable> {
+    private class ErrorHandler(val callback: (items: List<RegistryItem2>) -> Unit) : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(error: Throwable) {
             callback(emptyList())
-            d.a.a_2.d(error, "Top items error")
+            timber.log.Timber.w(error, "Top items error")
         }
     }
 }

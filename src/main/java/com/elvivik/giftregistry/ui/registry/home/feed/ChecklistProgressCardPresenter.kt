@@ -12,7 +12,7 @@ import com.elvivik.gram.model.checklist.ChecklistCategory
 import com.elvivik.gram.result.Result
 import com.elvivik.a.card.CardType
 import com.elvivik.a.card.ChecklistProgressCard
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -95,7 +95,7 @@ class ChecklistProgressCardPresenter : FeedCardHost() {
         // Every registry emission starts a new checklist fetch. "NO_ID" is sent as an empty id.
         // Results reach the setter on the main thread.
         disposable = registryDetailProvider.observeRegistryDetail()
-                .flatMap { registry ->
+                .flatMapSingle { registry ->
                     registryInteractor.getChecklist(if (registry.id == "NO_ID") "" else registry.id, registry.type)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +121,7 @@ class ChecklistProgressCardPresenter : FeedCardHost() {
         }
 
         private fun logError(error: Throwable?) {
-            a_2.d(error, "Failed to refresh checklist")
+            Timber.w(error, "Failed to refresh checklist")
         }
     }
 

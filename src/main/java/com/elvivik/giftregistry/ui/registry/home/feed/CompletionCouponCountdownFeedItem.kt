@@ -26,7 +26,7 @@ import timber.log.Timber
  * Countdown card that starts from the card's daysLeft and is then updated from the registry's
  * coupon metrics.
  */
-internal class CompletionCouponCountdownFeedItem : FeedCardHost() {
+class CompletionCouponCountdownFeedItem : FeedCardHost() {
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) = logError(t)
@@ -54,9 +54,9 @@ internal class CompletionCouponCountdownFeedItem : FeedCardHost() {
             viewModel = ((card as CompletionCouponCountdownCard).daysLeft).let(::ViewModel)
         }
 
-        updateLayoutVariable(BR.viewModel, viewModel)
+        updateLayoutVariable(BR.viewModel, viewModel!!)
         disposable = registryDetailProvider.observeRegistryDetail()
-                .d { detail ->
+                .switchMapSingle { detail ->
                     if (detail.id == "NO_ID") {
                         // For the "NO_ID" registry this Single never emits and getCouponMetrics is
                         // not called, so the count stays as set above.
@@ -65,8 +65,8 @@ internal class CompletionCouponCountdownFeedItem : FeedCardHost() {
                         couponManager.getCouponMetrics(detail.id)
                     }
                 }
-                .a(AndroidSchedulers.mainThread())
-                .a({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // A failed lookup shows 0 days. A successful one with no countdown value also
                     // shows 0.
                     viewModel = if (it.isError) {
@@ -75,7 +75,7 @@ internal class CompletionCouponCountdownFeedItem : FeedCardHost() {
                         // Assumes model is non-null whenever the result is not an error.
                         ViewModel(it.model!!.couponCountDownDays ?: 0)
                     }
-                    updateLayoutVariable(BR.viewModel, viewModel)
+                    updateLayoutVariable(BR.viewModel, viewModel!!)
                 }, ErrorLogger)
     }
 

@@ -51,7 +51,7 @@ class EventDetailsCell : FeedCardHost() {
                     ResourceText(title),
                     ResourceText(descriptionText),
                     imageUrl,
-                    if (guestProvider.currentGuest().isAnonymous()) R.string.login_sign_in else R.string.home_feed_event_details_button
+                    if (guestProvider.currentGuest().isAnonymous) R.string.login_sign_in else R.string.home_feed_event_details_button
             )
         }
         updateLayoutVariable(97, View.OnClickListener { onEventDetailsClicked() })

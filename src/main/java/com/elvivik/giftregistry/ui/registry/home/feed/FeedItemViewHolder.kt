@@ -67,13 +67,13 @@ sealed class FeedItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
     class RecyclerViewCardViewHolder(binding:
                                      CellHomeRecentlyPurchasedBinding,
-                                     renderer: RegistryItemsCardRenderer) :
+                                     renderer: RecentlyPurchasedCardPresenter) :
             RendererCardViewHolder(binding, renderer) {
 
         /**
-         * One adapter per holder; taps on its items go to the renderer's navigateEditItem.
+         * One adapter per holder; taps on its items go to the renderer's onItemClicked.
          */
-        val itemsAdapter = RegistryItemsAdapter(renderer::navigateEditItem)
+        val itemsAdapter = RecentlyPurchasedAdapter(renderer::onItemClicked)
 
         init {
             with(binding.recyclerView) {
@@ -99,8 +99,8 @@ sealed class FeedItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             FeedItemViewHolder(binding.root)
 
     /**
-     * Each holder gets its own DefaultCardRenderer instance.
+     * Each holder gets its own PlaceholderFeedCard instance.
      */
     class DefaultCardViewHolder(binding: CellHomePlaceholderBinding) :
-            RendererCardViewHolder(binding, DefaultCardRenderer())
+            RendererCardViewHolder(binding, PlaceholderFeedCard())
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * stat picks the card: "PURCHASED" or "GIFTS". Any other value keeps the default view model and
  * sets no button action.
  */
-internal class GiftsStatusFeedItem(val stat: String) : FeedCardHost() {
+class GiftsStatusFeedItem(val stat: String) : FeedCardHost() {
 
     companion object
 
@@ -45,8 +45,8 @@ internal class GiftsStatusFeedItem(val stat: String) : FeedCardHost() {
         updateLayoutVariable(BR.viewModel, viewModel)
 
         disposable = registryDetailProvider.observeRegistryDetail()
-                .a(AndroidSchedulers.mainThread())
-                .b { detail ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { detail ->
 
                     if (detail.id == "NO_ID") {
                         // "NO_ID" shows a zero count. The button action set by an earlier update

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import androidx.viewext.a_2
+import androidx.viewext.postDelayedRunnable
 import com.elvivik.GuestRegistry.R
 import com.elvivik.a.card.Card
 import com.elvivik.a.card.CardStyle
@@ -20,9 +20,9 @@ import com.elvivik.a.card.MostWantedCard
 import com.elvivik.a.card.RecentlyPurchasedCard
 import com.elvivik.a.card.TrendingCard
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.databinding.CellHomeErrorBinding
-import com.elvivik.giftregistry.databinding.CellHomeHeaderBinding
-import com.elvivik.giftregistry.databinding.CellHomeLoadingBinding
+import com.elvivik.giftregistry.databinding.HomeErrorCellBinding
+import com.elvivik.giftregistry.databinding.HomeHeaderBinding
+import com.elvivik.giftregistry.databinding.LoadingCellBinding
 import com.elvivik.giftregistry.databinding.CellHomeVisibilityCardBinding
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -32,10 +32,10 @@ import com.elvivik.giftregistry.ui.registry.home.RegistryHeaderModel
 import com.elvivik.giftregistry.ui.registry.home.adapter.RegistryAdapter
 import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.ItemCardViewHolder
 import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.RendererCardViewHolder
-import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.RendererOnlyCardViewHolder
-import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.SingleBindingCardViewHolder
+import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.DefaultCardViewHolder
+import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.RedirectionCardViewHolder
 import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.SummaryCardViewHolder
-import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.TileCardViewHolder
+import com.elvivik.giftregistry.ui.registry.home.feed.FeedItemViewHolder.PlaceholderViewHolder
 
 /**
  * Rows are the section rows in sectionTypes, followed by content rows whose kind and count depend
@@ -166,24 +166,24 @@ class HomeFeedAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             HEADER -> {
-                val headerBinding = CellHomeHeaderBinding.inflate(inflater, parent, false)
+                val headerBinding = HomeHeaderBinding.inflate(inflater, parent, false)
                 SummaryCardViewHolder(headerBinding)
             }
             ERROR -> {
-                val errorBinding = CellHomeErrorBinding.inflate(inflater, parent, false).apply {
+                val errorBinding = HomeErrorCellBinding.inflate(inflater, parent, false).apply {
                     retryButton.setOnClickListener {
                         refreshCallback()
                     }
                 }
-                SingleBindingCardViewHolder(errorBinding)
+                RedirectionCardViewHolder(errorBinding)
             }
             HOME_FILTERS -> {
                 val filterBinding = CellHomeVisibilityCardBinding.inflate(inflater, parent, false)
                 ItemCardViewHolder(filterBinding)
             }
             LOADING -> {
-                val loadingBinding = CellHomeLoadingBinding.inflate(inflater, parent, false)
-                TileCardViewHolder(loadingBinding)
+                val loadingBinding = LoadingCellBinding.inflate(inflater, parent, false)
+                PlaceholderViewHolder(loadingBinding)
             }
             TRENDING -> {
                 homeCardFactory.createTrendingViewHolder(trendingAdapter, inflater, parent)
@@ -211,42 +211,43 @@ class HomeFeedAdapter(
         if (position >= sectionTypes.size || sectionTypes[position] != STATIC_SECTION) {
             when (holder) {
                 is SummaryCardViewHolder -> {
-                    holder.binding.headerItemModel = headerInfo
-                    holder.binding.headerViewModel = headerAction
+                    holder.binding.setHeaderItemModel(headerInfo)
+                    holder.binding.setHeaderViewModel(headerAction)
                 }
-                is ItemCardViewHolder -> holder.binding.viewModel = filter
+                is ItemCardViewHolder -> holder.binding.setViewModel(filter)
                 is RendererCardViewHolder -> holder.renderer.card = card
                     ?: throw IllegalArgumentException("Card was null")
-                is SingleBindingCardViewHolder -> holder.binding.errorState = getErrorState()
+                is RedirectionCardViewHolder -> holder.binding.setErrorState(getErrorState())
+                else -> {}
             }
         }
 
         when {
-            // Section rows and the error cell span full width and keep their top padding.
+            // Section rows and the error cell span full width and keep their own height.
             position < sectionTypes.size ->
-                holder.setCardStyle(fullWidth = true, removeTopPadding = false)
-            holder is SingleBindingCardViewHolder ->
-                holder.setCardStyle(fullWidth = true, removeTopPadding = false)
-            holder is TileCardViewHolder -> {
+                holder.setCardStyle(fullSpan = true, useCardHeight = false)
+            holder is RedirectionCardViewHolder ->
+                holder.setCardStyle(fullSpan = true, useCardHeight = false)
+            holder is PlaceholderViewHolder -> {
                 // Of the six placeholder tiles, those at relative positions 2 and 5 span full
                 // width.
                 val relativePosition = position - sectionTypes.size
-                holder.setCardStyle(fullWidth = relativePosition == 2 || relativePosition == 5)
+                holder.setCardStyle(fullSpan = relativePosition == 2 || relativePosition == 5)
             }
             card != null -> {
-                // Trending, renderer-only and CUSTOM-style cards hide the title. Top padding is
-                // removed only when the title is shown.
-                val hideTitle = card is TrendingCard || holder is RendererOnlyCardViewHolder ||
+                // Trending, placeholder and CUSTOM-style cards hide the title. The fixed tile
+                // height is used only when the title is shown.
+                val hideTitle = card is TrendingCard || holder is DefaultCardViewHolder ||
                     card.cardStyle == CardStyle.CUSTOM
                 // Event details, WIDE and LARGE cards span full width.
                 holder.setCardStyle(
-                    fullWidth = card is EventDetailsCard ||
+                    fullSpan = card is EventDetailsCard ||
                         card.cardStyle == CardStyle.WIDE ||
                         card.cardStyle == CardStyle.LARGE,
-                    removeTopPadding = !hideTitle
+                    useCardHeight = !hideTitle
                 )
             }
-            else -> holder.setCardStyle(fullWidth = false)
+            else -> holder.setCardStyle(fullSpan = false)
         }
     }
 
@@ -303,11 +304,11 @@ class HomeFeedAdapter(
         if (filter != HomeCardModel.EmptyRegistry) {
             // as? yields null unless this row holds the filter cell, and in that case nothing is
             // focused.
-            val filterHolder = recycler.d(HEADER) as? ItemCardViewHolder
+            val filterHolder = recycler.findViewHolderForAdapterPosition(HEADER) as? ItemCardViewHolder
             filterHolder?.binding?.let {
                 val subtitle = it.subtitle
                 // Moves accessibility focus to the filter subtitle once posted.
-                a_2.a(subtitle, 0L) {
+                subtitle.postDelayedRunnable(0L) {
                     subtitle.requestFocusFromTouch()
                     subtitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }

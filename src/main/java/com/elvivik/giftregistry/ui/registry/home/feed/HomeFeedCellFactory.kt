@@ -6,13 +6,13 @@ import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.databinding.CellHomeChecklistProgressBinding
+import com.elvivik.giftregistry.databinding.HomeChecklistProgressBinding
 import com.elvivik.giftregistry.databinding.CellHomeCouponAvailableBinding
 import com.elvivik.giftregistry.databinding.CellHomeCouponBinding
-import com.elvivik.giftregistry.databinding.CellHomeEventDetailsBinding
-import com.elvivik.giftregistry.databinding.CellHomeGiftsBinding
-import com.elvivik.giftregistry.databinding.CellHomeMilestoneBinding
-import com.elvivik.giftregistry.databinding.CellHomeMostWantedCountBinding
+import com.elvivik.giftregistry.databinding.HomeEventDetailsCellBinding
+import com.elvivik.giftregistry.databinding.GiftCellBinding
+import com.elvivik.giftregistry.databinding.MilestoneCellBinding
+import com.elvivik.giftregistry.databinding.MostWantedCountCellBinding
 import com.elvivik.giftregistry.databinding.CellHomeMostWantedEmptyBinding
 import com.elvivik.giftregistry.databinding.CellHomePlaceholderBinding
 import com.elvivik.giftregistry.databinding.CellHomeQuickTipBinding
@@ -57,18 +57,18 @@ class HomeFeedCellFactory(private val component: FeedItemVisitor) {
                 val presenter = RecentlyPurchasedCardPresenter()
                 component.visit(presenter)
                 // Type 9 uses the carousel holder so the presenter can push item lists into its
-                // carouselAdapter.
-                FeedItemViewHolder.CarouselCardViewHolder(CellHomeRecentlyPurchasedBinding.inflate(inflater, parent, false),
+                // itemsAdapter.
+                FeedItemViewHolder.RecyclerViewCardViewHolder(CellHomeRecentlyPurchasedBinding.inflate(inflater, parent, false),
                     presenter).apply {
                     // Each list the presenter reports replaces the carousel's items through
-                    // setTcins.
-                    presenter.setUpdateItemsCallback { carouselAdapter.setTcins(it) }
+                    // setItems.
+                    presenter.updateItems = { itemsAdapter.setItems(it) }
                 }
             }
             10 -> {
                 val presenter = ChecklistProgressCardPresenter()
                 component.visit(presenter)
-                FeedItemViewHolder.RendererCardViewHolder(CellHomeChecklistProgressBinding.inflate(inflater, parent, false),
+                FeedItemViewHolder.RendererCardViewHolder(HomeChecklistProgressBinding.inflate(inflater, parent, false),
                     presenter)
             }
             11 -> {
@@ -85,7 +85,7 @@ class HomeFeedCellFactory(private val component: FeedItemVisitor) {
                     component.visit(this)
                 }
                 FeedItemViewHolder.RendererCardViewHolder(
-                    CellHomeMilestoneBinding.inflate(inflater, parent, false),
+                    MilestoneCellBinding.inflate(inflater, parent, false),
                     milestonePresenter
                 )
             }
@@ -103,7 +103,7 @@ class HomeFeedCellFactory(private val component: FeedItemVisitor) {
                     component.visit(this)
                 }
                 FeedItemViewHolder.RendererCardViewHolder(
-                    CellHomeMostWantedCountBinding.inflate(inflater, parent, false),
+                    MostWantedCountCellBinding.inflate(inflater, parent, false),
                     mostWantedPresenter
                 )
             }
@@ -112,7 +112,7 @@ class HomeFeedCellFactory(private val component: FeedItemVisitor) {
                     component.visit(this)
                 }
                 FeedItemViewHolder.RendererCardViewHolder(
-                    CellHomeEventDetailsBinding.inflate(inflater, parent, false),
+                    HomeEventDetailsCellBinding.inflate(inflater, parent, false),
                     eventDetailsCell
                 )
             }
@@ -121,7 +121,7 @@ class HomeFeedCellFactory(private val component: FeedItemVisitor) {
                     component.visit(this)
                 }
                 FeedItemViewHolder.RendererCardViewHolder(
-                    CellHomeGiftsBinding.inflate(inflater, parent, false),
+                    GiftCellBinding.inflate(inflater, parent, false),
                     purchased
                 )
             }
@@ -130,12 +130,12 @@ class HomeFeedCellFactory(private val component: FeedItemVisitor) {
                     component.visit(this)
                 }
                 FeedItemViewHolder.RendererCardViewHolder(
-                    CellHomeGiftsBinding.inflate(inflater, parent, false),
+                    GiftCellBinding.inflate(inflater, parent, false),
                     gifts
                 )
             }
             else -> {
-                FeedItemViewHolder.RendererOnlyCardViewHolder(CellHomePlaceholderBinding.inflate(inflater, parent, false))
+                FeedItemViewHolder.DefaultCardViewHolder(CellHomePlaceholderBinding.inflate(inflater, parent, false))
             }
         }.apply {
             // Every holder built here opens RegistryHomeActivity for a deep link. Only the URI

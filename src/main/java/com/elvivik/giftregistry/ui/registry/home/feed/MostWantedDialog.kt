@@ -29,7 +29,7 @@ internal class MostWantedDialog : BottomSheetDialogFragment() {
             // support library's sheet container.
             val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
             BottomSheetBehavior.from(bottomSheet).apply {
-                b(BottomSheetBehavior.STATE_EXPANDED)
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

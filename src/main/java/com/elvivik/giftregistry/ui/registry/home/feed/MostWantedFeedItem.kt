@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Item within the feed that represents the Most Wanted item on a given registry
  */
-internal class MostWantedFeedItem : FeedCardHost() {
+class MostWantedFeedItem : FeedCardHost() {
 
     @Inject internal lateinit var analyticsManager: AnalyticsTracker
     @Inject internal lateinit var registryDetailProvider: RegistryDetailStore
@@ -28,7 +28,7 @@ internal class MostWantedFeedItem : FeedCardHost() {
         // Each registry emission builds a new CardViewModel, so a click uses the latest registry
         // type.
         disposable = registryDetailProvider.observeRegistryDetail()
-                .b { registryDetail ->
+                .subscribe { registryDetail ->
                     bindRegistryDetail(registryDetail)
                 }
     }
@@ -43,7 +43,7 @@ internal class MostWantedFeedItem : FeedCardHost() {
     private fun bindRegistryDetail(detail: RegistryDetail) {
         // Assumes this host's card is a MostWantedCard.
         CardViewModel(card as MostWantedCard) {
-            navigateToRegistryType(RegistryType.fromEventSummary(detail))
+            navigateToRegistryType(RegistryType.fromRegistry(detail))
         }.let {
             updateLayoutVariable(BR.viewModel, it)
         }

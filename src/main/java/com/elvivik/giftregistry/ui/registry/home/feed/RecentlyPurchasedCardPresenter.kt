@@ -35,7 +35,7 @@ class RecentlyPurchasedCardPresenter : FeedCardHost() {
         // sent.
         val items = registryDetailProvider.getRegistryDetail()?.items?.let { items ->
             card.product.map { product ->
-                Pair(product, items.firstOrNull { it.itemSequenceId == product.itemSequenceId })
+                Pair(product, items.firstOrNull { it.itemSequenceId == product.item_sequence_id })
             }
         }
         updateItems.invoke(items.orEmpty())
@@ -46,7 +46,7 @@ class RecentlyPurchasedCardPresenter : FeedCardHost() {
     fun onItemClicked(item: RegistryItem) {
         analyticsManager.trackEvent(HomeCardTappedEvent(card?.cardName ?: RECENTLY_PURCHASED_CARD_DEFAULT_NAME,
                                                         CardType.RECENTLY_PURCHASED.type,
-                                                        style = card?.cardStyle))
+                                                        cardStyle = card?.cardStyle))
         // "NO_ID" stands in when no registry detail is loaded; the checklist presenter maps it
         // back to an empty id.
         homeFeedNavigationActions.onEditItem(registryDetailProvider.getRegistryDetail()?.id ?: "NO_ID", item)
