@@ -569,7 +569,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
         ProductDetailPresenter2 handler = this.mProductInfo;
         boolean handlerNotNull = handler != null;
         if (handlerNotNull) {
-            handler.updateQuantity(position);
+            handler.onImageClicked(position);
         }
     }
 

@@ -207,9 +207,9 @@ public class SearchResultsBindingImpl extends SearchResultsBinding implements On
                     searchResultItemViewState = searchResultItem.getViewState();
                 }
                 if (searchResultItemViewState != null) {
-                    searchResultItemViewStateHasContent = searchResultItemViewState.hasContent();
-                    searchResultItemViewStateIsEmpty = searchResultItemViewState.isEmpty();
-                    searchResultItemViewStateIsLoading = searchResultItemViewState.isLoading();
+                    searchResultItemViewStateHasContent = searchResultItemViewState.isContentVisible();
+                    searchResultItemViewStateIsEmpty = searchResultItemViewState.isEmptyVisible();
+                    searchResultItemViewStateIsLoading = searchResultItemViewState.isLoadingVisible();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {

@@ -125,7 +125,7 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
     }
 
     override fun showTitle(tcin: String) {
-        context?.let { startActivity(ProductDetailContainerActivity.launcher.createIntent(it, tcin, AddItemMethod.MY_REGISTRY)) }
+        context?.let { startActivity(ProductDetailContainerActivity.Launcher.createIntent(it, tcin, AddItemMethod.MY_REGISTRY)) }
     }
 
     override fun showSnackbar(url: String) {

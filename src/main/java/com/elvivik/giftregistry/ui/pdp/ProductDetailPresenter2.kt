@@ -112,7 +112,7 @@ class ProductDetailPresenter2(
         view?.render(viewModel)
         // authHelper is lateinit, so attachView has to run before subscribeToUpdates and
         // addItemToRegistry.
-        authHelper = authHelperProvider.getSession()
+        authHelper = authHelperProvider.getSession()!!
     }
 
     fun subscribeToUpdates() {
@@ -132,7 +132,7 @@ class ProductDetailPresenter2(
             )
 
         // Only RegistrySelected events trigger an add, using the quantity currently shown or 1.
-        val authDisposable = authHelper.authEvents
+        val authDisposable = authHelper.authEvents()
             .filter { it is AuthFlowEvent.RegistrySelected }
             .subscribe(
                 Consumer {
@@ -162,7 +162,7 @@ class ProductDetailPresenter2(
                 onLatestRegistryAndProductDetail(registryDetail, detail)
             }
         )
-            .e()
+            .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { onProductDetail(it) },
@@ -211,8 +211,8 @@ class ProductDetailPresenter2(
     }
 
     fun refresh() {
-        viewModel.loadState = LOADING
-        val model = LoadErrorViewModel(isVisible = false)
+        viewModel.viewState = LOADING
+        val model = LoadErrorViewModel(visible = false)
         view?.showProduct(model)
         loadProductDetail()
     }
@@ -243,7 +243,7 @@ class ProductDetailPresenter2(
             // even when no product has loaded.
             view?.showPrice(productDetail.nutritionFactsUri ?: "")
         }
-        analyticsManager.trackEvent(ScreenLoadEvent.nutritionFacts())
+        analyticsManager.trackEvent(ScreenLoadEvent.nutritionFactsPage)
     }
 
     fun onImageClicked(position: Int) {
@@ -252,11 +252,11 @@ class ProductDetailPresenter2(
 
     fun addItemToRegistry(quantity: Int) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        if (authHelper.isLoggedIn()) {
-            view?.openVariationPicker()
+        if (!authHelper.isLoggedIn()) {
+            view?.showLoginPrompt()
         } else {
             // Quantity validation
-            val registry = registryDetailProvider.registryDetail
+            val registry = registryDetailProvider.getRegistryDetail()
             val registryItem = registry?.items?.firstOrNull { it.tcin == selectedProductDetail?.tcin }
             // Caps the total per item at 99. For example, 97 already requested plus 3 gives 100,
             // so the add is refused.
@@ -265,19 +265,19 @@ class ProductDetailPresenter2(
             } else {
                 val product = selectedProductDetail
                 if (product != null) {
-                    viewModel.loadState = LOADING
+                    viewModel.viewState = LOADING
                     // A null registry leaves job null and nothing is submitted. The auth token is
                     // obtained first, and the add is chained after it.
                     val job: Completable? = registry?.let { detail ->
-                        sessionInteractor.authToken
+                        sessionInteractor.getAuthToken()
                             .flatMapCompletable { _ ->
                                 registryInteractor.addItemInBackground(
                                     registryId = detail.id,
-                                    guestMemberId = guest.guestProfile.memberId,
-                                    requestedTcin = product.tcin,
+                                    profileId = guest.guestProfile.memberId,
+                                    tcin = product.tcin,
                                     requestedQuantity = quantity,
                                     addItemMethod = addItemMethod,
-                                    sourceScreen = Screen.PRODUCT_DETAIL
+                                    screen = Screen.PRODUCT_DETAIL
                                 )
                             }
                             .observeOn(AndroidSchedulers.mainThread())
@@ -305,13 +305,13 @@ class ProductDetailPresenter2(
     }
 
     private fun jobSubmissionFailure(error: Throwable) {
-        viewModel.loadState = LOADED
+        viewModel.viewState = LOADED
         view?.showErrorMessage(R.string.pdp_job_submission_error)
         Timber.w("Job Submission error ${error.message}")
     }
 
     private fun showMaxQuantityReached() {
-        viewModel.loadState = LOADED
+        viewModel.viewState = LOADED
         view?.showErrorMessage(R.string.pdp_maximum_quantity_reached)
     }
 
@@ -326,11 +326,11 @@ class ProductDetailPresenter2(
         // order, all resized to imageSize. One primary and two alternates give three URLs.
         val primaryImage = (detail.productImage)
 
-        val primaryImageUrl = Scene7ImageResizer.instance.withHeight(primaryImage.primaryImage, imageSize)
+        val primaryImageUrl = Scene7ImageResizer.withHeight(primaryImage.primaryImage, imageSize)
         viewModel.imageUrls = listOf(primaryImageUrl)
 
         val nextImageUrls = primaryImage.alternateImages?.map {
-            Scene7ImageResizer.instance.withHeight(
+            Scene7ImageResizer.withHeight(
                 it,
                 imageSize
             )
@@ -347,10 +347,10 @@ class ProductDetailPresenter2(
     private fun updateRegistryInfo(detail: ProductDetail) {
         // With no registry loaded, the item counts as not in the registry.
         val isInRegistry = registryDetail?.containsTcin(detail.tcin)
-        viewModel.pricing =
+        viewModel.productImage =
             PriceViewModel.TargetPriceViewModel(
                 detail.toPriceDisplay(
-                    storeProvider.isInStore(),
+                    storeProvider.isInStore,
                     isInRegistry ?: false
                 ), storeProvider.storeInfo.storeName
             )
@@ -368,7 +368,7 @@ class ProductDetailPresenter2(
         )
 
         // Adding is enabled once details have been populated from a product.
-        viewModel.addEnabled = true
+        viewModel.isAddEnabled = true
     }
 
     private fun updateNutritionFacts(detail: ProductDetail) {
@@ -397,7 +397,7 @@ class ProductDetailPresenter2(
     fun updateBullets(bullets: SoftBullets?) {
         // An empty bullet list is treated like a null one and collapses the section.
         if (bullets != null && !bullets.bullets.isEmpty()) {
-            viewModel.bullets = SoftBulletsViewModel(bullets.title.capitalize(), bullets.bullets)
+            viewModel.pricing = SoftBulletsViewModel(bullets.title.capitalize(), bullets.bullets)
             viewModel.isExpanded = true
         } else
             viewModel.isExpanded = false
@@ -485,7 +485,7 @@ class ProductDetailPresenter2(
 
             // The max is what is left under 99. With 40 already requested it is 59, and with 99
             // requested it is 0.
-            viewModel.addToRegistry?.quantityState?.setMax(99 - quantityInRegistry)
+            viewModel.addToRegistry?.quantityState?.max = 99 - quantityInRegistry
             view?.setMax(99 - quantityInRegistry)
         }
 
@@ -573,19 +573,19 @@ class ProductDetailPresenter2(
     fun onProductDetail(result: Result<ProductDetail, ProductException>) {
         // An error result shows the not-found empty state and skips every state update below.
         if (result.isError) {
-            viewModel.loadState = EMPTY
+            viewModel.viewState = EMPTY
             view?.showEmptyState(
                 LoadErrorViewModel(
-                    drawable = R.drawable.generic_error,
+                    errorIcon = R.drawable.generic_error,
                     message = ResourceText(R.string.pdp_item_not_found_error)
                 )
             )
             return
         }
-        viewModel.loadState = LOADED
+        viewModel.viewState = LOADED
 
         // Not an error at this point, so a value is expected.
-        val detail = result.getOrThrow()!!
+        val detail = result.model!!
         productDetail = detail
         // Starts the selection at the base product, so adding works before any variation is
         // picked.
@@ -594,7 +594,7 @@ class ProductDetailPresenter2(
         analyticsManager.trackEvent(
             ProductDetailScreenLoadEvent(
                 detail,
-                storeProvider.isInStore()
+                storeProvider.isInStore
             )
         )
 
@@ -616,7 +616,7 @@ class ProductDetailPresenter2(
         // Rebuilt on every load, so the quantity resets to 1 within the range from 1 to the max.
         val addToRegistry = AddToRegistryViewModel(::addItemToRegistry)
         val state = QuantityState()
-        state.setMin(1)
+        state.min = 1
         val maxQuantity =
             if (detail.tcin == tcin) {
                 val quantityInRegistry = registryDetail?.items?.firstOrNull { it.tcin == tcin }?.requestedQuantity ?: 0
@@ -624,8 +624,8 @@ class ProductDetailPresenter2(
             } else {
                 99
             }
-        state.setMax(maxQuantity)
-        state.setQuantity(1)
+        state.max = maxQuantity
+        state.quantity = 1
         addToRegistry.quantityState = state
         viewModel.addToRegistry = addToRegistry
         viewModel.addToRegistry?.let {
@@ -639,12 +639,12 @@ class ProductDetailPresenter2(
     fun handleError(error: Throwable) {
         Timber.i(error, "Error loading ProductDetails")
         // Shows a retry prompt; refresh() clears it and runs the load again.
-        viewModel.loadState = NETWORK_ERROR
+        viewModel.viewState = NETWORK_ERROR
 
         val messageViewModel = LoadErrorViewModel(
-            drawable = R.drawable.ic_connection_error,
+            errorIcon = R.drawable.ic_connection_error,
             message = ResourceText(R.string.no_network_error_message),
-            cta = ResourceText(R.string.try_again)
+            buttonText = ResourceText(R.string.try_again)
         )
         view?.showProduct(messageViewModel)
     }

@@ -17,7 +17,7 @@ class ProductDetailState : BaseObservable() {
     /**
      * Starts as LOADED, so bindings show content until a load sets another state.
      */
-    var loadState: ViewState = ViewState.LOADED
+    var viewState: ViewState = ViewState.LOADED
         set(value) {
             // The field is assigned before notifying, so observers read the new value.
             // Notification fires on every assignment, even when the value is unchanged.
@@ -77,27 +77,27 @@ class ProductDetailState : BaseObservable() {
             field = value
             notifyPropertyChanged(91)
         }
-    var inStock: Boolean = false
+    var isInStock: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(158)
         }
-    var addEnabled: Boolean = false
+    var isAddEnabled: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(53)
         }
-    var saving: Boolean = false
+    var isSaving: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(9)
         }
-    var expanded: Boolean = false
+    var isExpanded: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(29)
         }
-    var loading: Boolean = false
+    var isLoading: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(189)

@@ -4,12 +4,16 @@ import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 
 interface ProductDetailView2 {
 
-    fun getImageAt(index: Int): Any
-
     fun render(state: ProductDetailState)
 
+    /**
+     * Binds the load error view; a model that is not visible hides it.
+     */
     fun showProduct(productViewModel: LoadErrorViewModel)
 
+    /**
+     * Opens the reviews of the product with this tcin.
+     */
     fun showTitle(title: String)
 
     /**
@@ -17,15 +21,26 @@ interface ProductDetailView2 {
      */
     fun showImages(urls: List<String>, selectedIndex: Int)
 
-    fun showVariation(variationViewModel: LoadErrorViewModel)
+    /**
+     * Brings the variation picker into view.
+     */
+    fun showVariation()
+
+    fun showLoginPrompt()
 
     fun showErrorMessage(messageResId: Int)
 
-    fun showLoading()
-
+    /**
+     * Leaves the product page.
+     */
     fun hideLoading()
 
-    fun showEmptyState()
+    fun showEmptyState(viewModel: LoadErrorViewModel)
 
+    /**
+     * Opens the nutrition facts page at this address.
+     */
     fun showPrice(price: String?)
+
+    fun setMax(max: Int)
 }

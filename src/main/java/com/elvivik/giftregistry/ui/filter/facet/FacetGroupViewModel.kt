@@ -24,7 +24,7 @@ class FacetGroupViewModel : BaseObservable() {
         get() {
             // A generic icon is shown until a group is set.
             val group = this.group ?: return R.drawable.ic_more_horiz_black_24dp
-            return group.facetIconResource
+            return group.facetIconResource()
         }
 
     val groupLabel: String?

@@ -36,7 +36,7 @@ class FilterGroupAdapter(
     override fun getVariableId(position: Int) = 127
     override fun getLayoutId(position: Int) = R.layout.item_filter_group
 
-    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): FilterGroupItem? {
+    override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any {
         val item = groups[position]
         // The when has no else branch, so every SortType must be handled here or this will not
         // compile.

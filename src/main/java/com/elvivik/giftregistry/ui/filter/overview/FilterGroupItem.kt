@@ -14,16 +14,16 @@ import com.elvivik.gram.model.product.FacetGroup
 sealed class FilterGroupItem(
     val group: FacetGroup, onGroupClick: (FacetGroup) -> Unit, onClear: (FacetGroup) -> Unit
 ) {
-    val label: String get() = group.label
-    val selectionCount: Int get() = group.facetIconResource
-    val groupClickListener = View.OnClickListener { onGroupClick(group) }
-    val clearClickListener = View.OnClickListener { onClear(group) }
+    val groupTitle: String get() = group.label
+    val icon: Int get() = group.facetIconResource()
+    val onClick = View.OnClickListener { onGroupClick(group) }
+    val clearOnClick = View.OnClickListener { onClear(group) }
     val clearDescription get() = ResourceText(R.string.filter_clear_description, group.label)
     val hasClearAction get() = hasSelection()
-    val labelColor get() = if (hasSelection()) R.color.registry_teal_medium else R.color.dark_gray
+    val color get() = if (hasSelection()) R.color.registry_teal_medium else R.color.dark_gray
     val isHighlighted get() = hasSelection()
 
-    abstract val summary: ResourceText
+    abstract val title: ResourceText
     abstract fun hasSelection(): Boolean
 
     /**
@@ -43,7 +43,7 @@ sealed class FilterGroupItem(
          * one when selections change.
          */
         private val selectedFacets = selectFacets(selectedFacetIds)
-        override val summary: ResourceText
+        override val title: ResourceText
             get() = ResourceText(selectedFacets.joinToString(", ") { it.label })
 
         override fun hasSelection() = selectedFacets.isNotEmpty()
@@ -55,7 +55,7 @@ sealed class FilterGroupItem(
     ) : FilterGroupItem(group, groupClickListener, clearListener) {
 
         private val selectedFacets = selectFacets(selectedFacetIds)
-        override val summary: ResourceText
+        override val title: ResourceText
             get() = when {
                 // Only the first selected rating is summarised.
                 selectedFacets.isNotEmpty() -> {
@@ -79,7 +79,7 @@ sealed class FilterGroupItem(
         /**
          * Category selection comes from one facet rather than from the set of facet ids.
          */
-        override val summary: ResourceText get() = ResourceText(facet?.label ?: "")
+        override val title: ResourceText get() = ResourceText(facet?.label ?: "")
 
         override fun hasSelection() = facet != null
     }

@@ -14,7 +14,7 @@ class SortOptionAdapter(private val sortSelectionListener: (SortOption) -> Unit)
      */
     private var selectedIndex: Int = 0
 
-    override fun createItemModel(holder: BindingViewHolder, position: Int, resources: Resources?): SortOptionViewModel {
+    override fun createItemData(holder: BindingViewHolder, position: Int, res: Resources): Any {
         return SortOptionViewModel(options[position], position == selectedIndex, sortSelectionListener)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.CompositeText
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.data.price.PriceDisplay
+import com.elvivik.giftregistry.data.model.DisplayPrice
 import com.elvivik.giftregistry.mapping.isCollectionParent
 import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.view.PriceViewModel
@@ -28,8 +28,8 @@ data class ProductListingRowViewModel(
      * Built once per instance from inStore and added. Changing either needs a new instance, which
      * setFilteredTcins in SearchResultsAdapter makes with copy().
      */
-    private val rowModel: PriceDisplay = product.toPriceDisplay(inStore, added)
-    private val rowViewState: PriceViewModel = PriceViewModel(rowModel)
+    private val rowModel: DisplayPrice = product.toPriceDisplay(inStore, added)
+    private val rowViewState: PriceViewModel = PriceViewModel.TargetPriceViewModel(rowModel)
 
     val title: String
         get() = product.title
@@ -54,10 +54,10 @@ data class ProductListingRowViewModel(
 
     val isOnlineOnly: Boolean
         get() = product.channelAvailability == ChannelAvailability.ONLINE_ONLY &&
-                !product.isCollectionParent()
+                !product.isCollectionParent
 
     val isCollection: Boolean
-        get() = product.isCollectionParent()
+        get() = product.isCollectionParent
 
     /**
      * Falls back to 0 when there are no reviews; use hasNoReviews to tell that apart from a real
@@ -92,7 +92,7 @@ data class ProductListingRowViewModel(
      * empty.
      */
     val hasCollectionItems: Boolean
-        get() = product.isCollectionParent() && product.collectionItems?.isNotEmpty() ?: false
+        get() = product.isCollectionParent && product.collectionItems?.isNotEmpty() ?: false
 
     /**
      * Shows 0 when the item list is null.

@@ -104,7 +104,7 @@ class SearchResultsAdapter(private val addProductListener: (ProductDetail) -> Un
         rows.addAll(
                 products.map { product ->
                     ProductListingRowViewModel(product,
-                            product.isSelectable(),
+                            product.isSelectable,
                             product.hasMatchingVariation(),
                             inStore,
                             addProductListener,

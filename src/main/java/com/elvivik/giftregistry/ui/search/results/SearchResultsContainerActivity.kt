@@ -12,7 +12,7 @@ import com.elvivik.giftregistry.auth.AuthSession
 import com.elvivik.giftregistry.auth.AuthSessionProvider
 import com.elvivik.giftregistry.auth.fragment.AuthHelperFragment
 import com.elvivik.giftregistry.databinding.ScreenBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 import com.elvivik.giftregistry.ui.common.PresenterActivity
 import com.elvivik.giftregistry.ui.common.ViewStateObservable
@@ -22,7 +22,7 @@ import com.elvivik.giftregistry.ui.scan.ScanContainerActivity
 import com.elvivik.giftregistry.ui.search.SearchEventListener
 import javax.inject.Inject
 
-class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider, SearchEventListener, SearchResultsView {
+class SearchResultsContainerActivity : PresenterActivity<SearchResultsPresenter, SearchResultsView>(), AuthSessionProvider, SearchEventListener, SearchResultsView {
     @Inject override lateinit var presenter: SearchResultsPresenter
 
     @Inject lateinit var container: BindingFactory
@@ -38,7 +38,7 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
 
         binding = container.inflate(this, R.layout.activity_registry_loading_pane) as ScreenBinding
 
-        setSnackbarHost(binding!!.coordinator)
+        snackbarHost = binding!!.coordinator
 
         navigationFragmentManager.setFragmentManager(supportFragmentManager)
         navigationFragmentManager.setContainerId(R.id.container)
@@ -115,8 +115,7 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
         presenter.onStayOnSearch()
     }
 
-    override val session: AuthSession
-        get() {
+    override fun getSession(): AuthSession? {
             // The tag must match the one used when the helper is added in onCreate. Reading
             // session before that transaction has run throws.
             val frag = supportFragmentManager.findFragmentByTag("auth_helper") as? AuthHelperFragment
@@ -136,7 +135,7 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
     }
 
     override fun bindViewState(viewModel: ViewStateObservable) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showErrorState(errorViewModel: LoadErrorViewModel) {
@@ -153,10 +152,10 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
         }
 
         if (stubInflated) {
-            val stubBinding = binding?.stubProxy?.binding as ViewLoadErrorBinding
-            stubBinding.item = errorViewModel
+            val stubBinding = binding?.stubProxy?.binding as SummaryItemBinding
+            stubBinding.setItem(errorViewModel)
 
-            stubBinding.button.setOnClickListener({
+            stubBinding.actionButton.setOnClickListener({
                 presenter.clearErrorState()
             })
         }

@@ -15,7 +15,7 @@ import android.widget.Toast
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.analytics.Screen
 import com.elvivik.giftregistry.databinding.SearchResultsBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.extensions.isAccessibilityEnabled
 import com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivity
 import com.elvivik.giftregistry.ui.common.BaseFragment
@@ -75,22 +75,22 @@ class SearchResultsFragment :
         // present, as createForChecklist always writes them together.
         if (extras.getString(ENDECA_ID) != null) {
             if (extras.getString(CHECKLIST_CATEGORY) != null) {
-                presenter.setCategory(extras.getString(ENDECA_ID))
+                presenter.category = extras.getString(ENDECA_ID)
                 presenter.initialFilter = extras.getString(CHECKLIST_CATEGORY)
             }
         }
         presenter.addItemMethod = addMethod
 
-        presenter.setView(this)
-        adapter = SearchResultsAdapter(presenter::itemAddClicked,
-                                       presenter::itemClicked,
-                                       presenter::clearFiltersClicked)
+        presenter.addItemListener = this
+        adapter = SearchResultsAdapter(presenter::onProductAddRequested,
+                                       presenter::onProductSelected,
+                                       presenter::clearFilterCategory)
 
         // Filter and sort state saved in onSaveInstanceState is handed back to the presenter when
         // the fragment is recreated.
         if (savedInstanceState != null) {
             savedInstanceState.getParcelable<FilterSortSet>(FILTER_SORT_STATE)
-                ?.let { presenter.onItemAddEvent3(it) }
+                ?.let { presenter.filterSortSet = it }
         }
     }
 
@@ -103,24 +103,24 @@ class SearchResultsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.searchResultsHandler = presenter
+        binding!!.setSearchResultsHandler(presenter)
 
         binding!!.toolbar.also {
             it.inflateMenu(R.menu.menu_search)
 
             // The filter menu item is added only when accessibility is enabled.
-            if (isAccessibilityEnabled(it.context!!)) {
+            if (it.context!!.isAccessibilityEnabled) {
                 it.inflateMenu(R.menu.menu_filter)
             }
 
             it.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.filter -> {
-                        presenter.showPlaceholder()
+                        presenter.onFilterClicked()
                         true
                     }
                     R.id.search -> {
-                        presenter.onSearch()
+                        presenter.onToolbarClicked()
                         true
                     }
                     else -> false
@@ -130,14 +130,14 @@ class SearchResultsFragment :
 
         layoutManager = LinearLayoutManager(context)
 
-        binding!!.recycler.let { list ->
+        binding!!.resultsList.let { list ->
             list.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             list.layoutManager = layoutManager
             list.adapter = adapter
             (list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // Report the last visible position so the presenter can page in more results
             list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // With no layout manager, MAX_VALUE is reported as the last visible position.
                     val lastVisible = layoutManager?.findLastVisibleItemPosition() ?: Int.MAX_VALUE
                     scrollSubject.onNext(lastVisible)
@@ -146,14 +146,14 @@ class SearchResultsFragment :
         }
 
         // A new FilterDrawerFragment is added to the back stack every time the view is created.
-        navigator.addFragmentToBackstack(FilterDrawerFragment(), R.id.filter_menu_container)
+        childNavigationFragmentManager.addFragmentToBackstack(FilterDrawerFragment(), R.id.filter_menu_container)
     }
 
     override fun onStart() {
         super.onStart()
         // The scroll stream is handed over before load(), so paging can react to scrolling from
         // the first page onward.
-        presenter.setScrollEvents(scrollSubject)
+        presenter.scrollEvents = scrollSubject
         presenter.load()
     }
 
@@ -165,12 +165,12 @@ class SearchResultsFragment :
     override fun onStop() {
         super.onStop()
         // Requests are cancelled on stop and started again by load() in onStart.
-        presenter.cancelPendingRequests()
+        presenter.destroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.destroy()
+        presenter.detach()
         // The binding is dropped with the view, so view callbacks arriving later go through
         // null-safe calls and do nothing.
         binding = null
@@ -179,7 +179,7 @@ class SearchResultsFragment :
     override fun onDestroy() {
         // The view is detached before super.onDestroy(), so the presenter stops calling back into
         // this fragment.
-        presenter.setView(null)
+        presenter.addItemListener = null
         presenter.clearAuthSubscriptions()
         super.onDestroy()
     }
@@ -210,7 +210,7 @@ class SearchResultsFragment :
     }
 
     override fun applyFilter(model: SearchResultsViewModel) {
-        binding?.searchResultItem = model
+        binding?.setSearchResultItem(model)
     }
 
     override fun showFilterSheet() {
@@ -222,7 +222,7 @@ class SearchResultsFragment :
 
     override fun showSearchQuery(query: String) {
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        hostActivity?.showSearch(inputStyleInfo = locator?.topCenter, query = query)
+        getHostActivity()?.showSearch(point = locator?.getTopCenter(), query = query)
     }
 
     override fun showProducts(items: List<ProductDetail>) {
@@ -240,22 +240,22 @@ class SearchResultsFragment :
     override fun setLoadingIndicator(inProgress: Boolean) {
         // Posting defers the adapter change to a later pass of the main loop rather than changing
         // it mid-layout or mid-scroll.
-        binding?.recycler?.post { adapter.setLoading(inProgress) }
+        binding?.resultsList?.post { adapter.setLoading(inProgress) }
     }
 
     override fun showErrorState(viewModel: LoadErrorViewModel) {
         // The error view is only inflated once an error needs to be shown
         if (!(binding?.networkErrorStub?.isInflated ?: false)) {
-            if (viewModel.isVisible) {
+            if (viewModel.visible) {
                 binding?.networkErrorStub?.viewStub?.inflate()
             } else {
                 return
             }
         }
 
-        (binding?.networkErrorStub?.binding as ViewLoadErrorBinding).apply {
-            item = viewModel
-            button.setOnClickListener { presenter.reloadFirstPage() }
+        (binding?.networkErrorStub?.binding as SummaryItemBinding).apply {
+            setItem(viewModel)
+            actionButton.setOnClickListener { presenter.reloadFirstPage() }
         }
     }
 
@@ -292,7 +292,7 @@ class SearchResultsFragment :
     }
 
     override fun addProductToRegistry(product: ProductDetail, method: AddItemMethod) {
-        AddVariationDialogFragment.factory.newInstance(product, method, Screen.SEARCH_RESULTS)
+        AddVariationDialogFragment.newInstance(product, method, Screen.SEARCH_RESULTS)
             .show(childFragmentManager, "add_" + product.tcin)
     }
 
@@ -307,7 +307,7 @@ class SearchResultsFragment :
     }
 
     override fun setSearchEnabled(enabled: Boolean) {
-        adapter.setInStore(enabled)
+        adapter.inStore = enabled
     }
 
     companion object Factory {

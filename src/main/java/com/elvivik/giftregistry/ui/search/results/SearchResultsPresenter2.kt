@@ -18,7 +18,6 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
 import com.elvivik.giftregistry.mapping.isSelectable
 import com.elvivik.giftregistry.mapping.nextPageRequest
-import com.elvivik.giftregistry.extensions.tcins
 import com.elvivik.giftregistry.ui.common.AddItemListener
 import com.elvivik.giftregistry.ui.common.AddItemProvider
 import com.elvivik.giftregistry.ui.common.ViewState
@@ -59,11 +58,11 @@ class SearchResultsPresenter2(
     private val jobEventStatusProvider: JobEventBus,
     private val filterEventManager: FilterStore,
     private val authHelperProvider: AuthSessionProvider
-) : PresenterHooks<SearchResultsListView>, AddItemProvider {
+) : PresenterHooks<SearchResultsListView>, AddItemProvider, SearchResultsClickHandler {
     companion object {
         private val DEFAULT_SORT: SortOption = SortOption("relevance", "relevance")
         private val DEFAULT_FILTERS =
-                FilterSortSet(sort = DEFAULT_SORT, refineValues = emptySet(), category = null)
+                FilterSortSet(sort = DEFAULT_SORT, filters = emptySet(), category = null)
         private const val PAGE_SIZE = 20
         private val DEFAULT_PAGE_REQUEST: RequestPageData = RequestPageData(PAGE_SIZE, 1, PAGE_SIZE)
     }
@@ -92,31 +91,31 @@ class SearchResultsPresenter2(
 
     override fun attach(presentation: SearchResultsListView) {
         this.presentation = presentation
-        presentation.updateUiState(uiState)
-        keyword?.let { uiState.setTitle(it) }
+        presentation.applyFilter(uiState)
+        keyword?.let { uiState.title = it }
         // When both are set, initialFilter wins as the title because it is applied last.
-        initialFilter?.let { uiState.setTitle(it) }
+        initialFilter?.let { uiState.title = it }
         // authHelper is lateinit, so attach() must run before load() or any add to the registry.
-        authHelper = authHelperProvider.provideAuthHelper()
+        authHelper = authHelperProvider.getSession()!!
     }
 
     fun load() {
-        presentation?.showStore(storeProvider.selectedStore())
+        presentation?.setSearchEnabled(storeProvider.isInStore)
 
         // The first search runs only while there is no result, so calling load() again after
         // destroy() re-subscribes without refetching.
         if (lastResult == null) {
-            presentation?.showNetworkError(LoadErrorViewModel(null, null, null, false))
-            presentation?.updateSortFilterChips(false)
-            uiState.setState(ViewState.LOADING)
-            filterEventManager.updateScreenState(EmptyScreenState())
+            presentation?.showErrorState(LoadErrorViewModel(null, null, null, false))
+            presentation?.setEmptyStateVisible(false)
+            uiState.viewState = ViewState.LOADING
+            filterEventManager.publishState(EmptyScreenState())
 
             // Assume once returned, the lastResult will not be null.
             disposables.add(buildSearchRequest(keyword, category, DEFAULT_PAGE_REQUEST))
 
             // The initial set is pushed after the request starts. The equality check in
             // updateSortAndFilters keeps it from triggering another search.
-            filterEventManager.updateFilterSortSet(filterSortSet)
+            filterEventManager.publishFilterSet(filterSortSet)
         }
 
         // LATEST keeps only the newest scroll value while the subscriber is busy. The next page is
@@ -125,7 +124,7 @@ class SearchResultsPresenter2(
         scrollEvents?.let { events ->
             disposables.add(
                     events
-                            .f()
+                            .distinctUntilChanged()
                             .toFlowable(BackpressureStrategy.LATEST)
                             .subscribe { totalItems ->
                                 if (totalItems > products.size - 10 && !loadingMore) {
@@ -139,18 +138,18 @@ class SearchResultsPresenter2(
         disposables.addAll(
                 registryDetailProvider
                         .observeRegistryDetail()
-                        .map { it.items.tcins }
+                        .map { detail -> detail.items.mapNotNull { it.tcin } }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { presentation?.setSearchResultButtons(it + selectedTcins) },
+                        .subscribe { presentation?.showFilteredTcins(it + selectedTcins) },
 
                 jobEventStatusProvider
-                        .itemAddEvents()
+                        .getItemAddEvents()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onItemAddEvent),
 
                 filterEventManager
-                        .filterSortSetChanges()
-                        .e()
+                        .observeFilterSet()
+                        .distinctUntilChanged()
                         .subscribe(this::updateSortAndFilters),
 
                 authHelper.authEvents()
@@ -167,7 +166,7 @@ class SearchResultsPresenter2(
      */
     fun destroy() {
         loadingMore = false
-        presentation?.showLoadingIndicator(false)
+        presentation?.setLoadingIndicator(false)
         disposables.clear()
     }
 
@@ -180,22 +179,22 @@ class SearchResultsPresenter2(
         authDisposables.clear()
     }
 
-    fun refreshView() {
-        presentation?.refresh()
+    override fun onNavigationClicked() {
+        presentation?.showFilterSheet()
     }
 
-    fun showKeyword() {
-        presentation?.showKeyword(keyword)
+    override fun onToolbarClicked() {
+        presentation?.showSearchQuery(keyword ?: "")
     }
 
-    fun showPlaceholder() {
-        presentation?.showPlaceholder()
+    override fun onFilterClicked() {
+        presentation?.hideFilterSheet()
     }
 
     fun reloadFirstPage() {
-        uiState.setState(ViewState.LOADING)
-        filterEventManager.updateScreenState(EmptyScreenState())
-        presentation?.showNetworkError(LoadErrorViewModel(null, null, null, false))
+        uiState.viewState = ViewState.LOADING
+        filterEventManager.publishState(EmptyScreenState())
+        presentation?.showErrorState(LoadErrorViewModel(null, null, null, false))
 
         val firstPageRequest = RequestPageData(PAGE_SIZE, 1, PAGE_SIZE)
         disposables.add(buildSearchRequest(keyword, category, firstPageRequest))
@@ -204,22 +203,22 @@ class SearchResultsPresenter2(
     fun onProductSelected(product: ProductDetail) {
         // Selectable products open the product page; others are added directly.
         if (product.isSelectable) {
-            presentation?.displayPDP(product, addItemMethod)
+            dispatchAddItem(product, addItemMethod)
         } else {
             addToRegistry(product)
         }
     }
 
     fun onProductAddRequested(product: ProductDetail) {
-        addItemToRegistry(product, addItemMethod)
+        presentation?.addProductToRegistry(product, addItemMethod)
     }
 
     /**
      * The sort is kept; only category and refine values are reset.
      */
     fun clearFilterCategory() {
-        filterEventManager.currentFilterSortSet()?.let { set ->
-            filterEventManager.updateFilterSortSet(set.copy(category = null, refineValues = emptySet()))
+        filterEventManager.getFilterSet()?.let { set ->
+            filterEventManager.publishFilterSet(set.copy(category = null, filters = emptySet()))
         }
     }
 
@@ -230,25 +229,25 @@ class SearchResultsPresenter2(
     private fun addToRegistry(product: ProductDetail) {
         // A missing guest falls back to the anonymous guest.
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        if (authHelper.needsAuthentication()) {
+        if (!authHelper.isLoggedIn()) {
             // This product is retried by retryPendingAdd() when a RegistrySelected auth event
             // arrives.
             pendingProduct = product
-            presentation?.startAuth()
+            presentation?.showCameraPermissionDenied()
         } else {
             // A null currentRegistryDetail() throws inside flatMapCompletable, which RxJava
             // delivers to the error callback, so the optimistic selection is undone.
             authDisposables.add(
-                    sessionInteractor.ensureSession()
+                    sessionInteractor.getGuest()
                             .flatMapCompletable { _ ->
                                 registryInteractor
-                                        .addItem(
-                                                registryId = registryDetailProvider.currentRegistryDetail()!!.id,
-                                                memberId = guest.guestProfile.memberId,
+                                        .addItemInBackground(
+                                                registryId = registryDetailProvider.getRegistryDetail()!!.id,
+                                                profileId = guest.guestProfile.memberId,
                                                 tcin = product.tcin,
-                                                count = 1,
-                                                source = addItemMethod,
-                                                screenName = Screen.SEARCH_RESULTS
+                                                requestedQuantity = 1,
+                                                addItemMethod = addItemMethod,
+                                                screen = Screen.SEARCH_RESULTS
                                         )
                             }
                             .observeOn(AndroidSchedulers.mainThread())
@@ -274,27 +273,27 @@ class SearchResultsPresenter2(
     private fun updateItemList() {
         // This requires a current registry detail; the !! throws outside any stream if there is
         // none.
-        val registryTcins = registryDetailProvider.currentRegistryDetail()!!.items.tcins.toMutableList()
-        presentation?.setSearchResultButtons(selectedTcins + registryTcins)
+        val registryTcins = registryDetailProvider.getRegistryDetail()!!.items.mapNotNull { it.tcin }.toMutableList()
+        presentation?.showFilteredTcins(selectedTcins + registryTcins)
     }
 
     private fun buildSearchRequest(keyword: String?, category: String?, page: RequestPageData): Disposable = productInteractor
-            .search(
+            .searchProducts(
                     query = SearchQuery(
-                            queryText = keyword,
-                            filters = if (!filterSortSet.refineValues.isEmpty()) {
+                            query = keyword,
+                            facets = if (!filterSortSet.filters.isEmpty()) {
                                 // Refine values are sent comma-joined, e.g. {"a","b"} becomes
                                 // "a,b". An empty set sends null, so no filter is applied.
-                                filterSortSet.refineValues.joinToString(",")
+                                filterSortSet.filters.joinToString(",")
                             } else {
                                 null
                             },
-                            sortBy = filterSortSet.sort.value,
-                            category = category,
-                            facet = filterSortSet.category?.id
+                            sort = filterSortSet.sort.value,
+                            endecaId = category,
+                            categoryId = filterSortSet.category?.id
                     ),
-                    storeId = storeProvider.currentStoreId(),
-                    page = page
+                    storeId = storeProvider.storeId,
+                    pageData = page
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -304,7 +303,7 @@ class SearchResultsPresenter2(
     private fun requestNextPage() {
         currentPageRequest()?.let { page ->
             loadingMore = true
-            presentation?.showLoadingIndicator(true)
+            presentation?.setLoadingIndicator(true)
             disposables.add(buildSearchRequest(keyword, category, page))
         }
     }
@@ -317,13 +316,13 @@ class SearchResultsPresenter2(
         // new first page is loaded.
         lastResult = result
         loadingMore = false
-        presentation?.showLoadingIndicator(false)
+        presentation?.setLoadingIndicator(false)
 
         val products: List<ProductDetail>?
         val wrapper: ProductSearchResultWrapper?
 
-        if (!result.isError && result.value != null) {
-            wrapper = result.value
+        if (!result.isError && result.model != null) {
+            wrapper = result.model
             products = wrapper?.products
         } else {
             wrapper = null
@@ -333,11 +332,11 @@ class SearchResultsPresenter2(
         // A null or empty page counts as a failure. On page 1 it shows the empty state, and on
         // later pages it shows the scroll error.
         if (wrapper != null && !products.isNullOrEmpty()) {
-            uiState.setState(ViewState.LOADED)
+            uiState.viewState = ViewState.LOADED
             // Pages accumulate here. The list is cleared only when the filters change.
             this.products.addAll(wrapper.products)
-            presentation?.populateProductList(this.products)
-            presentation?.setTotalResultsCount(wrapper.pageInfo.totalSize)
+            presentation?.showProducts(this.products)
+            presentation?.showResultCount(wrapper.pageInfo.totalSize)
 
             val currentCategory = filterSortSet.category
             val allCategoriesFacet = mutableListOf(Facet(null, "All Categories", "All Categories"))
@@ -359,20 +358,20 @@ class SearchResultsPresenter2(
                 wrapper.facetGroups
             }
 
-            filterEventManager.updateScreenState(LoadedScreenState(
+            filterEventManager.publishState(LoadedScreenState(
                     FilterableScreenInfo(wrapper.pageInfo.totalSize, facetGroups, wrapper.sortOptions)
             ))
         } else if (pageRequest.pageNumber > 1) { // Just handling the scroll case
             Timber.d("Error loading product on scroll, so ignoring")
-            uiState.setState(ViewState.LOADED)
-            presentation?.showError(R.string.search_auto_load_failed)
+            uiState.viewState = ViewState.LOADED
+            presentation?.showAddedCount(R.string.search_auto_load_failed)
         } else {
-            uiState.setState(ViewState.EMPTY)
+            uiState.viewState = ViewState.EMPTY
             // Show loading for filters
-            filterEventManager.updateScreenState(LoadingScreenState())
+            filterEventManager.publishState(LoadingScreenState())
         }
 
-        presentation?.updateSortFilterChips(uiState.filters.hasRefinementValues())
+        presentation?.setEmptyStateVisible(uiState.viewState.contentVisible)
     }
 
     /**
@@ -380,16 +379,16 @@ class SearchResultsPresenter2(
      */
     private fun onNetworkError(e: Throwable) {
         Timber.d(e, "Failed to load search results")
-        uiState.setState(ViewState.NETWORK_ERROR)
+        uiState.viewState = ViewState.NETWORK_ERROR
         // Show loading for filters
-        filterEventManager.updateScreenState(LoadingScreenState())
-        presentation?.showNetworkError(LoadErrorViewModel(
-                iconResource = R.drawable.ic_connection_error,
-                errorMessageText = ResourceText(textResource = R.string.search_failed_network),
-                buttonText = ResourceText(textResource = R.string.try_again)
+        filterEventManager.publishState(LoadingScreenState())
+        presentation?.showErrorState(LoadErrorViewModel(
+                errorIcon = R.drawable.ic_connection_error,
+                message = ResourceText(R.string.search_failed_network),
+                buttonText = ResourceText(R.string.try_again)
         ))
 
-        presentation?.updateSortFilterChips(false)
+        presentation?.setEmptyStateVisible(false)
     }
 
     private fun currentPageRequest(): RequestPageData? {
@@ -401,8 +400,8 @@ class SearchResultsPresenter2(
                     null
                 } else {
                     // A non-error result is assumed to carry a value.
-                    val wrapper = currentResultOrNull.value!!
-                    nextPageRequest(wrapper.pageInfo, loadSize = PAGE_SIZE)
+                    val wrapper = currentResultOrNull.model!!
+                    wrapper.pageInfo.nextPageRequest(PAGE_SIZE)
                 }
             }
         }
@@ -415,14 +414,14 @@ class SearchResultsPresenter2(
             filterSortSet = filters
             // The count is the refine values plus one for a category, e.g. 2 values and a category
             // give 3.
-            presentation?.updateNumberOfRefinements(filters.refineValues.size + (if (filters.category != null) 1 else 0))
+            presentation?.showFilterCount(filters.filters.size + (if (filters.category != null) 1 else 0))
             // Clearing lastResult stops paging from the old query until the new first page
             // arrives.
             lastResult = null
             products.clear()
-            presentation?.clearProductList()
-            uiState.setState(ViewState.LOADING)
-            filterEventManager.updateScreenState(EmptyScreenState())
+            presentation?.showSortOptions()
+            uiState.viewState = ViewState.LOADING
+            filterEventManager.publishState(EmptyScreenState())
             disposables.add(buildSearchRequest(keyword, category, DEFAULT_PAGE_REQUEST))
         }
     }

@@ -9,24 +9,24 @@ import com.elvivik.giftregistry.ui.common.ViewState
 class SearchResultsViewModel : BaseObservable() {
 
     @get:Bindable
-    var loadingState = ViewState.LOADING
+    var viewState = ViewState.LOADING
         set(value) {
             field = value
             notifyPropertyChanged(149)
         }
 
     @get:Bindable
-    var searchTerm = ""
+    var title = ""
         set(value) {
             field = value
             notifyPropertyChanged(72)
         }
 
     /**
-     * Recomputed on every read from the current searchTerm, so it has no backing field or change
+     * Recomputed on every read from the current title, so it has no backing field or change
      * notification of its own.
      */
-    val notFoundMessage: ResourceText
-        get() = ResourceText(R.string.search_not_found, searchTerm)
+    val emptyStateText: ResourceText
+        get() = ResourceText(R.string.search_not_found, title)
 
 }

@@ -80,7 +80,7 @@ class AddVariationDialogFragment : BottomSheetDialogFragment(), AddVariationView
         super.onViewCreated(view, savedInstanceState)
         // Must follow inflation, since setModel ignores calls while binding is null.
         presenter.bindProduct()
-        val viewGroup = binding!!.variation
+        val viewGroup = binding!!.productVariationView
         viewGroup.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
     }
 
@@ -124,8 +124,8 @@ class AddVariationDialogFragment : BottomSheetDialogFragment(), AddVariationView
     }
 
     override fun setSelectedVariations(selectedVariations: Map<String, String>) {
-        binding?.b()
-        binding?.variation?.setVariationSelections(selectedVariations)
+        binding?.executePendingBindings()
+        binding?.productVariationView?.setVariationSelections(selectedVariations.toMutableMap())
     }
 
     override fun showLoginPrompt() {

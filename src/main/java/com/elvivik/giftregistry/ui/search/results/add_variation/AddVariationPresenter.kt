@@ -96,9 +96,9 @@ class AddVariationPresenter(
         this@AddVariationPresenter.selectedProduct = product
         val localVariationViewModel = AddVariationViewModel(product)
         this@AddVariationPresenter.viewModel = localVariationViewModel
-        val priceDisplay = product.toPriceDisplay(storeProvider.getIsInStore(), false)
+        val priceDisplay = product.toPriceDisplay(storeProvider.isInStore, false)
         localVariationViewModel.title = product.title
-        localVariationViewModel.viewState = PriceViewModel.PriceDisplayViewModel(priceDisplay)
+        localVariationViewModel.viewState = PriceViewModel.TargetPriceViewModel(priceDisplay)
         localVariationViewModel.onlineOnly = product.channelAvailability == ChannelAvailability.ONLINE_ONLY
         localVariationViewModel.imageUrl = product.productImage.primaryImage
         localVariationViewModel.variationView = product.productVariation?.let {
@@ -118,7 +118,7 @@ class AddVariationPresenter(
         localVariationViewModel.addToRegistryModel!!.variationSelection = null
         this@AddVariationPresenter.presentation?.setModel(localVariationViewModel)
         // The session is read here, so subscribeToUpdates must run after bindProduct.
-        this@AddVariationPresenter.authHelper = this@AddVariationPresenter.authHelperProvider.getSession()
+        this@AddVariationPresenter.authHelper = this@AddVariationPresenter.authHelperProvider.getSession()!!
     }
 
     fun subscribeToUpdates() {
@@ -127,7 +127,7 @@ class AddVariationPresenter(
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribe(this@AddVariationPresenter::onQualifiedVariation),
             // Adds the item once the filtered auth event arrives
-            this@AddVariationPresenter.authHelper.authEvents
+            this@AddVariationPresenter.authHelper.authEvents()
                 .filter(SignInEventFilter)
                 .subscribe(object : Consumer<AuthFlowEvent> {
                     override fun accept(event: AuthFlowEvent?) {
@@ -141,7 +141,7 @@ class AddVariationPresenter(
                 this@AddVariationPresenter.productInteractor
                     .getProductByTcin(
                         this@AddVariationPresenter.product.tcin,
-                        this@AddVariationPresenter.storeProvider.getStoreId()
+                        this@AddVariationPresenter.storeProvider.storeId
                     )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -228,10 +228,10 @@ class AddVariationPresenter(
         this@AddVariationPresenter.selectedAttributes = state.selectedAttributes.toMap()
 
         val activeProduct = this@AddVariationPresenter.selectedProduct ?: this@AddVariationPresenter.product
-        val priceDisplay = activeProduct.toPriceDisplay(this@AddVariationPresenter.storeProvider.getIsInStore(), false)
+        val priceDisplay = activeProduct.toPriceDisplay(this@AddVariationPresenter.storeProvider.isInStore, false)
 
         this@AddVariationPresenter.viewModel.title = activeProduct.title
-        this@AddVariationPresenter.viewModel.viewState = PriceViewModel.PriceDisplayViewModel(priceDisplay)
+        this@AddVariationPresenter.viewModel.viewState = PriceViewModel.TargetPriceViewModel(priceDisplay)
         this@AddVariationPresenter.viewModel.onlineOnly = activeProduct.channelAvailability == ChannelAvailability.ONLINE_ONLY
 
         this@AddVariationPresenter.viewModel.addToRegistryModel?.let {
