@@ -44,7 +44,7 @@ class ImageZoomCarouselFragment : BaseFragment(), ImageZoomView {
         }
 
         presenter.attachView(this)
-        binding.viewModel = presenter
+        binding.setViewModel(presenter)
 
         return binding.root
     }

@@ -5,7 +5,7 @@ import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.BindingRecyclerAdapter
 import com.elvivik.giftregistry.binding.BindingViewHolder
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.databinding.ItemImageCarouselThumbnailBinding
+import com.elvivik.giftregistry.databinding.ImageBaseBinding
 
 class ThumbnailAdapter(private val imageUrls: List<String>) : BindingRecyclerAdapter() {
 
@@ -51,10 +51,10 @@ class ThumbnailAdapter(private val imageUrls: List<String>) : BindingRecyclerAda
     /**
      * A full rebind happens only when the holder shows a different URL from this position's.
      */
-    override fun shouldBindItem(holder: BindingViewHolder, position: Int) = (holder.binding as ItemImageCarouselThumbnailBinding).item?.url != imageUrls[position]
+    override fun shouldBindItem(holder: BindingViewHolder, position: Int) = (holder.binding as ImageBaseBinding).item?.url != imageUrls[position]
 
-    override fun onBindItemData(holder: BindingViewHolder?, position: Int, data: Any) {
+    override fun onBindItemData(holder: BindingViewHolder, position: Int, data: Any) {
         // The activated state marks the selected thumbnail.
-        holder?.itemView?.isActivated = selectedIndex == position
+        holder.itemView.isActivated = selectedIndex == position
     }
 }

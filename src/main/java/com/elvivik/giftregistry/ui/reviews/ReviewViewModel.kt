@@ -14,7 +14,7 @@ class ReviewViewModel(private val guestReview: GuestReview) {
      * Null when the review has no timestamp.
      */
     private val formattedDate: String? = guestReview.timestamp?.let {
-        with(DateTimeUtils.toDate(it.k())) {
+        with(DateTimeUtils.toDate(it.toInstant())) {
             PrettyTime().format(this)
         }
     }

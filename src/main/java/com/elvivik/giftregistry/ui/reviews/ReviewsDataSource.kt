@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.reviews
 
 import android.arch.paging.PageKeyedDataSource
-import com.elvivik.gram.manager.ReviewsRepository
+import com.elvivik.gram.service.ReviewsRepository
 import com.elvivik.gram.model.reviews.ReviewsSortOption
 import timber.log.Timber
 
@@ -61,7 +61,7 @@ class ReviewsDataSource(
     }
 
     private fun fetchReviews(offset: Int, limit: Int, onResult: (LoadSignal) -> Unit) {
-        reviewsManager.fetch(productId, offset, limit, sort).subscribe(
+        reviewsManager.getReviews(productId, offset, limit, sort).subscribe(
                 { result ->
                     if (result.isError) {
                         onResult(LoadSignal.Failure)

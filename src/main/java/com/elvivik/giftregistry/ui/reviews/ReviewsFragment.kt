@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.FragmentReviewsBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -40,7 +40,7 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
                               savedInstanceState: Bundle?): View? {
         val binding = FragmentReviewsBinding.inflate(inflater, container, false)
         this.binding = binding
-        binding.viewModel = presenter
+        binding.setViewModel(presenter)
         // Attached only once the binding exists. onDestroyView detaches it again.
         presenter.attach(this)
         return binding.root
@@ -130,7 +130,7 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
      * The screen is closed instead of reloaded.
      */
     override fun refresh() {
-        hostActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     override fun showReviews(pagedList: PagedList<ReviewViewModel>) {
@@ -142,12 +142,12 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
     }
 
     override fun showLoadState(state: ViewState) {
-        binding?.state = state
+        binding?.setState(state)
     }
 
     override fun showMessage(errorViewModel: LoadErrorViewModel) {
         // Binding and view stub changes are posted to the UI thread.
-        hostActivity?.runOnUiThread {
+        getHostActivity()?.runOnUiThread {
             val loadingStubHasViews = binding?.loadingStub?.isInflated ?: false
             // The error stub is inflated lazily, the first time a visible error arrives, and is
             // reused after that.
@@ -155,15 +155,15 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
                 binding?.loadingStub?.viewStub?.inflate()
             }
 
-            val binding = binding?.loadingStub?.binding as ViewLoadErrorBinding
-            binding.item = errorViewModel
+            val binding = binding?.loadingStub?.binding as SummaryItemBinding
+            binding.setItem(errorViewModel)
             // Retry goes back through the presenter's load.
-            binding.button.setOnClickListener { presenter.loadReviews() }
+            binding.actionButton.setOnClickListener { presenter.loadReviews() }
         }
     }
 
     override fun setHasMore(hasMore: Boolean) {
-        hostActivity?.runOnUiThread {
+        getHostActivity()?.runOnUiThread {
             reviewsAdapter?.setFooterVisible(hasMore)
         }
     }

@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.ui.reviews
 
 import android.arch.paging.PagedList
 import com.elvivik.GuestRegistry.R
-import com.elvivik.gram.manager.ReviewsRepository
+import com.elvivik.gram.service.ReviewsRepository
 import com.elvivik.gram.model.reviews.ReviewsSortOption
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.thread.ThreadDispatcher
@@ -79,8 +79,8 @@ class ReviewsPresenter(
                     view?.showLoadState(ViewState.NETWORK_ERROR)
                     view?.showMessage(LoadErrorViewModel(
                             message = ResourceText(R.string.reviews_load_error),
-                            actionText = ResourceText(R.string.try_again),
-                            canRetry = true
+                            buttonText = ResourceText(R.string.try_again),
+                            visible = true
                     ))
                 },
                 sortOption
@@ -111,7 +111,7 @@ class ReviewsPresenter(
                         view?.showLoadState(ViewState.EMPTY)
                         view?.showMessage(LoadErrorViewModel(
                                 message = ResourceText(R.string.reviews_load_empty),
-                                canRetry = true
+                                visible = true
                         ))
                     }
                 })

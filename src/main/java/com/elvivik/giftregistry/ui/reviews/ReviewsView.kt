@@ -10,7 +10,7 @@ import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
  */
 interface ReviewsView {
     fun showReviews(reviews: PagedList<ReviewViewModel>)
-    fun showMessage(viewModel: LoadErrorViewModel?)
+    fun showMessage(viewModel: LoadErrorViewModel)
     fun showLoadState(loadState: ViewState)
     fun showSortOption(currentSort: ReviewsSortOption)
     fun setHasMore(hasMore: Boolean)

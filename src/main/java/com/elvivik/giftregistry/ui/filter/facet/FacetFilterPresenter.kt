@@ -43,15 +43,15 @@ class FacetFilterPresenter(private val filterEventManager: FilterStore) : Presen
      */
     fun subscribe() {
         // Try to find loaded screen state to acquire facets list
-        disposables.a (
+        disposables.add(
             filterEventManager.observeState()
-                    .a { it is FilterableScreenState.LoadedScreenState }
-                    .e { it as FilterableScreenState.LoadedScreenState }
-                    .b { state ->
+                    .filter { it is FilterableScreenState.LoadedScreenState }
+                    .map { it as FilterableScreenState.LoadedScreenState }
+                    .subscribe { state ->
                         selectedGroup = state.screenInfo.facetGroups.first { it.label == groupLabel } /* Never null */
                         groupViewModel.group = selectedGroup
                         presentation?.run {
-                            selectedGroup?.let { showFacetType(toFacetType(it)) }
+                            selectedGroup?.let { showFacetType(it.toFacetType()) }
                             showFacets(selectedGroup?.facets ?: listOf())
                         }
 
@@ -61,7 +61,7 @@ class FacetFilterPresenter(private val filterEventManager: FilterStore) : Presen
 
         // Seeds selectedIds from the last published set so that reopening the screen keeps earlier
         // choices.
-        filterEventManager.filterSet?.run {
+        filterEventManager.getFilterSet()?.run {
             // Recover existing selections
             selectedIds.clear()
             selectedIds.addAll(filters)
@@ -88,7 +88,7 @@ class FacetFilterPresenter(private val filterEventManager: FilterStore) : Presen
     fun applyFilters() {
         // If nothing has been published yet, start from an empty set with a blank sort option and
         // no category.
-        val currentFilterSet = filterEventManager.filterSet ?: FilterSortSet(SortOption("", ""), setOf(), null)
+        val currentFilterSet = filterEventManager.getFilterSet() ?: FilterSortSet(SortOption("", ""), setOf(), null)
         val currentFilters = currentFilterSet.filters
 
         // The current filters list might contain facetIds of this faceGroup.

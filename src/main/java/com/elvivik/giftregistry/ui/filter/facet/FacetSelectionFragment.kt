@@ -45,7 +45,7 @@ class FacetSelectionFragment : BaseFragment(), FacetSelectionView {
         super.onCreate(savedInstanceState)
 
         // Only newInstance sets this argument. Missing arguments or a missing label throw here.
-        presenter.setGroupLabel(arguments!!.run {
+        presenter.groupLabel = (arguments!!.run {
             getString(FACET_LABEL) ?: throw IllegalArgumentException("FacetSelectionFragment requires a facet group argument")
         })
     }
@@ -63,7 +63,7 @@ class FacetSelectionFragment : BaseFragment(), FacetSelectionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.actions = presenter
+        binding!!.setActions(presenter)
     }
 
     override fun onStart() {
@@ -86,7 +86,7 @@ class FacetSelectionFragment : BaseFragment(), FacetSelectionView {
     }
 
     override fun showFacetModel(model: FacetGroupViewModel) {
-        binding?.facet = model
+        binding?.setFacet(model)
     }
 
     override fun showFacets(facets: List<Facet>) {
@@ -97,7 +97,7 @@ class FacetSelectionFragment : BaseFragment(), FacetSelectionView {
 
     override fun close() {
         // Does nothing when no host activity is available.
-        hostActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     override fun showSelectedFacets(facets: Set<String>) {
@@ -110,8 +110,8 @@ class FacetSelectionFragment : BaseFragment(), FacetSelectionView {
         // A new adapter is built for each type, so earlier facets and selection must be shown
         // again.
         adapter = when (type) {
-            SortType.BASIC -> FacetSelectionAdapter(presenter::facetSelected)
-            SortType.RATING -> FacetRatingAdapter(presenter::facetSelected)
+            SortType.BASIC -> FacetSelectionAdapter(presenter::setFacetChecked)
+            SortType.RATING -> FacetRatingAdapter(presenter::setFacetChecked)
             SortType.CATEGORY -> FacetRadioAdapter { facet, _ -> presenter.setCategory(facet) }
         }
 

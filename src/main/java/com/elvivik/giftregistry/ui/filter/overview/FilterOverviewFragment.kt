@@ -43,9 +43,9 @@ class FilterOverviewFragment : BaseFragment(), FilterOverviewView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.bindView()
-        binding!!.actions = presenter
-        binding!!.filters.layoutManager = LinearLayoutManager(context)
-        binding!!.filters.adapter = adapter
+        binding!!.setActions(presenter)
+        binding!!.facets.layoutManager = LinearLayoutManager(context)
+        binding!!.facets.adapter = adapter
     }
 
     override fun onStart() {
@@ -73,7 +73,7 @@ class FilterOverviewFragment : BaseFragment(), FilterOverviewView {
     }
 
     override fun showSummary(model: FilterOverviewViewModel) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun showSelectedFacets(facets: Set<String>) {
@@ -87,7 +87,7 @@ class FilterOverviewFragment : BaseFragment(), FilterOverviewView {
     override fun focusResults() {
         // Moving focus only matters to screen-reader users, so nothing happens when accessibility
         // is off.
-        context?.takeIf { it.isAccessibilityEnabled() }?.let {
+        context?.takeIf { it.isAccessibilityEnabled }?.let {
             binding?.filterCount?.run {
                 postDelayed({
                     requestFocusFromTouch()

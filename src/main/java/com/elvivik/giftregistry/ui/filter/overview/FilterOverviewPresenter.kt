@@ -39,13 +39,13 @@ class FilterOverviewPresenter @Inject constructor(
                 when (it) {
                     is FilterableScreenState.LoadedScreenState -> {
                         // checked is false for loaded results and true for an empty result.
-                        viewModel.checked = false
+                        viewModel.isChecked = false
                         view?.showGroups(it.screenInfo.facetGroups)
                         displayResultCount(it.screenInfo.resultCount)
                         view?.focusResults()
                     }
                     is FilterableScreenState.EmptyScreenState -> {
-                        viewModel.checked = true
+                        viewModel.isChecked = true
                     }
                     is FilterableScreenState.LoadingScreenState -> {
                         // Pops the filters and closes the drawer only when a back press is pending
@@ -88,12 +88,12 @@ class FilterOverviewPresenter @Inject constructor(
 
     fun resetFilters() {
         // The current sort is kept, and only facet filters and the category are emptied.
-        val state = filterEventManager.filterSet ?: DEFAULT_STATE
+        val state = filterEventManager.getFilterSet() ?: DEFAULT_STATE
         filterEventManager.publishFilterSet(state.copy(filters = emptySet(), category = null))
     }
 
     fun clearGroup(group: FacetGroup) {
-        val state = filterEventManager.filterSet ?: DEFAULT_STATE
+        val state = filterEventManager.getFilterSet() ?: DEFAULT_STATE
         // Only the group labelled "Category" clears the category. Other groups remove just their
         // own facet ids and leave other groups' ids in place.
         val newState = if (group.label == "Category") {

@@ -41,9 +41,9 @@ class SortSelectionFragment : BaseFragment(), SortSelectionView {
         super.onViewCreated(view, savedInstanceState)
         // onCreateView always sets binding before this runs, so the non-null assertion holds.
         binding!!.apply {
-            sortHandler = presenter
-            options.layoutManager = LinearLayoutManager(context)
-            options.adapter = adapter
+            setSortHandler(presenter)
+            sortOptionsList.layoutManager = LinearLayoutManager(context)
+            sortOptionsList.adapter = adapter
         }
     }
 
@@ -78,7 +78,7 @@ class SortSelectionFragment : BaseFragment(), SortSelectionView {
 
     override fun close() {
         // Nothing happens when there is no base activity.
-        baseActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     //endregion
