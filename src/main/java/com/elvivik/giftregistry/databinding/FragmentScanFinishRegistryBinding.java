@@ -97,6 +97,22 @@ public abstract class FragmentScanFinishRegistryBinding extends ViewDataBinding 
 
     public abstract void setLoading(boolean loading);
 
+    public FinishRegistryPresenter getViewModel() {
+        return viewModel;
+    }
+
+    public boolean getShowFinish() {
+        return showFinish;
+    }
+
+    public ResourceText getRegistry() {
+        return registry;
+    }
+
+    public boolean getLoading() {
+        return loading;
+    }
+
     public static FragmentScanFinishRegistryBinding inflate(final LayoutInflater inflater,
                                                             final ViewGroup parent, final boolean attach) {
         // Binds with the application-wide default component. Use the four-argument form to bind

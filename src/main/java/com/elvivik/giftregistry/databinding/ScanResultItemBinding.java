@@ -198,20 +198,20 @@ public class ScanResultItemBinding extends ScanResultItemBaseBinding {
         // false rather than the previous row's values.
         boolean resultActionVisible = false;
         int resultColorRes = 0;
-        com.elvivik.giftregistry.binding.ResolvableText resultBuildDescription = null;
-        com.elvivik.giftregistry.binding.ResolvableText resultBuildStatusText = null;
+        com.elvivik.giftregistry.binding.ResourceText resultBuildDescription = null;
+        com.elvivik.giftregistry.binding.ResourceText resultBuildStatusText = null;
         android.view.View.OnClickListener resultCreateClickListener = null;
         boolean resultVariationHasSubtitle = false;
         int resultQuantity = 0;
         int resultResolveColorRes = 0;
         String resultImageUrl = null;
         String resultSubtitle = null;
-        com.elvivik.giftregistry.binding.ResolvableText resultStatusMessage = null;
-        com.elvivik.giftregistry.binding.ResolvableText resultVariationSecondaryPrice = null;
+        com.elvivik.giftregistry.binding.ResourceText resultStatusMessage = null;
+        com.elvivik.giftregistry.binding.ResourceText resultVariationSecondaryPrice = null;
         int resultVariationTextColor = 0;
         int resultActionImageResId = 0;
-        com.elvivik.giftregistry.binding.ResolvableText resultVariationStorePrice = null;
-        com.elvivik.giftregistry.binding.ResolvableText resultVariationPrimaryPrice = null;
+        com.elvivik.giftregistry.binding.ResourceText resultVariationStorePrice = null;
+        com.elvivik.giftregistry.binding.ResourceText resultVariationPrimaryPrice = null;
         String resultTitle = null;
         com.elvivik.giftregistry.view.PriceViewModel resultVariation = null;
 
@@ -222,7 +222,7 @@ public class ScanResultItemBinding extends ScanResultItemBaseBinding {
             if ((dirtyFlags & 0x405L) != 0) {
 
                 // read result.actionImageResId
-                resultActionImageResId = ((result) != null) ? result.getActionImageResId() : 0;
+                resultActionImageResId = ((result) != null) ? result.getIconRes() : 0;
             }
             if ((dirtyFlags & 0x401L) != 0) {
 
@@ -232,8 +232,8 @@ public class ScanResultItemBinding extends ScanResultItemBaseBinding {
                 resultTitle = ((result) != null) ? result.getTitle() : null;
                 // read result.buildDescription()
                 resultBuildDescription = (result) != null ? result.buildDescription() : null;
-                // read result.createClickListener()
-                resultCreateClickListener = (result) != null ? result.createClickListener() : null;
+                // read result.getClickHandler()
+                resultCreateClickListener = (result) != null ? result.getClickHandler() : null;
             }
             if ((dirtyFlags & 0x441L) != 0) {
 
@@ -269,7 +269,7 @@ public class ScanResultItemBinding extends ScanResultItemBaseBinding {
             if ((dirtyFlags & 0x501L) != 0) {
 
                 // read result.actionVisible
-                resultActionVisible = ((result) != null) ? result.isActionVisible() : false;
+                resultActionVisible = ((result) != null) ? result.getActionVisible() : false;
             }
 
 
@@ -290,7 +290,7 @@ public class ScanResultItemBinding extends ScanResultItemBaseBinding {
                     resultVariationPrimaryPrice = resultVariation.getPrimaryPrice();
 
                     // read result.variation.hasSubtitle()
-                    resultVariationHasSubtitle = resultVariation.hasSubtitle();
+                    resultVariationHasSubtitle = resultVariation.getHasSubtitle();
                 }
             }
         }

@@ -236,30 +236,30 @@ public class ScanResultsBindingImpl extends ScanResultsBinding implements OnClic
             if ((dirtyFlags & 0x124L) != 0) {
                 // A null item leaves the defaults in place: null amounts and all flags false.
                 if (scanResultItem != null) {
-                    scanResultItemPrimaryAmount = scanResultItem.getPrimaryAmount();
+                    scanResultItemPrimaryAmount = scanResultItem.getTitle();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (scanResultItem != null) {
-                    scanResultItemRetryVisible = scanResultItem.isRetryVisible();
+                    scanResultItemRetryVisible = scanResultItem.getInstructionsVisible();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
                 ViewState scanResultItemViewState = null;
                 if (scanResultItem != null) {
-                    scanResultItemViewState = scanResultItem.getViewState();
+                    scanResultItemViewState = scanResultItem.getState();
                 }
                 // A null view state leaves loading, content and empty all false, which hides the
                 // progress bar and the product details.
                 if (scanResultItemViewState != null) {
-                    scanResultItemViewStateIsLoading = scanResultItemViewState.isLoading();
-                    scanResultItemViewStateHasContent = scanResultItemViewState.hasContent();
-                    scanResultItemViewStateIsEmpty = scanResultItemViewState.isEmpty();
+                    scanResultItemViewStateIsLoading = scanResultItemViewState.isLoadingVisible();
+                    scanResultItemViewStateHasContent = scanResultItemViewState.isContentVisible();
+                    scanResultItemViewStateIsEmpty = scanResultItemViewState.isEmptyVisible();
                 }
             }
             if ((dirtyFlags & 0x114L) != 0) {
                 if (scanResultItem != null) {
-                    scanResultItemSecondaryAmount = scanResultItem.getSecondaryAmount();
+                    scanResultItemSecondaryAmount = scanResultItem.getBody();
                 }
             }
         }
@@ -305,14 +305,14 @@ public class ScanResultsBindingImpl extends ScanResultsBinding implements OnClic
             case 1: {
                 if (scanResultsHandlerJavaLangObjectNull) {
 
-                    scanResultsHandler.onRetryClicked();
+                    scanResultsHandler.retryProductAdd();
                 }
                 break;
             }
             case 2: {
                 if (scanResultsHandlerJavaLangObjectNull) {
 
-                    scanResultsHandler.onTryAgainClicked();
+                    scanResultsHandler.cancelScan();
                 }
                 break;
             }

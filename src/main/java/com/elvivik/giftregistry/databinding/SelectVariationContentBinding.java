@@ -255,13 +255,13 @@ public class SelectVariationContentBinding extends SelectVariationBinding implem
                         // read storeInfo.storePrice
                         storePrice = storeInfo.getStorePrice();
                         // read storeInfo.subtitleTextColor
-                        subtitleTextColorId = storeInfo.getSubtitleTextColor();
+                        subtitleTextColorId = storeInfo.getTextColor();
                         // read storeInfo.primaryPrice
                         primaryPrice = storeInfo.getPrimaryPrice();
                         // read storeInfo.secondaryPrice
                         secondaryPrice = storeInfo.getSecondaryPrice();
-                        // read storeInfo.hasSubtitle()
-                        storeInfoHasSubtitle = storeInfo.hasSubtitle();
+                        // read storeInfo.getHasSubtitle()
+                        storeInfoHasSubtitle = storeInfo.getHasSubtitle();
                     }
             }
 
@@ -288,7 +288,7 @@ public class SelectVariationContentBinding extends SelectVariationBinding implem
 
                     if (selectVariationViewModel != null) {
                         // read selectVariationViewModel.onlineOnly
-                        onlineOnly = selectVariationViewModel.isOnlineOnly();
+                        onlineOnly = selectVariationViewModel.getOnlineOnly();
                     }
             }
 
@@ -297,7 +297,7 @@ public class SelectVariationContentBinding extends SelectVariationBinding implem
 
                     if (selectVariationViewModel != null) {
                         // read selectVariationViewModel.singleProduct
-                        singleProduct = selectVariationViewModel.isSingleProduct();
+                        singleProduct = selectVariationViewModel.getSingleProduct();
                     }
             }
         }

@@ -8,11 +8,10 @@ import com.elvivik.giftregistry.auth.AuthSession
 import com.elvivik.giftregistry.auth.AuthSessionProvider
 import com.elvivik.giftregistry.auth.fragment.AuthHelperFragment
 import com.elvivik.giftregistry.databinding.ScreenBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 import com.elvivik.giftregistry.ui.common.PresenterActivity
 import com.elvivik.giftregistry.ui.common.ViewStateObservable
-import com.elvivik.giftregistry.ui.common.presenter.RegistryPresenter
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.lens.capture.LensContainerActivity
 import com.elvivik.giftregistry.ui.scan.finish_registry.ScanFinishRegistryFragment
@@ -20,16 +19,14 @@ import com.elvivik.giftregistry.ui.search.SearchEventListener
 import com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity
 import javax.inject.Inject
 
-class ScanContainerActivity : PresenterActivity(), AuthSessionProvider, ScanView, SearchEventListener {
+class ScanContainerActivity : PresenterActivity<ScanPresenter, ScanView>(), AuthSessionProvider, ScanView, SearchEventListener {
     @Inject
     lateinit var container: BindingFactory
 
     @Inject
-    lateinit var presenter: ScanPresenter
+    override lateinit var presenter: ScanPresenter
 
     private var binding: ScreenBinding? = null
-
-    override fun getPresenter(): RegistryPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +48,7 @@ class ScanContainerActivity : PresenterActivity(), AuthSessionProvider, ScanView
 
         // Attached after the navigator has its fragment manager and container id, which
         // showScanner and showFinishRegistry depend on.
-        presenter.attachView(this)
+        presenter.bindPresentation(this)
     }
 
     override fun onDestroy() {
@@ -85,7 +82,7 @@ class ScanContainerActivity : PresenterActivity(), AuthSessionProvider, ScanView
     }
 
     override fun showViewState(viewModel: ViewStateObservable) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showError(errorViewModel: LoadErrorViewModel) {
@@ -93,17 +90,17 @@ class ScanContainerActivity : PresenterActivity(), AuthSessionProvider, ScanView
         // error before that needs no work.
         val inflated = binding?.stubProxy?.isInflated ?: false
         if (!inflated) {
-            if (errorViewModel.isVisible) {
+            if (errorViewModel.visible) {
                 binding?.stubProxy?.viewStub?.inflate()
             } else {
                 return
             }
         }
 
-        (binding?.stubProxy?.binding as ViewLoadErrorBinding).let {
-            it.item = errorViewModel
+        (binding?.stubProxy?.binding as SummaryItemBinding).let {
+            it.setItem(errorViewModel)
             // Reassigned on every call, so only one retry handler is ever attached.
-            it.retryButton.setOnClickListener {
+            it.actionButton.setOnClickListener {
                 presenter.retry()
             }
         }

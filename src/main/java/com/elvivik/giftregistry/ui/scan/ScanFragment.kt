@@ -7,8 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.Bundle
 import android.support.design.widget.BottomSheetBehavior
-import android.transition.AutoTransition
-import android.transition.TransitionManager
+import android.support.transition.AutoTransition
+import android.support.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.SurfaceHolder
@@ -18,12 +18,12 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.google.zxing.b.a.g
+import com.google.zxing.client.android.ViewfinderCallback
 import com.elvivik.GuestRegistry.R
 import com.elvivik.android.barcodescanner.ui.BarcodeScannerFragment
 import com.elvivik.giftregistry.databinding.FragmentScanBinding
 import com.elvivik.giftregistry.logging.LifecycleLoggingObserver
-import com.elvivik.giftregistry.transitions.TransitionEndListener
+import com.elvivik.giftregistry.transitions.ActionTransitionListener
 import com.elvivik.giftregistry.ui.common.BaseActivity
 import com.elvivik.giftregistry.ui.navigation.FragmentNavigator
 import com.elvivik.giftregistry.ui.scan.result.ScanResultsFragment
@@ -39,7 +39,7 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
     override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
 
     @Inject
-    lateinit var presenter: BarcodeScanPresenter
+    lateinit var presenter: ScanPresenter2
 
     @Inject
     lateinit var loggingObserver: LifecycleLoggingObserver
@@ -80,11 +80,11 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
         super.onViewCreated(view, savedInstanceState)
 
         binding?.run {
-            viewModel = presenter
+            setViewModel(presenter)
             toolbar.inflateMenu(R.menu.menu_search)
             toolbar.setOnMenuItemClickListener { onSearchSelected(it) }
 
-            host?.setSnackbarHost(snackbarHost)
+            host?.snackbarHost = snackbarHost
 
             this@ScanFragment.bottomSheet = BottomSheetBehavior.from(this.bottomSheet)
 
@@ -92,7 +92,7 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
             // first creation.
             if (savedInstanceState == null) {
                 childNavigationFragmentManager.addAsBaseFragment(
-                    ScanResultsFragment.newInstance(),
+                    ScanResultsFragment.create(),
                     R.id.scan_results
                 )
             }
@@ -102,7 +102,7 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
         // The framing rect spans the whole display. With no activity the size stays 0 by 0.
         cameraManager.setFramingRect(size.x, size.y)
 
-        bottomSheet?.b(3)
+        bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onStart() {
@@ -165,7 +165,7 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
             ?.holder
             ?: throw IllegalStateException("Views are not yet inflated")
 
-    override fun getViewFinder(): g =
+    override fun getViewFinder(): ViewfinderCallback =
         binding
             ?.scannerView
             ?: throw IllegalStateException("Views are not yet inflated")
@@ -196,7 +196,7 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
                 ?.let { ViewLocator(it.toolbar, R.id.search) }
 
         // With no binding, showSearch receives a null position.
-        host?.showSearch(viewLocator?.topCenter)
+        host?.showSearch(viewLocator?.getTopCenter())
     }
 
     override fun delayTransition() {
@@ -209,7 +209,7 @@ class ScanFragment : BarcodeScannerFragment(), LifecycleOwner, ScanNavigation, S
         val container = binding?.bottomSheet ?: return
 
         val transition = AutoTransition()
-        transition.addListener(TransitionEndListener { onFinished?.invoke() })
+        transition.addListener(ActionTransitionListener { onFinished?.invoke() })
 
         TransitionManager.beginDelayedTransition(container, transition)
     }

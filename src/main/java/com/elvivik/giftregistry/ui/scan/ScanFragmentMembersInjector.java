@@ -7,8 +7,8 @@ public final class ScanFragmentMembersInjector {
     /**
      * Assigns childNavigator only; the presenter field is set by injectPresenter.
      */
-    public static void injectViewModel(ScanFragment instance, FragmentNavigator childNavigator) {
-        instance.childNavigator = childNavigator;
+    public static void injectNavigator(ScanFragment instance, FragmentNavigator childNavigator) {
+        instance.childNavigationFragmentManager = childNavigator;
     }
 
     public static void injectLifecycleObserver(ScanFragment instance, LifecycleLoggingObserver loggingObserver) {
@@ -16,7 +16,7 @@ public final class ScanFragmentMembersInjector {
         instance.loggingObserver = loggingObserver;
     }
 
-    public static void injectPresenter(ScanFragment instance, ScanFragmentPresenter presenter) {
+    public static void injectPresenter(ScanFragment instance, ScanPresenter2 presenter) {
         // Plain assignment; a null presenter is stored without a check.
         instance.presenter = presenter;
     }

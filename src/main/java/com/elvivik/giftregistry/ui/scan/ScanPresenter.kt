@@ -14,7 +14,6 @@ import com.elvivik.giftregistry.notifications.CarnivalManager
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.ViewStateObservable
 import com.elvivik.giftregistry.ui.common.presenter.RegistryPresenter
-import com.elvivik.giftregistry.ui.common.view.RegistryView
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 
 class ScanPresenter(
@@ -26,47 +25,30 @@ class ScanPresenter(
     jobEventStatusProvider: JobEventBus,
     analyticsManager: AnalyticsTracker,
     carnivalManager: CarnivalManager
-) : RegistryPresenter(
+) : RegistryPresenter<ScanView>(
     sessionInteractor, registryInteractor, registryDetailProvider, guestProvider,
     storeProvider, jobEventStatusProvider, analyticsManager, carnivalManager
 ) {
 
     private val viewState: ViewStateObservable = ViewStateObservable()
 
-    /**
-     * Only stores the view; it does not start a fetch.
-     */
-    override fun loadRegistryDetail(view: RegistryView) {
-        this.view = view as ScanView
-    }
+    override var presentation: ScanView? = null
 
-    override fun fetchRegistryDetail(view: RegistryView) {
-        attachView(view as ScanView)
-    }
+    override fun bindPresentation(presentation: ScanView) {
+        super.bindPresentation(presentation)
 
-    override fun getPresentation(): RegistryView? = view
-
-    var view: ScanView? = null
-
-    /**
-     * Calls the superclass fetchRegistryDetail directly, because the override here calls back into
-     * attachView and would loop.
-     */
-    fun attachView(presentation: ScanView) {
-        super.fetchRegistryDetail(presentation)
-
-        this.view = presentation
+        this.presentation = presentation
         // Every attached view receives the same ViewStateObservable, so state carries across
         // reattachment.
         presentation.showViewState(viewState)
     }
 
     override fun showLoading() {
-        viewState.setState(ViewState.LOADING)
+        viewState.state = ViewState.LOADING
     }
 
     override fun showRegistry() {
-        viewState.setState(ViewState.LOADED)
+        viewState.state = ViewState.LOADED
 
         val registryDetail = registryDetailProvider.getRegistryDetail()
         // A missing registry or id becomes NO_ID. That, or an anonymous or unknown guest, routes
@@ -74,33 +56,33 @@ class ScanPresenter(
         val registryId = registryDetail?.id ?: "NO_ID"
         val isInvalidRegistryId = registryId == "NO_ID"
         val guest = guestProvider.currentGuest()
-        val isGuestAnonymous = guest?.isAnonymous() ?: true
+        val isGuestAnonymous = guest.isAnonymous
 
         if (isInvalidRegistryId || isGuestAnonymous) {
-            view?.showFinishRegistry()
+            presentation?.showFinishRegistry()
         } else {
-            view?.showScanner()
+            presentation?.showScanner()
         }
     }
 
     override fun showError(error: Throwable) {
-        viewState.setState(ViewState.EMPTY)
-        view?.showError(
+        viewState.state = ViewState.EMPTY
+        presentation?.showError(
             LoadErrorViewModel(
-                drawableResId = R.drawable.generic_error,
-                errorTextResourceText = ResourceText(R.string.get_registry_detail_failed),
-                actionTextResourceText = ResourceText(R.string.try_again)
+                errorIcon = R.drawable.generic_error,
+                message = ResourceText(R.string.get_registry_detail_failed),
+                buttonText = ResourceText(R.string.try_again)
             )
         )
     }
 
     override fun showNetworkError(error: Throwable) {
-        viewState.setState(ViewState.NETWORK_ERROR)
-        view?.showError(
+        viewState.state = ViewState.NETWORK_ERROR
+        presentation?.showError(
             LoadErrorViewModel(
-                drawableResId = R.drawable.ic_connection_error,
-                errorTextResourceText = ResourceText(R.string.get_registry_detail_failed_network),
-                actionTextResourceText = ResourceText(R.string.try_again)
+                errorIcon = R.drawable.ic_connection_error,
+                message = ResourceText(R.string.get_registry_detail_failed_network),
+                buttonText = ResourceText(R.string.try_again)
             )
         )
     }
@@ -109,11 +91,11 @@ class ScanPresenter(
      * Hides any shown error first, then reloads, so the next outcome redraws from a cleared panel.
      */
     fun retry() {
-        view?.showError(
+        presentation?.showError(
             LoadErrorViewModel(
-                isVisible = false
+                visible = false
             )
         )
-        loadRegistry()
+        loadCurrentRegistry()
     }
 }

@@ -21,19 +21,18 @@ class ScanPresenter2(
     }
 
     fun trackScanStarted() {
-        analyticsManager.trackEvent(ScreenLoadEvent.HOME_PAGE)
+        analyticsManager.trackEvent(ScreenLoadEvent.scanPage)
     }
 
-    override fun detachView() {
-        super.detachView()
+    fun detachView() {
         presentation = null
     }
 
-    fun onResume() {
+    override fun onResume() {
         presentation?.handleBackPress()
     }
 
-    fun onPause() {
+    override fun onPause() {
         presentation?.showSearchHighlight()
     }
 

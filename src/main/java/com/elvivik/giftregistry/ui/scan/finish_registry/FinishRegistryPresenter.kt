@@ -32,11 +32,10 @@ class FinishRegistryPresenter(
         super.attachView(presentation)
         this.view = presentation
 
-        authHelper = authHelperProvider.getSession()
+        authHelper = authHelperProvider.getSession()!!
     }
 
-    override fun detachView() {
-        super.detachView()
+    fun detachView() {
         view = null
     }
 
@@ -96,7 +95,7 @@ class FinishRegistryPresenter(
 
     private fun updateView() {
         // Inside the with block, this is the isAnonymous flag.
-        with(guestProvider.currentGuest().isAnonymous()) {
+        with(guestProvider.currentGuest().isAnonymous) {
             // A missing detail, a null id or an id equal to "NO_ID" all count as no registry.
             val noRegistry = (registryDetailProvider.getRegistryDetail()?.id ?: "NO_ID") == "NO_ID"
             // Anonymous is checked first, so a signed-out guest gets the sign-in prompt even with

@@ -100,7 +100,7 @@ class ScanFinishRegistryFragment : BaseFragment(), FinishRegistryView {
         // Cleared before navigating so the spinner is not left showing.
         binding?.loading = false
         hostActivity?.navigationFragmentManager?.run {
-            popBackStack(inclusive = true)
+            popBackStack(immediate = true)
             addFragmentToBackstack(ScanFragment.newInstance())
         }
     }

@@ -22,8 +22,8 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.registry.RegistryItemManager
 import com.elvivik.giftregistry.data.request.BarcodeMatcher
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.mapping.isVariationParent
-import com.elvivik.giftregistry.extensions.mapping.toPriceDisplay
+import com.elvivik.giftregistry.mapping.isVariationParent
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.extensions.plusAssign
 import com.elvivik.giftregistry.preferences.AppPreferences
 import com.elvivik.giftregistry.ui.common.ViewState
@@ -39,7 +39,7 @@ import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.result.Result
 
-import d.a.a_2
+import timber.log.Timber
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -95,16 +95,14 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
 
     private var barcodeEnabled = true
 
-    override fun attachPresentation(presentation: ScanResultsView) {
-        super.attachPresentation(presentation)
+    fun attachPresentation(presentation: ScanResultsView) {
         this.presentation = presentation
         // authHelper is lateinit, so this must run before subscribeAuthEvents or scanning is
         // re-enabled through an auth event.
-        authHelper = authHelperProvider.getSession()
+        authHelper = authHelperProvider.getSession()!!
     }
 
-    override fun start() {
-        super.start()
+    fun start() {
         presentation?.showInstructions(scanState)
     }
 
@@ -113,17 +111,17 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
 
         // Re-enable scanning on auth flow events
         addDisposables.add(authHelper
-                .authEvents
+                .authEvents()
                 .subscribe(this::onAuthEvent))
 
         // Push the pending product into the view once a registry is selected
         authDisposables.add(authHelper
-                .authEvents
+                .authEvents()
                 .filter { it is AuthFlowEvent.RegistrySelected }
                 .subscribe({
                     loadPendingProduct()
                 }, { throwable ->
-                    a_2.e(throwable, "AuthEvents error")
+                    Timber.e(throwable, "AuthEvents error")
                 }))
         // The debounced quantity stream lives in authDisposables, so stop() ends it and this
         // method sets it up again.
@@ -150,8 +148,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         authDisposables.clear()
     }
 
-    override fun detachPresentation() {
-        super.detachPresentation()
+    fun detachPresentation() {
         this.presentation = null
     }
 
@@ -199,6 +196,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
                 barcodeEnabled = true
                 subscribeBarcodeScans()
             }
+            else -> {}
         }
     }
 
@@ -232,10 +230,10 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         // An error that comes as a Throwable may have ended the scan streams, so they are rebuilt
         // to keep scanning possible.
         if (error is Throwable) {
-            a_2.d(error, "Failed to search for barcode. $error")
+            Timber.e(error, "Failed to search for barcode. $error")
             subscribeBarcodeScans()
         } else {
-            a_2.d("Failed to search for barcode. $error")
+            Timber.e("Failed to search for barcode. $error")
         }
     }
 
@@ -244,7 +242,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
             onSearchForBarcodeError(result.error!!)
         } else {
             val product = result.model!!
-            if (product.isVariationParent()) {
+            if (product.isVariationParent) {
                 presentation?.showProductDetail(product)
             } else {
                 onProductSelected(product)
@@ -267,19 +265,19 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         // A non-sellable variant or product becomes an error result, so it shows as not found. If
         // no variation matches the barcode, the parent result passes through and the view shows
         // its detail.
-        return if (product.isVariationParent()) {
+        return if (product.isVariationParent) {
             product.allVariations().firstOrNull { BarcodeMatcher.matches(it, barcode) }
                     ?.let {
                         if (!it.isSellable) {
                             // Let this flow through as a "not-available" error
-                            Result<ProductDetail, ProductException>(null, ProductException("Non-Retail Product"))
+                            Result.factory.failure<ProductDetail, ProductException>(ProductException("Non-Retail Product"))
                         } else {
                             Result.factory.success(it)
                         }
                     } ?: result
         } else {
             if (!product.isSellable) {
-                Result<ProductDetail, ProductException>(null, ProductException("Non-Retail Product"))
+                Result.factory.failure<ProductDetail, ProductException>(ProductException("Non-Retail Product"))
             } else {
                 result
             }
@@ -288,8 +286,8 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
 
     fun onProductSelected(product: ProductDetail) {
         val model = ScanResultItemModel(product, ::onItemClicked)
-        model.isVariation = product.toPriceDisplay(storeProvider.isInStore())
-                .let { PriceViewModel.InStore(it, storeProvider.storeInfo.storeName) }
+        model.variation = product.toPriceDisplay(storeProvider.isInStore)
+                .let { PriceViewModel.TargetPriceViewModel(it, storeProvider.storeInfo.storeName) }
         quantityPicker = model
         currentProduct = product
 
@@ -350,7 +348,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
 
         // Stream for barcode scans to search for products and send to view
         val scanEvents = scanEventBus
-                .barcodeScans
+                .getBarcodes()
                 .distinctUntilChanged()
                 .filter { barcodeEnabled }
                 .publish()
@@ -359,7 +357,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         // Map barcode strings back into product results from interactor
         val results = scanEvents
                 .flatMapSingle { barcode ->
-                    productInteractor.getProductByBarcode(barcode, storeProvider.getStoreId())
+                    productInteractor.getProductByBarcode(barcode, storeProvider.storeId)
                 }
                 .zipWith(scanEvents, BiFunction(::selectVariant))
                 .mergeWith(productResultSubject)
@@ -377,15 +375,15 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
                 results
                         .filter { !it.isError }
                         .map { it.model!! }
-                        .filter { !it.isVariationParent() }
+                        .filter { !it.isVariationParent }
                         .subscribe(this::addItemToRegistry, this::onItemAddFailed))
     }
 
     private fun showFiveItemPrompt() {
         val numberOfItems = registryDetailProvider.getRegistryDetail()?.items?.size
-        val rateAppPromptShowed = appPrefsManager.isAppRatingShown
+        val rateAppPromptShowed = appPrefsManager.isAppRatingShown()
         if (numberOfItems == 5 && !rateAppPromptShowed) {
-            appPrefsManager.isAppRatingShown = true
+            appPrefsManager.setAppRatingShown(true)
             presentation?.showFiveItemsPrompt()
         }
     }
@@ -410,6 +408,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
 
         if (registryItem?.requestedQuantity ?: 0 >= REGISTRY_MAX_QUANTITY) {
             onItemAddFailed(MaximumQuantityReachedException())
+            return
         }
 
         val addObservable = guestProvider.loadCurrentGuestOrAnonymous()
@@ -423,16 +422,16 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
                     }
 
                     registryInteractor.addItem(registryId = registryDetail.id,
-                            memberId = guest.guestProfile.memberId,
+                            profileId = guest.guestProfile.memberId,
                             tcin = product.tcin,
-                            quantity = 1,
+                            requestedQuantity = 1,
                             addItemMethod = AddItemMethod.SCAN,
                             screen = Screen.SCAN)
                 }
 
         // withReauth wraps the add so an expired session can be renewed before the request is
         // resolved.
-        addDisposables += sessionInteractor.withReauth(addObservable)
+        addDisposables += sessionInteractor.applyReauthFlow(addObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemAddResult, this::onItemAddFailed)
     }
@@ -486,9 +485,9 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         }
 
         if (error is Throwable) {
-            a_2.d(error, "Failed to add item. $error")
+            Timber.e(error, "Failed to add item. $error")
         } else {
-            a_2.d("Failed to add item. $error")
+            Timber.e("Failed to add item. $error")
         }
         // The streams are rebuilt because an error reaching the add subscriber ends the shared
         // result stream.
@@ -499,11 +498,11 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         val registry = registryDetailProvider.getRegistryDetail()
         if (registry != null) {
             analyticsManager.trackEvent(ItemAddedEvent(item,
-                    addMethod = AddMethodProperty(AddItemMethod.SCAN),
-                    screenType = ScreenTypeProperty(Screen.SCAN),
-                    inStore = storeProvider.isInStore(),
-                    itemQuantity = ItemQuantityProperty(quantity),
-                    role = RoleProperty.RegistrantRole()))
+                    AddMethodProperty(AddItemMethod.SCAN),
+                    ScreenTypeProperty(Screen.SCAN),
+                    storeProvider.isInStore,
+                    ItemQuantityProperty(quantity),
+                    RoleProperty.RegistrantRole()))
         }
     }
 
@@ -527,7 +526,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
     }
 
     private fun onUpdateQuantityFailed(throwable: Throwable, item: RegistryItem, oldQuantity: Int, newQuantity: Int) {
-        a_2.c("Job Submission error " + throwable.message)
+        Timber.w("Job Submission error " + throwable.message)
         // Roll the picker back when the failed item is still shown
         if (currentProduct?.tcin == item.tcin) {
             // This undoes only the failed change and clamps the result at zero. For example, the
@@ -573,7 +572,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
     }
 
     private fun onRemoveItemFailed(error: Throwable, tcin: String, oldQuantity: Int) {
-        a_2.c("Job Submission error. TCIN: $tcin, oldQuantity: $oldQuantity. ${error.message}")
+        Timber.w("Job Submission error. TCIN: $tcin, oldQuantity: $oldQuantity. ${error.message}")
         presentation?.showMessage(R.string.remove_item_failed)
     }
 
@@ -605,9 +604,9 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
                     .flatMapCompletable { _ ->
                         guestProvider.loadCurrentGuestOrAnonymous()
                                 .flatMapCompletable { guest ->
-                                    registryInteractor.updateRegistry(guestId = guest.guestProfile.memberId,
-                                            registryDetail = registry,
-                                            lastDeletedTcin = tcin)
+                                    registryInteractor.updateRegistry(guest.guestProfile.memberId,
+                                            registry,
+                                            tcin)
                                 }
                     }
                     .subscribe({
@@ -626,11 +625,11 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         // earlier amount plus the picker value. For example, with 2 already held and the picker at
         // 3, the request is for 5.
         val itemQuantity = pendingQuantity + quantity
-        return UpdateItemRequestParams(memberId = memberId,
+        return UpdateItemRequestParams(profileId = memberId,
                 registryDetail = registry,
                 registryItem = item,
                 requestedQuantity = itemQuantity,
-                notifiedQuantity = item.purchasedQuantity,
+                purchasedQuantity = item.purchasedQuantity,
                 mostWanted = item.mostWanted,
                 note = item.note
         )

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  * Simple [Consumer] implementation that wraps
  * a given function, and calls it on [accept].
  */
-internal class FunctionConsumer<in T>(private val function: (T) -> Unit) : Consumer<T> {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
 
     /**
      * Lets a Kotlin lambda be passed wherever RxJava expects a Consumer.

@@ -53,16 +53,16 @@ class ScanResultsFragment : BaseFragment(),
 
     private var accessibilityManager: AccessibilityManager? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        accessibilityManager = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The presenter is set as the binding handler before attachPresentation, so the binding
         // exists by the time the presenter can call back into this view.
         binding = ScanResultsBinding.inflate(inflater, container, false)
-        binding!!.scanResultsHandler = presenter
+        binding!!.setScanResultsHandler(presenter)
 
         presenter.attachPresentation(this)
 
@@ -70,7 +70,7 @@ class ScanResultsFragment : BaseFragment(),
     }
 
     override fun setMaxQuantity(maxQuantity: Int) {
-        binding!!.scanResultsProduct?.quantityStepper?.setMaxQuantity(maxQuantity)
+        binding!!.scanResultsProduct?.quantityStepper?.maxQuantity = maxQuantity
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,15 +129,15 @@ class ScanResultsFragment : BaseFragment(),
 
     override fun onCancelled() = presenter.resetScan()
 
-    override fun bindInstructions(model: ScanInstructionsModel) {
+    override fun showInstructions(model: ScanInstructionsModel) {
         binding?.scanResultItem = model
     }
 
-    override fun bindState(model: ScanResultItemModel) {
+    override fun showQuantityPicker(model: ScanResultItemModel) {
         binding?.scanResultsProduct?.result = model
     }
 
-    override fun showVariationSelector(productDetail: ProductDetail) {
+    override fun showProductDetail(productDetail: ProductDetail) {
         val fragment = SelectVariationDialogFragment.newInstance(productDetail)
         // Targeting this fragment lets the dialog report back through onProductSelected or
         // onCancelled.
@@ -148,27 +148,27 @@ class ScanResultsFragment : BaseFragment(),
     /**
      * The callback is dropped when the parent fragment does not implement ScanCallback.
      */
-    override fun postToParent(callback: () -> Unit) {
+    override fun setRetryAction(callback: () -> Unit) {
         (parentFragment as? ScanCallback)?.setOnFinished(callback)
     }
 
-    override fun showSnackbar(@StringRes messageRes: Int) {
+    override fun showMessage(@StringRes messageRes: Int) {
         hostActivity?.makeSnackbar(messageRes, Snackbar.LENGTH_LONG)?.show()
     }
 
-    override fun flashAttentionColor() {
+    override fun hideProgress() {
         context?.apply {
             animateBackground(ContextCompat.getColor(this, R.color.attention_orange))
         }
     }
 
-    override fun flashGreen() {
+    override fun showSuccess() {
         context?.apply {
             animateBackground(ContextCompat.getColor(this, R.color.green))
         }
     }
 
-    override fun vibrate() {
+    override fun showLoading() {
         context?.let {
             with(it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator) {
                 // On API 26 and up this is a 10 ms pulse at amplitude 50, on the 1–255 scale.
@@ -184,7 +184,7 @@ class ScanResultsFragment : BaseFragment(),
         }
     }
 
-    override fun announceNotFound() {
+    override fun showNotFound() {
         context?.apply {
             accessibilityManager?.let {
                 // The screen reader hears one announcement, "<title>. <body>", and only when
@@ -198,9 +198,9 @@ class ScanResultsFragment : BaseFragment(),
         }
     }
 
-    override fun focusSummary() {
+    override fun resetView() {
         context?.let {
-            if (it.isAccessibilityEnabled()) {
+            if (it.isAccessibilityEnabled) {
                 binding?.scanResultsProduct?.titleView?.let {
                     // Focus is moved first, and then a focused event is sent, so the screen reader
                     // jumps to the product title.
@@ -211,7 +211,7 @@ class ScanResultsFragment : BaseFragment(),
         }
     }
 
-    override fun openEditItem(registryId: String, item: RegistryItem) {
+    override fun showExistingItem(registryId: String, item: RegistryItem) {
         context?.let {
             startActivity(RegistryEditItemActivity.intentBuilder.createRegistryItemIntent(it, registryId, item))
         }
@@ -225,6 +225,10 @@ class ScanResultsFragment : BaseFragment(),
             loginPromptDialogFragment.setTargetFragment(this, 0)
             loginPromptDialogFragment.showLoginPrompt(it)
         }
+    }
+
+    override fun dismissKeyboard() {
+        hostActivity?.hideKeyboard()
     }
 
     override fun onDismissed() {
@@ -257,7 +261,7 @@ class ScanResultsFragment : BaseFragment(),
         }
     }
 
-    override fun showAddFailed() {
+    override fun showAddFailure() {
         // On failure the instructions reappear, the action is hidden and the warning icon is set.
         // resolveColorRes maps that icon to orange.
         binding?.scanResultItem?.instructionsVisible = true
@@ -269,7 +273,7 @@ class ScanResultsFragment : BaseFragment(),
         }
     }
 
-    override fun showAddSucceeded() {
+    override fun showAddedItems() {
         binding?.scanResultItem?.instructionsVisible = false
         binding?.scanResultsProduct?.result?.actionVisible = true
         binding?.scanResultsProduct?.result?.statusMessage = ResourceText(R.string.scan_product_added)
@@ -279,12 +283,12 @@ class ScanResultsFragment : BaseFragment(),
         }
     }
 
-    override fun refreshBindings() {
+    override fun clearState() {
         // Only the outer binding is flushed here, not the included product binding.
         binding?.executePendingBindings()
     }
 
-    override fun showRatingDialog() {
+    override fun showFiveItemsPrompt() {
         fragmentManager?.let {
             val ratingDialogFragment = RatingDialogFragment()
             ratingDialogFragment.setTargetFragment(this, 0)

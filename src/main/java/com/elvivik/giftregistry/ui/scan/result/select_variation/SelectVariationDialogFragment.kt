@@ -68,7 +68,7 @@ class SelectVariationDialogFragment : BottomSheetDialogFragment(), SelectVariati
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = SelectVariationBinding.inflate(inflater, container, false)
-    binding?.selectVariationHandler = presenter
+    binding?.setSelectVariationHandler(presenter)
 
     // Attached before onViewCreated, so the bindViewModel call made by loadProduct reaches the
     // binding.
@@ -118,7 +118,7 @@ class SelectVariationDialogFragment : BottomSheetDialogFragment(), SelectVariati
 
   override fun bindViewModel(model: SelectVariationViewModel) {
     with(binding) {
-      this?.selectVariationViewModel = model
+      this?.setSelectVariationViewModel(model)
     }
   }
 

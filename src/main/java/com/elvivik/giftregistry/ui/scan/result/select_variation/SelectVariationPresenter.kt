@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.scan.result.select_variation
 
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.util.extensions.toPriceDisplay
+import com.elvivik.giftregistry.mapping.toPriceDisplay
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.view.PriceViewModel
 import com.elvivik.giftregistry.view.variation.ProductVariationViewModel
@@ -30,7 +30,7 @@ class SelectVariationPresenter(private val storeProvider: StoreStatusProvider) :
     this.view = view
   }
 
-  override fun detachView() {
+  fun detachView() {
     this.view = null
   }
 
@@ -40,8 +40,8 @@ class SelectVariationPresenter(private val storeProvider: StoreStatusProvider) :
     selectedProduct = productDetail
     viewModel = SelectVariationViewModel(productDetail)
 
-    val priceDisplay = productDetail.toPriceDisplay(storeProvider.isInStore())
-    val priceViewModel = PriceViewModel.TargetPriceViewModel(priceDisplay, storeProvider.getStoreInfo().storeName)
+    val priceDisplay = productDetail.toPriceDisplay(storeProvider.isInStore)
+    val priceViewModel = PriceViewModel.TargetPriceViewModel(priceDisplay, storeProvider.storeInfo.storeName)
 
     viewModel.title = productDetail.title
     viewModel.storeInfo = priceViewModel
@@ -81,8 +81,8 @@ class SelectVariationPresenter(private val storeProvider: StoreStatusProvider) :
 
     viewModel.title = current.title
 
-    val priceDisplay = current.toPriceDisplay(storeProvider.isInStore())
-    val priceViewModel = PriceViewModel.TargetPriceViewModel(priceDisplay, storeProvider.getStoreInfo().storeName)
+    val priceDisplay = current.toPriceDisplay(storeProvider.isInStore)
+    val priceViewModel = PriceViewModel.TargetPriceViewModel(priceDisplay, storeProvider.storeInfo.storeName)
     viewModel.storeInfo = priceViewModel
 
     viewModel.onlineOnly = (current.channelAvailability == ChannelAvailability.ONLINE_ONLY)
