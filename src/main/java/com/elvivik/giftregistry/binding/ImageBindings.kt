@@ -48,11 +48,11 @@ object ImageBindings {
             if (placeholder == true) {
                 // The placeholder loads as a thumbnail and is replaced once the full image
                 // arrives.
-                builder = builder.thumbnail(Glide.with(view.context).load(R.drawable.item_image_placeholder))
+                builder = builder.withThumbnail(Glide.with(view.context).load(R.drawable.item_image_placeholder))
                 if (error != null) {
                     // Passes the error drawable. On failure the listener shows it, so the
                     // placeholder thumbnail doesn't stay visible.
-                    builder = builder.listener(createPlaceholderListener(view, error))
+                    builder = builder.withRequestListener(createPlaceholderListener(view, error))
                 }
             }
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvivik.giftregistry.binding.ImageBindingAdapters;
+import com.elvivik.giftregistry.binding.ImageBindings;
 import com.elvivik.giftregistry.binding.Resolvable;
 import com.elvivik.giftregistry.binding.ResourceText;
-import com.elvivik.giftregistry.binding.TextBindingAdapters;
+import com.elvivik.giftregistry.binding.TextBindings;
 import com.elvivik.giftregistry.ui.registry.home.feed.RecentlyPurchasedCellModel;
 
 /**
@@ -112,10 +112,10 @@ public class CellHomeFeedItemBindingImpl extends CellHomeFeedItemBinding {
             // A null view model passes null to every binding, so a reused cell drops its previous
             // listener, texts and image.
             if (viewModelFlags != 0) {
-                TextBindingAdapters.bind(this.container, viewModelDescriptionText);
+                TextBindings.setContentDescriptionOrClear(this.container, viewModelDescriptionText);
                 this.container.setOnClickListener(viewModelClickListener);
-                ImageBindingAdapters.loadImage(this.icon, viewModelProductName, (Boolean) null, (Integer) null);
-                TextBindingAdapters.bind(this.label, viewModelDaysAgoText);
+                ImageBindings.loadImage(this.icon, viewModelProductName, (Boolean) null, (Integer) null);
+                TextBindings.setTextOrEmpty(this.label, viewModelDaysAgoText);
             }
         }
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvivik.giftregistry.binding.ImageBindingAdapters;
+import com.elvivik.giftregistry.binding.ImageBindings;
 import com.elvivik.giftregistry.binding.ResourceText;
-import com.elvivik.giftregistry.binding.TextBindingAdapters;
+import com.elvivik.giftregistry.binding.TextBindings;
 import com.elvivik.giftregistry.ui.listener.ItemClickCallback;
 import com.elvivik.giftregistry.ui.registry.home.feed.QuickTipCell;
 
@@ -121,10 +121,10 @@ public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding impleme
                 viewModelItemImageUrl = null;
             }
             if (itemFlags != 0) {
-                TextBindingAdapters.bind(this.title, viewModelItemDescriptionText);
+                TextBindings.setTextOrEmpty(this.title, viewModelItemDescriptionText);
                 // A null item clears both texts and passes a null URL to the image loader.
-                ImageBindingAdapters.loadImage(this.icon, viewModelItemImageUrl, (Boolean) null, (Integer) null);
-                TextBindingAdapters.bind(this.subtitle, viewModelItemTitle);
+                ImageBindings.loadImage(this.icon, viewModelItemImageUrl, (Boolean) null, (Integer) null);
+                TextBindings.setTextOrEmpty(this.subtitle, viewModelItemTitle);
             }
         }
         // The listener is attached only on a full rebind, and the constructor's invalidateAll

@@ -146,7 +146,7 @@ public class CellHomeVisibilityCardBindingImpl extends CellHomeVisibilityCardBin
             // The mapping crosses over: description goes into title, the model's title goes into
             // subtitle, and icon visibility follows noAction.
             this.icon.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelNoAction));
-            com.elvivik.giftregistry.binding.TextBindings.setResourceText(this.title, viewModelDescriptionJavaLangObjectNull);
+            com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.title, viewModelDescriptionJavaLangObjectNull);
             // With a null model, both fab and actionButton get a null click listener.
             this.fab.setOnClickListener(viewModelSecondaryClickListener);
             this.fab.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelSecondaryVisible));
@@ -154,7 +154,7 @@ public class CellHomeVisibilityCardBindingImpl extends CellHomeVisibilityCardBin
             this.progressBar.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelLoading));
             this.actionButton.setOnClickListener(viewModelPrimaryClickListener);
             this.actionButton.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(viewModelPrimaryVisible));
-            com.elvivik.giftregistry.binding.TextBindings.setResourceText(this.subtitle, viewModelTitleJavaLangObjectNull);
+            com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.subtitle, viewModelTitleJavaLangObjectNull);
             // A colour of 0 is passed through unchanged when the model is null.
             com.elvivik.giftregistry.binding.TextViewBindings.setTextColorRes(this.subtitle, viewModelColorRes);
         }

@@ -117,11 +117,11 @@ public class CellHomeWelcomeBindingImpl extends CellHomeWelcomeBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.elvivik.giftregistry.binding.TextBindings.setResolvableText(this.welcomeText, greeting);
+            com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.welcomeText, greeting);
             com.elvivik.giftregistry.binding.ImageBindings.setImageResourceId(this.avatar, iconRes);
             // The tint is applied to the inner container, not to the card.
             com.elvivik.giftregistry.binding.ViewBindings.setBackgroundTint(this.container, colorRes);
-            com.elvivik.giftregistry.binding.TextBindings.setResourceText(this.dateText, date);
+            com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.dateText, date);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.binding.DisplayText;
+import com.elvivik.giftregistry.binding.Resolvable;
 import com.elvivik.giftregistry.binding.EditTextBindings;
 import com.elvivik.giftregistry.binding.TextBindings;
 import com.elvivik.giftregistry.binding.VisibilityBindings;
@@ -214,9 +214,9 @@ public class CoRegistrantDetailBindingImpl extends CoRegistrantDetailBinding  {
         boolean viewModelCheckBoxEnabled = false;
         boolean viewModelIsPrimaryRegistrant = false;
         boolean viewModelIsCheckBoxVisible = false;
-        DisplayText viewModelSharedText2S1 = null;
-        DisplayText viewModelRegistrantDescriptionS = null;
-        DisplayText viewModelPhoneNumberListS = null;
+        Resolvable viewModelSharedText2S1 = null;
+        Resolvable viewModelRegistrantDescriptionS = null;
+        Resolvable viewModelPhoneNumberListS = null;
 
         // 0x7ff covers all eleven bits, 0x1 through 0x400.
         if ((dirtyFlags & 0x7ffL) != 0) {

@@ -338,8 +338,8 @@ public class ConfirmRegistryDetailsBinding2 extends ConfirmRegistryDetailsBindin
             TextViewBindingAdapter.setText(this.subtitleText, DetailsAddressLine2);
             this.subtitleText.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(DetailsHasAddressLine2));
             TextViewBindingAdapter.setText(this.summaryText, DetailsRecipientName);
-            ImageBindings.setImageResource(this.mOldIconView, Integer.valueOf(DetailsIconRes));
-            ViewBindings.applyTintColor(this.mOldIconView, DetailsRegistryColor);
+            ImageBindings.setImageResourceId(this.mOldIconView, Integer.valueOf(DetailsIconRes));
+            ImageBindings.setImageTint(this.mOldIconView, DetailsRegistryColor);
             TextViewBindingAdapter.setText(this.dateText, DetailsFormattedAddress);
             com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.registryTypeText, DetailsVisibilityMessage);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvivik.giftregistry.binding.DisplayText;
+import com.elvivik.giftregistry.binding.Resolvable;
 import com.elvivik.giftregistry.binding.TextBindings;
 import com.elvivik.giftregistry.binding.VisibilityBindings;
 import com.elvivik.giftregistry.ui.event_details.detail.EventDateModel;
@@ -182,12 +182,12 @@ public class DateDetailBindingImpl extends DateDetailBinding  {
         }
         com.elvivik.giftregistry.ui.event_details.detail.EventDateModel viewModel = this.viewModel;
         boolean viewModelExpandableViewVisibility = false;
-        DisplayText viewModelDateFinalError = null;
+        Resolvable viewModelDateFinalError = null;
         boolean viewModelIsExpandedForEditing = false;
-        DisplayText viewModelDateEditText = null;
-        DisplayText viewModelDateEditableHint = null;
-        DisplayText viewModelError = null;
-        DisplayText viewModelSummary = null;
+        Resolvable viewModelDateEditText = null;
+        Resolvable viewModelDateEditableHint = null;
+        Resolvable viewModelError = null;
+        Resolvable viewModelSummary = null;
 
         // 0x1ff covers all nine bits, 0x1 through 0x100.
         if ((dirtyFlags & 0x1ffL) != 0) {

@@ -362,7 +362,7 @@ public class EventLocationBindingImpl extends EventLocationBinding {
 
 
         if ((dirtyFlags & 0x83L) != 0) {
-            com.elvivik.giftregistry.binding.TextBindings.setText(this.label, viewModelLocation);
+            com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.label, viewModelLocation);
         }
 
 

@@ -49,4 +49,8 @@ public abstract class GiftGuideCtaBinding extends ViewDataBinding {
   }
 
   public abstract void setCtaItem(GiftGuideCTAViewModel ctaItem);
+
+  public GiftGuideCTAViewModel getCtaItem() {
+      return ctaItem;
+  }
 }

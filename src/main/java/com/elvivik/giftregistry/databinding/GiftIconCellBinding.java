@@ -125,7 +125,7 @@ public class GiftIconCellBinding extends GiftCellBinding  {
 
         int feedItemBackgroundTint = 0;
         long clickListenerDirtyFlags = 0x5L & dirtyFlags;
-        com.elvivik.giftregistry.binding.DisplayText feedItemMessage = null;
+        com.elvivik.giftregistry.binding.Resolvable feedItemMessage = null;
         long feedItemDirtyFlags = dirtyFlags & 0x6L;
         com.elvivik.giftregistry.binding.ResourceText feedItemQuantity;
 

@@ -549,27 +549,27 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         // button, and unavailable switches between mboundView17 and the unavailable layout.
         if ((dirtyFlags & 0x421L) != 0) {
             this.storeBarcodeDivider.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.bindText(this.primaryBarcodeImage, primaryDescription);
+            TextBindings.setContentDescriptionOrClear(this.primaryBarcodeImage, primaryDescription);
             this.primaryBarcodeImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            ImageBindings.bindBitmap(this.primaryBarcodeImage, primaryBitmap);
+            ImageBindings.setImageBitmap(this.primaryBarcodeImage, primaryBitmap);
             this.primaryBarcodeLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             this.primaryBarcodeHint.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             this.secondaryBarcodeLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             this.secondaryBarcodeHint.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             this.mboundView17.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponAvailable));
             this.storeUnavailableLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponUnavailable));
-            TextBindings.bindText(this.secondaryBarcodeImage, secondaryDescription);
+            TextBindings.setContentDescriptionOrClear(this.secondaryBarcodeImage, secondaryDescription);
             this.secondaryBarcodeImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            ImageBindings.bindBitmap(this.secondaryBarcodeImage, secondaryBitmap);
-            TextBindings.bindText(this.secondaryBarcodeText, secondaryText);
+            ImageBindings.setImageBitmap(this.secondaryBarcodeImage, secondaryBitmap);
+            TextBindings.setTextOrEmpty(this.secondaryBarcodeText, secondaryText);
             this.secondaryBarcodeText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.bindText(this.primaryBarcodeSubtext, primarySubtext);
+            TextBindings.setTextOrEmpty(this.primaryBarcodeSubtext, primarySubtext);
             this.primaryBarcodeSubtext.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.bindText(this.primaryBarcodeText, primaryText);
+            TextBindings.setTextOrEmpty(this.primaryBarcodeText, primaryText);
             this.primaryBarcodeText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.bindText(this.storeCouponStatus, storeStatus);
-            TextViewBindings.bindTextColor(this.storeCouponStatus, storeStatusColor);
-            TextViewBindings.bindStartDrawable(this.storeCouponStatus, storeStatusIcon, (Integer) null);
+            TextBindings.setTextOrEmpty(this.storeCouponStatus, storeStatus);
+            TextViewBindings.setTextColorRes(this.storeCouponStatus, storeStatusColor);
+            TextViewBindings.setStartDrawable(this.storeCouponStatus, storeStatusIcon, (Integer) null);
             this.storeCouponButton.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponPending));
         }
         // Runs only on a full rebind, so listeners attach once and both details panes collapse.
@@ -583,7 +583,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
             this.storeCouponButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            TextBindings.bindText(this.offerHeaderText, headerMessage);
+            TextBindings.setTextOrEmpty(this.offerHeaderText, headerMessage);
         }
         if ((dirtyFlags & 0x405L) != 0) {
             this.headerCard.setVisibility(VisibilityBindings.visibilityFlagToInt(showHeader));
@@ -596,12 +596,12 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         }
         if ((dirtyFlags & 0x481L) != 0) {
             this.mboundView25.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponPending));
-            TextBindings.bindText(this.onlineCouponTitle, onlineTitle);
-            TextBindings.bindText(this.onlineCouponSubtitle, onlineSubtitle);
+            TextBindings.setTextOrEmpty(this.onlineCouponTitle, onlineTitle);
+            TextBindings.setTextOrEmpty(this.onlineCouponSubtitle, onlineSubtitle);
             this.onlineCouponCodeLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponLoaded));
-            TextBindings.bindText(this.onlineCouponStatus, onlineStatus);
-            TextViewBindings.bindTextColor(this.onlineCouponStatus, onlineStatusColor);
-            TextViewBindings.bindStartDrawable(this.onlineCouponStatus, onlineStatusIcon, (Integer) null);
+            TextBindings.setTextOrEmpty(this.onlineCouponStatus, onlineStatus);
+            TextViewBindings.setTextColorRes(this.onlineCouponStatus, onlineStatusColor);
+            TextViewBindings.setStartDrawable(this.onlineCouponStatus, onlineStatusIcon, (Integer) null);
         }
         if ((dirtyFlags & 0x501L) != 0) {
             this.inactiveNotice.setVisibility(VisibilityBindings.visibilityFlagToInt(inactiveOrCountdown));

@@ -41,6 +41,9 @@ public abstract class PdpDescriptionBinding extends ViewDataBinding {
         this.warningStub = warningStub;
     }
     public abstract void setDescription(CharSequence description);
+    public CharSequence getDescription() {
+        return descriptionText;
+    }
 
     /**
      * Uses the app's default DataBindingComponent.

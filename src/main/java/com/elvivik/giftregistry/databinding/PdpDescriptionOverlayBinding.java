@@ -227,7 +227,7 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
 
                 // placeholderText takes its content description from noteText and its text from
                 // the quoted note, on separate bits.
-                TextBindings.setContentDescription((View) this.noteText, (Resolvable) descriptionModelNoteTextJavaLangObjectNull);
+                TextBindings.setContentDescriptionOrClear((View) this.noteText, (Resolvable) descriptionModelNoteTextJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

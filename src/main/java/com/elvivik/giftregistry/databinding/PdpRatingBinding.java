@@ -38,6 +38,9 @@ public abstract class PdpRatingBinding extends ViewDataBinding {
         this.ratingDescriptionText = ratingDescriptionText;
     }
     public abstract void setRating(ProductRatingViewModel rating);
+    public ProductRatingViewModel getRating() {
+        return mRating;
+    }
 
     /**
      * Uses the app's default DataBindingComponent.

@@ -32,6 +32,9 @@ public abstract class PdpReviewBinding extends ViewDataBinding {
         this.reviewIcon = reviewIcon;
     }
     public abstract void setReview(ProductReviewComponentViewModel review);
+    public ProductReviewComponentViewModel getReview() {
+        return mReview;
+    }
 
     /**
      * Uses the app's default DataBindingComponent.

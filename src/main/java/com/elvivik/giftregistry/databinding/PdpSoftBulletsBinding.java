@@ -37,8 +37,14 @@ public abstract class PdpSoftBulletsBinding extends ViewDataBinding {
         this.bulletsRoot = bulletsRoot;
     }
     public abstract void setBulletsHeader(CharSequence bulletsHeader);
+    public CharSequence getBulletsHeader() {
+        return softBulletsHeader;
+    }
 
     public abstract void setBulletsBody(CharSequence bulletsBody);
+    public CharSequence getBulletsBody() {
+        return softBulletsBody;
+    }
 
     /**
      * Uses the app's default DataBindingComponent.

@@ -30,6 +30,9 @@ public abstract class PdpWarningBinding extends ViewDataBinding {
         this.warningText = warningText;
     }
     public abstract void setWarningMessage(String warningMessage);
+    public String getWarningMessage() {
+        return warningMessage;
+    }
 
     /**
      * Uses the app's default DataBindingComponent.

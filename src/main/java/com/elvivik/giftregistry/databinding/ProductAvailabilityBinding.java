@@ -74,4 +74,9 @@ public abstract class ProductAvailabilityBinding extends ViewDataBinding {
      * Sets the view model bound to the layout.
      */
     public abstract void setProductAvailability(@Nullable ProductAvailabilityViewModel ProductAvailability);
+
+    @Nullable
+    public ProductAvailabilityViewModel getProductAvailability() {
+        return productAvailability;
+    }
 }

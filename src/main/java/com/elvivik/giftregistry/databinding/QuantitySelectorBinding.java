@@ -66,4 +66,9 @@ public abstract class QuantitySelectorBinding extends ViewDataBinding {
      * Sets the view model bound to the layout.
      */
     public abstract void setQuantitySelector(@Nullable QuantitySelectorViewModel QuantitySelector);
+
+    @Nullable
+    public QuantitySelectorViewModel getQuantitySelector() {
+        return quantitySelector;
+    }
 }

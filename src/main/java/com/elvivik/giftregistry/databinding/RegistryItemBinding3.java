@@ -159,7 +159,7 @@ public class RegistryItemBinding3 extends RegistryItemBinding2 {
             this.addToRegistryButton.setOnClickListener(addToRegistryClickHandler);
             this.addToRegistryButton.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(quantityVisibility));
             com.elvivik.giftregistry.binding.ImageBindings.loadImage(this.itemImage, itemImageUrl, true, itemImageId);
-            com.elvivik.giftregistry.binding.TextBindings.setCardDescription(this.cardRoot, cardDescription);
+            com.elvivik.giftregistry.binding.TextBindings.setContentDescriptionOrClear(this.cardRoot, cardDescription);
             com.elvivik.giftregistry.binding.TextBindings.setContentDescriptionOrClear((View) this.nameText, (Resolvable) fullTitle);
             com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.nameText, title);
             com.elvivik.giftregistry.binding.TextViewBindings.setTextColorRes(this.nameText, priceColorId);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.elvivik.giftregistry.binding.FormattedText;
+import com.elvivik.giftregistry.binding.PluralText;
 import com.elvivik.giftregistry.binding.TextBindings;
 import com.elvivik.giftregistry.binding.VisibilityBindings;
 import com.elvivik.giftregistry.ui.search.results.ResultCountRowViewModel;
@@ -91,8 +91,8 @@ public class SearchResultBindingImpl extends SearchResultBinding2 {
     ResultCountRowViewModel viewModel = mSearchResult;
     boolean viewModelHasFilters = false;
     View.OnClickListener viewModelClickListener = null;
-    FormattedText viewModelClearFiltersText = null;
-    FormattedText viewModelResultCountText = null;
+    PluralText viewModelClearFiltersText = null;
+    PluralText viewModelResultCountText = null;
 
     // With a null view model the getters are skipped, but the defaults below are still bound.
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
@@ -106,10 +106,10 @@ public class SearchResultBindingImpl extends SearchResultBinding2 {
       // visible only when hasFilters() is true; with no view model it gets the false visibility
       // and no listener.
       this.searchButton.setOnClickListener(viewModelClickListener);
-      TextBindings.setFormattedText(this.searchButton, viewModelClearFiltersText);
+      TextBindings.setTextOrEmpty(this.searchButton, viewModelClearFiltersText);
       this.searchButton.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelHasFilters));
       // The title shows the formatted result count.
-      TextBindings.setFormattedText(this.searchTitle, viewModelResultCountText);
+      TextBindings.setTextOrEmpty(this.searchTitle, viewModelResultCountText);
     }
   }
 

@@ -657,7 +657,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             this.phoneLayout.setErrorEnabled(viewModelPhoneErrorEnabled);
         }
         if ((dirtyFlags & 0x8000005L) != 0) {
-            TextBindings.setText(this.titleLabel, viewModelTitleText);
+            TextBindings.setTextOrEmpty(this.titleLabel, viewModelTitleText);
         }
         if ((dirtyFlags & 0x8000009L) != 0) {
             this.titleLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelTitleVisible));

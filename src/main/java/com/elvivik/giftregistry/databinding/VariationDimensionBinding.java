@@ -29,7 +29,7 @@ public abstract class VariationDimensionBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout valueListContainer;
     @NonNull
-    public final RecyclerView valueList;
+    public final RecyclerView dimensionValueList;
     /**
      * Assign through setVariationDimension, because only the setter sets the dirty bit and
      * requests a rebind.
@@ -49,7 +49,7 @@ public abstract class VariationDimensionBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
         this.valueListContainer = valueListContainer;
-        this.valueList = valueList;
+        this.dimensionValueList = valueList;
     }
 
     /**
@@ -75,4 +75,9 @@ public abstract class VariationDimensionBinding extends ViewDataBinding {
      * Sets the view model bound to the layout.
      */
     public abstract void setVariationDimension(@Nullable ProductVariationDimensionViewModel VariationDimension);
+
+    @Nullable
+    public ProductVariationDimensionViewModel getVariationDimension() {
+        return variation;
+    }
 }

@@ -17,8 +17,8 @@ fun AddressRequest.toRegistryAddress(): RegistryAddress = RegistryAddress(
     addressLine2 = addressLine2,
     city = city,
     state = state,
-    zip = zipCode,
-    phone = mobile
+    zipCode = zipCode,
+    mobile = mobile
 )
 
 /**
@@ -33,8 +33,8 @@ fun Address.toRegistryAddress(firstName: String, lastName: String, mobile: Strin
         addressLine2 = addressLine2,
         city = city,
         state = state,
-        zip = zipCode,
-        phone = mobile,
+        zipCode = zipCode,
+        mobile = mobile,
         country = country ?: "US")
 
 /**
@@ -50,6 +50,6 @@ fun ProfileAddress.toRegistryAddress(): RegistryAddress =
         addressLine2 = addressLine2,
         city = city,
         state = state,
-        zip = zipCode,
-        phone = mobile ?: "",
+        zipCode = zipCode,
+        mobile = mobile ?: "",
         country = country)

@@ -11,7 +11,7 @@ fun RegistryDetail.containsTcin(tcin: String?): Boolean =
  * The type comes from the event summary. Only wedding, baby and college give true.
  */
 val RegistryDetail.isWeddingBabyOrCollege: Boolean
-    get() = when (RegistryType.fromEventSummary(this)) {
+    get() = when (RegistryType.fromRegistry(this)) {
         RegistryType.WEDDING, RegistryType.BABY, RegistryType.COLLEGE -> true
         else -> false
     }

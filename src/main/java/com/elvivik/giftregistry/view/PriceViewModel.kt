@@ -83,7 +83,7 @@ sealed class PriceViewModel {
          * Needs both the storePrice flag and a store name; the default null storeName always hides
          * it.
          */
-        override val storePrice = if (displayPrice.storePrice && storeName != null) {
+        override val storePrice = if (displayPrice.isStorePrice && storeName != null) {
             ResourceText(R.string.pdp_price_store, storeName)
         } else {
             null

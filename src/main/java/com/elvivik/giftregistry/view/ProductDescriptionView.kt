@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.VisibilityBindings
 import com.elvivik.giftregistry.databinding.PdpDescriptionBinding
-import com.elvivik.giftregistry.databinding.ViewPdpWarningBinding
+import com.elvivik.giftregistry.databinding.PdpWarningBinding
 import com.elvivik.giftregistry.extensions.toSpanned
 import com.elvivik.giftregistry.spans.CompatTextAppearanceSpan
 
@@ -159,7 +159,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
 
             val inflater = LayoutInflater.from(context)
             warnings.forEach { warning ->
-                val itemView = ViewPdpWarningBinding.inflate(inflater, this, false).apply {
+                val itemView = PdpWarningBinding.inflate(inflater, this, false).apply {
                     warningMessage = warning
                 }
 

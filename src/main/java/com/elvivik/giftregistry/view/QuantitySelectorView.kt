@@ -34,8 +34,8 @@ class QuantitySelectorView @JvmOverloads constructor(context: Context, attrs: At
         binding?.quantitySelector = viewModel
 
         val adapter = QuantityAdapter(context, R.layout.item_qty_selected_view)
-        adapter.setMinValue(viewModel?.minValue ?: 0)
-        adapter.setMaxValue(viewModel?.maxValue ?: 0)
+        adapter.minValue = viewModel?.minValue ?: 0
+        adapter.maxValue = viewModel?.maxValue ?: 0
         binding?.quantitySpinner?.adapter = adapter
         // addedQuantity is passed as an adapter position, and false turns off the selection
         // animation.

@@ -35,8 +35,8 @@ class AddToRegistryButtonView @JvmOverloads constructor(
             // A new adapter is built only when a quantity state is present; otherwise the spinner
             // keeps its previous adapter.
             val adapter = QuantityAdapter(context, R.layout.item_qty_add_to_reg_selected_view).apply {
-                setMinValue(it.min)
-                setMaxValue(it.max)
+                minValue = it.min
+                maxValue = it.max
             }
             binding?.quantitySpinner?.adapter = adapter
             // Selects by offset from min (quantity 3 with min 1 selects position 2), so the
@@ -46,7 +46,7 @@ class AddToRegistryButtonView @JvmOverloads constructor(
     }
 
     fun setMaxValue(maxValue: Int) {
-        (binding?.quantitySpinner?.adapter as? QuantityAdapter)?.setMaxValue(maxValue)
+        (binding?.quantitySpinner?.adapter as? QuantityAdapter)?.maxValue = maxValue
     }
 
 

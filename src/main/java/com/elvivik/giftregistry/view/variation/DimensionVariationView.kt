@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.FrameLayout
-import com.elvivik.giftregistry.databinding.ViewVariationDimensionBinding
+import com.elvivik.giftregistry.databinding.VariationDimensionBinding
 
 class DimensionVariationView @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class DimensionVariationView @JvmOverloads constructor(
     /**
      * Inflated with attach set to true, so the binding root becomes a child of this view.
      */
-    private val binding = ViewVariationDimensionBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = VariationDimensionBinding.inflate(LayoutInflater.from(context), this, true)
     private val adapter = VariationAdapter()
 
     var viewModel: ProductVariationDimensionViewModel? = null
