@@ -24,7 +24,7 @@ class ScanPresenter2(
         analyticsManager.trackEvent(ScreenLoadEvent.scanPage)
     }
 
-    fun detachView() {
+    override fun detachView() {
         presentation = null
     }
 

@@ -35,7 +35,7 @@ class FinishRegistryPresenter(
         authHelper = authHelperProvider.getSession()!!
     }
 
-    fun detachView() {
+    override fun detachView() {
         view = null
     }
 
