@@ -96,14 +96,19 @@ import com.elvivik.giftregistry.uri.UriProvider;
 import com.elvivik.giftregistry.validation.LengthValidator;
 import com.elvivik.gram.ApiConfig;
 import com.elvivik.gram.ApiFactory;
-import com.elvivik.gram.repository.CouponRepository;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
+import com.elvivik.gram.service.CouponRepository;
+import com.elvivik.giftregistry.auth.provider.AuthModule_Factory;
+import com.elvivik.giftregistry.ui.registry.home.feed.FeedModelFactory;
+import com.elvivik.giftregistry.analytics.AnalyticsTracker_Factory;
+import com.elvivik.giftregistry.data.registry.ProviderFactory;
 import java.util.Set;
 import javax.inject.Provider;
 import com.elvivik.giftregistry.RegistryApplication;
@@ -439,13 +444,13 @@ public final class RegistryComponentImpl implements AppComponent {
 
   private Provider<ChooseRegistryActivityModule.Subcomponent.Builder> chooseRegistryBuilderProvider;
 
-  private Provider<EventDetailsActivityModule.Subcomponent.Builder> eventDetailsBuilderProvider;
+  private Provider<EventDetailsActivityModule.EventDetailsActivitySubcomponent.Builder> eventDetailsBuilderProvider;
 
   private Provider<LegalActivitySubcomponent.Builder> legalActivityInjectorProvider;
 
   private Provider<ScanContainerActivityModule.ScanContainerActivitySubcomponent.ScanContainerActivitySubcomponentBuilder> scanFragmentProvider;
 
-  private Provider<RegistryEditItemActivityModule.Subcomponent.Builder> editItemFragmentProvider;
+  private Provider<RegistryEditItemActivityModule.RegistryEditItemActivitySubcomponent.Builder> editItemFragmentProvider;
 
   private Provider<LensContainerActivityModule.LensContainerActivitySubcomponent.Builder> lensFragmentProvider;
 
@@ -459,7 +464,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
   private Provider<StoreFinderContainerActivityModule.Subcomponent.Builder> storeFinderFragmentProvider;
 
-  private Provider<DeepLinkHandlerActivityModule.Subcomponent.Builder> deepLinkActivityProvider;
+  private Provider<DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent.Builder> deepLinkActivityProvider;
 
   private Provider<CarnivalManager> notificationsProvider;
 
@@ -630,7 +635,7 @@ public final class RegistryComponentImpl implements AppComponent {
    */
   private DispatchingAndroidInjector<Activity> dispatchingActivityInjector(
       ) {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(activityInjectorMap());
+    return DispatchingAndroidInjector_Factory.newInstance((Map) activityInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   /**
@@ -716,9 +721,9 @@ public final class RegistryComponentImpl implements AppComponent {
           }
         };
     this.eventDetailsBuilderProvider =
-        new Provider<EventDetailsActivityModule.Subcomponent.Builder>() {
+        new Provider<EventDetailsActivityModule.EventDetailsActivitySubcomponent.Builder>() {
           @Override
-          public EventDetailsActivityModule.Subcomponent.Builder get() {
+          public EventDetailsActivityModule.EventDetailsActivitySubcomponent.Builder get() {
             return new EventDetailsActivitySubcomponentBuilder();
           }
         };
@@ -737,9 +742,9 @@ public final class RegistryComponentImpl implements AppComponent {
           }
         };
     this.editItemFragmentProvider =
-        new Provider<RegistryEditItemActivityModule.Subcomponent.Builder>() {
+        new Provider<RegistryEditItemActivityModule.RegistryEditItemActivitySubcomponent.Builder>() {
           @Override
-          public RegistryEditItemActivityModule.Subcomponent.Builder get() {
+          public RegistryEditItemActivityModule.RegistryEditItemActivitySubcomponent.Builder get() {
             return new EditItemSubcomponentBuilder();
           }
         };
@@ -786,9 +791,9 @@ public final class RegistryComponentImpl implements AppComponent {
           }
         };
     this.deepLinkActivityProvider =
-        new Provider<DeepLinkHandlerActivityModule.Subcomponent.Builder>() {
+        new Provider<DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent.Builder>() {
           @Override
-          public DeepLinkHandlerActivityModule.Subcomponent.Builder get() {
+          public DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent.Builder get() {
             return new DeepLinkHandlerSubcomponentBuilder();
           }
         };
@@ -1238,7 +1243,7 @@ public final class RegistryComponentImpl implements AppComponent {
    * Subcomponent for the deep link activity. Its only injected member is a DeepLinkHandler built
    * around the app-level registry service.
    */
-  private final class DeepLinkHandlerSubcomponentImpl implements DeepLinkHandlerActivityModule.Subcomponent {
+  private final class DeepLinkHandlerSubcomponentImpl implements DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent {
     private DeepLinkHandlerSubcomponentImpl(DeepLinkHandlerSubcomponentBuilder builder) {
 
     }
@@ -1283,11 +1288,11 @@ public final class RegistryComponentImpl implements AppComponent {
    * The activity must be seeded before build(). A null activity is rejected at seedInstance time
    * rather than at build().
    */
-  private final class DeepLinkHandlerSubcomponentBuilder extends DeepLinkHandlerActivityModule.Subcomponent.Builder {
+  private final class DeepLinkHandlerSubcomponentBuilder extends DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent.Builder {
     private DeepLinkHandlerActivity activity;
 
     @Override
-    public DeepLinkHandlerActivityModule.Subcomponent build() {
+    public DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent build() {
       if (activity == null) {
         throw new IllegalStateException(DeepLinkHandlerActivity.class.getCanonicalName() + " must be set");
       }
@@ -1307,13 +1312,13 @@ public final class RegistryComponentImpl implements AppComponent {
   /**
    * Builder whose module is optional but whose activity is required.
    */
-  private final class EventDetailsActivitySubcomponentBuilder extends EventDetailsActivityModule.Subcomponent.Builder {
+  private final class EventDetailsActivitySubcomponentBuilder extends EventDetailsActivityModule.EventDetailsActivitySubcomponent.Builder {
     private RegistryManagerModule eventDetailsModule;
 
     private EventDetailsActivity activity;
 
     @Override
-    public EventDetailsActivityModule.Subcomponent build() {
+    public EventDetailsActivityModule.EventDetailsActivitySubcomponent build() {
       // No shown code assigns the module, so this default is what the subcomponent gets. The
       // module is filled in before the activity check, so it is set even when build() then throws.
       if (eventDetailsModule == null) {
@@ -1617,7 +1622,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * per store finder activity injection.
          */
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorFactories());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         private void initialize(StoreFinderSubcomponentBuilder builder) {
@@ -1825,14 +1830,14 @@ public final class RegistryComponentImpl implements AppComponent {
    * activity and registry manager through the enclosing reference.
    */
   private final class CollectionDetailsContainerActivitySubcomponentImpl
-      implements com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerModule.CollectionDetailsContainerActivitySubcomponent {
+      implements com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerActivityModule.Subcomponent {
     private com.elvivik.giftregistry.di.module.ActivityModule activityModule;
     private CollectionDetailsContainerActivity seedInstance;
-    private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.CollectionDetailsFragmentSubcomponent.Builder> collectionDetailsBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent.Builder> collectionDetailsBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationBuilderProvider;
 
     private CollectionDetailsContainerActivitySubcomponentImpl(CollectionDetailsContainerActivitySubcomponentBuilder builder) {
@@ -1868,7 +1873,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private DispatchingAndroidInjector<Fragment> dispatchingInjector() {
       // A fresh dispatching injector over a fresh map is created for each activity injection. A
       // fragment whose class is not a key in that map has no injector here.
-      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorFactories());
+      return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     /**
@@ -1898,33 +1903,33 @@ public final class RegistryComponentImpl implements AppComponent {
       // starts from an empty builder, and one fragment's seed is never seen by another. These
       // fields must be set before fragmentInjectorFactories() runs, and that happens only when the
       // activity is injected, after construction.
-      this.authHelperBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent.Builder>() {
+      this.authHelperBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder>() {
         @Override
-        public com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder get() {
           return new AuthHelperFragmentSubcomponentBuilder();
         }
       };
-      this.loginPromptBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder>() {
+      this.loginPromptBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder>() {
         @Override
-        public com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder get() {
           return new LoginPromptDialogFragmentSubcomponentBuilder();
         }
       };
-      this.checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder>() {
+      this.checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder>() {
         @Override
-        public com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder get() {
           return new CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder();
         }
       };
-      this.searchOverlayBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder>() {
+      this.searchOverlayBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder>() {
         @Override
-        public com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder get() {
           return new SearchOverlayDialogFragmentSubcomponentBuilder();
         }
       };
-      this.collectionDetailsBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.CollectionDetailsFragmentSubcomponent.Builder>() {
+      this.collectionDetailsBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent.Builder>() {
         @Override
-        public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.CollectionDetailsFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent.Builder get() {
           return new CollectionDetailsFragmentSubcomponentBuilder();
         }
       };
@@ -2010,7 +2015,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class CollectionDetailsFragmentSubcomponentImpl
-        implements com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.CollectionDetailsFragmentSubcomponent {
+        implements com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent {
       private CollectionDetailsFragmentSubcomponentImpl(CollectionDetailsFragmentSubcomponentBuilder builder) {}
 
       /**
@@ -2047,11 +2052,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * build().
      */
     private final class CollectionDetailsFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.CollectionDetailsFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent.Builder {
       private CollectionDetailsFragment seedInstance;
 
       @Override
-      public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.CollectionDetailsFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent build() {
         if (seedInstance == null) {
           throw new IllegalStateException(CollectionDetailsFragment.class.getCanonicalName() + " must be set");
         }
@@ -2065,7 +2070,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class SearchOverlayDialogFragmentSubcomponentImpl
-        implements com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent {
+        implements com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent {
       private SearchOverlayDialogFragmentSubcomponentImpl(SearchOverlayDialogFragmentSubcomponentBuilder builder) {}
 
       private com.elvivik.giftregistry.ui.search.dialog.SearchOverlayPresenter createSearchOverlayPresenter() {
@@ -2092,11 +2097,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * Builder for the search overlay dialog's injector. A dialog must be seeded before build().
      */
     private final class SearchOverlayDialogFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder {
       private SearchOverlayDialogFragment seedInstance;
 
       @Override
-      public com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent build() {
         if (seedInstance == null) {
           throw new IllegalStateException(SearchOverlayDialogFragment.class.getCanonicalName()
               + " must be set");
@@ -2111,7 +2116,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class CheckForDuplicateRegistryDialogFragmentSubcomponentImpl
-        implements com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent {
+        implements com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent {
       private CheckForDuplicateRegistryDialogFragmentSubcomponentImpl(CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder builder) {}
 
       /**
@@ -2139,11 +2144,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * build().
      */
     private final class CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder {
       private CheckForDuplicateRegistryDialogFragment seedInstance;
 
       @Override
-      public com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent build() {
         if (seedInstance == null) {
           throw new IllegalStateException(CheckForDuplicateRegistryDialogFragment.class.getCanonicalName()
               + " must be set");
@@ -2158,7 +2163,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class LoginPromptDialogFragmentSubcomponentImpl
-        implements com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent {
+        implements com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent {
       private LoginPromptDialogFragmentSubcomponentImpl(LoginPromptDialogFragmentSubcomponentBuilder builder) {}
 
       private com.elvivik.giftregistry.ui.login_prompt.LoginPromptPresenter createLoginPromptPresenter() {
@@ -2182,11 +2187,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * Builder for the login prompt dialog's injector. A dialog must be seeded before build().
      */
     private final class LoginPromptDialogFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder {
       private LoginPromptDialogFragment seedInstance;
 
       @Override
-      public com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent build() {
         if (seedInstance == null) {
           throw new IllegalStateException(LoginPromptDialogFragment.class.getCanonicalName() + " must be set");
         }
@@ -2200,7 +2205,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class AuthHelperFragmentSubcomponentImpl
-        implements com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent {
+        implements com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent {
       private AuthHelperFragmentSubcomponentImpl(AuthHelperFragmentSubcomponentBuilder builder) {}
 
       /**
@@ -2241,11 +2246,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * Builder for the auth helper fragment's injector. A fragment must be seeded before build().
      */
     private final class AuthHelperFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder {
       private AuthHelperFragment seedInstance;
 
       @Override
-      public com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent build() {
         if (seedInstance == null) {
           throw new IllegalStateException(AuthHelperFragment.class.getCanonicalName() + " must be set");
         }
@@ -2264,12 +2269,12 @@ public final class RegistryComponentImpl implements AppComponent {
    * mandatory and the module is optional.
    */
   private final class CollectionDetailsContainerActivitySubcomponentBuilder
-      extends com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerModule.CollectionDetailsContainerActivitySubcomponent.Builder {
+      extends com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerActivityModule.Subcomponent.Builder {
     private com.elvivik.giftregistry.di.module.ActivityModule activityModule;
     private CollectionDetailsContainerActivity seedInstance;
 
     @Override
-    public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerModule.CollectionDetailsContainerActivitySubcomponent build() {
+    public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerActivityModule.Subcomponent build() {
       // When no module was supplied, a default ActivityModule is created, so only the activity
       // seed is required.
       if (activityModule == null) {
@@ -2332,7 +2337,7 @@ public final class RegistryComponentImpl implements AppComponent {
             // A new dispatching injector, with a freshly built map, is created for each activity
             // injection. Fragments hosted by this activity resolve against this activity's
             // subcomponent and not a shared one.
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -2614,7 +2619,7 @@ public final class RegistryComponentImpl implements AppComponent {
          */
         private final class SearchResultsSubcomponentImpl implements SearchResultsFragmentModule.SearchResultsFragmentSubcomponent {
             private Provider<FilterStore> filterStoreProvider;
-            private Provider<FilterDrawerFragmentModule.Subcomponent.Builder> filterDrawerBuilderProvider;
+            private Provider<FilterDrawerFragmentModule.FilterDrawerFragmentSubcomponent.Builder> filterDrawerBuilderProvider;
             private Provider<AddVariationDialogFragmentModule.
                     AddVariationDialogFragmentSubcomponent.
                     AddVariationDialogFragmentSubcomponentBuilder> addVariationBuilderProvider;
@@ -2682,14 +2687,14 @@ public final class RegistryComponentImpl implements AppComponent {
              * FilterNavigator per drawer. Filter state comes from the enclosing
              * SearchResultsSubcomponentImpl, so it outlives a single drawer instance.
              */
-            private final class FilterDrawerSubcomponentImpl implements FilterDrawerFragmentModule.Subcomponent {
-                private Provider<FilterOverviewFragmentModule.Subcomponent.Builder> filterOverviewBuilderProvider;
-                private Provider<SortSelectionFragmentModule.Subcomponent.Builder> sortSelectionBuilderProvider;
-                private Provider<FacetSelectionFragmentModule.Subcomponent.Builder> facetSelectionBuilderProvider;
+            private final class FilterDrawerSubcomponentImpl implements FilterDrawerFragmentModule.FilterDrawerFragmentSubcomponent {
+                private Provider<FilterOverviewFragmentModule.FilterOverviewFragmentSubcomponent.Builder> filterOverviewBuilderProvider;
+                private Provider<SortSelectionFragmentModule.SortSelectionFragmentSubcomponent.Builder> sortSelectionBuilderProvider;
+                private Provider<FacetSelectionFragmentModule.FacetSelectionFragmentSubcomponent.Builder> facetSelectionBuilderProvider;
                 private Provider<FilterDrawerFragment> fragmentProvider;
                 private Provider<FilterNavigator> filterNavigatorProvider;
 
-                private final class FilterOverviewSubcomponentImpl implements FilterOverviewFragmentModule.Subcomponent {
+                private final class FilterOverviewSubcomponentImpl implements FilterOverviewFragmentModule.FilterOverviewFragmentSubcomponent {
 
                     private FilterOverviewSubcomponentImpl(FilterOverviewSubcomponentBuilder builder) {
                     }
@@ -2717,7 +2722,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
                 }
 
-                private final class FilterOverviewSubcomponentBuilder extends FilterOverviewFragmentModule.Subcomponent.Builder {
+                private final class FilterOverviewSubcomponentBuilder extends FilterOverviewFragmentModule.FilterOverviewFragmentSubcomponent.Builder {
                     private FilterOverviewFragment fragment;
 
                     private FilterOverviewSubcomponentBuilder() {
@@ -2729,7 +2734,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
 
                     @Override
-                    public FilterOverviewFragmentModule.Subcomponent build() {
+                    public FilterOverviewFragmentModule.FilterOverviewFragmentSubcomponent build() {
                         if (this.fragment == null) {
                             throw new IllegalStateException(FilterOverviewFragment.class.getCanonicalName() + " must be set");
                         } else {
@@ -2738,7 +2743,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
                 }
 
-                private final class SortSelectionSubcomponentImpl implements SortSelectionFragmentModule.Subcomponent {
+                private final class SortSelectionSubcomponentImpl implements SortSelectionFragmentModule.SortSelectionFragmentSubcomponent {
 
                     private SortSelectionSubcomponentImpl(SortSelectionSubcomponentBuilder builder) {
                     }
@@ -2762,7 +2767,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
                 }
 
-                private final class SortSelectionSubcomponentBuilder extends SortSelectionFragmentModule.Subcomponent.Builder {
+                private final class SortSelectionSubcomponentBuilder extends SortSelectionFragmentModule.SortSelectionFragmentSubcomponent.Builder {
                     private SortSelectionFragment fragment;
 
                     private SortSelectionSubcomponentBuilder() {
@@ -2774,7 +2779,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
 
                     @Override
-                    public SortSelectionFragmentModule.Subcomponent build() {
+                    public SortSelectionFragmentModule.SortSelectionFragmentSubcomponent build() {
                         if (this.fragment == null) {
                             throw new IllegalStateException(SortSelectionFragment.class.getCanonicalName() + " must be set");
                         } else {
@@ -2783,7 +2788,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
                 }
 
-                private final class FacetSelectionSubcomponentImpl implements FacetSelectionFragmentModule.Subcomponent {
+                private final class FacetSelectionSubcomponentImpl implements FacetSelectionFragmentModule.FacetSelectionFragmentSubcomponent {
 
                     private FacetSelectionSubcomponentImpl(FacetSelectionSubcomponentBuilder builder) {
                     }
@@ -2807,7 +2812,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
                 }
 
-                private final class FacetSelectionSubcomponentBuilder extends FacetSelectionFragmentModule.Subcomponent.Builder {
+                private final class FacetSelectionSubcomponentBuilder extends FacetSelectionFragmentModule.FacetSelectionFragmentSubcomponent.Builder {
                     private FacetSelectionFragment fragment;
 
                     private FacetSelectionSubcomponentBuilder() {
@@ -2819,7 +2824,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
 
                     @Override
-                    public FacetSelectionFragmentModule.Subcomponent build() {
+                    public FacetSelectionFragmentModule.FacetSelectionFragmentSubcomponent build() {
                         if (this.fragment == null) {
                             throw new IllegalStateException(FacetSelectionFragment.class.getCanonicalName() + " must be set");
                         } else {
@@ -2837,21 +2842,21 @@ public final class RegistryComponentImpl implements AppComponent {
                  * a single seed and is built once, so it must not be reused across injections.
                  */
                 private void initialize(final FilterDrawerSubcomponentBuilder builder) {
-                    this.filterOverviewBuilderProvider = new Provider<FilterOverviewFragmentModule.Subcomponent.Builder>() {
+                    this.filterOverviewBuilderProvider = new Provider<FilterOverviewFragmentModule.FilterOverviewFragmentSubcomponent.Builder>() {
                         @Override
-                        public FilterOverviewFragmentModule.Subcomponent.Builder get() {
+                        public FilterOverviewFragmentModule.FilterOverviewFragmentSubcomponent.Builder get() {
                             return new FilterOverviewSubcomponentBuilder();
                         }
                     };
-                    this.sortSelectionBuilderProvider = new Provider<SortSelectionFragmentModule.Subcomponent.Builder>() {
+                    this.sortSelectionBuilderProvider = new Provider<SortSelectionFragmentModule.SortSelectionFragmentSubcomponent.Builder>() {
                         @Override
-                        public SortSelectionFragmentModule.Subcomponent.Builder get() {
+                        public SortSelectionFragmentModule.SortSelectionFragmentSubcomponent.Builder get() {
                             return new SortSelectionSubcomponentBuilder();
                         }
                     };
-                    this.facetSelectionBuilderProvider = new Provider<FacetSelectionFragmentModule.Subcomponent.Builder>() {
+                    this.facetSelectionBuilderProvider = new Provider<FacetSelectionFragmentModule.FacetSelectionFragmentSubcomponent.Builder>() {
                         @Override
-                        public FacetSelectionFragmentModule.Subcomponent.Builder get() {
+                        public FacetSelectionFragmentModule.FacetSelectionFragmentSubcomponent.Builder get() {
                             return new FacetSelectionSubcomponentBuilder();
                         }
                     };
@@ -2913,11 +2918,11 @@ public final class RegistryComponentImpl implements AppComponent {
                  * per drawer injection.
                  */
                 private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-                    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(this.fragmentInjectorMap());
+                    return DispatchingAndroidInjector_Factory.newInstance((Map) this.fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
                 }
             }
 
-            private final class FilterDrawerSubcomponentBuilder extends FilterDrawerFragmentModule.Subcomponent.Builder {
+            private final class FilterDrawerSubcomponentBuilder extends FilterDrawerFragmentModule.FilterDrawerFragmentSubcomponent.Builder {
                 private FilterDrawerProvider filterDrawerProvider;
                 private FilterDrawerFragment fragment;
 
@@ -2930,7 +2935,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 @Override
-                public FilterDrawerFragmentModule.Subcomponent build() {
+                public FilterDrawerFragmentModule.FilterDrawerFragmentSubcomponent build() {
                     // filterDrawerProvider is private and assigned only here, so it is always a
                     // new FilterDrawerProvider. Only the fragment is mandatory.
                     if (this.filterDrawerProvider == null) {
@@ -2959,9 +2964,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 this.filterStoreProvider = DoubleCheck.provider(FilterModule_ProvideFilterFactory.create(builder.filterPresenterProvider));
                 // Anonymous providers rather than memoized ones: every drawer or dialog injection
                 // needs its own single-use builder.
-                this.filterDrawerBuilderProvider = new Provider<FilterDrawerFragmentModule.Subcomponent.Builder>() {
+                this.filterDrawerBuilderProvider = new Provider<FilterDrawerFragmentModule.FilterDrawerFragmentSubcomponent.Builder>() {
                     @Override
-                    public FilterDrawerFragmentModule.Subcomponent.Builder get() {
+                    public FilterDrawerFragmentModule.FilterDrawerFragmentSubcomponent.Builder get() {
                         return new FilterDrawerSubcomponentBuilder();
                     }
                 };
@@ -3032,7 +3037,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * injection.
              */
             private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-                return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(this.fragmentInjectorMap());
+                return DispatchingAndroidInjector_Factory.newInstance((Map) this.fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
             }
         }
 
@@ -3078,7 +3083,7 @@ public final class RegistryComponentImpl implements AppComponent {
      * the activity is required. Each build() returns a new SearchResultsBuilder, so every
      * container activity gets its own scope and its own fragment builder providers.
      */
-    private final class SearchResultsContainerSubcomponentBuilder extends SearchResultsContainerActivityModule.SearchResultsContainerActivitySubcomponent.Builder {
+    private final class SearchResultsContainerSubcomponentBuilder extends SearchResultsContainerActivityModule.SearchResultsContainerActivitySubcomponent.SearchResultsContainerActivitySubcomponentBuilder {
         private RegistryManagerModule module;
         private SearchResultsContainerActivity activity;
 
@@ -3119,8 +3124,8 @@ public final class RegistryComponentImpl implements AppComponent {
         private Provider<com.elvivik.giftregistry.ui.pdp.di.ReviewsFragmentModule.ReviewsFragmentSubcomponent.Builder> reviewsBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
         private Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+        private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
+        private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
 
         private ProductDetailContainerSubcomponentImpl(ProductDetailContainerBuilder builder) {
             initialize(builder);
@@ -3156,7 +3161,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * Built anew for each activity injection from a freshly built map.
          */
         private DispatchingAndroidInjector<Fragment> dispatchingFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -3241,7 +3246,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     return newBuilder();
                 }
 
-                public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder newBuilder() {
+                public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder newBuilder() {
                     return new LoginPromptSubcomponentBuilder();
                 }
             };
@@ -3251,7 +3256,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     return newBuilder();
                 }
 
-                public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder newBuilder() {
+                public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder newBuilder() {
                     return new SearchOverlaySubcomponentBuilder();
                 }
             };
@@ -3280,7 +3285,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class SearchOverlaySubcomponentImpl
-                implements com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent {
+                implements com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent {
             /**
              * Nothing from the builder is kept; its seed is only checked before construction.
              */
@@ -3310,7 +3315,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class SearchOverlaySubcomponentBuilder
-                extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder {
+                extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder {
             private SearchOverlayDialogFragment seedInstance;
 
             @Override
@@ -3318,7 +3323,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 return buildSubcomponent();
             }
 
-            public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent buildSubcomponent() {
+            public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent buildSubcomponent() {
                 // Refuses to build without a seeded dialog fragment.
                 if (seedInstance == null) {
                     throw new IllegalStateException(SearchOverlayDialogFragment.class.getCanonicalName()
@@ -3334,7 +3339,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class LoginPromptSubcomponentImpl
-                implements com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptModule.LoginPromptDialogFragmentSubcomponent {
+                implements com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent {
             private LoginPromptSubcomponentImpl(LoginPromptSubcomponentBuilder builder) {}
 
             private LoginPromptPresenter loginPromptPresenter() {
@@ -3355,7 +3360,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class LoginPromptSubcomponentBuilder
-                extends com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder {
+                extends com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder {
             private LoginPromptDialogFragment seedInstance;
 
             @Override
@@ -3363,7 +3368,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 return buildSubcomponent();
             }
 
-            public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptModule.LoginPromptDialogFragmentSubcomponent buildSubcomponent() {
+            public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent buildSubcomponent() {
                 // Refuses to build without a seeded dialog fragment.
                 if (seedInstance == null) {
                     throw new IllegalStateException(LoginPromptDialogFragment.class.getCanonicalName() + " must be set");
@@ -3683,7 +3688,7 @@ public final class RegistryComponentImpl implements AppComponent {
         private Provider<AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationBuilderProvider;
         private Provider<LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
         private Provider<AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
-        private Provider<CheckForDuplicateRegistryFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder> checkForDuplicateRegistryBuilderProvider;
+        private Provider<CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryBuilderProvider;
         private Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
 
         private LensResultsActivitySubcomponentImpl(LensResultsActivitySubcomponentBuilder builder) {
@@ -3721,7 +3726,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * once per injection.
          */
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -3782,9 +3787,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
             };
             checkForDuplicateRegistryBuilderProvider =
-                    new Provider<CheckForDuplicateRegistryFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder>() {
+                    new Provider<CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder>() {
                 @Override
-                public CheckForDuplicateRegistryFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder get() {
+                public CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder get() {
                     return new CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder();
                 }
             };
@@ -3879,7 +3884,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * reference to the host activity.
          */
         private final class CheckForDuplicateRegistryDialogFragmentSubcomponentImpl
-                implements CheckForDuplicateRegistryFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent {
+                implements CheckForDuplicateRegistryFragmentModule.Subcomponent {
             private CheckForDuplicateRegistryDialogFragmentSubcomponentImpl(
                     CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder builder) {}
 
@@ -3902,11 +3907,11 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder
-                extends CheckForDuplicateRegistryFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder {
+                extends CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder {
             private CheckForDuplicateRegistryDialogFragment seedInstance;
 
             @Override
-            public CheckForDuplicateRegistryFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent build() {
+            public CheckForDuplicateRegistryFragmentModule.Subcomponent build() {
                 if (seedInstance == null) {
                     throw new IllegalStateException(CheckForDuplicateRegistryDialogFragment.class.getCanonicalName()
                             + " must be set");
@@ -4230,8 +4235,8 @@ public final class RegistryComponentImpl implements AppComponent {
      * Each call returns a new dispatching injector over a freshly built map.
      */
     private DispatchingAndroidInjector<Fragment> injector() {
-      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-          fragmentInjectorMap());
+      return DispatchingAndroidInjector_Factory.newInstance(
+          (Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     /**
@@ -4460,7 +4465,7 @@ public final class RegistryComponentImpl implements AppComponent {
    * back to a default instance in build; the activity is required.
    */
   private final class EditItemSubcomponentBuilder
-      extends RegistryEditItemActivitySubcomponent.Builder {
+      extends RegistryEditItemActivityModule.RegistryEditItemActivitySubcomponent.Builder {
     private RegistryManagerModule module;
     private RegistryEditItemActivity activity;
 
@@ -4544,7 +4549,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * builder providers.
          */
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(buildSubcomponent());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) buildSubcomponent(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -5103,7 +5108,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private Provider<RegistryEditItemFragmentSubcomponent.Builder> editItemFragmentBuilderProvider;
     private Provider<EditExternalItemFragmentSubcomponent.Builder> externalItemBuilderProvider;
     private Provider<RegistryItemNoteDialogFragmentSubcomponent.Builder> itemNoteBuilderProvider;
-    private Provider<CheckForDuplicateRegistryFragmentSubcomponent.Builder> checkDuplicateBuilderProvider;
+    private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
     private Provider<AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
     private Provider<LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
 
@@ -5141,7 +5146,7 @@ public final class RegistryComponentImpl implements AppComponent {
      */
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
       return DispatchingAndroidInjector_Factory
-          .newDispatchingAndroidInjector(getFragmentInjectors());
+          .newInstance((Map) getFragmentInjectors(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
 
@@ -5206,9 +5211,9 @@ public final class RegistryComponentImpl implements AppComponent {
           };
 
       this.checkDuplicateBuilderProvider =
-          new Provider<CheckForDuplicateRegistryFragmentSubcomponent.Builder>() {
+          new Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder>() {
             @Override
-            public CheckForDuplicateRegistryFragmentSubcomponent.Builder get() {
+            public com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder get() {
               return new CheckDuplicateSubcomponentBuilder();
             }
           };
@@ -5321,7 +5326,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class CheckDuplicateSubcomponentBuilder
-        extends CheckForDuplicateRegistryFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder {
       private CheckForDuplicateRegistryDialogFragment fragment;
 
       @Override
@@ -5612,12 +5617,12 @@ public final class RegistryComponentImpl implements AppComponent {
         }
     }
 
-    private final class EventDetailsSubcomponentImpl implements EventDetailsActivityModule.Subcomponent {
+    private final class EventDetailsSubcomponentImpl implements EventDetailsActivityModule.EventDetailsActivitySubcomponent {
         private RegistryManagerModule fragmentModule;
 
         private EventDetailsActivity activity;
 
-        private Provider<EventDetailsFragmentModule.Subcomponent.Builder> eventDetailsFragmentSubcomponentBuilderProvider;
+        private Provider<EventDetailsFragmentModule.EventDetailsFragmentSubcomponent.Builder> eventDetailsFragmentSubcomponentBuilderProvider;
 
         private Provider<ConfirmRegistryDetailsFragmentModule.Subcomponent.Builder> confirmRegistrySubcomponentBuilderProvider;
 
@@ -5636,9 +5641,9 @@ public final class RegistryComponentImpl implements AppComponent {
         private void initialize(final EventDetailsActivitySubcomponentBuilder builder) {
             // Each get() returns a fresh builder, so the fragment seeded into one build is never
             // seen by another.
-            this.eventDetailsFragmentSubcomponentBuilderProvider = new Provider<EventDetailsFragmentModule.Subcomponent.Builder>() {
+            this.eventDetailsFragmentSubcomponentBuilderProvider = new Provider<EventDetailsFragmentModule.EventDetailsFragmentSubcomponent.Builder>() {
                 @Override
-                public EventDetailsFragmentModule.Subcomponent.Builder get() {
+                public EventDetailsFragmentModule.EventDetailsFragmentSubcomponent.Builder get() {
                     return new EventDetailsFragmentSubcomponentBuilder();
                 }
             };
@@ -5683,7 +5688,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * are the provider fields, so every injector hands out builders from the same providers.
          */
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         @Override
@@ -5711,7 +5716,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     guestProvider.get(), notificationsProvider.get(), analyticsProvider2.get());
         }
 
-        private final class EventDetailsFragmentSubcomponentImpl implements EventDetailsFragmentModule.Subcomponent {
+        private final class EventDetailsFragmentSubcomponentImpl implements EventDetailsFragmentModule.EventDetailsFragmentSubcomponent {
             /**
              * Nothing is kept from the builder; the seeded fragment only has to be present for
              * build() to succeed.
@@ -5833,7 +5838,7 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-                return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+                return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
             }
 
             @Override
@@ -6084,11 +6089,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * without one.
      */
     private final class EventDetailsSubcomponentBuilder extends
-        EventDetailsFragmentModule.Subcomponent.Builder {
+        EventDetailsFragmentModule.EventDetailsFragmentSubcomponent.Builder {
       private EventDetailsFragment eventDetailsFragment;
 
       @Override
-      public EventDetailsFragmentModule.Subcomponent build() {
+      public EventDetailsFragmentModule.EventDetailsFragmentSubcomponent build() {
         if (eventDetailsFragment == null) {
           throw new IllegalStateException(
               EventDetailsFragment.class.getCanonicalName() + " must be set");
@@ -6285,7 +6290,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         @Override
@@ -6561,7 +6566,7 @@ public final class RegistryComponentImpl implements AppComponent {
      * injection calls this once and hands the result to the activity.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndJavaxProviderOfFactoryOf());
+      return DispatchingAndroidInjector_Factory.newInstance((Map) getMapOfClassOfAndJavaxProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     /**
@@ -6617,7 +6622,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private final class OnboardingSubcomponentImpl implements OnboardingActivityModule.OnboardingActivitySubcomponent {
         private SessionModule sessionModule;
         private OnboardingActivity onboardingActivity;
-        private Provider<GettingStartedFragmentModule.GettingStartedFragmentSubcomponent.Builder> getOnboardingSubcomponent;
+        private Provider<GettingStartedFragmentModule.Subcomponent.Builder> getOnboardingSubcomponent;
 
         private OnboardingSubcomponentImpl(OnboardingSubcomponentBuilder builder) {
             // Runs in the constructor, so sessionModule and onboardingActivity are set before any
@@ -6648,7 +6653,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * the map cannot be injected through it.
          */
         private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -6676,9 +6681,9 @@ public final class RegistryComponentImpl implements AppComponent {
         private void initialize(OnboardingSubcomponentBuilder builder) {
             // Each get() returns a new builder, so a fragment seeded into one builder never
             // carries over into the next injection.
-            this.getOnboardingSubcomponent = new Provider<GettingStartedFragmentModule.GettingStartedFragmentSubcomponent.Builder>() {
+            this.getOnboardingSubcomponent = new Provider<GettingStartedFragmentModule.Subcomponent.Builder>() {
                 @Override
-                public GettingStartedFragmentModule.GettingStartedFragmentSubcomponent.Builder get() {
+                public GettingStartedFragmentModule.Subcomponent.Builder get() {
                     return new GettingStartedFragmentSubcomponentBuilder();
                 }
             };
@@ -6708,7 +6713,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * Subcomponent for GettingStartedFragment, nested in the onboarding subcomponent so it can
          * reach the activity's session data.
          */
-        private final class GettingStartedFragmentSubcomponentImpl implements GettingStartedFragmentModule.GettingStartedFragmentSubcomponent {
+        private final class GettingStartedFragmentSubcomponentImpl implements GettingStartedFragmentModule.Subcomponent {
             private GettingStartedFragmentSubcomponentImpl(GettingStartedFragmentSubcomponentBuilder builder) {}
 
             /**
@@ -6736,11 +6741,11 @@ public final class RegistryComponentImpl implements AppComponent {
         /**
          * Returned by the provider in initialize(). Seeding is required before build().
          */
-        private final class GettingStartedFragmentSubcomponentBuilder extends GettingStartedFragmentModule.GettingStartedFragmentSubcomponent.Builder {
+        private final class GettingStartedFragmentSubcomponentBuilder extends GettingStartedFragmentModule.Subcomponent.Builder {
             private GettingStartedFragment gettingStartedFragment;
 
             @Override
-            public GettingStartedFragmentModule.GettingStartedFragmentSubcomponent build() {
+            public GettingStartedFragmentModule.Subcomponent build() {
                 if (gettingStartedFragment == null) {
                     throw new IllegalStateException(GettingStartedFragment.class.getCanonicalName() + " must be set");
                 }
@@ -6865,27 +6870,27 @@ public final class RegistryComponentImpl implements AppComponent {
   }
 
   private final class SearchResultsContainerActivitySubcomponentImpl
-      implements com.elvivik.giftregistry.ui.search.results.injection.SearchResultsContainerModule.SearchResultsContainerActivitySubcomponent {
+      implements com.elvivik.giftregistry.ui.search.results.di.SearchResultsContainerActivityModule.SearchResultsContainerActivitySubcomponent {
     private com.elvivik.giftregistry.di.module.ActivityModule searchResultsModule;
     private SearchResultsContainerActivity activity;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.search.results.di.SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.Builder> searchResultsBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.injection.LoginPromptModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthHelperModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.injection.SearchOverlayModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
 
     private SearchResultsContainerActivitySubcomponentImpl(SearchResultsContainerActivitySubcomponentBuilder builder) {
       initialize(builder);
     }
   }
 
-    private final class ChooseRegistryActivitySubcomponentBuilder extends ChooseRegistryActivityModule.ChooseRegistryActivitySubcomponent.Builder {
+    private final class ChooseRegistryActivitySubcomponentBuilder extends ChooseRegistryActivityModule.Subcomponent.Builder {
         private RegistryManagerModule registryManagerModule;
 
         private ChooseRegistryActivity activity;
 
         @Override
-        public ChooseRegistryActivityModule.ChooseRegistryActivitySubcomponent build() {
+        public ChooseRegistryActivityModule.Subcomponent build() {
             // The module is optional and defaults to a new instance. The activity has no default,
             // so build() fails fast if seedInstance was never called.
             if (this.registryManagerModule == null) {
@@ -6921,40 +6926,40 @@ public final class RegistryComponentImpl implements AppComponent {
    * Injector for RegistryHomeActivity. Its fragment map combines the app-wide fragment builders
    * with the builders that exist only for this activity.
    */
-  private final class RegistryHomeSubcomponentImpl implements RegistryHomeActivityModule.Subcomponent {
+  private final class RegistryHomeSubcomponentImpl implements RegistryHomeActivityModule.RegistryHomeActivitySubcomponent {
     private RegistryHomeActivity registryHomeActivity;
 
     private RegistryManagerModule registryManagerModule;
 
-    private Provider<AddItemHomeFragmentModule.Subcomponent.Builder> addItemHomeInjectorFactory;
+    private Provider<AddItemHomeFragmentModule.AddItemHomeFragmentSubcomponent.Builder> addItemHomeInjectorFactory;
 
-    private Provider<CustomCategoryFragmentModule.Subcomponent.Builder> customCategoryInjectorFactory;
+    private Provider<CustomCategoryFragmentModule.CustomCategoryFragmentSubcomponent.Builder> customCategoryInjectorFactory;
 
-    private Provider<CategoryListingFragmentModule.Subcomponent.Builder> categoryListingInjectorFactory;
+    private Provider<CategoryListingFragmentModule.CategoryListingFragmentSubcomponent.Builder> categoryListingInjectorFactory;
 
-    private Provider<CheckForDuplicateRegistryDialogModule.Subcomponent.Builder> checkDuplicateInjectorFactory;
+    private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateInjectorFactory;
 
-    private Provider<SearchOverlayDialogModule.Subcomponent.Builder> searchOverlayInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayInjectorFactoryProvider;
 
-    private Provider<RegistryNavigationFragmentModule.Subcomponent.Builder> registryNavigationInjectorFactoryProvider;
+    private Provider<RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder> registryNavigationInjectorFactoryProvider;
 
-    private Provider<EditRegistryFragmentModule.Subcomponent.Builder> editRegistryProvider;
+    private Provider<EditRegistryFragmentModule.EditRegistryFragmentSubcomponent.Builder> editRegistryProvider;
 
-    private Provider<LoginPromptDialogModule.Subcomponent.Builder> loginPromptInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptInjectorFactoryProvider;
 
-    private Provider<AuthHelperFragmentModule.Subcomponent.Builder> authHelperInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperInjectorFactoryProvider;
 
     private Provider<ChooseShippingAddressSubcomponent.Builder> chooseShippingAddressInjectorFactoryProvider;
 
-    private Provider<RatingDialogModule.Subcomponent.Builder> ratingInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.rating.di.RatingDialogFragmentModule.RatingDialogFragmentSubcomponent.Builder> ratingInjectorFactoryProvider;
 
-    private Provider<ReturnInstructionFragmentModule.Subcomponent.Builder> returnInstructionInjectorFactoryProvider;
+    private Provider<ReturnInstructionFragmentModule.ReturnInstructionFragmentSubcomponent.Builder> returnInstructionInjectorFactoryProvider;
 
-    private Provider<ReturnBarcodeFragmentModule.Subcomponent.Builder> makeReturnProvider;
+    private Provider<ReturnBarcodeFragmentModule.ReturnBarcodeFragmentSubcomponent.Builder> makeReturnProvider;
 
-    private Provider<OffersFragmentModule.Subcomponent.Builder> offersInjectorFactoryProvider;
+    private Provider<OffersFragmentModule.OffersFragmentSubcomponent.Builder> offersInjectorFactoryProvider;
 
-    private Provider<CropPhotoFragmentModule.Subcomponent.Builder> cropPhotoInjectorFactoryProvider;
+    private Provider<CropPhotoFragmentModule.CropPhotoFragmentSubcomponent.Builder> cropPhotoInjectorFactoryProvider;
         private Provider<ChoosePhotoSourceDialogFragmentModule.ChoosePhotoSourceDialogFragmentSubcomponent.Builder> photoSourceProvider;
 
     private Provider<AddVariationDialogModule.Subcomponent.Builder> addVariationInjectorFactoryProvider;
@@ -7073,7 +7078,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * uses it to dispatch injection to its child fragments.
          */
         private DispatchingAndroidInjector<Fragment> injectFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getFragmentInjectors());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) getFragmentInjectors(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -7138,7 +7143,7 @@ public final class RegistryComponentImpl implements AppComponent {
             };
             editRegistryProvider = new Provider() {
                 @Override
-                public EditRegistryFragmentModule.Subcomponent.Builder get() {
+                public EditRegistryFragmentModule.EditRegistryFragmentSubcomponent.Builder get() {
                     return new EditRegistrySubcomponentBuilder();
                 }
             };
@@ -7735,7 +7740,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 // RegistryNavigationFragment. Lookup is by the fragment's concrete class.
                 // dagger.android throws IllegalArgumentException for a fragment whose class is not
                 // a key.
-                return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+                return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
             }
 
             @Override
@@ -8340,7 +8345,7 @@ public final class RegistryComponentImpl implements AppComponent {
     /**
      * Seed-then-build contract as above.
      */
-    private final class CheckDuplicateSubcomponentBuilder extends CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder {
+    private final class CheckDuplicateSubcomponentBuilder extends com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder {
       private CheckForDuplicateRegistryDialogFragment checkDuplicateRegistryDialogFragment;
 
       @Override
@@ -8372,7 +8377,7 @@ public final class RegistryComponentImpl implements AppComponent {
         private Provider<com.elvivik.giftregistry.ui.registry.injection.AddItemHomeFragmentModule.AddItemHomeFragmentSubcomponent.Builder> addItemHomeBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.registry.injection.CustomCategoryFragmentModule.CustomCategoryFragmentSubcomponent.Builder> customCategoryBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.registry.injection.CategoryListingFragmentModule.CategoryListingFragmentSubcomponent.Builder> categoryListingBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.di.CheckForDuplicateRegistryDialogFragmentModule.CheckForDuplicateRegistryDialogFragmentSubcomponent.Builder> checkDuplicateBuilderProvider;
+        private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.registry.injection.RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder> registryNavigationBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.edit_registry.injection.EditRegistryFragmentModule.EditRegistryFragmentSubcomponent.Builder> editRegistryBuilderProvider;
@@ -8454,7 +8459,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * resolve to the same providers.
              */
             private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-                return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorMap());
+                return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
             }
 
             /**

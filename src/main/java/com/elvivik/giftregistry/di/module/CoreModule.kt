@@ -22,7 +22,7 @@ import com.elvivik.giftregistry.thread.AppThreadDispatcher
 import com.elvivik.giftregistry.thread.ThreadDispatcher
 import com.elvivik.giftregistry.uri.FileUriProvider
 import com.elvivik.giftregistry.uri.UriProvider
-import text.diff.engine.core.TextDiffEngine
+import org.bitbucket.cowwoc.diffmatchpatch.DiffMatchPatch
 import java.io.File
 
 /**
@@ -40,7 +40,7 @@ class CoreModule(private val context: Context, private val registryApplication: 
     }
 
     fun provideLocalizationManager(): TextDiffer {
-        return DiffSpanFormatter(TextDiffEngine())
+        return DiffSpanFormatter(DiffMatchPatch())
     }
 
     fun provideRegistryItemRepository(
