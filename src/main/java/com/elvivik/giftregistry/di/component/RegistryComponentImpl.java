@@ -1816,11 +1816,11 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         /**
-         * Creates a new DeepLinkHandler per call. registryServiceProvider is read at call time, so
+         * Creates a new DeepLinkHandler per call. registryRepositoryProvider is read at call time, so
          * its scoping decides whether handlers share a RegistryService.
          */
         private DeepLinkHandler deepLinkHandler() {
-            return new DeepLinkHandler(registryServiceProvider.get());
+            return new DeepLinkHandler(registryRepositoryProvider.get());
         }
   }
 
@@ -1885,7 +1885,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private com.elvivik.giftregistry.data.api.RegistryManager getRegistryManager() {
       return com.elvivik.giftregistry.di.module.ActivityModule_ProvideRegistryManagerFactory.proxyProvideRegistryManager(
           activityModule, seedInstance, gspSdkProvider.get(), gramClientProvider.get(), guestProvider.get(),
-          notificationSchedulerProvider.get(), analyticsTracingProvider.get());
+          notificationSchedulerProvider.get(), analyticsProvider2.get());
     }
 
     /**
@@ -1895,7 +1895,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerPresenter getCollectionDetailsContainerPresenter() {
       return new com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerPresenter(getRegistryManager(), accountProvider.get(),
           repositoryProvider.get(), guestProvider.get(), dataProvider.get(), jobServiceProvider.get(),
-          analyticsTracingProvider.get(), notificationSchedulerProvider.get());
+          analyticsProvider2.get(), notificationSchedulerProvider.get());
     }
 
     private void initialize(final CollectionDetailsContainerActivitySubcomponentBuilder builder) {
@@ -1977,7 +1977,7 @@ public final class RegistryComponentImpl implements AppComponent {
         // provider at that moment.
         return new com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationPresenter(accountProvider.get(),
             repositoryProvider.get(), guestProvider.get(),
-            CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(), productRepositoryProvider.get(),
+            CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(), accountRepositoryProvider.get(),
             dataProvider.get(), CollectionDetailsContainerActivitySubcomponentImpl.this.seedInstance);
       }
 
@@ -2023,7 +2023,7 @@ public final class RegistryComponentImpl implements AppComponent {
        * activity rather than to the fragment.
        */
       private com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsPresenter getCollectionDetailsPresenter() {
-        return new com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsPresenter(productRepositoryProvider.get(),
+        return new com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsPresenter(accountRepositoryProvider.get(),
             repositoryProvider.get(), accountProvider.get(),
             CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(), guestProvider.get(),
             dataProvider.get(), jobServiceProvider.get(),
@@ -2077,7 +2077,7 @@ public final class RegistryComponentImpl implements AppComponent {
         // The registry id is read once, when the fragment is injected. The presenter keeps that
         // Long, so later values from registryIdProvider do not reach it.
         return new com.elvivik.giftregistry.ui.search.dialog.SearchOverlayPresenter(searchRepositoryProvider.get(),
-            gramSessionProvider.get(), analyticsTracingProvider.get(),
+            gramSessionProvider.get(), analyticsProvider2.get(),
             CollectionDetailsContainerActivitySubcomponentImpl.this.seedInstance, repositoryProvider.get(),
             registryIdProvider.get());
       }
@@ -2216,7 +2216,7 @@ public final class RegistryComponentImpl implements AppComponent {
       private com.elvivik.giftregistry.auth.fragment.AuthHelperPresenter createAuthHelperPresenter() {
         return new com.elvivik.giftregistry.auth.fragment.AuthHelperPresenter(repositoryProvider.get(),
             guestProvider.get(), CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(),
-            accountProvider.get(), authManagerProvider.get(), analyticsTracingProvider.get());
+            accountProvider.get(), authManagerProvider.get(), analyticsProvider2.get());
       }
 
       private com.elvivik.giftregistry.auth.fragment.AuthStateHandler createAuthStateHandler() {
@@ -2429,7 +2429,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * enclosing SearchResultsContainerActivity, not the dialog fragment.
              */
             private SearchPresenter createPresenter() {
-                return new SearchPresenter(searchRepositoryProvider.get(), gramClientProvider2.get(), analyticsProvider2.get(), activity, repositoryProvider.get(), registryIdProvider.get());
+                return new SearchPresenter(searchRepositoryProvider.get(), gramSessionProvider.get(), analyticsProvider2.get(), activity, repositoryProvider.get(), registryIdProvider.get());
             }
 
             @Override
@@ -3298,7 +3298,7 @@ public final class RegistryComponentImpl implements AppComponent {
              */
             private OverlaySearchFragmentPresenter overlaySearchFragmentPresenter() {
                 return new OverlaySearchFragmentPresenter(searchRepositoryProvider.get(),
-                        gramClientProvider2.get(),
+                        gramSessionProvider.get(),
                         analyticsProvider2.get(), activity,
                         repositoryProvider.get(), registryIdProvider.get());
             }
@@ -3737,7 +3737,7 @@ public final class RegistryComponentImpl implements AppComponent {
          */
         private GuestAuthManager guestAuthManager() {
             return LensResultsModule_ProvideGuestAuthManagerFactory.proxyProvideGuestAuthManager(lensResultsModule,
-                    lensResultsActivity, gspAuthProvider.get(), gramSessionProvider.get(), guestProvider.get(),
+                    lensResultsActivity, gspSdkProvider.get(), gramSessionProvider.get(), guestProvider.get(),
                     notificationsProvider.get(), analyticsProvider.get());
         }
 
@@ -3746,9 +3746,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * shared component providers.
          */
         private LensResultsPresenter lensResultsPresenter() {
-            return new LensResultsPresenter(guestAuthManager(), registryServiceProvider.get(),
-                    registryDetailStoreProvider.get(), guestProvider.get(), storeStatusProvider.get(),
-                    jobEventBusProvider.get(), analyticsProvider.get(), notificationsProvider.get());
+            return new LensResultsPresenter(guestAuthManager(), registryRepositoryProvider.get(),
+                    repositoryProvider.get(), guestProvider.get(), dataProvider.get(),
+                    jobServiceProvider.get(), analyticsProvider.get(), notificationsProvider.get());
         }
 
         /**
@@ -3820,7 +3820,7 @@ public final class RegistryComponentImpl implements AppComponent {
             BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector());
             BaseActivityMembersInjector.injectLifecycleLoggingObserver(activity, new LifecycleLoggingObserver());
             LensResultsActivityMembersInjector.injectPresenter(activity, lensResultsPresenter());
-            LensResultsActivityMembersInjector.injectBindingFactory(activity, bindingFactoryProvider.get());
+            LensResultsActivityMembersInjector.injectBindingFactory(activity, activityHelper.get());
             return activity;
         }
 
@@ -3840,9 +3840,9 @@ public final class RegistryComponentImpl implements AppComponent {
              * not when this subcomponent is built.
              */
             private SearchPresenter searchPresenter() {
-                return new SearchPresenter(searchHistoryRepositoryProvider.get(), gamRepositoryProvider.get(),
+                return new SearchPresenter(searchRepositoryProvider.get(), gramClient2.get(),
                         analyticsProvider.get(), LensResultsActivitySubcomponentImpl.this.lensResultsActivity,
-                        registryDetailStoreProvider.get(), registryIdProvider.get());
+                        repositoryProvider.get(), registryIdProvider.get());
             }
 
             @Override
@@ -3890,7 +3890,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
             private CheckForDuplicateRegistryPresenter checkForDuplicateRegistryPresenter() {
                 return new CheckForDuplicateRegistryPresenter(guestProvider.get(),
-                        registryDetailStoreProvider.get(), registryServiceProvider.get());
+                        repositoryProvider.get(), registryRepositoryProvider.get());
             }
 
             @Override
@@ -3927,7 +3927,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
         /**
          * Subcomponent for AuthHelperFragment. Both the presenter and the delegate take
-         * authFlowRelayProvider.get(); whether they share one relay depends on that provider's
+         * authManagerProvider.get(); whether they share one relay depends on that provider's
          * scoping.
          */
         private final class AuthHelperFragmentSubcomponentImpl implements AuthModule.AuthHelperFragmentSubcomponent {
@@ -3938,14 +3938,14 @@ public final class RegistryComponentImpl implements AppComponent {
              * with the host LensResultsActivity.
              */
             private GiftRegistryAuthPresenter authPresenter() {
-                return new GiftRegistryAuthPresenter(registryDetailStoreProvider.get(), guestProvider.get(),
-                        LensResultsActivitySubcomponentImpl.this.guestAuthManager(), registryServiceProvider.get(),
-                        authFlowRelayProvider.get(), analyticsProvider.get());
+                return new GiftRegistryAuthPresenter(repositoryProvider.get(), guestProvider.get(),
+                        LensResultsActivitySubcomponentImpl.this.guestAuthManager(), registryRepositoryProvider.get(),
+                        authManagerProvider.get(), analyticsProvider.get());
             }
 
             private RegistryAuthDelegate authDelegate() {
-                return new RegistryAuthDelegate(registryDetailStoreProvider.get(), guestProvider.get(),
-                        authFlowRelayProvider.get());
+                return new RegistryAuthDelegate(repositoryProvider.get(), guestProvider.get(),
+                        authManagerProvider.get());
             }
 
             @Override
@@ -4033,9 +4033,9 @@ public final class RegistryComponentImpl implements AppComponent {
             private AddVariationDialogFragmentSubcomponentImpl(AddVariationDialogFragmentSubcomponentBuilder builder) {}
 
             private AddVariationPresenter addVariationPresenter() {
-                return new AddVariationPresenter(registryServiceProvider.get(), registryDetailStoreProvider.get(),
+                return new AddVariationPresenter(registryRepositoryProvider.get(), repositoryProvider.get(),
                         guestProvider.get(), LensResultsActivitySubcomponentImpl.this.guestAuthManager(),
-                        productRepositoryProvider.get(), storeStatusProvider.get(),
+                        accountRepositoryProvider.get(), dataProvider.get(),
                         LensResultsActivitySubcomponentImpl.this.lensResultsActivity);
             }
 
@@ -4082,9 +4082,9 @@ public final class RegistryComponentImpl implements AppComponent {
              * providers or from the enclosing activity subcomponent.
              */
             private LensResultsPresenter2 lensResultsFragmentPresenter() {
-                return new LensResultsPresenter2(new ProductMapper(), registryDetailStoreProvider.get(),
-                        registryServiceProvider.get(), LensResultsActivitySubcomponentImpl.this.guestAuthManager(),
-                        storeStatusProvider.get(), guestProvider.get(), jobEventBusProvider.get(),
+                return new LensResultsPresenter2(new ProductMapper(), repositoryProvider.get(),
+                        registryRepositoryProvider.get(), LensResultsActivitySubcomponentImpl.this.guestAuthManager(),
+                        dataProvider.get(), guestProvider.get(), jobServiceProvider.get(),
                         LensResultsActivitySubcomponentImpl.this.lensResultsActivity);
             }
 
@@ -4714,7 +4714,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * for each injected fragment instance.
              */
             private SearchPresenter createSearchPresenter() {
-                return new SearchPresenter(searchRepositoryProvider.get(), gramClientProvider2.get(),
+                return new SearchPresenter(searchRepositoryProvider.get(), gramSessionProvider.get(),
                         analyticsProvider2.get(), activity, repositoryProvider.get(), registryIdProvider.get());
             }
 
@@ -5163,7 +5163,7 @@ public final class RegistryComponentImpl implements AppComponent {
           gramRepositoryProvider.get(),
           guestProvider.get(),
           notificationsProvider.get(),
-          analyticsTrackerProvider.get());
+          analyticsProvider2.get());
     }
 
     /**
@@ -5177,7 +5177,7 @@ public final class RegistryComponentImpl implements AppComponent {
           , guestProvider.get()
           , dataProvider.get()
           , jobServiceProvider.get()
-          , analyticsTrackerProvider.get()
+          , analyticsProvider2.get()
           , notificationsProvider.get());
     }
 
@@ -5404,7 +5404,7 @@ public final class RegistryComponentImpl implements AppComponent {
             , dataProvider.get()
             , accountRepositoryProvider.get()
             , jobServiceProvider.get()
-            , analyticsTrackerProvider.get());
+            , analyticsProvider2.get());
       }
 
       @Override
@@ -5439,7 +5439,7 @@ public final class RegistryComponentImpl implements AppComponent {
             , repositoryProvider.get()
             , registryRepositoryProvider.get()
             , provideDataStore()
-            , analyticsTrackerProvider.get());
+            , analyticsProvider2.get());
       }
 
       @Override
@@ -5533,7 +5533,7 @@ public final class RegistryComponentImpl implements AppComponent {
             provideDataStore(),
             registryRepositoryProvider.get(),
             authManagerProvider.get(),
-            analyticsTrackerProvider.get());
+            analyticsProvider2.get());
       }
 
       /**
@@ -7712,7 +7712,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 this.registryPresenterProvider = DoubleCheck.provider(RegistryNavigationPresenterFactory.create(repositoryProvider, activityProvider));
                 // This factory is not wrapped in a caching provider, so each get() through it may
                 // yield a new instance.
-                this.homeDataProvider = RegistryProviderFactory.create(gramClientProvider2);
+                this.homeDataProvider = RegistryProviderFactory.create(gramSessionProvider);
                 // SingleCheck keeps the first AddItemPresenter but takes no lock. If two threads
                 // call get() for the first time at once, each may build one. Every later call
                 // returns the cached value.
@@ -8276,7 +8276,7 @@ public final class RegistryComponentImpl implements AppComponent {
         // Receives the RegistryHomeActivity of the enclosing activity subcomponent directly rather
         // than through a provider, and the registry id cast to Long. Argument order must match the
         // SearchPresenter constructor.
-        return new SearchPresenter((SearchHistoryRepository) RegistryComponentImpl.this.searchRepositoryProvider.get(), (GramSession) RegistryComponentImpl.this.gramClientProvider2.get(), (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get(), RegistryHomeSubcomponentImpl.this.activity, (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(), (Long) RegistryComponentImpl.this.registryIdProvider.get());
+        return new SearchPresenter((SearchHistoryRepository) RegistryComponentImpl.this.searchRepositoryProvider.get(), (GramSession) RegistryComponentImpl.this.gramSessionProvider.get(), (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get(), RegistryHomeSubcomponentImpl.this.activity, (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(), (Long) RegistryComponentImpl.this.registryIdProvider.get());
       }
 
       @Override
