@@ -106,7 +106,7 @@ class ChooseRegistryFragment : BaseFragment(), ChooseRegistryView, SignOutDialog
     }
 
     override fun navigateToNewRegistry() {
-        hostActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     override fun showRegistries(profile: GuestProfile?, list: List<RegistrySummary>) {
@@ -116,19 +116,19 @@ class ChooseRegistryFragment : BaseFragment(), ChooseRegistryView, SignOutDialog
 
     override fun showRegistriesForGuest(name: String?, registrySummaries: List<RegistrySummary>?, guestGiftsAreHidden: Boolean, showConfirmationDialog: Boolean) {
         // Pushes the type chooser onto the back stack, so back returns to this list.
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
                 ChooseRegistryTypeFragment.newInstance(name, registrySummaries, guestGiftsAreHidden, showConfirmationDialog))
     }
 
     override fun showEmptyRegistries(name: String?, registrySummaries: List<RegistrySummary>?, guestGiftsAreHidden: Boolean, showConfirmationDialog: Boolean) {
         // With no registries, the type chooser becomes the base fragment instead of going on the
         // back stack.
-        hostActivity?.navigationFragmentManager?.addAsBaseFragment(
+        getHostActivity()?.navigationFragmentManager?.addAsBaseFragment(
                 ChooseRegistryTypeFragment.newInstance(name, registrySummaries, guestGiftsAreHidden, showConfirmationDialog))
     }
 
     override fun navigateToRegistry(registry: RegistrySummary) {
-        hostActivity?.let {
+        getHostActivity()?.let {
             // The caller receives RESULT_ADDED_WITH_GUEST with the registry id under
             // EXTRA_REGISTRY_ID.
             it.setResult(ChooseRegistryActivity.RESULT_ADDED_WITH_GUEST, Intent().apply {

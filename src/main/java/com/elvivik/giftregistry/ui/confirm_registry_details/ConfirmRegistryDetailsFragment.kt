@@ -89,22 +89,22 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
         // Nothing is shown while detached (no context). An unresolved string falls back to empty
         // text.
         context?.let {
-            hostActivity?.makeSnackbar(message.resolveString(it) ?: "", duration)?.b()
+            getHostActivity()?.makeSnackbar(message.resolveString(it) ?: "", duration)?.b()
         }
     }
     override fun openAddressSelection() {
         // Pops back to the "shipping_address" entry without removing it, so the address picker is
         // shown again.
-        hostActivity?.navigationFragmentManager?.popBackStack("shipping_address", false)
+        getHostActivity()?.navigationFragmentManager?.popBackStack("shipping_address", false)
     }
     override fun closeScreen() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
     override fun returnRegistryId(registryId: String) {
         val intent: Intent = Intent()
         // The calling activity reads the new id under "registry_id".
         intent.putExtra("registry_id", registryId)
-        hostActivity?.run {
+        getHostActivity()?.run {
             setResult(11, intent)
             finish()
         }

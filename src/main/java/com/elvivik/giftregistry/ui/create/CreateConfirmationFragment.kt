@@ -49,7 +49,7 @@ class CreateConfirmationFragment : BaseCreateFragment(), ConfirmationView {
     }
 
     override fun popCreateFlow() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
 
     companion object {

@@ -44,7 +44,7 @@ class CreateNameFragment : BaseCreateFragment(), CreateNameView2 {
     }
 
     override fun openCreateHelp() {
-        hostActivity?.hideKeyboard()
+        getHostActivity()?.hideKeyboard()
     }
 
     override fun openChooseRegistry(name: String?) {
@@ -58,7 +58,7 @@ class CreateNameFragment : BaseCreateFragment(), CreateNameView2 {
     }
 
     override fun popCreateFlow() {
-        hostActivity?.navigationFragmentManager?.popBackStack(GettingStartedFragment.CREATE_FLOW_BACK_STACK)
+        getHostActivity()?.navigationFragmentManager?.popBackStack(GettingStartedFragment.CREATE_FLOW_BACK_STACK)
     }
 
     override fun setState(state: ViewState) {

@@ -51,11 +51,11 @@ class GettingStartedFragment : BaseCreateFragment(), CreateNameView2 {
     }
 
     override fun close() {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(CreateNameFragment())
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(CreateNameFragment())
     }
 
     override fun showError() {
-        hostActivity?.makeSnackbar(R.string.no_network_error_message, Snackbar.LENGTH_LONG)?.show()
+        getHostActivity()?.makeSnackbar(R.string.no_network_error_message, Snackbar.LENGTH_LONG)?.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -74,7 +74,7 @@ class GettingStartedFragment : BaseCreateFragment(), CreateNameView2 {
     }
 
     override fun popCreateFlow() {
-        hostActivity?.navigationFragmentManager?.popBackStack(CREATE_FLOW_BACK_STACK)
+        getHostActivity()?.navigationFragmentManager?.popBackStack(CREATE_FLOW_BACK_STACK)
     }
 
     companion object {

@@ -129,22 +129,22 @@ class ChooseRegistryTypeFragment : BaseCreateFragment(), CheckDuplicateRegistryL
     }
 
     override fun onCheckFailed() {
-        hostActivity?.navigationFragmentManager?.popBackStack()
+        getHostActivity()?.navigationFragmentManager?.popBackStack()
     }
 
     override fun showConfirmation(registryDetail: RegistryDetail, signOutOnClose: Boolean) {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
                 CreateConfirmationFragment.newInstance(registryDetail, signOutOnClose),
                 backStackName = "CREATE_FLOW_BACK_STACK"
         )
     }
 
     override fun popCreateFlow() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
 
     override fun returnRegistryResult(registry: RegistrySummary) {
-        hostActivity?.let {
+        getHostActivity()?.let {
             val returnIntent = Intent()
             returnIntent.putExtra("registry_id", registry.id)
             // The host is finished only when one is attached. The id is returned under

@@ -125,7 +125,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
     }
 
     override fun closeFlow() {
-        hostActivity?.navigationFragmentManager?.popBackStack(null, true)
+        getHostActivity()?.navigationFragmentManager?.popBackStack(null, true)
         updateTitle()
     }
 
@@ -134,7 +134,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
      */
     override fun goBack() {
         if (childFragmentManager.popBackStackImmediate().not()) {
-            hostActivity?.onBackPressed()
+            getHostActivity()?.onBackPressed()
         }
         refreshToolbar()
         updateTitle()
@@ -200,7 +200,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
         )
         // Opens in the host's navigation, not in the card container, so it replaces this whole
         // screen.
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(f)
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(f)
     }
 
     override fun setTitle(@StringRes titleRes: Int) {
@@ -208,11 +208,11 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
     }
 
     override fun finishFlow() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
 
     override fun refreshToolbar() {
-        hostActivity?.hideKeyboard()
+        getHostActivity()?.hideKeyboard()
     }
 
     override fun showCurrentAddress(address: ShippingAddress?, animate: Boolean) {

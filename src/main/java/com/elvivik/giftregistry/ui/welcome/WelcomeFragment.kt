@@ -48,7 +48,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
   override fun showGettingStarted() {
     // The flow is pushed under the named back stack tag. If there is no host activity, the call is
     // skipped silently.
-    hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+    getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
         GettingStartedFragment.newInstance(),
         transition = FragmentNavigator.TransitionType.SLIDE_FROM_BOTTOM,
         backStackName = "CREATE_FLOW_BACK_STACK")

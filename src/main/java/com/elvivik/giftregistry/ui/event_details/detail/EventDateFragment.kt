@@ -75,7 +75,7 @@ class EventDateFragment : DetailFragmentBase<EventDateModel>() {
     override fun onShown() {
         super.onShown()
 
-        fragment?.hostActivity?.hideKeyboard()
+        fragment?.getHostActivity()?.hideKeyboard()
     }
 
     fun showDatePicker() {

@@ -133,7 +133,7 @@ class ShippingAddressListFragment : BaseFragment(), ShippingAddressListView {
     }
 
     override fun showMessage(messageId: Int) {
-        hostActivity?.let {
+        getHostActivity()?.let {
             it.makeSnackbar(messageId, Snackbar.LENGTH_LONG)?.show()
         }
     }

@@ -121,7 +121,7 @@ class VerifyAddressFragment : BaseFragment(), VerifyAddressView {
     }
 
     override fun showErrorMessage(messageId: Int) {
-        hostActivity?.makeSnackbar(messageId, Snackbar.LENGTH_LONG)
+        getHostActivity()?.makeSnackbar(messageId, Snackbar.LENGTH_LONG)
             ?.b()
     }
 }
