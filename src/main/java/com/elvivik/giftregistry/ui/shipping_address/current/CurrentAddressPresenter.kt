@@ -13,7 +13,7 @@ import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.grws.ShippingAddress
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -85,7 +85,7 @@ internal class CurrentAddressPresenter @Inject constructor(
         // ignored. Results arrive on the main thread because they change bound view state.
         val getRegistry = registryDetailProvider.observeRegistryDetail()
                 .take(1)
-                .flatMap { registryDetail: RegistryDetail ->
+                .flatMapSingle { registryDetail: RegistryDetail ->
                     sessionInteractor.applyReauthFlow(registryInteractor.getRegistryById(registryDetail.id))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ internal class CurrentAddressPresenter @Inject constructor(
         // Only the first registrant's address is shown; the registrants list must not be empty.
         val shippingAddress: ShippingAddress? = registryDetail.registrants[0].shippingAddress
         if (shippingAddress == null) {
-            a_2.b(IllegalStateException("Current Shipping Address is null"))
+            Timber.i(IllegalStateException("Current Shipping Address is null"))
             viewModel.state = ViewState.NETWORK_ERROR
             return
         }
@@ -147,7 +147,7 @@ internal class CurrentAddressPresenter @Inject constructor(
 
     private fun onNetworkError(e: Throwable) {
         loadInProgress = false
-        a_2.d(e, "Failed to load shipping address")
+        Timber.d(e, "Failed to load shipping address")
         viewModel.state = ViewState.NETWORK_ERROR
         view?.showError(LoadErrorViewModel(
                 R.drawable.ic_connection_error,

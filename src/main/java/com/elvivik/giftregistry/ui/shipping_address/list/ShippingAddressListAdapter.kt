@@ -63,8 +63,7 @@ class ShippingAddressListAdapter(private val selectedAddressChangeListener: (Int
 
             LoadState.ERROR -> LoadErrorParams(
                     retryListener = retryListener,
-                    title = ResourceText(R.string.shipping_address_network_failure),
-                    button = ResourceText(R.string.try_again)
+                    title = ResourceText(R.string.shipping_address_network_failure)
             )
 
             // In LOADED the item count equals addresses.size, so position stays within the list.
