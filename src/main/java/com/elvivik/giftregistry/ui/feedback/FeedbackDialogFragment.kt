@@ -19,7 +19,7 @@ class FeedbackDialogFragment : DialogFragment() {
      * Interface for communicating choices made within the dialog.  The target
      * fragment of this dialog receives these callbacks if it implements them.
      */
-    internal interface FeedbackListener {
+    interface FeedbackListener {
         fun onFeedbackProvided(screener: EthnioScreener)
         fun onFeedbackDeclined(screener: EthnioScreener)
     }

@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     @Inject
     lateinit var homeFeedScrollProvider: FeedPositionRelay
 
-    override fun onEmptyAction() {
+    override fun onCancel() {
         // noop
     }
 
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
                 }
             }
         }
-        presenter.initialize(registryType, arguments?.getString(KEY_OPEN_PAGE))
+        presenter.setTypeAndPendingAction(registryType, arguments?.getString(KEY_OPEN_PAGE))
         Logger.debug("deep link page ${arguments?.getString(KEY_OPEN_PAGE)}")
         // Removing the deep-link page after handing it to the presenter means a later onCreate
         // with the same arguments sees null and does not open the page again.
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
         }
         // productHandlers is a property initializer, so it already exists at construction even
         // though it is declared further down.
-        homeFeedAdapter.setTrendingAdapter(productHandlers)
+        homeFeedAdapter.trendingAdapter = productHandlers
         // Cached for the scroll listener's pixel-to-dp conversion. It stays 0 until onCreate runs.
         density = requireContext().resources.displayMetrics.density
     }
@@ -154,51 +154,51 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
         // The view is attached before the binding gets the presenter and before menu callbacks can
         // reach it.
         presenter.attachView(this)
-        binding?.homeViewModel = presenter
+        binding?.setHomeViewModel(presenter)
         binding!!.toolbar.apply {
             inflateMenu(R.menu.home_menu)
             // Must follow inflateMenu, because the presenter may answer with showMenuModel, which
             // looks up these items with findItem and sets their visibility.
-            presenter.onMenuInflated()
+            presenter.updateMenu()
             setOnMenuItemClickListener {
                 when (it.itemId) {
-                    R.id.search -> presenter.onSearch()
+                    R.id.search -> presenter.showSignInState()
                     R.id.offers -> {
                         // The overflow menu is closed before navigating away for these entries.
                         menu.close()
-                        presenter.onOffers()
+                        presenter.onCompletionCoupon()
                     }
                     R.id.make_a_return -> {
                         menu.close()
-                        presenter.onMakeReturn()
+                        presenter.checkStore()
                     }
                     R.id.registry_detail -> {
                         menu.close()
-                        presenter.onRegistryDetail()
+                        presenter.onRefresh()
                     }
                     R.id.shipping_address -> {
                         menu.close()
-                        presenter.onShippingAddress()
+                        presenter.refreshDetail()
                     }
                     R.id.manage_diff_registry -> {
                         menu.close()
-                        presenter.onManageDiffRegistry()
+                        presenter.showContentState()
                     }
                     R.id.shop_your_registry -> {
                         menu.close()
-                        presenter.onShopYourRegistry()
+                        presenter.onViewRegistryOnline()
                     }
-                    R.id.sign_in -> presenter.onSignIn()
-                    R.id.sign_out -> presenter.onSignOut()
+                    R.id.sign_in -> presenter.onSignOut()
+                    R.id.sign_out -> presenter.hideProgress()
                     R.id.find_registry -> presenter.onFindRegistry()
-                    R.id.legal -> presenter.onLegal()
-                    R.id.start_over -> presenter.onStartOver()
+                    R.id.legal -> presenter.showErrorState()
+                    R.id.start_over -> presenter.onLogout()
                     else -> return@setOnMenuItemClickListener false
                 }
                 return@setOnMenuItemClickListener true
             }
         }
-        homeFeedAdapter.setHeaderAction(presenter)
+        homeFeedAdapter.headerAction = presenter
         //setup list
         binding!!.feedList.apply {
             // Two vertical columns. Items may move between spans to close gaps left when cell
@@ -214,10 +214,10 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
             // just above.
             scrollWatcher = StaggeredPositionTracker(it.layoutManager as StaggeredGridLayoutManager)
                 .apply {
-                    setListener(presenter::onRowScrolled)
+                    listener = presenter::scrollTo
                 }
         }.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The offset is in pixels and is published in dp. For example, 301 px at density
                 // 2.0 gives 150.5, which rounds to 151. The tracker is only notified when the
                 // RecyclerView argument is non-null.
@@ -241,16 +241,16 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun onStart() {
         super.onStart()
-        presenter.onViewStarted()
+        presenter.subscribeToData()
     }
 
     override fun onNavigate(destination: NavigationDestination) {
         when (destination.destinationId) {
             R.id.offers -> {
-                presenter.onOffers()
+                presenter.onCompletionCoupon()
             }
             R.id.nav_tab_destination_edit_profile_photo -> {
-                presenter.onEditProfilePhoto()
+                presenter.onRegistryAction()
             }
         }
     }
@@ -266,12 +266,12 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun onStop() {
         super.onStop()
-        presenter.onViewStopped()
+        presenter.clearSubscriptions()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onViewDestroyed()
+        presenter.clearRefreshSubscriptions()
     }
 
     override fun onDestroyView() {
@@ -288,22 +288,22 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
             RC_DETAILS -> {
                 when (resultCode) {
                     11 ->
-                        presenter.onRegistryUpdated()
+                        presenter.onDetailCleared()
                 }
             }
             RC_CHOOSE_REGISTRY -> {
                 when (resultCode) {
                     11,
                     12 -> {
-                        presenter.onRegistryUpdated()
+                        presenter.onDetailCleared()
                     }
                 }
             }
         }
     }
 
-    override fun onRefreshRequested() {
-        presenter.onRefreshRequested()
+    override fun onSignOut() {
+        presenter.onLogout()
     }
 
     private fun showCropPhoto(uri: Uri, info: ImageInfo? = null) {
@@ -342,20 +342,20 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
         }
     }
 
-    override fun showHeaderInfo(viewModel: RegistryHeaderModel) {
-        homeFeedAdapter.setHeaderInfo(viewModel)
+    override fun showHeader(viewModel: RegistryHeaderModel) {
+        homeFeedAdapter.headerInfo = viewModel
     }
 
-    override fun showDialog(state: ViewState) {
-        binding?.commonViewModel = state
+    override fun setViewState(state: ViewState) {
+        binding?.setCommonViewModel(state)
     }
 
-    override fun hideDialog(state: ViewState) {
-        homeFeedAdapter.setLoadState(state)
+    override fun setFeedState(state: ViewState) {
+        homeFeedAdapter.loadState = state
     }
 
     override fun setVisibilityWarningModel(model: HomeCardModel, visible: Boolean) {
-        homeFeedAdapter.setFilter(model)
+        homeFeedAdapter.filter = model
     }
 
     override fun showRegistryDetail(registryDetail: RegistryDetail) {
@@ -374,7 +374,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     override fun hideProgress() {
         SignOutDialogFragment.newInstance().apply {
             setTargetFragment(this@HomeFragment, 0)
-            showDialog(fragmentManager)
+            showDialog(requireFragmentManager())
         }
     }
 
@@ -473,14 +473,14 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
         hostActivity?.showSearch(binding?.toolbar?.let { ViewLocator(it, R.id.search) }?.topCenter)
     }
 
-    override fun openDialog(state: ViewState) {
+    override fun setTopItemsState(state: ViewState) {
         // The presenter may call this from another thread, so the adapter is only touched on the
         // UI thread.
         activity?.runOnUiThread { productHandlers.setLoadState(state) }
     }
 
     override fun showMenuItem(webUrl: String, deepLinkEventType: RegistryHomeAction) {
-        presenter.trackDeepLink(AppSurface.TARGET_WEB, deepLinkEventType)
+        presenter.trackMenuAction(AppSurface.TARGET_WEB, deepLinkEventType)
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)))
     }
 
@@ -488,7 +488,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
         registryType = type
     }
 
-    private val productHandlers = RegistryAdapter({ presenter.addProduct(it) }, { presenter.removeProduct(it) })
+    private val productHandlers = RegistryAdapter({ presenter.onProductClicked(it) }, { presenter.onAddProductClicked(it) })
 
     override fun showWarnings(items: List<String>) = productHandlers.setTcins(items)
 
@@ -506,11 +506,11 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     override fun hideMenu() {
         ChoosePhotoSourceDialogFragment().apply {
             setTargetFragment(this@HomeFragment, RC_PHOTO)
-            showDialog(fragmentManager)
+            showDialog(requireFragmentManager())
         }
     }
 
-    override fun showImage(profileImageUrl: String, info: ImageInfo?) =
+    override fun showImage(profileImageUrl: String, info: ImageInfo) =
         showCropPhoto(Uri.parse(profileImageUrl), info)
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -524,15 +524,15 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun selectRegistryType(registryType: RegistryType) {
         fragmentManager?.run {
-            if (f()) return
+            if (isStateSaved) return
             VisibilityWarningDialog.newInstance(registryType).showDialog(this)
         }
     }
 
     override fun openRegistryType(registryType: RegistryType) {
         fragmentManager?.run {
-            if (f()) return
-            MostWantedDialog.newInstance(registryType).showIn(this)
+            if (isStateSaved) return
+            MostWantedDialog.create(registryType).showIn(this)
         }
     }
 
@@ -554,7 +554,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun showTiles(cards: List<Card>) {
-        homeFeedAdapter.setCards(cards)
+        homeFeedAdapter.cards = cards
     }
 
     override fun showShipping() {
@@ -585,14 +585,14 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     // Screener
 
     override fun showScreener(screener: EthnioScreener) {
-        FeedbackDialogFragment.FACTORY.create(screener).apply {
+        FeedbackDialogFragment.create(screener).apply {
             setTargetFragment(this@HomeFragment, 0)
             // The dialog cannot be dismissed by back or outside touch. The target fragment
-            // receives onScreenerAnswered or onScreenerDismissed, which are forwarded to the
+            // receives onFeedbackProvided or onFeedbackDeclined, which are forwarded to the
             // presenter.
             isCancelable = false
         }.run {
-            showFeedbackDialog(fragmentManager)
+            showFeedbackDialog(requireFragmentManager())
         }
     }
 
@@ -607,15 +607,15 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
             .appendQueryParameter("app_version", "2.3.0 (1050200045)")
             .build()
             .let {
-                RegistryWebViewFragment.Factory.newInstance(it.toString(), R.string.feedback)
+                RegistryWebViewFragment.newInstance(it.toString(), R.string.feedback)
             }.let {
                 hostActivity?.navigationFragmentManager?.addFragmentToBackstack(it)
             }
     }
 
-    override fun onScreenerAnswered(screener: EthnioScreener) =
-        presenter.onScreenerAnswered(screener)
+    override fun onFeedbackProvided(screener: EthnioScreener) =
+        presenter.onFeedbackAccepted(screener)
 
-    override fun onScreenerDismissed(screener: EthnioScreener) =
-        presenter.onScreenerDismissed(screener)
+    override fun onFeedbackDeclined(screener: EthnioScreener) =
+        presenter.onFeedbackDeclined(screener)
 }

@@ -26,7 +26,7 @@ interface HomeView : AddItemView {
 
     fun showContent()
 
-    fun bindLifecycle(lifecycle: android.arch.lifecycle.Lifecycle)
+    fun bindLifecycle(lifecycle: android.arch.lifecycle.LifecycleObserver)
 
     /**
      * visible defaults to false, so passing only the model requests the hidden state.
@@ -71,14 +71,13 @@ interface HomeView : AddItemView {
     fun selectRegistryType(registryType: RegistryType)
 
     /**
-     * showDialog, hideDialog and openDialog all key on a ViewState, so the caller picks the dialog
-     * by state.
+     * The load states of the whole screen, of the feed and of the top items.
      */
-    fun showDialog(viewState: ViewState)
+    fun setViewState(viewState: ViewState)
 
-    fun hideDialog(viewState: ViewState)
+    fun setFeedState(viewState: ViewState)
 
-    fun openDialog(viewState: ViewState)
+    fun setTopItemsState(viewState: ViewState)
 
     fun openRegistryType(registryType: RegistryType)
 
@@ -108,8 +107,8 @@ interface HomeView : AddItemView {
      * No parameter has a default; callers must supply all three strings.
      */
     fun showConfirmation(
-        title: String,
-        message: String,
-        buttonText: String
+        url: String,
+        registryId: String,
+        registryType: String
     )
 }

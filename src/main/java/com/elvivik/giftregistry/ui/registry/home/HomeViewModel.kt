@@ -36,7 +36,6 @@ import com.elvivik.giftregistry.data.store.DefaultStoreId
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
 import com.elvivik.giftregistry.extensions.addTo
 import com.elvivik.giftregistry.extensions.isAnonymous
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.ScreenCallback
 import com.elvivik.giftregistry.ui.add.AddItemPresenter
 import com.elvivik.giftregistry.ui.common.ViewState
@@ -48,7 +47,7 @@ import com.elvivik.giftregistry.ui.registry.home.feed.FeedPagerView
 import com.elvivik.giftregistry.thread.ThreadDispatcher
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.error.rules.RulesException
-import com.elvivik.gram.feedback.GuestFeedbackManager
+import com.elvivik.gram.service.GuestFeedbackManager
 import com.elvivik.gram.model.grws.AddItemMethod
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.grws.RegistryItem
@@ -56,7 +55,7 @@ import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.model.rules.EthnioScreener
 import com.elvivik.gram.result.Result
 import com.elvivik.a.card.UnknownCard
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -113,7 +112,7 @@ class HomeViewModel(
 
         val previousType = registryType
         val previousId = registryId
-        val newType = RegistryType.fromRegistryDetail(detail)
+        val newType = RegistryType.fromRegistry(detail)
 
         view?.showRegistryType(newType)
 
@@ -144,8 +143,8 @@ class HomeViewModel(
         if (!detail.visible && detail.id != "NO_ID") {
             view?.setVisibilityWarningModel(
                     HomeCardModel.PrivateRegistry(
-                            showChooseRegistryDialog = { view?.selectRegistryType(newType) },
-                            changeRegistryVisibility = { makeRegistryPublic() })
+                            showInfoListener = { view?.selectRegistryType(newType) },
+                            makePublicListener = { makeRegistryPublic() })
             )
         }
 
@@ -176,7 +175,7 @@ class HomeViewModel(
 
         // If a header model already exists from an earlier attach, show it and skip reading the
         // store. The labelled return leaves only this block.
-        sync@ run {
+        run sync@{
             headerModel?.let {
                 presentation.showHeader(it)
                 presentation.setViewState(ViewState.LOADED)
@@ -203,7 +202,7 @@ class HomeViewModel(
         // `onSignOut` read it, so calling them before `attachView` throws
         // UninitializedPropertyAccessException.
         authHelper =
-                authHelperProvider.getSession()
+                authHelperProvider.getSession()!!
     }
 
     /**
@@ -222,6 +221,7 @@ class HomeViewModel(
             is AuthFlowEvent.RegistrySelected -> {
                 view?.hideError()
             }
+            else -> {}
         }
     }
 
@@ -246,7 +246,7 @@ class HomeViewModel(
                             .subscribe { addedTcins -> view?.showWarnings(addedTcins) }
             )
         }
-        analyticsManager.track(ScreenLoadEvent.HOME_PAGE)
+        analyticsManager.track(ScreenLoadEvent.homePage)
         ruleTracker.refresh()
     }
 
@@ -319,11 +319,11 @@ class HomeViewModel(
                         val itemsList = createTopItemsList(result.model!!)
                         view?.showItems(itemsList)
                     } else {
-                        a_2.d("Top items error: ${result.error}")
+                        Timber.w("Top items error: ${result.error}")
                         view?.setTopItemsState(ViewState.EMPTY)
                     }
                 }, { error ->
-                    a_2.d(error, "Top items error")
+                    Timber.w(error, "Top items error")
                     view?.setTopItemsState(ViewState.NETWORK_ERROR)
                 })
 
@@ -334,12 +334,12 @@ class HomeViewModel(
 
     private fun createTopItemsList(tcins: List<String>): PagedList<RegistryItem2> {
         val dataSource = RegistryDataSource(
-                dataSource = tcins,
+                tcins = tcins,
                 productInteractor = productInteractor,
                 storeProvider = storeProvider,
-                setLoadedState = { view?.setTopItemsState(ViewState.LOADED) },
-                setEmptyState = { view?.setTopItemsState(ViewState.EMPTY) },
-                setLoadingState = { view?.setLoading(true) }
+                initialLoadCallback = { view?.setTopItemsState(ViewState.LOADED) },
+                initialLoadFailedCallback = { view?.setTopItemsState(ViewState.EMPTY) },
+                loadCompletedCallback = { view?.setLoading(true) }
         )
 
         // Pages hold 10 items, and the next page is requested within 4 items of the loaded end.
@@ -370,18 +370,18 @@ class HomeViewModel(
 
         // The feed request is also held in `refreshSubscriptions`, so it can be cancelled with the
         // other refresh work.
-        refreshSubscriptions addTo sessionInteractor.loadGuestProfile(
+        refreshSubscriptions addTo sessionInteractor.applyReauthFlow(
                 feedInteractor.getHomeFeed(detail)
-        ).observeOnMainThread().subscribe({ result ->
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             if (result.isError) {
                 view?.setFeedState(ViewState.EMPTY)
-                a_2.d("Feed service error ${result.error}")
+                Timber.w("Feed service error ${result.error}")
             } else {
                 val cards = result.model.orEmpty()
                 // Unknown cards are logged and dropped. A feed made only of unknown cards still
                 // ends LOADED, with an empty tile list.
                 cards.filterIsInstance<UnknownCard>().forEach {
-                    a_2.d(it.error, "Received unknown card ${it.typeString}")
+                    Timber.w(it.error, "Received unknown card ${it.typeString}")
                 }
                 cards.filterNot { it is UnknownCard }
                         .let {
@@ -391,7 +391,7 @@ class HomeViewModel(
             }
         }, { e ->
             view?.setFeedState(ViewState.NETWORK_ERROR)
-            a_2.d(e, "Feed fatal error")
+            Timber.w(e, "Feed fatal error")
         })
 
         // The screener lookup is held in `subscriptions`, so clearing refresh work does not cancel
@@ -406,9 +406,9 @@ class HomeViewModel(
     }
 
     private fun makeRegistryPublic() {
-        // The MakingPublic state is shown before the request starts. It is replaced by
+        // The LoadingRegistry state is shown before the request starts. It is replaced by
         // PublicRegistry on success, while failure only shows a message.
-        view?.setVisibilityWarningModel(HomeCardModel.MakingPublic, true)
+        view?.setVisibilityWarningModel(HomeCardModel.LoadingRegistry, true)
         registryDetailProvider.getRegistryDetail()?.let { registry ->
             refreshSubscriptions addTo guestProvider.loadCurrentGuestOrAnonymous()
                     .flatMap { guest ->
@@ -418,16 +418,16 @@ class HomeViewModel(
                         val visiblePatch = RegistryEditRequestBuilder(memberId, registry)
                                 .updateListed(true)
                         registryInteractor.editRegistry(
+                                profileId = memberId,
                                 registryId = registry.id,
-                                memberId = memberId,
-                                registryRequest = visiblePatch)
+                                request = visiblePatch)
                     }
-                    .let { sessionInteractor.loadGuestProfile(it) }
-                    .observeOnMainThread()
+                    .let { sessionInteractor.applyReauthFlow(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         if (result.isError) {
                             view?.showCount(R.string.home_registry_public_failed)
-                            a_2.d(result.error, "Failed to update registry")
+                            Timber.w(result.error, "Failed to update registry")
                         } else {
                             // The edited detail returned by the service replaces the stored one.
                             registryDetailProvider.setRegistryDetail(result.model!!)
@@ -438,7 +438,7 @@ class HomeViewModel(
                         }
                     }, {
                         view?.showCount(R.string.home_registry_public_failed)
-                        a_2.d(it, "Failed to make registry public")
+                        Timber.w(it, "Failed to make registry public")
                     })
         }
     }
@@ -461,9 +461,9 @@ class HomeViewModel(
     }
 
     fun checkStore() {
-        val storeInfo = storeProvider.getStoreInfo()
+        val storeInfo = storeProvider.storeInfo
         // The default store id means no store is chosen, so the store flow is not shown.
-        if (storeInfo.storeId == DefaultStoreId.DEFAULT_STORE_ID) {
+        if (storeInfo.storeId == DefaultStoreId.defaultStoreId) {
             view?.showEmpty()
         } else {
             registryDetailProvider.getRegistryDetail()?.let {
@@ -547,47 +547,47 @@ class HomeViewModel(
 
         // An anonymous guest gets only sign-in, find registry, legal and start over. All
         // registry-specific entries stay off.
-        if (guestProvider.currentGuest().isAnonymous()) {
-            builder.setSignIn(true)
-            builder.setSignOut(false)
-            builder.setRegistryDetail(false)
-            builder.setShippingAddress(false)
-            builder.setMakeReturn(false)
-            builder.setOffers(false)
-            builder.setManageDiffRegistry(false)
-            builder.setFindRegistry(true)
-            builder.setLegal(true)
-            builder.setStartOver(true)
+        if (guestProvider.currentGuest().isAnonymous) {
+            builder.signIn = true
+            builder.signOut = false
+            builder.registryDetail = false
+            builder.shippingAddress = false
+            builder.makeReturn = false
+            builder.offers = false
+            builder.manageDiffRegistry = false
+            builder.findRegistry = true
+            builder.legal = true
+            builder.startOver = true
         } else {
-            builder.setSignIn(false)
-            builder.setSignOut(true)
+            builder.signIn = false
+            builder.signOut = true
 
             // `id != "NO_ID"` separates a real registry from the placeholder. A null detail also
             // compares unequal, so it enables these entries too.
             val hasotherRegistries =
                     registryDetailProvider.getRegistryDetail()?.id != "NO_ID"
 
-            builder.setMakeReturn(hasotherRegistries)
+            builder.makeReturn = hasotherRegistries
 
             // Offers appear only for BABY, COLLEGE and WEDDING registries with a real id. This
             // includes a null `registryType`, which gets false.
-            builder.setOffers(when (registryType) {
+            builder.offers = (when (registryType) {
                 RegistryType.BABY, RegistryType.COLLEGE, RegistryType.WEDDING ->
                     registryDetailProvider.getRegistryDetail()?.id != "NO_ID"
                 else -> false
             })
 
-            builder.setManageDiffRegistry(true)
-            builder.setFindRegistry(true)
-            builder.setLegal(true)
-            builder.setRegistryDetail(registryDetailProvider.getRegistryDetail()?.id != "NO_ID")
-            builder.setShippingAddress(
+            builder.manageDiffRegistry = true
+            builder.findRegistry = true
+            builder.legal = true
+            builder.registryDetail = registryDetailProvider.getRegistryDetail()?.id != "NO_ID"
+            builder.shippingAddress = (
                     registryDetailProvider.getRegistryDetail()?.id != "NO_ID"
             )
-            builder.setShopYourRegistry(
+            builder.shopYourRegistry = (
                     registryDetailProvider.getRegistryDetail()?.id != "NO_ID"
             )
-            builder.setStartOver(false)
+            builder.startOver = false
         }
         view?.showMenuModel(builder.build())
     }
@@ -608,9 +608,9 @@ class HomeViewModel(
 
                 RegistryHomeAction.FIND_REGISTRY -> analyticsManager.track(
                         FindRegistryEvent(
-                                screenType = ScreenTypeProperty(Screen.HOME),
-                                roleProperty = RoleProperty.RegistryRole(),
-                                viewDestinationProperty = ViewDestinationProperty(viewDestinationMethod)
+                                screenLocation = ScreenTypeProperty(Screen.HOME),
+                                role = RoleProperty.RegistrantRole(),
+                                viewDestination = ViewDestinationProperty(viewDestinationMethod)
                         ))
             }
         }
@@ -629,14 +629,14 @@ class HomeViewModel(
     }
 
     private fun onScreenerError(error: Throwable) {
-        a_2.d(error, "No survey to fill")
+        Timber.w(error, "No survey to fill")
     }
 
     fun onFeedbackAccepted(ethnioScreener: EthnioScreener) {
-        a_2.b("Will provide feedback for ${ethnioScreener.url}")
+        Timber.d("Will provide feedback for ${ethnioScreener.url}")
 
         registryDetailProvider.getRegistryDetail()?.let {
-            val type = RegistryType.fromRegistryDetail(it)
+            val type = RegistryType.fromRegistry(it)
 
             // The "yes" response is recorded only when a registry detail exists, since it needs
             // the registry id.
@@ -654,13 +654,13 @@ class HomeViewModel(
             view?.showConfirmation(
                     url = ethnioScreener.url,
                     registryId = it.id,
-                    registryType = RegistryType.toName(type)
+                    registryType = RegistryType.toLowerName(type)
             )
         }
     }
 
     fun onFeedbackDeclined(ethnioScreener: EthnioScreener) {
-        a_2.b("Declined to provide feedback for ${ethnioScreener.url}")
+        Timber.d("Declined to provide feedback for ${ethnioScreener.url}")
 
         // `recordGuestResponse` does nothing without a registry detail, but the decline event
         // below is tracked regardless.
@@ -683,8 +683,8 @@ class HomeViewModel(
                     ruleId = screener.ruleName,
                     response = response
             ).subscribe(
-                    { a_2.b("Guest Response Successfully recorded") },
-                    { a_2.d("Guest Response Failed to record") }
+                    { Timber.d("Guest Response Successfully recorded") },
+                    { Timber.w("Guest Response Failed to record") }
             )
         }
     }
@@ -701,11 +701,11 @@ class HomeViewModel(
             // reprocessed locally, with no request.
             if (detail.id != "NO_ID") {
                 refreshSubscriptions.add(
-                        sessionInteractor.loadGuestProfile(
+                        sessionInteractor.applyReauthFlow(
                                 registryInteractor.getRegistryDetail(
                                         registryId = detail.id
                                 )
-                        ).observeOnMainThread().subscribe(::onRegistryDetailResult, ::onRefreshError)
+                        ).observeOn(AndroidSchedulers.mainThread()).subscribe(::onRegistryDetailResult, ::onRefreshError)
                 )
             } else {
                 onRegistryDetail(detail)
@@ -716,7 +716,7 @@ class HomeViewModel(
 
     private fun onRegistryDetailResult(result: Result<RegistryDetail, GrwsException>) {
         if (result.isError) {
-            a_2.d(result.error, "Failed to refresh Registry Detail")
+            Timber.w(result.error, "Failed to refresh Registry Detail")
             // A null error falls back to a generic Exception, so `onRefreshError` always receives
             // a Throwable.
             onRefreshError(result.error ?: Exception("Unknown"))
@@ -729,7 +729,7 @@ class HomeViewModel(
     }
 
     private fun onRefreshError(error: Throwable) {
-        a_2.d(error, "Failed to refresh Registry Detail")
+        Timber.w(error, "Failed to refresh Registry Detail")
         view?.setRefreshing(false)
         view?.showOffers()
     }

@@ -10,7 +10,7 @@ public final class FeedBannerMembersInjector {
     public FeedBannerMembersInjector() { }
 
     public static void injectAnalytics(CouponAvailableCell instance, AnalyticsTracker analytics) {
-        instance.analytics = analytics;
+        instance.appAnalyticsManager = analytics;
     }
 
     public static void injectRouter(CouponAvailableCell instance, TabNavigator navigator) {

@@ -14,7 +14,7 @@ public final class FeedCarouselMembersInjector {
     }
 
     public static void injectAnalytics(EventDetailsCell instance, AnalyticsTracker analytics) {
-        instance.analytics = analytics;
+        instance.appAnalyticsManager = analytics;
     }
 
     /**

@@ -9,7 +9,7 @@ public final class FeedFooterMembersInjector {
     public FeedFooterMembersInjector() { }
 
     public static void injectAnalytics(QuickTipCell instance, AnalyticsTracker analytics) {
-        instance.analytics = analytics;
+        instance.appAnalyticsManager = analytics;
     }
 
     public static void injectDataSource(QuickTipCell instance, FeedPagerView ruleTracker) {

@@ -20,7 +20,7 @@ public final class FeedPresenterMembersInjector {
     }
 
     public static void injectAnalytics(GiftsStatusFeedItem instance, AnalyticsTracker analyticsManager) {
-        instance.analyticsManager = analyticsManager;
+        instance.appAnalyticsManager = analyticsManager;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.registry.home.feed;
 import com.elvivik.giftregistry.analytics.AnalyticsTracker;
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore;
 import com.elvivik.giftregistry.ui.registry.TabNavigator;
-import com.elvivik.gram.core.CouponRepository;
+import com.elvivik.gram.repository.CouponRepository;
 
 /**
  * Setters for CompletionCouponCountdownFeedItem fields. Each is a single unchecked assignment,
