@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.deeplink
 import android.net.Uri
 import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity
 import com.elvivik.giftregistry.data.interactor.RegistryService
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -20,7 +20,7 @@ internal class DeepLinkHandler(private val registryInteractor: RegistryService) 
     private var navigator: DeepLinkNavigator? = null
 
     fun handleUri(uri: Uri) {
-        a_2.b("Processing DeepLink: $uri")
+        Timber.i("Processing DeepLink: $uri")
         uriSubject.onNext(uri)
     }
 
@@ -34,7 +34,7 @@ internal class DeepLinkHandler(private val registryInteractor: RegistryService) 
             uriSubject,
             BiFunction(this::onLatestRegistryInfoAndDeepLink))
             .subscribe(Consumer(this::onHandleDeepLinkRequest), Consumer<Throwable> { e ->
-                a_2.c(e, "Unable to Process DeepLink Request")
+                Timber.w(e, "Unable to Process DeepLink Request")
             }))
     }
 
@@ -51,14 +51,14 @@ internal class DeepLinkHandler(private val registryInteractor: RegistryService) 
         }
         val targetHost = uri.host
         // Case-insensitive: "home" and "HOME" both open HOME; any other host opens onboarding.
-        return when (targetHost.toLowerCase()) {
+        return when (targetHost?.toLowerCase()) {
             "home" -> DeepLinkRequest(DeepLinkTarget.HOME)
             else -> DeepLinkRequest(DeepLinkTarget.ON_BOARDING)
         }
     }
 
     private fun onHandleDeepLinkRequest(request: DeepLinkRequest) {
-        a_2.c("Navigating DeepLink ${request.deepLinkTarget}")
+        Timber.i("Navigating DeepLink ${request.deepLinkTarget}")
         when (request.deepLinkTarget) {
             DeepLinkTarget.HOME -> navigator?.openHome()
             else -> navigator?.openOnboarding()

@@ -28,7 +28,7 @@ class DeepLinkHandlerActivity : AppCompatActivity(), DeepLinkNavigator {
     }
 
     override fun openOnboarding() {
-        val intent = OnboardingActivity.createIntent(this).apply {
+        val intent = OnboardingActivity.newIntent(this).apply {
             // CLEAR_TOP removes activities stacked above an existing instance of the target.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }

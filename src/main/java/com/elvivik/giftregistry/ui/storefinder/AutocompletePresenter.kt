@@ -4,7 +4,9 @@ import com.google.android.gms.common.data.DataBufferUtils
 import com.google.android.gms.location.places.AutocompleteFilter
 import com.google.android.gms.location.places.AutocompletePrediction
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
-import d.a.a_2
+import com.google.android.gms.location.places.GeoDataClient
+import com.google.android.gms.tasks.Tasks
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +33,7 @@ class AutocompletePresenter(
     /**
      * While this is null, getPredictions makes no request.
      */
-    private var placesClient: com.google.android.gms.location.places.e? = null;
+    private var placesClient: GeoDataClient? = null;
 
     companion object {
         const val PLACES_API_COUNTRY_CODE_US: String = "US"
@@ -39,7 +41,7 @@ class AutocompletePresenter(
         const val PLACES_API_WAIT_TIMEOUT_SECONDS = PLACES_API_WAIT_TIMEOUT
     }
 
-    fun setPlacesClient(client: com.google.android.gms.location.places.e?) {
+    fun setPlacesClient(client: GeoDataClient?) {
         placesClient = client;
     }
 
@@ -51,11 +53,11 @@ class AutocompletePresenter(
         this.view = presentation
     }
 
-    override fun bindView() {
+    fun bindView() {
         this.view?.bindSearchViewModel(searchText)
     }
 
-    override fun detachView() {
+    fun detachView() {
         this.view = null
     }
 
@@ -88,7 +90,7 @@ class AutocompletePresenter(
                         .subscribe(
                                 { result -> showSuggestions(result.second, result.first) },
                                 { error ->
-                                    a_2.d(error, "Failed to get auto complete suggestion")
+                                    Timber.e(error, "Failed to get auto complete suggestion")
                                     // The subscription ends after an error, so later edits fetch
                                     // nothing unless subscribeToSearchChanges is called again.
                                     showSuggestions(emptyList(), searchText.searchText)
@@ -112,7 +114,7 @@ class AutocompletePresenter(
     }
 
     private fun fetchSuggestions(s: String): List<String> {
-        return getPredictions(s).map { "${it.a(null)} ${it.b(null)}" }
+        return getPredictions(s).map { "${it.getPrimaryText(null)} ${it.getSecondaryText(null)}" }
     }
 
     private fun getPredictions(s: String): List<AutocompletePrediction> {
@@ -121,15 +123,15 @@ class AutocompletePresenter(
             return listOf()
         }
 
-        var task = placesClient?.a(s, null, autocompleteFilter)
+        var task = placesClient?.getAutocompletePredictions(s, null, autocompleteFilter)
 
         if (task != null) {
             try {
                 // Blocks for up to 30 seconds. A timeout or failure is only logged, and the result
                 // is still read below.
-                com.google.android.gms.tasks.i.a(task, PLACES_API_WAIT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                Tasks.await(task, PLACES_API_WAIT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             } catch (e: Exception) {
-                a_2.e(e, "Error while trying to wait auto complete task")
+                Timber.e(e, "Error while trying to wait auto complete task")
             }
         }
 
@@ -137,10 +139,10 @@ class AutocompletePresenter(
         // Any exception here gives an empty list, so the stream goes on with no suggestions.
         // freezeAndClose copies the entries into a list and closes the buffer.
         try {
-            val autocompletePredictionsBuffer = task?.d()
+            val autocompletePredictionsBuffer = task?.result
             listAutocompletePredictions = DataBufferUtils.freezeAndClose(autocompletePredictionsBuffer)
         } catch (e: Exception) {
-            a_2.e(e, "Error getting auto complete from google api call")
+            Timber.e(e, "Error getting auto complete from google api call")
             listAutocompletePredictions = listOf()
         }
 

@@ -2,15 +2,15 @@ package com.elvivik.giftregistry.ui.storefinder
 
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
-import com.elvivik.gram.manager.ProductRepository
+import com.elvivik.gram.service.ProductRepository
 import com.elvivik.gram.error.location.LocationException
 import com.elvivik.gram.model.location.StoreInfo
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -37,11 +37,11 @@ class StoreFinderPresenter(
         this.view = presentation
     }
 
-    override fun bindView() {
+    fun bindView() {
         this.view?.bindViewState(viewState)
     }
 
-    override fun detachView() {
+    fun detachView() {
         this.view = null
     }
 
@@ -100,8 +100,8 @@ class StoreFinderPresenter(
     private fun search(searchTerm: String) {
         viewState.loadState = ViewState.LOADING
         disposables.add(
-                storeLocationManager.search(searchTerm, SEARCH_LIMIT)
-                        .observeOnMainThread
+                storeLocationManager.searchStores(searchTerm, SEARCH_LIMIT)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { onStoreSearchResults(it) },
                                 { onNetworkError(it) }
@@ -113,11 +113,11 @@ class StoreFinderPresenter(
         viewState.loadState = ViewState.LOADED
         lastResult = result
         // An error result is shown as empty, not as a network error.
-        if (result.isError()) {
+        if (result.isError) {
             showEmptyState()
         } else {
             // A result that is not an error must carry a model, or !! throws.
-            val stores = result.getModel()!!
+            val stores = result.model!!
             if (stores.isEmpty()) {
                 showEmptyState()
             } else {
@@ -137,7 +137,7 @@ class StoreFinderPresenter(
     }
 
     private fun onNetworkError(e: Throwable) {
-        a_2.d(e, "Failed to search for stores")
+        Timber.e(e, "Failed to search for stores")
         viewState.loadState = ViewState.NETWORK_ERROR
         this.view?.showMessage(
                 LoadErrorViewModel(

@@ -15,17 +15,17 @@ import com.elvivik.giftregistry.data.files.BitmapWriter
 import com.elvivik.giftregistry.data.files.ProductWriter
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.mapping.product.hasVariationWithTcin
+import com.elvivik.giftregistry.mapping.hasVariationWithTcin
 import com.elvivik.giftregistry.preferences.AppPreferences
 import com.elvivik.giftregistry.uri.UriProvider
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
-import com.elvivik.gram.repository.PinterestRepository
-import com.elvivik.gram.repository.RedSkyRepository
+import com.elvivik.gram.service.PinterestRepository
+import com.elvivik.gram.service.RedSkyRepository
 import com.elvivik.gram.model.pinterest.VisualSearchResultInfo
 import com.elvivik.gram.model.product.ProductDetail
 import com.elvivik.gram.result.Result
 import com.elvivik.gram.error.pinterest.VisualSearchException
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -50,17 +50,15 @@ class LensCapturePresenter(
 
   private var view: LensView? = null
 
-  override fun attach(presentation: LensView) {
-    super.attach(presentation)
+  override fun attachView(presentation: LensView) {
     view = presentation
   }
 
-  override fun onStart() {
-    super.onStart()
+  fun onStart() {
     view?.setState(CaptureState.Ready)
   }
 
-  fun onResume() {
+  override fun onResume() {
     view?.resetView()
     view?.setState(CaptureState.Ready)
     if (!appPrefsManager.isLensIntroShown()) {
@@ -68,10 +66,10 @@ class LensCapturePresenter(
       // The flag is set as soon as the intro is shown, so it appears at most once.
       appPrefsManager.setLensIntroShown(true)
     }
-    analyticsManager.trackEvent(ScreenLoadEvent.HOME_PAGE)
+    analyticsManager.trackEvent(ScreenLoadEvent.lensPage)
   }
 
-  fun onPause() {
+  override fun onPause() {
     // Only resets the state if results were shown since the last pause.
     if (resultsPending) {
       view?.setState(CaptureState.Ready)
@@ -95,8 +93,7 @@ class LensCapturePresenter(
     view?.showCameraError()
   }
 
-  override fun detach() {
-    super.detach()
+  fun detach() {
     view = null
   }
 
@@ -114,7 +111,7 @@ class LensCapturePresenter(
     view?.showPreviewLoading()
 
     val previewBitmap = bitmapProcessor.decode(imageBytes)
-              .subscribeOn(io.reactivex.i.a_2.a())
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .map { bitmapProcessor.scale(it, previewRect) }
               .map { bitmapProcessor.crop(it, previewRect) }
               .cache()
@@ -135,10 +132,10 @@ class LensCapturePresenter(
     disposables.addAll(
         previewBitmap
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view?.showPreview(it) }, { a_2.d(it, "failed to set blurred image") }),
+            .subscribe({ view?.showPreview(it) }, { Timber.e(it, "failed to set blurred image") }),
         croppedBitmap
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view?.showCropped(it) }, { a_2.d(it, "Failed to set captured bitmap") })
+            .subscribe({ view?.showCropped(it) }, { Timber.e(it, "Failed to set captured bitmap") })
     )
 
     view?.showSearching()
@@ -154,7 +151,7 @@ class LensCapturePresenter(
     val resultsUri = croppedBitmap
         .map { bitmapProcessor.scale(it, Rect(0, 0, 256, 256)) }
         .compose(createUploadTransformer("lens-search"))
-        .flatMap { visualSearchManager.search(it) }
+        .flatMap { visualSearchManager.searchByImage(it) }
         .doOnSuccess { reportResults(it) }
         .flatMap { loadProducts(it) }
         .flatMap { resultsWriter.writeProducts(it, "lens") }
@@ -178,7 +175,7 @@ class LensCapturePresenter(
             .subscribe({
               view?.runWhenShown { view?.showLoadingOverlay() }
               view?.setState(CaptureState.Loading)
-            }, { a_2.d(it, "Failed to set loading state bitmap") }),
+            }, { Timber.e(it, "Failed to set loading state bitmap") }),
 
         results
             .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +185,7 @@ class LensCapturePresenter(
               view?.showResults(it.previewImage, it.croppedImage, it.results)
               view?.resetView()
             }, {
-              a_2.d(it, "Lens search failed")
+              Timber.e(it, "Lens search failed")
               // Disposes the other pending subscriptions, so a late loading-state callback cannot
               // move the view back to Loading after it is reset to Ready.
               disposables.clear()
@@ -232,20 +229,20 @@ class LensCapturePresenter(
 
   private fun loadProducts(tags: Result<VisualSearchResultInfo, VisualSearchException>): Single<List<ProductDetail>> {
     if (tags.isError) {
-      a_2.e(tags.error!!, "Pinterest search error")
+      Timber.e(tags.error!!, "Pinterest search error")
       // Thrown inside flatMap, so it reaches the subscriber as the Single's error.
       throw tags.error!!
     }
 
     val productInfo = tags.model!!.visualSearchProductInfo
     if (productInfo.isEmpty()) {
-      a_2.c("Pinterest returned 0 results")
+      Timber.w("Pinterest returned 0 results")
       throw EmptyLensResultsException()
     }
 
     val tcins: List<String> = productInfo.map { it.tcin }
 
-    return productManager.getProducts(tcins, storeProvider.getStoreId())
+    return productManager.getProductsByTcins(tcins, storeProvider.storeId)
         .map { if (it.isError) throw Exception("Visual search failed") else it.model!! }
         .map { products ->
           // Keep the search result order, dropping tcins without a matching product
@@ -253,7 +250,7 @@ class LensCapturePresenter(
         }
         .map {
           if (it.isEmpty()) {
-            a_2.c("RedSky returned 0 results")
+            Timber.w("RedSky returned 0 results")
             throw EmptyLensResultsException()
           }
           it
@@ -265,7 +262,7 @@ class LensCapturePresenter(
 
     val searchResult = tags.model!!
     // The search is tracked only when registry detail is loaded.
-    if (registryDetailProvider.registryDetail != null) {
+    if (registryDetailProvider.getRegistryDetail() != null) {
       analyticsManager.trackEvent(VisualSearchExecutedEvent(
           ImageSourceProperty.CameraImageSource,
           ResultCountProperty(searchResult.visualSearchProductInfo.size),

@@ -25,8 +25,8 @@ class LensContainerActivity : BaseActivity() {
 
         // Callers must already hold CAMERA permission when launching. Without it the activity logs
         // and finishes.
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            d.a.a_2.d("Cannot use LensContainerActivity without camera permission.")
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            timber.log.Timber.e("Cannot use LensContainerActivity without camera permission.")
             finish()
         }
 

@@ -12,9 +12,9 @@ import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.support.design.widget.Snackbar
-import android.support.transition.g
-import android.support.transition.w
-import android.support.transition.y
+import android.support.transition.Fade
+import android.support.transition.TransitionManager
+import android.support.transition.TransitionSet
 import android.support.v4.app.ActivityOptionsCompat
 import android.support.v4.util.Pair
 import android.view.LayoutInflater
@@ -50,7 +50,7 @@ class LensFragment : BaseFragment(), LensView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LensFragmentBinding.inflate(inflater, container, false)
 
-        presenter.attach(this)
+        presenter.attachView(this)
 
         return binding!!.root
     }
@@ -58,12 +58,12 @@ class LensFragment : BaseFragment(), LensView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hostActivity?.setSnackbarHost(binding!!.rootCoordinator)
+        hostActivity?.snackbarHost = binding!!.rootCoordinator
 
-        binding!!.captureListener = presenter
+        binding!!.setCaptureListener(presenter)
         binding!!.shutterButton.setOnClickListener { presenter.onCameraError() }
 
-        binding!!.cameraView.a(object : CameraView.Callback() {
+        binding!!.cameraView.addCallback(object : CameraView.Callback() {
             override fun onPictureTaken(cameraView: CameraView?, data: ByteArray?) {
                 // Null picture data is ignored, so the presenter receives nothing for that
                 // capture.
@@ -89,13 +89,13 @@ class LensFragment : BaseFragment(), LensView {
         super.onResume()
 
         presenter.onPause()
-        binding!!.cameraView.a()
+        binding!!.cameraView.start()
     }
 
     override fun onPause() {
         super.onPause()
 
-        binding!!.cameraView.b()
+        binding!!.cameraView.stop()
     }
 
     override fun onStop() {
@@ -129,20 +129,20 @@ class LensFragment : BaseFragment(), LensView {
                 viewFinder.exactCenterY() - cameraView.exactCenterY())
     }
 
-    override fun bindState(model: CaptureState) {
+    override fun setState(model: CaptureState) {
         // A state pushed after the view is gone is dropped.
-        binding?.captureState = model
+        binding?.setCaptureState(model)
     }
 
-    override fun finishActivity() {
+    override fun showCameraStopped() {
         activity?.finish()
     }
 
-    override fun releaseCamera() {
-        binding!!.cameraView.d()
+    override fun showCameraError() {
+        binding!!.cameraView.takePicture()
     }
 
-    override fun openResults(previewImage: Uri, croppedImage: Uri, resultsUri: Uri) {
+    override fun showResults(previewImage: Uri, croppedImage: Uri, resultsUri: Uri) {
         // Nothing happens once the fragment is detached from its activity.
         activity?.let { activity ->
             // disable shared element overlaying
@@ -162,11 +162,11 @@ class LensFragment : BaseFragment(), LensView {
         }
     }
 
-    override fun showCaptureError() {
-        hostActivity?.makeSnackbar(R.string.lens_capture_failed, Snackbar.LENGTH_LONG)?.b()
+    override fun showError() {
+        hostActivity?.makeSnackbar(R.string.lens_capture_failed, Snackbar.LENGTH_LONG)?.show()
     }
 
-    override fun clearImages() {
+    override fun resetPreview() {
         // Cancel any pending Glide load before nulling the image, so a late load cannot repaint
         // it.
         binding?.switchButton?.let {
@@ -179,7 +179,7 @@ class LensFragment : BaseFragment(), LensView {
         }
     }
 
-    override fun showPreviewImage(bitmap: Bitmap) {
+    override fun showPreview(bitmap: Bitmap) {
         binding?.switchButton?.let {
             // Glide gets its own mutable copy, so the view never shares the caller's bitmap
             // instance.
@@ -193,7 +193,7 @@ class LensFragment : BaseFragment(), LensView {
         }
     }
 
-    override fun showCroppedImage(bitmap: Bitmap) {
+    override fun showCropped(bitmap: Bitmap) {
         binding?.flashButton?.let {
             // Same copy as the preview, for the same reason.
             val bitmapCopy = bitmap.copy(bitmap.config, true)
@@ -204,22 +204,22 @@ class LensFragment : BaseFragment(), LensView {
         }
     }
 
-    override fun showContent(onComplete: (() -> Unit)?) {
-        val transitionSet = y()
-        transitionSet.a(1)
-        val imageTransition = g(1)
-        imageTransition.b(binding!!.switchButton)
-        transitionSet.b(imageTransition)
-        transitionSet.b(g(2))
-        transitionSet.c(ActionTransitionListener { onComplete?.invoke() })
-        binding?.rootCoordinator?.let { w.a(it, transitionSet) }
+    override fun runWhenShown(onComplete: (() -> Unit)?) {
+        val transitionSet = TransitionSet()
+        transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL)
+        val imageTransition = Fade(Fade.IN)
+        imageTransition.addTarget(binding!!.switchButton)
+        transitionSet.addTransition(imageTransition)
+        transitionSet.addTransition(Fade(Fade.OUT))
+        transitionSet.addListener(ActionTransitionListener { onComplete?.invoke() })
+        binding?.rootCoordinator?.let { TransitionManager.beginDelayedTransition(it, transitionSet) }
     }
 
-    override fun hideContent() {
-        binding?.rootCoordinator?.let { w.a(it) }
+    override fun showLoadingOverlay() {
+        binding?.rootCoordinator?.let { TransitionManager.beginDelayedTransition(it) }
     }
 
-    override fun playShutterAnimation(onComplete: () -> Unit) {
+    override fun afterLoading(onComplete: () -> Unit) {
         binding?.viewFinder?.shutterAnimation?.let {
             it.addListener(AnimatorEndListener { onComplete() })
             it.start()
@@ -230,7 +230,7 @@ class LensFragment : BaseFragment(), LensView {
      * Each axis scales from its current value to 0.9 over 1000 ms and then reverses. One full
      * pulse takes 2 s and repeats until stopPulseAnimation.
      */
-    override fun startPulseAnimation() {
+    override fun showSearching() {
         binding?.flashButton?.let {
             val scaleX = ObjectAnimator.ofFloat(it, "scaleX", 0.9f).apply {
                 duration = 1000
@@ -256,7 +256,7 @@ class LensFragment : BaseFragment(), LensView {
         pulseAnimator?.start()
     }
 
-    override fun stopPulseAnimation() {
+    override fun resetView() {
         // Cancelling leaves the scale at its mid-animation value, hence the explicit reset to 1.
         pulseAnimator?.cancel()
         binding?.flashButton?.let {
@@ -265,7 +265,7 @@ class LensFragment : BaseFragment(), LensView {
         }
     }
 
-    override fun vibrate() {
+    override fun showPreviewLoading() {
         // Skipped when the fragment has no context.
         context?.let {
             val vibrator = it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -279,13 +279,16 @@ class LensFragment : BaseFragment(), LensView {
         }
     }
 
-    override fun showNoResultsDialog() {
+    override fun showEmptyResults() {
         val dialog = NoLensResultsDialogFragment()
         dialog.showNoResultsDialog(fragmentManager)
     }
 
-    override fun showFirstTimeDialog() {
+    override fun showLensIntro() {
         val dialog = FirstTimeLensUserDialogFragment()
         dialog.showFirstTimeDialog(fragmentManager)
+    }
+
+    override fun showSearchError() {
     }
 }
