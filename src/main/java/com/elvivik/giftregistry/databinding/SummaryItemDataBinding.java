@@ -111,7 +111,7 @@ public class SummaryItemDataBinding extends SummaryItemBinding {
         itemHasButtonText = item.hasButtonText();
         itemButtonText = item.getButtonText();
         itemHasErrorIcon = item.hasErrorIcon();
-        itemVisible = item.isVisible();
+        itemVisible = item.getVisible();
       }
 
       // getErrorIcon may return null, and safeUnbox turns null into 0. A missing icon or a null
