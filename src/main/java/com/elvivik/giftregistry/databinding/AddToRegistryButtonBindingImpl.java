@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * itself), 4 is field 165, 8 is fields 162 and 99, 16 is field 197, and 128 is a full rebind. Each
  * view update below runs only when a mask holding its bits is set.
  */
-public class AddToRegistryButtonBindingImpl extends AddToRegistryButtonBinding implements ViewClickListener.OnItemClickCallback {
+public class AddToRegistryButtonBindingImpl extends AddToRegistryButtonBinding implements ViewClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mboundView4;
@@ -221,7 +221,7 @@ public class AddToRegistryButtonBindingImpl extends AddToRegistryButtonBinding i
             }
             // 133 = 128 + 4 + 1. With a null item, canAdd stays false.
             if ((dirtyFlags & 133) != 0 && item != null) {
-                canAdd = item.canAddToRegistry();
+                canAdd = item.getCanAddToCart();
             }
             if ((dirtyFlags & 193) != 0 && item != null) {
                 item.getVariationSelection();

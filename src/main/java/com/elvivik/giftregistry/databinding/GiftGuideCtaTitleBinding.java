@@ -119,8 +119,8 @@ public class GiftGuideCtaTitleBinding extends GiftGuideCtaBinding implements
     long dirtyFlagsCtaItem = dirtyFlags & 0x3L;
     // With a null item, the title receives null and the image receives resource id 0.
     if (dirtyFlagsCtaItem != 0 && ctaItem != null) {
-      ctaItemMessage2 = ctaItem.getMessage2();
-      ctaItemHeroImage2 = ctaItem.getHeroImage2();
+      ctaItemMessage2 = ctaItem.getMessage();
+      ctaItemHeroImage2 = ctaItem.getHeroImage();
     }
     // A new ctaItem alone does not reattach the listener. onItemClicked reads this.ctaItem at
     // click time, so the listener already sees the new item.

@@ -17,7 +17,7 @@ import com.elvivik.giftregistry.ui.listener.ViewClickListener;
  * Bits: 0x1 means the item was replaced, 0x2 means a full invalidation. The item is not observed,
  * so only setItem or invalidateAll rebinds.
  */
-public class ImageBinding extends ImageBaseBinding implements ViewClickListener.Listener {
+public class ImageBinding extends ImageBaseBinding implements ViewClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

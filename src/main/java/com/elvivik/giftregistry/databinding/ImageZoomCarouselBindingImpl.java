@@ -154,7 +154,7 @@ public class ImageZoomCarouselBindingImpl extends ImageZoomCarouselBinding imple
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.a();
+            viewModel.onCloseClicked();
         }
     }
 }

@@ -139,17 +139,17 @@ public class ProductReviewItemBinding extends ProductReviewBinding {
                 // When review is null, the text values stay null and the rating stays 0.
                 if (review != null) {
                     // read review.reviewType
-                    reviewType = review.getReviewType();
+                    reviewType = review.getReviewTypeTitle();
                     // read review.price
-                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getPrice = review.getPrice();
+                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getPrice = review.getBody();
                     // read review.userRating
-                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getUserRating = review.getUserRating();
+                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getUserRating = review.getRating();
                     // read review.brand
-                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getBrand = review.getBrand();
+                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getBrand = review.getTitle();
                     // read review.summary
-                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getSummary = review.getSummary();
+                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getSummary = review.getDate();
                     // read review.reviewDesc
-                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getReviewDesc = review.getReviewDesc();
+                    review$com_elvivik_giftregistry_view_product_review_ProductReviewViewModel_getReviewDesc = review.getReviewDescription();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

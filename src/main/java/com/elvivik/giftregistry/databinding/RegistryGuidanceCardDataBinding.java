@@ -156,8 +156,8 @@ public class RegistryGuidanceCardDataBinding extends RegistryGuidanceCardBinding
         guidanceDisclaimerText = guidance.getDisclaimerText();
         guidanceTotalItemCount = guidance.getTotalItemCount();
         guidanceBetweenFiftyAndHundred = guidance.getBetweenFiftyAndHundred();
-        guidanceHasGuide = guidance.hasGuide();
-        guidanceDisclaimerVisible = guidance.isDisclaimerVisible();
+        guidanceHasGuide = guidance.getHasGuide();
+        guidanceDisclaimerVisible = guidance.getDisclaimerVisible();
         guidanceEmpty = guidance.isEmpty();
       }
     }

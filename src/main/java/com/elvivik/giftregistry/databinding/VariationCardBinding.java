@@ -127,21 +127,21 @@ public class VariationCardBinding extends VariationItemBaseBinding implements Vi
                 // checkmark and overlay are shown. Every resource id is 0.
                 if (Variation != null) {
                     // read Variation.cardImageUrl
-                    cardImageUrl = Variation.getCardImageUrl();
+                    cardImageUrl = Variation.getVariationImageUrl();
                     // read Variation.imageUrl
-                    swatchImageUrl = Variation.getImageUrl();
+                    swatchImageUrl = Variation.getSwatchImageUrl();
                     // read Variation.colorDescription
-                    colorDescription = Variation.getColorDescription();
+                    colorDescription = Variation.getDimensionValue();
                     // read Variation.available
                     available = Variation.getAvailable();
                     // read Variation.selected
                     selected = Variation.getSelected();
                     // read Variation.iconColor
-                    checkmark__com_elvivik_gram_ui_view_SwatchBase_getCheckmarkInt = Variation.getIconColor();
+                    checkmark__com_elvivik_gram_ui_view_SwatchBase_getCheckmarkInt = Variation.getIconRes();
                     // read Variation.backgroundResId
                     Variation__com_elvivik_giftregistry_view_variation_ColorDimensionViewModel_getBackgroundResId = Variation.getBackgroundResId();
                     // read Variation.contentDescriptionId
-                    Variation__com_elvivik_giftregistry_view_variation_ColorDimensionViewModel_getContentDescriptionId = Variation.getContentDescriptionId();
+                    Variation__com_elvivik_giftregistry_view_variation_ColorDimensionViewModel_getContentDescriptionId = Variation.getContentDescriptionRes();
                 }
             unavailable = !available;
             notSelected = !selected;
@@ -189,13 +189,13 @@ public class VariationCardBinding extends VariationItemBaseBinding implements Vi
             // variation.colorDescription
             java.lang.String variationColorDescription = null;
 
-            variationSelectColorClickedInVariationSelectColorClickedJavaLangObjectNull = Variation.getSelectColorClicked();
+            variationSelectColorClickedInVariationSelectColorClickedJavaLangObjectNull = Variation.getSelectListener();
 
             variationSelectColorClickedJavaLangObjectNull = (variationSelectColorClickedInVariationSelectColorClickedJavaLangObjectNull) != (null);
             if (variationSelectColorClickedJavaLangObjectNull) {
 
 
-                variationColorDescription = Variation.getColorDescription();
+                variationColorDescription = Variation.getDimensionValue();
 
                 variationSelectColorClickedInVariationSelectColorClickedJavaLangObjectNull.invoke(variationColorDescription);
             }

@@ -115,15 +115,15 @@ public class VariationItemBinding extends VariationBinding implements ViewClickL
                 // selected is false.
                 if (variation != null) {
                     // read variation.textColorResId
-                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getTextColorResId = variation.getTextColorResId();
+                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getTextColorResId = variation.getColorResId();
                     // read variation.contentDescriptionId
-                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getContentDescriptionId = variation.getContentDescriptionId();
+                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getContentDescriptionId = variation.getContentDescriptionRes();
                     // read variation.selected
                     variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getSelected = variation.getSelected();
                     // read variation.variationName
-                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getVariationName = variation.getVariationName();
+                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getVariationName = variation.getDimensionValue();
                     // read variation.iconColor
-                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getIconColor = variation.getIconColor();
+                    variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getIconColor = variation.getIconRes();
                     // read variation.backgroundResId
                     variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getBackgroundResId = variation.getBackgroundResId();
                 }
@@ -162,13 +162,13 @@ public class VariationItemBinding extends VariationBinding implements ViewClickL
 
             java.lang.String variationVariationName = null;
 
-            variationSelectClickedInVariationSelectClickedJavaLangObjectNull = variation.getSelectClicked();
+            variationSelectClickedInVariationSelectClickedJavaLangObjectNull = variation.getSelectListener();
 
             variationSelectClickedJavaLangObjectNull = (variationSelectClickedInVariationSelectClickedJavaLangObjectNull) != (null);
             if (variationSelectClickedJavaLangObjectNull) {
 
 
-                variationVariationName = variation.getVariationName();
+                variationVariationName = variation.getDimensionValue();
 
                 variationSelectClickedInVariationSelectClickedJavaLangObjectNull.invoke(variationVariationName);
             }
