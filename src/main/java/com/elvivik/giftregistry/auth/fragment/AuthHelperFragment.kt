@@ -112,7 +112,7 @@ class AuthHelperFragment : BaseFragment(), AuthHelperView, CheckDuplicateRegistr
         // Without a context the chooser is not started.
         context?.let { ctx ->
             startActivityForResult(
-                ChooseRegistryActivity.createIntent(ctx),
+                ChooseRegistryActivity.newIntent(ctx),
                 84
             )
         }
