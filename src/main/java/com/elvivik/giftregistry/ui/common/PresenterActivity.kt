@@ -62,7 +62,7 @@ abstract class PresenterActivity : BaseActivity(), RegistryView {
     override fun showRegistryUnavailable(userHasRegistry: Boolean) {
         // Present the user a registry chooser so that they can re-associate a different registry.
         baseContext?.let { context ->
-            ChooseRegistryActivity.Factory.createIntent(context, userHasRegistry = userHasRegistry).also {
+            ChooseRegistryActivity.newIntent(context).also {
                 // This request code routes the result back to the clearRegistry branch in
                 // onActivityResult.
                 startActivityForResult(it, REQUEST_CODE_CHOOSE_REGISTRY)
