@@ -113,7 +113,7 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
     }
 
     override fun openRegistryWebView(url: String, registryId: String, registryType: String) {
-        val navigationFragmentManager = hostActivity?.navigationFragmentManager
+        val navigationFragmentManager = getHostActivity()?.navigationFragmentManager
         // appendQueryParameter encodes each value and adds it after any query already present in
         // url.
         val uri = Uri.parse(url)
@@ -134,7 +134,7 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
     }
 
     override fun navigateBack() {
-        hostActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     override fun showSearchHint() {
@@ -142,6 +142,6 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
         val locator = binding?.toolbar?.let {
             ViewLocator(it, R.id.search)
         }
-        hostActivity?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.topCenter)
     }
 }

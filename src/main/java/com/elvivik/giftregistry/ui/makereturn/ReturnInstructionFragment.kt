@@ -78,8 +78,8 @@ class ReturnInstructionFragment : BaseFragment(), ReturnInstructionView {
     override fun onStoreSelected(storeInfo: StoreInfo) {
         // Order matters here. The stack is popped back by name first, then the barcode fragment is
         // added on top of what remains.
-        hostActivity?.navigationFragmentManager?.popBackStack("return_instruction")
+        getHostActivity()?.navigationFragmentManager?.popBackStack("return_instruction")
         val fragment = ReturnBarcodeFragment.newInstance(storeInfo)
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(fragment)
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(fragment)
     }
 }

@@ -65,7 +65,7 @@ class OffersPresenter(
     }
 
     override fun start() {
-        view?.render(offersModel)
+        view?.showViewModel(offersModel)
     }
 
     /**
@@ -91,16 +91,16 @@ class OffersPresenter(
     }
 
     fun showSpinner() {
-        view?.showSpinner()
+        view?.navigateBack()
     }
 
     fun clearAndReload() {
-        view?.showError(LoadErrorViewModel(visible = false))
+        view?.showErrorInline(LoadErrorViewModel(visible = false))
         fetchCouponAggregate()
     }
 
     fun refreshView() {
-        view?.refresh()
+        view?.runTransition()
     }
 
     fun loadStoreCoupon(storeCouponVm: StoreCouponViewModel) {
@@ -115,9 +115,9 @@ class OffersPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ storeCoupon ->
-                    view?.hideLoading()
+                    view?.maximizeBrightness()
                     // Closing the dialog clears the barcodes on the view.
-                    view?.showBarcodeDialog { view?.clearBarcodes() }
+                    view?.runTransition { view?.focusTitle() }
                     offersModel.setStoreCoupon(storeCoupon)
                 }, { error -> Timber.e(error, "Error generating barcode") })
         )
@@ -130,16 +130,16 @@ class OffersPresenter(
     ) = vm.copy(couponBarcode = BarcodeItem(couponBarcode), registryBarcode = BarcodeItem(registryBarcode), active = true)
 
     fun showOnlineCoupon(onlineCouponVm: OnlineCouponViewModel) {
-        view?.showOnlineCode(onlineCouponVm.code)
+        view?.copyCouponToClipboard(onlineCouponVm.code)
     }
 
     private fun trackNotReadyAnalytics(metrics: CouponMetrics) {
-        offersModel.setCouponStatus(CouponStatus.INACTIVE)
+        offersModel.countdownState = OfferViewState.INACTIVE
         registryDetailProvider.currentRegistryDetail()?.let {
             val storeId = storeProvider.selectedStore().rawStoreId
             val registryContext = StoreProperty(storeId)
-            val storeCouponStatus = CouponProperty(CouponAvailability.NOT_READY)
-            val onlineCouponStatus = CouponProperty(CouponAvailability.NOT_READY)
+            val storeCouponStatus = CouponProperty(CouponState2.NOT_READY)
+            val onlineCouponStatus = CouponProperty(CouponState2.NOT_READY)
             val event = OffersPageEvent(registryContext, storeCouponStatus,
                     onlineCouponStatus, metrics.couponCountDownDays!!)
             analyticsManager.track(event)
@@ -147,7 +147,7 @@ class OffersPresenter(
     }
 
     private fun showCountdown(metrics: CouponMetrics) {
-        offersModel.setCouponStatus(CouponStatus.COUNTDOWN)
+        offersModel.countdownState = OfferViewState.COUNTDOWN
         // Only reached with a countdown above 0 from loadCouponAggregate, so the fallback of 0 is
         // not expected here.
         val days = metrics.couponCountDownDays ?: 0
@@ -155,8 +155,8 @@ class OffersPresenter(
         registryDetailProvider.currentRegistryDetail()?.let {
             val storeId = storeProvider.selectedStore().rawStoreId
             val registryContext = StoreProperty(storeId)
-            val status = CouponProperty(CouponAvailability.NOT_READY)
-            val status2 = CouponProperty(CouponAvailability.NOT_READY)
+            val status = CouponProperty(CouponState2.NOT_READY)
+            val status2 = CouponProperty(CouponState2.NOT_READY)
             val event = OffersPageEvent(registryContext, status,
                     status2, days)
             analyticsManager.track(event)
@@ -164,7 +164,7 @@ class OffersPresenter(
     }
 
     private fun showCouponDetail(couponInfoDetail: CouponInfoDetail) {
-        offersModel.setCouponStatus(CouponStatus.COUPON_DETAIL)
+        offersModel.countdownState = OfferViewState.COUPON_DETAIL
 
         // Month-day-year with two-digit month and day, e.g. 03-07-YYYY.
         val dateFormat = DateTimeFormatter.ofPattern("MM-dd-yyyy")
@@ -226,7 +226,7 @@ class OffersPresenter(
         // The alert shows once per registry. The flag is saved only when a coupon was available,
         // so a later visit with an available coupon still alerts.
         if ((storeCouponAvailable || onlineCouponAvailable) && !appPrefsManager.hasSeenOffers(registryId)) {
-            view?.showOffersAvailableAlert()
+            view?.showConfetti()
             appPrefsManager.setOffersSeen(registryId, true)
         }
     }
@@ -238,10 +238,10 @@ class OffersPresenter(
         // Redeemed wins over expired, and expired over available. A missing coupon counts as not
         // ready.
         return when {
-            storeCouponVm?.redeemed == true -> CouponProperty(CouponAvailability.REDEEMED)
-            storeCouponVm?.expired == true -> CouponProperty(CouponAvailability.EXPIRED)
-            storeCouponVm?.isAvailable() == true -> CouponProperty(CouponAvailability.AVAILABLE)
-            else -> CouponProperty(CouponAvailability.NOT_READY)
+            storeCouponVm?.redeemed == true -> CouponProperty(CouponState2.REDEEMED)
+            storeCouponVm?.expired == true -> CouponProperty(CouponState2.EXPIRED)
+            storeCouponVm?.isAvailable() == true -> CouponProperty(CouponState2.AVAILABLE)
+            else -> CouponProperty(CouponState2.NOT_READY)
         }
     }
 
@@ -250,10 +250,10 @@ class OffersPresenter(
      */
     private fun toOnlineAnalyticsStatus(onlineCouponVm: OnlineCouponViewModel?): CouponProperty {
         return when {
-            onlineCouponVm?.redeemed == true -> CouponProperty(CouponAvailability.REDEEMED)
-            onlineCouponVm?.expired == true -> CouponProperty(CouponAvailability.EXPIRED)
-            onlineCouponVm?.isAvailable() == true -> CouponProperty(CouponAvailability.AVAILABLE)
-            else -> CouponProperty(CouponAvailability.NOT_READY)
+            onlineCouponVm?.redeemed == true -> CouponProperty(CouponState2.REDEEMED)
+            onlineCouponVm?.expired == true -> CouponProperty(CouponState2.EXPIRED)
+            onlineCouponVm?.isAvailable() == true -> CouponProperty(CouponState2.AVAILABLE)
+            else -> CouponProperty(CouponState2.NOT_READY)
         }
     }
 
@@ -277,7 +277,7 @@ class OffersPresenter(
     private fun onCouponLoadFailed() {
         Timber.e("Unable to get coupon info")
         offersModel.setStatus(ViewState.EMPTY)
-        view?.showError(LoadErrorViewModel(
+        view?.showErrorInline(LoadErrorViewModel(
             R.drawable.generic_error,
             ResourceText(R.string.offers_loading_error)))
     }
@@ -285,7 +285,7 @@ class OffersPresenter(
     fun onNetworkError(error: Throwable) {
         Timber.e(error, "Unable to get coupon info")
         offersModel.setStatus(ViewState.NETWORK_ERROR)
-        view?.showNetworkError(LoadErrorViewModel(
+        view?.showErrorBanner(LoadErrorViewModel(
             R.drawable.ic_connection_error,
             ResourceText(R.string.no_network_error_message),
             ResourceText(R.string.try_again)))

@@ -4,16 +4,16 @@ import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 
 interface OffersView {
-    fun render(viewModel: OffersViewModel)
-    fun showMessage(message: ResourceText)
+    fun showViewModel(viewModel: OffersViewModel)
+    fun copyCouponToClipboard(coupon: ResourceText)
     /**
-     * Implementations inherit the null default for onEnd and cannot declare their own.
+     * Implementations inherit the null default for action and cannot declare their own.
      */
-    fun animateNextScene(onEnd: (() -> Unit)? = null)
-    fun updateLoadError(viewModel: LoadErrorViewModel)
-    fun showLoading()
-    fun hideLoading()
-    fun showContent()
-    fun hideContent()
-    fun showLoadError(viewModel: LoadErrorViewModel)
+    fun runTransition(action: (() -> Unit)? = null)
+    fun showErrorInline(errorViewModel: LoadErrorViewModel)
+    fun navigateBack()
+    fun maximizeBrightness()
+    fun focusTitle()
+    fun showConfetti()
+    fun showErrorBanner(errorViewModel: LoadErrorViewModel)
 }

@@ -32,7 +32,7 @@ import javax.inject.Inject
 /**
  * The registry home screen. Contains tabs which lead to other destinations in the app.
  */
-class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivity<RegistryPresenter, RegistryView>(), RegistryView, com.elvivik.giftregistry.ui.search.SearchEventListener, com.elvivik.giftregistry.auth.AuthSessionProvider {
+class RegistryHomeActivity : com.elvivik.giftregistry.ui.common.PresenterActivity(), RegistryView, com.elvivik.giftregistry.ui.search.SearchEventListener, com.elvivik.giftregistry.auth.AuthSessionProvider {
 
     @Inject
     override lateinit var presenter: RegistryPresenter

@@ -31,7 +31,7 @@ class RegistryWebViewFragment : BaseFragment() {
     // arguments is non-null only when the fragment is built through newInstance. Otherwise this
     // line throws.
     binding!!.toolbar.setTitle(arguments!!.getInt(TITLE_RES_KEY))
-    binding!!.toolbar.setNavigationOnClickListener { hostActivity?.onBackPressed() }
+    binding!!.toolbar.setNavigationOnClickListener { getHostActivity()?.onBackPressed() }
 
     WebView.setWebContentsDebuggingEnabled(false)
 

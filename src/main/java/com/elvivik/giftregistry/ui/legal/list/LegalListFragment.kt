@@ -40,13 +40,13 @@ class LegalListFragment : BaseFragment(), ListView {
     }
 
     override fun navigateBack() {
-        hostActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     override fun openWebPage(url: String, title: Int) {
 
         // Does nothing while the fragment has no host activity.
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
                 RegistryWebViewFragment.newInstance(url, title))
     }
     override fun openUrl(url: String) {

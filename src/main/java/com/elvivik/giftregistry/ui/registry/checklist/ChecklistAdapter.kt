@@ -48,7 +48,7 @@ class ChecklistAdapter(
           categories.size - 1 -> GroupPosition.LAST
           else -> GroupPosition.MIDDLE
         }
-        Either.Right(Pair(category, groupPosition))
+        Either.Right<ChecklistHeaderData, Pair<ChecklistCategory, GroupPosition>>(Pair(category, groupPosition))
       }
 
       // totalCount counts every category in the group, so it equals the number of rows shown when
@@ -71,8 +71,8 @@ class ChecklistAdapter(
 
   // data binding variable ids of the header and the row layouts
   override fun getVariableId(position: Int): Int = items[position].fold(
-    ifLeft = { 113 },
-    ifRight = { 127 }
+    left = { 113 },
+    right = { 127 }
   )
 
   override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any = items[position]

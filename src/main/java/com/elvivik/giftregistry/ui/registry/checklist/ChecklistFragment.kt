@@ -3,14 +3,14 @@ package com.elvivik.giftregistry.ui.registry.checklist
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.ak
+import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.ChecklistBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
-import com.elvivik.giftregistry.extensions.isTouchExplorationEnabled2
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
+import com.elvivik.giftregistry.extensions.isTouchExplorationEnabled
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity
@@ -32,8 +32,8 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
             // Created only once per instance. The bound references read presenter at this point,
             // so injection must already be done, or lateinit access throws.
             adapter =  ChecklistAdapter(
-                    presenter::itemCheckboxClicked,
-                    presenter::itemClicked)
+                    presenter::toggleCategory,
+                    presenter::onCategoryClicked)
         }
     }
 
@@ -53,7 +53,7 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.handler = presenter
+        binding!!.setHandler(presenter)
 
         with (binding!!.toolbar) {
             inflateMenu(R.menu.menu_search)
@@ -69,15 +69,15 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
         }
 
         layoutManager = LinearLayoutManager(context)
-        with (binding!!.recycler) {
+        with (binding!!.recyclerView) {
             layoutManager = this@ChecklistFragment.layoutManager
             adapter = this@ChecklistFragment.adapter
             val context = this@ChecklistFragment.context
             // With touch exploration enabled, the list runs with no item animator at all.
-            if (context != null && context.isTouchExplorationEnabled2) {
+            if (context != null && context.isTouchExplorationEnabled) {
                 itemAnimator = null
             } else {
-                (itemAnimator as? ak)?.let { it.a(false) }
+                (itemAnimator as? SimpleItemAnimator)?.let { it.setSupportsChangeAnimations(false) }
             }
         }
     }
@@ -106,7 +106,7 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.onDestroyView()
+        presenter.detachView()
         // Cleared after the presenter is told, so later null-safe calls on binding become no-ops.
         binding = null
     }
@@ -114,7 +114,7 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
     override fun showContent() {
         // The locator is null once binding is gone, and showSearch then receives null.
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        hostActivity?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.topCenter)
     }
 
     override fun showEmptyContent() {
@@ -135,7 +135,7 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
     }
 
     override fun showProgress(messageRes: Int) {
-        Snackbar.make(binding!!.root, messageRes, Snackbar.LENGTH_SHORT).b()
+        Snackbar.make(binding!!.root, messageRes, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showError(error: LoadErrorViewModel) {
@@ -144,15 +144,15 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
         // dropped. Once inflated, every model is bound, which lets a non-visible one hide the
         // error.
         if (!isInflated) {
-            if (!error.isVisible) {
+            if (!error.visible) {
                 return
             }
             binding?.errorStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.errorStub?.binding as ViewLoadErrorBinding
+        val errorBinding = binding?.errorStub?.binding as SummaryItemBinding
         with (errorBinding) {
-            item = error
-            retryButton.setOnClickListener { presenter.onRefreshRequested() }
+            setItem(error)
+            actionButton.setOnClickListener { presenter.onRefreshRequested() }
         }
     }
 
@@ -160,8 +160,8 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
         binding?.swipeRefresh?.isRefreshing = isLoading
     }
 
-    override fun render(model: ChecklistViewState) {
-        binding?.viewModel = model
+    override fun setViewState(model: ChecklistViewState) {
+        binding?.setViewModel(model)
     }
 
     companion object FACTORY {

@@ -45,7 +45,7 @@ class ChecklistHelpDialogFragment : BaseDialogFragment(), ChecklistHelpView {
       // The view is attached before onAttach runs in onViewCreated, and is detached in
       // onDestroyView before the binding is cleared.
       presenter.attachView(this@ChecklistHelpDialogFragment)
-      viewModel = presenter
+      setViewModel(presenter)
     }
 
     return binding!!.root

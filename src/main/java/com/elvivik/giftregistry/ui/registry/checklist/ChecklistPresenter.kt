@@ -8,7 +8,7 @@ import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.job.UpdateChecklistJob
-import com.elvivik.giftregistry.data.job.event.ChecklistUpdateEvent
+import com.elvivik.giftregistry.data.job.events.ChecklistUpdateEvent
 import com.elvivik.giftregistry.data.job.events.ChecklistUpdateFailureEvent
 import com.elvivik.giftregistry.data.job.events.ChecklistUpdateSuccessEvent
 import com.elvivik.giftregistry.data.job.events.JobEventBus
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import util.logging.Logger
 
-internal class ChecklistPresenter(
+class ChecklistPresenter(
     private val registryDetailProvider: RegistryDetailStore,
     private val jobManager: JobManager,
     private val jobEventStatusProvider: JobEventBus,
@@ -74,14 +74,14 @@ internal class ChecklistPresenter(
     }
 
     fun subscribeToUpdates() {
-        updateSubscriptions.a(subscribeChecklistUpdates())
+        updateSubscriptions.add(subscribeChecklistUpdates())
     }
 
     fun unsubscribeFromUpdates() {
-        updateSubscriptions.c()
+        updateSubscriptions.clear()
     }
 
-    fun stopLoading() = viewSubscriptions.c()
+    fun stopLoading() = viewSubscriptions.clear()
 
     override fun detachView() {
         onPause()
@@ -89,24 +89,24 @@ internal class ChecklistPresenter(
     }
 
     private fun subscribeChecklistUpdates() = jobEventStatusProvider.getChecklistUpdateEvents()
-        .a(AndroidSchedulers.mainThread())
-        .b { onChecklistUpdate(it) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { onChecklistUpdate(it) }
 
     /**
      * onRegistryUpdated is chained ahead of the checklist request, so currentRegistryDetail is set
      * before onChecklistResult reads it.
      */
     private fun fetchRegistryChecklist(): Disposable = registryDetailProvider.observeRegistryDetail()
-        .b(1)
-        .a(Consumer { onRegistryUpdated(it) })
-        .d { registryDetail ->
-            sessionInteractor.loadGuestProfile(registryInteractor.getChecklist(
-                registryId = getRegistryId(registryDetail),
-                type = registryDetail.type
+        .take(1)
+        .doOnNext(Consumer { onRegistryUpdated(it) })
+        .switchMapSingle { registryDetail ->
+            sessionInteractor.applyReauthFlow(registryInteractor.getChecklist(
+                getRegistryId(registryDetail),
+                registryDetail.type
             ))
         }
-        .a(AndroidSchedulers.mainThread())
-        .a(Consumer { onChecklistResult(it) }, Consumer { onNetworkError(it) })
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(Consumer { onChecklistResult(it) }, Consumer { onNetworkError(it) })
 
     /**
      * The "NO_ID" marker is sent as an empty registry id; any other id passes through.
@@ -125,13 +125,13 @@ internal class ChecklistPresenter(
         }
         val request = EditChecklistRequest(
             checked = !category.checked,
-            registryId = currentRegistryDetail.id
+            registry_id = currentRegistryDetail.id
         )
         val job = UpdateChecklistJob(
             checklistId = category.checklistId,
-            request = request
+            editChecklistRequest = request
         )
-        jobManager.a(job)
+        jobManager.addJobInBackground(job)
     }
 
     fun onCategoryClicked(category: ChecklistCategory) {
@@ -206,9 +206,9 @@ internal class ChecklistPresenter(
         view?.setLoading(false)
         viewState.state = ViewState.NETWORK_ERROR
         view?.showError(LoadErrorViewModel(
-            icon = R.drawable.ic_connection_error,
-            label = ResourceText(R.string.checklist_failed),
-            actionLabel = ResourceText(R.string.try_again)
+            errorIcon = R.drawable.ic_connection_error,
+            message = ResourceText(R.string.checklist_failed),
+            buttonText = ResourceText(R.string.try_again)
         ))
     }
 
@@ -234,7 +234,7 @@ internal class ChecklistPresenter(
             // An error model with no icon, label or action is shown while loading.
             view?.showError(LoadErrorViewModel(null, null, null, false))
         }
-        viewSubscriptions.a(fetchRegistryChecklist())
+        viewSubscriptions.add(fetchRegistryChecklist())
     }
 
     private fun onRegistryUpdated(detail: RegistryDetail) {

@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
         CropPhotoFragment.newInstance(uri, info).let {
             // The crop screen is added under the "crop_photo" tag. Nothing happens when the host
             // activity or its navigation manager is absent.
-            hostActivity?.navigationFragmentManager?.addFragmentToBackstack(it, tag = "crop_photo")
+            getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(it, tag = "crop_photo")
         }
     }
 
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
                             R.string.profile_photo_camera_settings
                         ) {
                             // launch settings for 'Allow Always' permissions.
-                            hostActivity?.openAppSettings()
+                            getHostActivity()?.openAppSettings()
                         }
                         .setActionTextColor(ContextCompat.getColor(this.context, R.color.attention_orange))
                         .show()
@@ -368,7 +368,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun showCount(messageId: Int) {
-        hostActivity?.makeSnackbar(messageId, Snackbar.LENGTH_SHORT)?.show()
+        getHostActivity()?.makeSnackbar(messageId, Snackbar.LENGTH_SHORT)?.show()
     }
 
     override fun hideProgress() {
@@ -419,23 +419,23 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun showLoading() {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(EditRegistryFragment.newInstance())
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(EditRegistryFragment.newInstance())
     }
 
     override fun showEmpty() {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
                 ReturnInstructionFragment.newInstance(), tag = "return_instruction"
         )
     }
 
     override fun showStore(storeInfo: StoreInfo) {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
             ReturnBarcodeFragment.newInstance(storeInfo)
         )
     }
 
     override fun showMessage(registryId: String) {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(OffersFragment.newInstance(registryId))
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(OffersFragment.newInstance(registryId))
     }
 
     override fun showContent() {
@@ -443,7 +443,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun updateRegistryDetail(registryDetail: RegistryDetail) {
-        hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+        getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
             ChooseShippingAddressFragment.newInstance(registryDetail, null, RegistryAction.CHANGE_SHIPPING)
         )
     }
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun showSignIn() {
         // When there is no binding, null is passed instead of the search item's position.
-        hostActivity?.showSearch(binding?.toolbar?.let { ViewLocator(it, R.id.search) }?.topCenter)
+        getHostActivity()?.showSearch(binding?.toolbar?.let { ViewLocator(it, R.id.search) }?.topCenter)
     }
 
     override fun setTopItemsState(state: ViewState) {
@@ -519,7 +519,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun showOffers() {
         val message = R.string.my_registry_refresh_failed
-        hostActivity?.makeSnackbar(message, Snackbar.LENGTH_LONG)?.show()
+        getHostActivity()?.makeSnackbar(message, Snackbar.LENGTH_LONG)?.show()
     }
 
     override fun selectRegistryType(registryType: RegistryType) {
@@ -609,7 +609,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
             .let {
                 RegistryWebViewFragment.newInstance(it.toString(), R.string.feedback)
             }.let {
-                hostActivity?.navigationFragmentManager?.addFragmentToBackstack(it)
+                getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(it)
             }
     }
 

@@ -141,7 +141,7 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
     }
 
     override fun updateTabCounts(itemCount: Int, purchasedCount: Int, mostWantedCount: Int) {
-        val activity = hostActivity
+        val activity = getHostActivity()
         // Posted to the UI thread because the caller may be on another thread; with no host
         // activity the counts are not shown.
         val runnable = Runnable {
@@ -158,7 +158,7 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
     override fun setupShareMenu() {
         // Without a view, showSearch receives a null anchor.
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        hostActivity?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.topCenter)
     }
 
     override fun share(subject: ResourceText, shareMessage: ResourceText) {

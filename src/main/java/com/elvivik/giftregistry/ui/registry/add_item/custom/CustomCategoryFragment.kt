@@ -100,7 +100,7 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
     override fun showSearchTooltip() {
         // Without a binding the locator is null, and null is passed on to showSearch.
         val searchLocator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        hostActivity?.showSearch(searchLocator?.locate())
+        getHostActivity()?.showSearch(searchLocator?.locate())
     }
 
     override fun showGiftGuide() {
@@ -123,7 +123,7 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
         // Category listings go on the host activity's stack under "categories", not the nested
         // add-item stack. Nothing opens without a host activity.
         val fragment = CategoryListingFragment.newInstance(browseCategoryType, category.name, category.categoryId, navigationHierarchy)
-        hostActivity?.let {
+        getHostActivity()?.let {
             it.navigationFragmentManager?.addFragmentToBackstack(fragment, backStackName = "categories")
         }
     }
@@ -137,7 +137,7 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
         // Unlike openCategoryNode, the title and id are passed separately rather than taken from a
         // node.
         val categoryListingFragment = CategoryListingFragment.newInstance(browseCategoryType, title, categoryId, navigationHierarchy, true)
-        hostActivity?.let {
+        getHostActivity()?.let {
             it.navigationFragmentManager?.addFragmentToBackstack(categoryListingFragment, backStackName = "categories")
         }
     }

@@ -151,7 +151,7 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
     override fun popToCategories() {
         // Pops back to the entry named "categories", the same name openCategoryNode uses when
         // pushing.
-        hostActivity?.navigationFragmentManager?.popBackStack("categories")
+        getHostActivity()?.navigationFragmentManager?.popBackStack("categories")
     }
 
     override fun showSearchTooltip() {
@@ -160,14 +160,14 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
         val viewLocation = binding?.toolbar?.let {
             ViewLocator(it, R.id.search)
         }
-        hostActivity?.showSearch(viewLocation?.topCenter)
+        getHostActivity()?.showSearch(viewLocation?.topCenter)
     }
 
     override fun openCategoryNode(browseCategoryType: String, category: CategoryNode, navigationHierarchy: List<String>) {
         // Child listings use the defaults, so they always show as a grid with the up button
         // visible.
         newInstance(browseCategoryType, category.name, category.categoryId, navigationHierarchy).also {
-            hostActivity?.navigationFragmentManager?.addFragmentToBackstack(
+            getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
                     newFragment = it,
                     backstackName = "categories"
             )

@@ -105,8 +105,8 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
             // offer undo if item was deleted
             if (EditAction.DELETE == editAction) {
                 val result = data.getParcelableExtra<ItemEvent.ItemDeleted>("edit_result")
-                val hostActivity = hostActivity as RegistryHomeActivity
-                hostActivity.showUndoSnackbar(R.string.edit_item_delete_confirmation,
+                val getHostActivity() = getHostActivity() as RegistryHomeActivity
+                getHostActivity().showUndoSnackbar(R.string.edit_item_delete_confirmation,
                     R.string.undo,
                     result.registryItem,
                     result.deleteDelay)
@@ -160,7 +160,7 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
     }
 
     override fun showError() {
-        hostActivity?.makeSnackbar(R.string.my_registry_refresh_failed, Snackbar.LENGTH_LONG)?.show()
+        getHostActivity()?.makeSnackbar(R.string.my_registry_refresh_failed, Snackbar.LENGTH_LONG)?.show()
     }
 
     override fun setInStore(inStore: Boolean) {
