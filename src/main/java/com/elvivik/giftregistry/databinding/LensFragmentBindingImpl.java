@@ -162,9 +162,9 @@ public class LensFragmentBindingImpl extends LensFragmentBinding implements View
         // flags stay false, so the shutter and view finder are disabled and the camera gets the
         // visibility for false.
         if (((dirtyFlags & 6L) != 0) && state != null) {
-            cameraVisible = state.isCameraVisible();
-            shutterVisible = state.isShutterEnabled();
-            loadingVisible = state.isLoadingVisible();
+            cameraVisible = state.getCameraVisible();
+            shutterVisible = state.getShutterEnabled();
+            loadingVisible = state.getLoadingVisible();
         }
 
         if ((dirtyFlags & 6L) != 0) {

@@ -19,7 +19,7 @@ import com.elvivik.giftregistry.ui.search.SearchEventListener
 import com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity
 import javax.inject.Inject
 
-class ScanContainerActivity : PresenterActivity<ScanPresenter, ScanView>(), AuthSessionProvider, ScanView, SearchEventListener {
+class ScanContainerActivity : PresenterActivity(), AuthSessionProvider, ScanView, SearchEventListener {
     @Inject
     lateinit var container: BindingFactory
 

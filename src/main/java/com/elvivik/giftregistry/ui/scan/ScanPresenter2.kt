@@ -24,7 +24,8 @@ class ScanPresenter2(
         analyticsManager.trackEvent(ScreenLoadEvent.scanPage)
     }
 
-    fun detachView() {
+    override fun detachView() {
+        super.detachView()
         presentation = null
     }
 

@@ -53,11 +53,11 @@ class AutocompletePresenter(
         this.view = presentation
     }
 
-    fun bindView() {
+    override fun bindView() {
         this.view?.bindSearchViewModel(searchText)
     }
 
-    fun detachView() {
+    override fun detachView() {
         this.view = null
     }
 

@@ -37,11 +37,11 @@ class StoreFinderPresenter(
         this.view = presentation
     }
 
-    fun bindView() {
+    override fun bindView() {
         this.view?.bindViewState(viewState)
     }
 
-    fun detachView() {
+    override fun detachView() {
         this.view = null
     }
 

@@ -71,7 +71,7 @@ class StoreSearchResultFragment : BaseFragment(), StoreListView {
     }
 
     override fun showLoading() {
-        hostActivity?.onBackPressed()
+        getHostActivity()?.onBackPressed()
     }
 
     override fun setSearchText(searchTerm: String) {
@@ -118,7 +118,7 @@ class StoreSearchResultFragment : BaseFragment(), StoreListView {
         val intent: Intent = Intent().apply {
             putExtra("storeInfo", storeInfo)
         }
-        hostActivity?.run {
+        getHostActivity()?.run {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -50,11 +50,13 @@ class LensCapturePresenter(
 
   private var view: LensView? = null
 
-  override fun attachView(presentation: LensView) {
+  override fun attach(presentation: LensView) {
+    super.attach(presentation)
     view = presentation
   }
 
-  fun onStart() {
+  override fun onStart() {
+    super.onStart()
     view?.setState(CaptureState.Ready)
   }
 
@@ -93,7 +95,8 @@ class LensCapturePresenter(
     view?.showCameraError()
   }
 
-  fun detach() {
+  override fun detach() {
+    super.detach()
     view = null
   }
 

@@ -50,7 +50,7 @@ class LensFragment : BaseFragment(), LensView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LensFragmentBinding.inflate(inflater, container, false)
 
-        presenter.attachView(this)
+        presenter.attach(this)
 
         return binding!!.root
     }
@@ -58,7 +58,7 @@ class LensFragment : BaseFragment(), LensView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hostActivity?.snackbarHost = binding!!.rootCoordinator
+        getHostActivity()?.snackbarHost = binding!!.rootCoordinator
 
         binding!!.setCaptureListener(presenter)
         binding!!.shutterButton.setOnClickListener { presenter.onCameraError() }
@@ -163,7 +163,7 @@ class LensFragment : BaseFragment(), LensView {
     }
 
     override fun showError() {
-        hostActivity?.makeSnackbar(R.string.lens_capture_failed, Snackbar.LENGTH_LONG)?.show()
+        getHostActivity()?.makeSnackbar(R.string.lens_capture_failed, Snackbar.LENGTH_LONG)?.show()
     }
 
     override fun resetPreview() {

@@ -221,13 +221,13 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
     }
 
     override fun finishActivity() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
 
     override fun anchorSearchMenu() {
         // If the binding is gone, anchor is null and showSearch receives null.
         val anchor = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        hostActivity?.showSearch(anchor?.topCenter)
+        getHostActivity()?.showSearch(anchor?.topCenter)
     }
 
     override fun updateInStoreTcins(tcins: List<String>) {

@@ -35,7 +35,8 @@ class FinishRegistryPresenter(
         authHelper = authHelperProvider.getSession()!!
     }
 
-    fun detachView() {
+    override fun detachView() {
+        super.detachView()
         view = null
     }
 

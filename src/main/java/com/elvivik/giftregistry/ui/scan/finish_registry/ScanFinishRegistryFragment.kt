@@ -62,7 +62,7 @@ class ScanFinishRegistryFragment : BaseFragment(), FinishRegistryView {
     }
 
     override fun closeScreen() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
 
     override fun showLoading() {
@@ -99,7 +99,7 @@ class ScanFinishRegistryFragment : BaseFragment(), FinishRegistryView {
     override fun openScanner() {
         // Cleared before navigating so the spinner is not left showing.
         binding?.loading = false
-        hostActivity?.navigationFragmentManager?.run {
+        getHostActivity()?.navigationFragmentManager?.run {
             popBackStack(immediate = true)
             addFragmentToBackstack(ScanFragment.newInstance())
         }

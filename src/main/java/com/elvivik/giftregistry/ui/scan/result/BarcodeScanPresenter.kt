@@ -95,14 +95,16 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
 
     private var barcodeEnabled = true
 
-    fun attachPresentation(presentation: ScanResultsView) {
+    override fun attachPresentation(presentation: ScanResultsView) {
+        super.attachPresentation(presentation)
         this.presentation = presentation
         // authHelper is lateinit, so this must run before subscribeAuthEvents or scanning is
         // re-enabled through an auth event.
         authHelper = authHelperProvider.getSession()!!
     }
 
-    fun start() {
+    override fun start() {
+        super.start()
         presentation?.showInstructions(scanState)
     }
 
@@ -148,7 +150,8 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         authDisposables.clear()
     }
 
-    fun detachPresentation() {
+    override fun detachPresentation() {
+        super.detachPresentation()
         this.presentation = null
     }
 

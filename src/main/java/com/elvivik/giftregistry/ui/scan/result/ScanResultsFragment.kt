@@ -153,7 +153,7 @@ class ScanResultsFragment : BaseFragment(),
     }
 
     override fun showMessage(@StringRes messageRes: Int) {
-        hostActivity?.makeSnackbar(messageRes, Snackbar.LENGTH_LONG)?.show()
+        getHostActivity()?.makeSnackbar(messageRes, Snackbar.LENGTH_LONG)?.show()
     }
 
     override fun hideProgress() {
@@ -228,7 +228,7 @@ class ScanResultsFragment : BaseFragment(),
     }
 
     override fun dismissKeyboard() {
-        hostActivity?.hideKeyboard()
+        getHostActivity()?.hideKeyboard()
     }
 
     override fun onDismissed() {

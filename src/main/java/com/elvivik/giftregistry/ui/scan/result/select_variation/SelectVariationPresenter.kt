@@ -30,7 +30,7 @@ class SelectVariationPresenter(private val storeProvider: StoreStatusProvider) :
     this.view = view
   }
 
-  fun detachView() {
+  override fun detachView() {
     this.view = null
   }
 
