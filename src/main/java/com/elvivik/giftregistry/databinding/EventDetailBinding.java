@@ -21,11 +21,11 @@ import com.elvivik.giftregistry.ui.event_details.detail.DetailModelBase;
  * only observed model.
  */
 public abstract class EventDetailBinding extends ViewDataBinding {
-    public final ImageButton closeButton;
+    public final ImageButton editButton;
     public final TextView contentText;
-    public final FrameLayout contentFrame;
+    public final FrameLayout editContent;
     public final TextView detailText;
-    public final Button editButton;
+    public final Button nextButton;
     public final Button moreButton;
     public final ConstraintLayout optionalPromptLayout;
     public final Button yesButton;
@@ -52,11 +52,11 @@ public abstract class EventDetailBinding extends ViewDataBinding {
      */
     protected EventDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout headerLayout, ImageButton closeButton, FrameLayout contentFrame, ConstraintLayout sectionLayout, Button editButton, Button moreButton, ConstraintLayout optionalPromptLayout, Button notNowButton, TextView contentText, Button yesButton, TextView detailText) {
         super(bindingComponent, root, localFieldCount);
-        this.closeButton = closeButton;
+        this.editButton = closeButton;
         this.contentText = contentText;
-        this.contentFrame = contentFrame;
+        this.editContent = contentFrame;
         this.detailText = detailText;
-        this.editButton = editButton;
+        this.nextButton = editButton;
         this.headerLayout = headerLayout;
         this.moreButton = moreButton;
         this.optionalPromptLayout = optionalPromptLayout;
@@ -66,16 +66,34 @@ public abstract class EventDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setButtonTextId(int buttonTextId);
+    public int getButtonTextId() {
+        return buttonTextId;
+    }
 
     public abstract void setEventDetail(DetailModelBase detailModelBase);
+    public DetailModelBase getEventDetail() {
+        return eventDetail;
+    }
 
     public abstract void setShowHeader(boolean showHeader);
+    public boolean getShowHeader() {
+        return showHeader;
+    }
 
     public abstract void setShowOptionalPrompt(boolean showOptionalPrompt);
+    public boolean getShowOptionalPrompt() {
+        return showOptionalPrompt;
+    }
 
     public abstract void setShowSection(boolean showSection);
+    public boolean getShowSection() {
+        return showSection;
+    }
 
     public abstract void setVisibilityState(int visibilityState);
+    public int getVisibilityState() {
+        return visibilityState;
+    }
 
     public static EventDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -52,7 +52,7 @@ public class EventDetailBindingImpl extends EventDetailBinding {
         this.sectionLayout.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.editButton.setTag(null);
+        this.nextButton.setTag(null);
         this.moreButton.setTag(null);
         this.optionalPromptLayout.setTag(null);
         this.contentText.setTag(null);
@@ -230,7 +230,7 @@ public class EventDetailBindingImpl extends EventDetailBinding {
             // colorRes uses 1153 = 1024 + 128 + 1. With a null model, the defaults 0, null and
             // false are applied.
             colorRes = (dirtyFlags & 1153) != 0 && eventDetail != null ? eventDetail.getColorRes() : 0;
-            description = (dirtyFlags & 1537) != 0 && eventDetail != null ? eventDetail.getDescription() : null;
+            description = (dirtyFlags & 1537) != 0 && eventDetail != null ? eventDetail.getSubtitle() : null;
             canSave = (dirtyFlags & 1281) != 0 && eventDetail != null ? eventDetail.getCanSave() : false;
             title = (dirtyFlags & 1089) != 0 && eventDetail != null ? eventDetail.getTitle() : null;
         } else {
@@ -246,11 +246,11 @@ public class EventDetailBindingImpl extends EventDetailBinding {
             this.sectionLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(showSection));
         }
         if ((dirtyFlags & 1281) != 0) {
-            this.editButton.setEnabled(canSave);
+            this.nextButton.setEnabled(canSave);
         }
         if ((dirtyFlags & 1032) != 0) {
             // buttonTextId is resolved as a string resource, not displayed as a number.
-            this.editButton.setText(buttonTextId);
+            this.nextButton.setText(buttonTextId);
         }
         if ((dirtyFlags & 1026) != 0) {
             this.moreButton.setVisibility(visibilityState);
