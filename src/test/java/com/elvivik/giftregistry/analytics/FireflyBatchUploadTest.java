@@ -27,7 +27,6 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +49,13 @@ public class FireflyBatchUploadTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("giftregistry.base_url", server.baseUrl());
+        System.setProperty("firefly.registry-analytics.url", server.baseUrl() + "analytics/registry");
     }
 
     @After
     public void stopServer() {
         System.clearProperty("giftregistry.base_url");
+        System.clearProperty("firefly.registry-analytics.url");
         server.stop();
     }
 
@@ -68,8 +69,8 @@ public class FireflyBatchUploadTest {
         return batches;
     }
 
-    private void send(EventManager manager, int count) {
-        for (int i = 0; i < count; i++) {
+    private void send(EventManager manager, int from, int to) {
+        for (int i = from; i < to; i++) {
             Flagship root = new Flagship();
             manager.setRootNode(root);
             FireflyExtensionsKtKt.sendEvent(manager, HomeNodes.INSTANCE.build(
@@ -93,8 +94,6 @@ public class FireflyBatchUploadTest {
         return batches;
     }
 
-    @Ignore("firefly.properties gives the url as ${base_url}analytics/registry; ConfigLoader (firefly sdk)"
-            + " does not resolve ${base_url} yet, so the upload fails on the unresolved url")
     @Test
     public void trackedEventsReachTheStandInInOneBatchOfTen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -104,10 +103,10 @@ public class FireflyBatchUploadTest {
                 JvmClassMappingKt.getKotlinClass(Flagship.class));
         assertNotNull(manager);
 
-        send(manager, 9);
+        send(manager, 0, 9);
         assertTrue(flushUntilBatch(manager, 1500).isEmpty());
 
-        send(manager, 1);
+        send(manager, 9, 10);
         List<JsonObject> batches = flushUntilBatch(manager, 10000);
         assertEquals(1, batches.size());
         String batch = batches.get(0).toString();

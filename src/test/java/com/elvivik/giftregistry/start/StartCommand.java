@@ -40,6 +40,7 @@ public class StartCommand {
     public void start() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("start.port", 0));
         System.setProperty("giftregistry.base_url", server.baseUrl());
+        System.setProperty("firefly.registry-analytics.url", server.baseUrl() + "analytics/registry");
         try {
             Activity activity = launch(RuntimeEnvironment.getApplication(), launcherIntent(RuntimeEnvironment.getApplication()));
             // Follow the screens the launcher opens by itself (the registry home when one is stored).

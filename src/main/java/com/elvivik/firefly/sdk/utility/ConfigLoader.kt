@@ -40,7 +40,7 @@ object ConfigLoader {
                 java.lang.Boolean.parseBoolean(properties.getProperty("$id.guestFacing")!!),
                 id,
                 properties.getProperty("$id.schemaId"),
-                properties.getProperty("$id.url"),
+                System.getProperty("firefly.$id.url", properties.getProperty("$id.url")),
                 if (properties.containsKey("$id.minBatchSize"))
 
                     properties.getProperty("$id.minBatchSize")?.toInt()
