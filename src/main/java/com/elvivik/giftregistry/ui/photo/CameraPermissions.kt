@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.photo
 
 import android.Manifest.permission.CAMERA
-import c.a.b_2
+import permissions.dispatcher.PermissionUtils
 
 private const val cameraRequestCode = 0
 private val cameraPermissions = arrayOf(CAMERA)
@@ -11,7 +11,7 @@ private val cameraPermissions = arrayOf(CAMERA)
  * answer returns through onRequestPermissionsResult with cameraRequestCode.
  */
 fun checkCameraPermission(fragment: ChoosePhotoSourceDialogFragment) {
-    if (b_2.a(fragment.activity, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(fragment.activity, *cameraPermissions)) {
         fragment.launchCamera()
     } else {
         fragment.requestPermissions(cameraPermissions, cameraRequestCode)
@@ -22,12 +22,12 @@ fun onCameraPermissionResult(fragment: ChoosePhotoSourceDialogFragment, requestC
     // Results for any other request code are ignored.
     when (requestCode) {
         cameraRequestCode ->
-            if (b_2.a(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 fragment.launchCamera()
             } else {
                 // After a denial, a failed check on the fragment counts as a permanent denial and
                 // a passing one as a one-off.
-                if (!b_2.a(fragment, *cameraPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment.activity, *cameraPermissions)) {
                     fragment.handlePermissionDeniedAlways()
                 } else {
                     fragment.handlePermissionDeniedOnce()

@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
 import android.support.design.widget.BottomSheetDialogFragment
-import android.support.v4.app.n
+import android.support.v4.app.FragmentManager
 import android.support.v4.content.FileProvider
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.giftregistry.databinding.DialogChoosePhotoSourceBinding
-import d.a.a_2
+import timber.log.Timber
 import dagger.android.support.AndroidSupportInjection
 import java.io.File
 import java.io.IOException
@@ -155,7 +155,7 @@ class ChoosePhotoSourceDialogFragment : BottomSheetDialogFragment(), ChoosePhoto
                 startActivityForResult(cameraIntent, REQUEST_CAMERA_IMAGE)
             }
         } catch (e: IOException) {
-            a_2.e(e, "Error creating file for camera capture intent")
+            Timber.e(e, "Error creating file for camera capture intent")
             listener?.onImageSourceFailed(ImageSourceError.OTHER)
             dismiss()
         }
@@ -177,7 +177,7 @@ class ChoosePhotoSourceDialogFragment : BottomSheetDialogFragment(), ChoosePhoto
         startActivityForResult(galleryIntent, REQUEST_GALLERY_IMAGE)
     }
 
-    fun showDialog(fragmentManager: n) {
+    fun showDialog(fragmentManager: FragmentManager) {
         show(fragmentManager, CHOOSE_PHOTO_DIALOG_FRAGMENT_TAG)
     }
 
