@@ -65,11 +65,11 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
         presenter.dispose()
     }
 
-    override fun addScreener(screener: EthnioScreener) {
+    override fun onFeedbackProvided(screener: EthnioScreener) {
         presenter.recordYesFeedback(screener)
     }
 
-    override fun removeScreener(screener: EthnioScreener) {
+    override fun onFeedbackDeclined(screener: EthnioScreener) {
         presenter.recordNoFeedback(screener)
     }
 
@@ -100,7 +100,7 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
     }
 
     override fun showFeedbackDialog(screener: EthnioScreener) {
-        FeedbackDialogFragment.newInstance(screener)
+        FeedbackDialogFragment.create(screener)
                 .apply {
                     // The target fragment lets the dialog report back through FeedbackListener.
                     // Not cancelable means back presses and outside taps don't dismiss it, so an
@@ -108,7 +108,7 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
                     setTargetFragment(this@GiftGuideFragment, 0)
                     isCancelable = false
                 }.also {
-                    it.showFeedbackDialog(fragmentManager)
+                    it.showFeedbackDialog(requireFragmentManager())
                 }
     }
 

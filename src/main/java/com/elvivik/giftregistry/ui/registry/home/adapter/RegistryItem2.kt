@@ -62,7 +62,7 @@ sealed class RegistryItem2 {
         override val priceText: ResourceText get() = priceModel.primaryPrice
         override val originalPrice: ResourceText? get() = priceModel.secondaryPrice
         override val priceColor: Int get() = priceModel.textColor
-        override val subtitle get() = priceModel.subtitle
+        override val subtitle: String get() = priceModel.subtitle.orEmpty()
         override val title: String get() = productDetail.title
         /**
          * Evaluated on every read, so the label follows the current added flag.

@@ -6,14 +6,13 @@ import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.externalitem.ExternalItem
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -48,7 +47,7 @@ class RegistryListPresenter constructor(
     override fun onResume() {
         super.onResume()
         view?.showEmptyState(emptyState)
-        view?.setInStore(storeProvider.isInStore())
+        view?.setInStore(storeProvider.isInStore)
 
         // Stays 0 when nothing is cached, so the first emission from the store is not dropped.
         var minEvents = 0L
@@ -84,18 +83,18 @@ class RegistryListPresenter constructor(
             RegistryListTab.PURCHASED -> ResourceText(R.string.my_registry_no_items_purchased_message)
             RegistryListTab.MOST_WANTED -> ResourceText(R.string.my_registry_no_items_most_wanted_message)
         }
-        emptyState.setEmptyMessage(message)
+        emptyState.emptyMessage = message
     }
 
     fun refresh() {
-        view?.setInStore(storeProvider.isInStore())
+        view?.setInStore(storeProvider.isInStore)
 
         registryDetailProvider.getRegistryDetail()?.let {
             // A detail whose id is "NO_ID" is never fetched; loading just ends. When nothing is
             // cached, no request is made.
             if (it.id != "NO_ID") {
                 refreshDisposables.add(
-                        observeOnMainThread(sessionInteractor.applyReauthFlow(registryInteractor.getRegistryDetail(it.id)))
+                        sessionInteractor.applyReauthFlow(registryInteractor.getRegistryDetail(it.id)).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(::onRegistryDetailResult, ::onRefreshError))
 
             } else {
@@ -107,7 +106,7 @@ class RegistryListPresenter constructor(
     private fun onRegistryDetail(registryDetail: RegistryDetail) {
         this.registryDetail = registryDetail
 
-        emptyState.setHasItems(false)
+        emptyState.hasItems = false
 
         // The sort is stable, so most-wanted items lead while the rest keep their order. groupBy
         // then keeps that order inside each category, and its groups appear in order of first
@@ -130,12 +129,12 @@ class RegistryListPresenter constructor(
 
         when {
             filteredItems.isEmpty() && filteredExternalItems.isEmpty() -> {
-                emptyState.setMostWanted(true)
-                emptyState.setShowEmptyState(false)
+                emptyState.mostWanted = true
+                emptyState.showEmptyState = false
             }
             else -> {
-                emptyState.setMostWanted(false)
-                emptyState.setShowEmptyState(true)
+                emptyState.mostWanted = false
+                emptyState.showEmptyState = true
             }
         }
 
@@ -148,7 +147,7 @@ class RegistryListPresenter constructor(
      */
     private fun onRegistryDetailResult(result: Result<RegistryDetail, GrwsException>) {
         if (result.isError) {
-            a_2.d(result.error, "Failed to refresh Registry Detail")
+            Timber.w(result.error, "Failed to refresh Registry Detail")
             // The fallback keeps onRefreshError from receiving null when the result has no error
             // attached.
             onRefreshError(result.error ?: Exception("Unknown"))
@@ -159,7 +158,7 @@ class RegistryListPresenter constructor(
     }
 
     private fun onRefreshError(error: Throwable) {
-        a_2.d(error, "Failed to refresh Registry Detail")
+        Timber.w(error, "Failed to refresh Registry Detail")
         view?.setLoading(false)
         view?.showError()
     }
