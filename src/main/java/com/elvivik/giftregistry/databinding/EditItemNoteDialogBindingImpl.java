@@ -207,7 +207,7 @@ public class EditItemNoteDialogBindingImpl extends DialogEditNoteBinding impleme
                 // With no view model the defaults stand: note null, error null, mostWanted false.
                 if (viewModel != null) {
                     // read viewModel.mostWanted
-                    viewModelMostWanted = viewModel.isMostWanted();
+                    viewModelMostWanted = viewModel.getMostWanted();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {

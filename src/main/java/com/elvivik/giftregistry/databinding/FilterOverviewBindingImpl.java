@@ -248,11 +248,6 @@ public class FilterOverviewBindingImpl extends FilterOverviewBinding implements 
                         viewModel.getSelectedKeys();
                     }
             }
-            if ((dirtyFlags & 0x281L) != 0) {
-                    if (viewModel != null) {
-                        viewModel.getFacetItems();
-                    }
-            }
             if ((dirtyFlags & 0x221L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.selectionActive
@@ -267,13 +262,13 @@ public class FilterOverviewBindingImpl extends FilterOverviewBinding implements 
             }
             if ((dirtyFlags & 0x209L) != 0) {
                     if (viewModel != null) {
-                        viewModelContentVisible = viewModel.isContentVisible();
+                        viewModelContentVisible = viewModel.isUnchecked();
                     }
             }
             if ((dirtyFlags & 0x241L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hasSelectedKeys
-                        viewModelHasSelectedKeys = viewModel.hasSelectedKeys();
+                        viewModelHasSelectedKeys = viewModel.getHasSelectedKeys();
                     }
             }
         }

@@ -384,7 +384,7 @@ public class FragmentEditItemBindingImpl extends FragmentEditItemBinding impleme
                             // read viewModel::defaultImageRes
                             viewModelDefaultImageRes = ViewModel.getDefaultImageRes();
                             // read viewModel::title
-                            viewModelTitle = ViewModel.getTitle();
+                            viewModelTitle = ViewModel.getImageUrl();
                         }
                 }
                 if ((dirtyFlags & 0x8003L) != 0) {
@@ -406,7 +406,7 @@ public class FragmentEditItemBindingImpl extends FragmentEditItemBinding impleme
                 if ((dirtyFlags & 0x8102L) != 0) {
                         if (ViewModel != null) {
                             // read viewModel::noteText
-                            viewModelNoteText = ViewModel.getNoteText();
+                            viewModelNoteText = ViewModel.getTitle();
                         }
                 }
                 if ((dirtyFlags & 0xc002L) != 0) {
@@ -434,7 +434,7 @@ public class FragmentEditItemBindingImpl extends FragmentEditItemBinding impleme
                             viewModelPriceDetailsSecondaryPrice = viewModelPriceDetails.getSecondaryPrice();
                             viewModelPriceDetailsTextColor = viewModelPriceDetails.getTextColor();
                             viewModelPriceDetailsPrimaryPrice = viewModelPriceDetails.getPrimaryPrice();
-                            viewModelHasSubtitle = viewModelPriceDetails.hasSubtitle();
+                            viewModelHasSubtitle = viewModelPriceDetails.getHasSubtitle();
                         }
                 }
                 if ((dirtyFlags & 0x8082L) != 0) {

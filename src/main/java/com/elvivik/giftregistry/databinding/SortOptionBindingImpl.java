@@ -92,11 +92,11 @@ public class SortOptionBindingImpl extends SortOptionBinding {
 
                 if (sortOption != null) {
                     // read sortOption.getLabel()
-                    viewModelLabel = sortOption.getLabel();
+                    viewModelLabel = sortOption.getLowerCaseLabel();
                     // read sortOption.getOnClickListener()
-                    viewModelOnClickListener = sortOption.getOnClickListener();
+                    viewModelOnClickListener = sortOption.createClickListener();
                     // read sortOption.isSelected()
-                    viewModelIsSelected = sortOption.isSelected();
+                    viewModelIsSelected = sortOption.getSelected();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -74,12 +74,12 @@ class AddItemPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        authHelper = authHelperProvider.getSession()
+        authHelper = authHelperProvider.getSession()!!
         stopDisposables.addAll(
-                jobEventStatusProvider.itemAddEvents
+                jobEventStatusProvider.getItemAddEvents()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onItemAddEvent),
-                authHelper.authEvents
+                authHelper.authEvents()
                         .filter { it is AuthFlowEvent.RegistrySelected }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { retryPendingItem() },
@@ -124,15 +124,15 @@ class AddItemPresenter(
     private fun requestAddItem(product: ProductDetail, screen: Screen, method: AddItemMethod) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             pendingItem = Triple(product, screen, method)
             view?.showSignInRequired()
         } else {
-            destroyDisposables += sessionInteractor.withToken()
+            destroyDisposables += sessionInteractor.getAuthToken()
                     .flatMapCompletable { _ ->
-                        val registryId = registryDetailProvider.registryDetail!!.id
-                        registryInteractor.addItem(registryId, guest.guestProfile.memberId, product.tcin,
-                                1, method = method, screen = screen)
+                        val registryId = registryDetailProvider.getRegistryDetail()!!.id
+                        registryInteractor.addItemInBackground(guest.guestProfile.memberId, registryId, product.tcin,
+                                1, addItemMethod = method, screen = screen)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, {
@@ -149,7 +149,7 @@ class AddItemPresenter(
 
     private fun publishAddedTcins() {
         // Requires a loaded registry detail; the !! throws otherwise.
-        val registryTcins = registryDetailProvider.registryDetail!!.items.getTcins().toList()
+        val registryTcins = registryDetailProvider.getRegistryDetail()!!.items.getTcins().toList()
         // A TCIN can appear twice when it is both pending locally and already in the registry.
         addedTcinsSubject.onNext(addedTcins + registryTcins)
     }

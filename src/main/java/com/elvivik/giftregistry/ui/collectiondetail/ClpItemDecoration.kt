@@ -27,7 +27,7 @@ class ClpItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
      */
     private val bounds = Rect()
 
-    override fun b(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Paired with restore below, so the padding clip does not affect later drawing on this
         // canvas.
         canvas.save()

@@ -45,7 +45,7 @@ class CollectionDetailAdapter(private val addProductListener: (ProductDetail) ->
     /**
      * Product rows are offset by the two leading rows, so position 2 reads items[0].
      */
-    override fun createItemData(holder: BindingViewHolder, position: Int, res: Resources?): Any {
+    override fun createItemData(holder: BindingViewHolder, position: Int, res: Resources): Any {
         return when (position) {
             0 -> headerModel!!
             1 -> countModel!!
@@ -90,7 +90,7 @@ class CollectionDetailAdapter(private val addProductListener: (ProductDetail) ->
         headerModel = CollectionDetailHeaderRowViewModel(
                 data.productImage.primaryImage,
                 data.title,
-                data.toPriceDisplay(inStore).price)
+                data.toPriceDisplay(inStore).text)
 
         // With null or empty collectionItems, the count and product rows are dropped and only the
         // header remains.
@@ -100,7 +100,7 @@ class CollectionDetailAdapter(private val addProductListener: (ProductDetail) ->
             items.addAll(it.map { clpProduct ->
                 ProductListingRowViewModel(
                         clpProduct,
-                        clpProduct.isSelectable(),
+                        clpProduct.isSelectable,
                         clpProduct.isAnyVariationInRegistry(),
                         inStore,
                         addProductListener,

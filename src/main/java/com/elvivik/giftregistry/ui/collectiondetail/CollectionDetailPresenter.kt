@@ -90,14 +90,14 @@ class CollectionDetailPresenter(
      * The event is tracked only when registry detail is available. Navigation happens either way.
      */
     fun onAddToRegistry() {
-        getRegistryDetail()?.run {
+        registryDetail?.run {
             analyticsManager.trackEvent(CameraPermissionEvent(PermissionProperty(false)))
         }
         presentation?.navigateToStore()
     }
 
     fun onViewDetails() {
-        getRegistryDetail()?.run {
+        registryDetail?.run {
             analyticsManager.trackEvent(CameraPermissionEvent(PermissionProperty(false)))
         }
         presentation?.navigateToRegistry()
@@ -107,7 +107,7 @@ class CollectionDetailPresenter(
      * Tracks nothing when no registry detail is loaded.
      */
     fun trackViewed() {
-        getRegistryDetail()?.run {
+        registryDetail?.run {
             analyticsManager.trackEvent(CameraPermissionEvent(PermissionProperty(true)))
         }
     }

@@ -11,7 +11,7 @@ import com.elvivik.giftregistry.auth.AuthSession
 import com.elvivik.giftregistry.auth.AuthSessionProvider
 import com.elvivik.giftregistry.auth.fragment.AuthHelperFragment
 import com.elvivik.giftregistry.databinding.ScreenBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 import com.elvivik.giftregistry.ui.common.PresenterActivity
 import com.elvivik.giftregistry.ui.common.ViewStateObservable
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Hosts CollectionDetailsFragment as the base fragment, binds the detail presenter, and supplies
  * the AuthSession held by the "auth_helper" fragment.
  */
-class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvider, CollectionDetailPresentation,
+class CollectionDetailsContainerActivity : PresenterActivity<CollectionDetailPresenter, CollectionDetailPresentation>(), AuthSessionProvider, CollectionDetailPresentation,
     SearchEventListener {
 
     @Inject override lateinit var presenter: CollectionDetailPresenter
@@ -40,7 +40,7 @@ class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = container.inflate<ScreenBinding>(this, R.layout.activity_registry_loading_pane)
-        setSnackbarHost(binding!!.coordinator)
+        snackbarHost = binding!!.coordinator
         navigationFragmentManager.setFragmentManager(supportFragmentManager)
         navigationFragmentManager.setContainerId(R.id.container)
         // Only on first creation; after recreation the fragment manager restores both fragments,
@@ -56,22 +56,10 @@ class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvi
             val addItemMethod: AddItemMethod = AddItemMethod.values()[intent.getIntExtra("add_method", 0)]
             navigationFragmentManager.addAsBaseFragment(CollectionDetailsFragment.newInstance(tcin, addItemMethod))
         }
-        presenter.bindPresentation(this)
-    }
-
-    override fun onPostResume() {
-        super.onPostResume()
-        presenter.refreshRegistry()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        presenter.clearItemAddDisposables()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.unbindPresentation()
         binding = null
     }
 
@@ -96,9 +84,9 @@ class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvi
         startActivity(LensContainerActivity.createIntent(this))
     }
 
-    fun onScanClicked() = presenter.onAddToRegistry()
+    fun onCameraDenied() = presenter.onAddToRegistry()
 
-    fun onLensClicked() = presenter.onViewDetails()
+    fun onCameraNeverAskAgain() = presenter.onViewDetails()
 
     override fun getSession(): AuthSession {
         // The tag must match the one used in onCreate; calling this before that fragment exists
@@ -111,7 +99,7 @@ class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvi
 
     override fun onQuerySubmitted(query: String) {
         finish()
-        startActivity(SearchResultsContainerActivity.createIntent(this, query))
+        startActivity(SearchResultsContainerActivity.createSearchIntent(this, query))
     }
 
     override fun onDismissed() = requestCameraPermission()
@@ -119,19 +107,19 @@ class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvi
     override fun onHistoryCleared() = requestCameraPermissionAlt()
 
     override fun setViewState(viewModel: ViewStateObservable) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showError(errorViewModel: LoadErrorViewModel) {
         // A hidden error model never inflates the stub; once it is inflated, every model is bound
         // so the error view can also be hidden again.
         if (binding?.stubProxy?.isInflated != true) {
-            if (errorViewModel.isVisible) binding?.stubProxy?.viewStub?.inflate()
+            if (errorViewModel.visible) binding?.stubProxy?.viewStub?.inflate()
             else return
         }
         // This cast relies on the stub being inflated by this point.
-        val errorBinding = binding?.stubProxy?.binding as ViewLoadErrorBinding
-        errorBinding.item = errorViewModel
+        val errorBinding = binding?.stubProxy?.binding as SummaryItemBinding
+        errorBinding.setItem(errorViewModel)
         errorBinding.actionButton.setOnClickListener {
             presenter.showEmptyState()
         }

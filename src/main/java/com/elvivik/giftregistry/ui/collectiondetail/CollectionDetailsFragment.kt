@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.analytics.Screen
 import com.elvivik.giftregistry.databinding.CollectionDetailsBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment
@@ -40,12 +40,12 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
         // The adapter is built in onCreate so it outlives view recreation and exists before
         // onCreateView attaches it.
         collectionDetailAdapter = CollectionDetailAdapter(
-            presenter::itemAddClicked,
-            presenter::itemClicked
+            presenter::onAddProduct,
+            presenter::addProductToList
         )
         // host is set before initialize, so the presenter already has a target if it calls back
         // during initialization.
-        presenter.host = this
+        presenter.setHost(this)
         presenter.initialize(tcin, method)
     }
 
@@ -61,7 +61,7 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
                     else -> false
                 }
             }
-            collectionItem = presenter
+            setCollectionItem(presenter)
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(ClpItemDecoration(context))
@@ -94,27 +94,27 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
 
     override fun onDestroy() {
         // Cleared before super.onDestroy, undoing the host assignment made in onCreate.
-        presenter.host = null
+        presenter.setHost(null)
         presenter.clearAddSubscriptions()
         super.onDestroy()
     }
 
     override fun showInStore(inStore: Boolean) {
-        collectionDetailAdapter.setInStore(inStore)
+        collectionDetailAdapter.inStore = inStore
     }
 
     override fun showLoading() {
-        hostActivity?.finish()
+        getHostActivity()?.finish()
     }
 
     override fun showLoaded() {
         // locator is null once the view is destroyed, and showSearch then receives null.
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        hostActivity?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.getTopCenter())
     }
 
     override fun showNavigation(model: CollectionViewModel) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun showProduct(collectionProductDetail: ProductDetail) {
@@ -124,11 +124,11 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
     override fun showErrorMessage(errorViewModel: LoadErrorViewModel) {
         // The stub is inflated only for a visible model; an already inflated stub is rebound
         // either way.
-        if (binding?.loadingStub?.isInflated != true && errorViewModel.isVisible) {
+        if (binding?.loadingStub?.isInflated != true && errorViewModel.visible) {
             binding?.loadingStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.loadingStub?.binding as ViewLoadErrorBinding
-        errorBinding.item = errorViewModel
+        val errorBinding = binding?.loadingStub?.binding as SummaryItemBinding
+        errorBinding.setItem(errorViewModel)
         // Retry reloads the collection rather than closing the screen.
         errorBinding.actionButton.setOnClickListener {
             presenter.reload()
@@ -136,11 +136,11 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
     }
 
     override fun showMessage(errorViewModel: LoadErrorViewModel) {
-        if (binding?.loadingStub?.isInflated != true && errorViewModel.isVisible) {
+        if (binding?.loadingStub?.isInflated != true && errorViewModel.visible) {
             binding?.loadingStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.loadingStub?.binding as ViewLoadErrorBinding
-        errorBinding.item = errorViewModel
+        val errorBinding = binding?.loadingStub?.binding as SummaryItemBinding
+        errorBinding.setItem(errorViewModel)
     }
 
     override fun onAddEligible(tcin: String, addItemMethod: AddItemMethod) {
@@ -164,7 +164,7 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
     }
 
     override fun addProductToRegistry(product: ProductDetail, addItemMethod: AddItemMethod) {
-        val dialog = AddVariationDialogFragment.factory.create(product, addItemMethod, Screen.COLLECTION_DETAIL)
+        val dialog = AddVariationDialogFragment.newInstance(product, addItemMethod, Screen.COLLECTION_DETAIL)
         // Tagging by tcin keeps the dialogs for different products apart in the child fragment
         // manager.
         dialog.show(childFragmentManager, "add_${product.tcin}")

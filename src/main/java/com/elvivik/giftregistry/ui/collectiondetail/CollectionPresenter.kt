@@ -80,7 +80,7 @@ class CollectionPresenter(
         this.tcin = tcin
         this.addItemMethod = addItemMethod
         viewModel = CollectionViewModel()
-        authHelper = authHelperProvider.getSession()
+        authHelper = authHelperProvider.getSession()!!
     }
 
     override fun bindPresentation(presentation: CollectionDetailView) {
@@ -95,7 +95,7 @@ class CollectionPresenter(
             loadCollectionDetails()
         }
 
-        presentation?.showInStore(storeProvider.isInStore())
+        presentation?.showInStore(storeProvider.isInStore)
 
         // These are cleared by unsubscribe. Adds live in addSubscriptions and survive until
         // clearAddSubscriptions.
@@ -105,7 +105,7 @@ class CollectionPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { presentation?.showRegistryTcins((it + addativedTcins)) },
 
-            jobEventStatusProvider.itemAddEvents
+            jobEventStatusProvider.getItemAddEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onItemAddEvent),
 
@@ -161,7 +161,7 @@ class CollectionPresenter(
     }
 
     private fun loadCollectionDetails() {
-        val storeId = storeProvider.getStoreId()
+        val storeId = storeProvider.storeId
         val registryDetail = registryDetailProvider.observeRegistryDetail()
         val collectionDetail = productInteractor.getProductByTcin(tcin, storeId).toFlowable()
 
@@ -218,7 +218,7 @@ class CollectionPresenter(
         // Falls back to AnonymousGuest when there is no current guest.
         val costGuest: Guest = this.guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             // Keep the product so it is added again on the next matching auth event
             pendingProduct = product
             presentation?.showEmptyState()
@@ -226,11 +226,11 @@ class CollectionPresenter(
         } else {
             addSubscriptions.add(sessionInteractor.getAuthToken().flatMapCompletable { _ ->
                 val registryDetail = this.registryDetailProvider.getRegistryDetail()!!
-                registryInteractor.addItem(
+                registryInteractor.addItemInBackground(
                     registryId = registryDetail.id,
-                    memberId = costGuest.guestProfile.memberId,
+                    profileId = costGuest.guestProfile.memberId,
                     tcin = product.tcin,
-                    quantity = 1,
+                    requestedQuantity = 1,
                     addItemMethod = addItemMethod,
                     screen = Screen.COLLECTION_DETAIL
                 )

@@ -38,7 +38,7 @@ class ItemEditViewModel(
      * The price view model that should be shown.
      */
     @Bindable
-    var photoState: PriceViewModel? = null
+    var priceDetails: PriceViewModel? = null
         set(value) {
             field = value
             notifyPropertyChanged(122)
@@ -85,10 +85,16 @@ class ItemEditViewModel(
         }
 
     /**
+     * The price text gives way to the error text.
+     */
+    val priceTextVisible: Boolean
+        get() = !hasErrorText
+
+    /**
      * Whether the item is marked as most wanted
      */
     @Bindable
-    var mostWanted = item.mostWanted
+    var isMostWanted = item.mostWanted
         set(value) {
             field = value
             notifyPropertyChanged(160)
@@ -101,7 +107,7 @@ class ItemEditViewModel(
      * Note to show for the item
      */
     @Bindable
-    var note: String? = null
+    var imageUrl: String? = null
         set(value) {
             field = value
             notifyPropertyChanged(96)
@@ -117,14 +123,14 @@ class ItemEditViewModel(
      * Whether the item is being saved
      */
     @Bindable
-    var saving = false
+    var isSaving = false
         set(value) {
             field = value
             notifyPropertyChanged(4)
             notifyPropertyChanged(31)
         }
 
-    var dirty = false
+    var isDirty = false
         @Bindable get() = field
         set(value) {
             field = value
@@ -142,8 +148,8 @@ class ItemEditViewModel(
      * Setting mostWanted back to the item's original value counts as no change. Even with changes,
      * saving = true always disables saving.
      */
-    val saveEnabled: Boolean
-        @Bindable get() = (quantityChanged || item.mostWanted != mostWanted || quantitySelectorModel.isSelected || purchasedSelectorModel.isSelected || notesViewModel.isEditing) && !saving
+    val isSaveEnabled: Boolean
+        @Bindable get() = (quantityChanged || item.mostWanted != isMostWanted || quantitySelectorModel.selected || purchasedSelectorModel.selected || notesViewModel.isEditing) && !isSaving
 
     init {
         quantitySelectorModel.addOnPropertyChangedCallback(changeListener)

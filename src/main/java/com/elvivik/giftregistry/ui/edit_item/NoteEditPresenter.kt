@@ -53,11 +53,11 @@ class NoteEditPresenter(
         val model = this.model
         val noteValidation = NoteValidationModel(model, noteFieldValiator)
 
-        disposables.a(
-            noteValidation.noteValidation.b(ValidationErrorConsumer(model))
+        disposables.add(
+            noteValidation.noteValidation.subscribe(ValidationErrorConsumer(model))
         )
-        disposables.a(
-            noteValidation.saveEnabled.b(SaveEnabledConsumer(model))
+        disposables.add(
+            noteValidation.saveEnabled.subscribe(SaveEnabledConsumer(model))
         )
     }
 

@@ -9,7 +9,7 @@ import com.elvivik.giftregistry.auth.AuthSession
 import com.elvivik.giftregistry.auth.AuthSessionProvider
 import com.elvivik.giftregistry.auth.fragment.AuthHelperFragment
 import com.elvivik.giftregistry.databinding.ScreenBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 import com.elvivik.giftregistry.ui.common.PresenterActivity
 import com.elvivik.giftregistry.ui.common.ViewStateObservable
@@ -24,19 +24,15 @@ import javax.inject.Inject
  * Hosts the editor for either a registry item or an external item and reports the outcome to the
  * caller through the activity result.
  */
-class RegistryEditItemActivity : PresenterActivity(),
+class RegistryEditItemActivity : PresenterActivity<ItemEditPresenter, ItemEditView>(),
         AuthSessionProvider, ItemEditView, ItemEditCallback {
-
-    override fun basePresenter(): RegistryPresenter {
-        return presenter
-    }
 
     companion object {
         @JvmField val intentBuilder = RegistryEditItemActivity.IntentBuilder()
     }
 
     @Inject
-    lateinit var presenter: ItemEditPresenter
+    override lateinit var presenter: ItemEditPresenter
     @Inject
     lateinit var container: BindingFactory
 
@@ -47,8 +43,8 @@ class RegistryEditItemActivity : PresenterActivity(),
         // The layout must be inflated first because the snackbar host and the fragment container
         // id both refer to its views.
         binding = container.inflate(this, R.layout.activity_registry_loading_pane) as ScreenBinding?
-        setSnackbarHost(binding!!.coordinator)
-        navigationFragmentManager.fragmentManager = supportFragmentManager
+        snackbarHost = binding!!.coordinator
+        navigationFragmentManager.setFragmentManager(supportFragmentManager)
         navigationFragmentManager.setContainerId(R.id.container)
         val registryId = intent.getStringExtra("registry_id")
         val registryItem = intent.getParcelableExtra<RegistryItem>("registry_item")
@@ -72,19 +68,8 @@ class RegistryEditItemActivity : PresenterActivity(),
         presenter.attach(this)
     }
 
-    override fun onPostResume() {
-        super.onPostResume()
-        presenter.onPostResume()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        presenter.onPause()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onDestroy()
         binding = null
     }
 
@@ -92,8 +77,7 @@ class RegistryEditItemActivity : PresenterActivity(),
      * Available only once the auth_helper transaction from onCreate has executed. Until then it
      * throws.
      */
-    override val session: AuthSession
-        get() {
+    override fun getSession(): AuthSession {
             return (supportFragmentManager
                     .findFragmentByTag("auth_helper") as? AuthHelperFragment)
                 ?.helper
@@ -117,21 +101,21 @@ class RegistryEditItemActivity : PresenterActivity(),
     }
 
     override fun bindState(viewModel: ViewStateObservable) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showError(errorViewModel: LoadErrorViewModel) {
         // The error view is only inflated once there is an error to show
         if (binding?.stubProxy?.isInflated != true) {
-            if (!errorViewModel.isVisible) {
+            if (!errorViewModel.visible) {
                 return
             }
             binding?.stubProxy?.viewStub?.inflate()
         }
 
-        val errorBinding = binding?.stubProxy?.binding as ViewLoadErrorBinding
-        errorBinding.item = errorViewModel
-        errorBinding.retryButton.setOnClickListener { presenter.clearErrors() }
+        val errorBinding = binding?.stubProxy?.binding as SummaryItemBinding
+        errorBinding.setItem(errorViewModel)
+        errorBinding.actionButton.setOnClickListener { presenter.clearErrors() }
     }
 
     override fun showRegistryItem(registryId: String, registryItem: RegistryItem) {

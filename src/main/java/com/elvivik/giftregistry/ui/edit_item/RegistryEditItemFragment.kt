@@ -66,7 +66,7 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
         // The binding is stored and given the presenter before attach, so calls from the presenter
         // find a binding to write into.
         binding = edit
-        edit.presenter = presenter
+        edit.setPresenter(presenter)
         presenter.attach(this)
         return edit.root
     }
@@ -111,7 +111,7 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
     }
 
     override fun onSave(note: String) {
-        presenter.updateNote(note)
+        presenter.onEditNoteNotes(note)
     }
 
     override fun onCancel() {}
@@ -137,10 +137,10 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
     }
 
     override fun bindViewModel(viewModel: ItemEditViewModel) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
-    override fun showWarning(note: String?) {
+    override fun showWarning(note: String) {
         val fragment = RegistryItemNoteDialogFragment.factory.newInstance(note)
         // The target fragment lets the dialog find this fragment as its NoteDialogListener,
         // including after recreation.
@@ -151,7 +151,7 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
     override fun showMessage(message: ResourceText) {
         context?.let {
             // A string that resolves to null is shown as empty text.
-            hostActivity?.makeSnackbar(message.resolveString(it) ?: "", Snackbar.LENGTH_SHORT)?.show()
+            getHostActivity()?.makeSnackbar(message.resolveString(it) ?: "", Snackbar.LENGTH_SHORT)?.show()
         }
     }
 
@@ -159,7 +159,7 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
         // Pending bindings are flushed first so the variation view reflects the current view model
         // before the selections are applied.
         binding?.executePendingBindings()
-        binding?.productVariationView?.setVariationSelections(selectedVariations)
+        binding?.productVariationView?.setVariationSelections(selectedVariations.toMutableMap())
     }
 
     override fun showNote(itemTitle: String) {
@@ -172,7 +172,7 @@ class RegistryEditItemFragment : BaseFragment(), RegistryItemNoteDialogFragment.
             @Suppress("DEPRECATION")
             itemName = Html.fromHtml(itemTitle).toString()
         }
-        hostActivity?.makeSnackbar(getText(R.string.add_item_success).toString() + ": " + itemName, Snackbar.LENGTH_SHORT)?.show()
+        getHostActivity()?.makeSnackbar(getText(R.string.add_item_success).toString() + ": " + itemName, Snackbar.LENGTH_SHORT)?.show()
     }
 
     /**

@@ -27,7 +27,6 @@ import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
 import com.elvivik.giftregistry.extensions.getTcins
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.extensions.toPriceModel
 import com.elvivik.giftregistry.mapping.hasVariationWithTcin
 import com.elvivik.giftregistry.mapping.toPriceDisplay
@@ -134,7 +133,7 @@ class RegistryEditItemPresenter(
         // error ends this subscription, and the empty handler does nothing with it.
         detailSubscription.add(variationSelectionSubject.toFlowable(BackpressureStrategy.LATEST)
                 .subscribe(::onQualifiedVariation, { }))
-        analyticsManager.track(ScreenLoadEvent.HOME_PAGE.pageId)
+        analyticsManager.track(ScreenLoadEvent.editItemPage)
     }
 
     fun unsubscribeItemAdd() {
@@ -170,9 +169,9 @@ class RegistryEditItemPresenter(
      * variations.
      */
     private fun fetchProductDetail() {
-        val storeId = storeProvider.getStoreId2()
+        val storeId = storeProvider.storeId
         registryItem.tcin?.let {
-            detailSubscription.add(productInteractor.getProductByTcin(it, storeId).observeOnMainThread()
+            detailSubscription.add(productInteractor.getProductByTcin(it, storeId).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onProductDetail, ::handleError))
         }
     }
@@ -205,7 +204,7 @@ class RegistryEditItemPresenter(
 
     fun trackChanges() {
         analyticsManager.track(SaveEditItemChangesEvent())
-        val isInStore = storeProvider.getIsInStore()
+        val isInStore = storeProvider.isInStore
 
         val newMostWanted = registryEditItemViewModel.isMostWanted
         trackNoteChanges()
@@ -229,7 +228,7 @@ class RegistryEditItemPresenter(
                             ScreenTypeProperty(Screen.EDIT_ITEM),
                             isInStore,
                             ItemQuantityProperty(newQuantity - registryItem.requestedQuantity),
-                            RoleProperty.RegistryRole()
+                            RoleProperty.RegistrantRole()
                     ))
         } else if (newQuantity < registryItem.requestedQuantity) {
             analyticsManager.track(
@@ -243,7 +242,7 @@ class RegistryEditItemPresenter(
     }
 
     fun onEditNote() {
-        presentation?.showWarning(registryEditItemViewModel.notesViewModel.note)
+        presentation?.showWarning(registryEditItemViewModel.notesViewModel.note ?: "")
     }
 
     fun deleteItem() {
@@ -269,7 +268,7 @@ class RegistryEditItemPresenter(
                 ItemRemovedFromRegistryEvent(registryItem,
                         ScreenTypeProperty(Screen.EDIT_ITEM),
                         InteractionTypeProperty.ButtonClickInteraction(),
-                        storeProvider.getIsInStore(),
+                        storeProvider.isInStore,
                         ItemQuantityProperty(registryItem.requestedQuantity)
                 ))
         registryEditItemViewModel.loadState = ViewState.LOADED
@@ -300,7 +299,7 @@ class RegistryEditItemPresenter(
     fun changeVariationSuccess() {
         val newMostWanted = registryEditItemViewModel.isMostWanted
         if (newMostWanted != registryItem.mostWanted) {
-            val isInStore = storeProvider.getIsInStore()
+            val isInStore = storeProvider.isInStore
             val note = registryEditItemViewModel.notesViewModel.note ?: ""
             val changedItem = toRegistryItem(selectedProductDetail, registryEditItemViewModel, registryItem)
             if (registryEditItemViewModel.isMostWanted) {
@@ -369,10 +368,10 @@ class RegistryEditItemPresenter(
         //Handling External Item.
         if (registryItem.isExternalItem) {
             // External items get a fixed price model instead of one built from store pricing.
-            registryEditItemViewModel.priceModel = PriceViewModel.ExternalItemPriceViewModel
+            registryEditItemViewModel.priceDetails = PriceViewModel.ExternalItemPriceViewModel
         } else {
-            val priceModel = registryItem.toPriceModel(storeProvider.getIsInStore())
-            registryEditItemViewModel.priceModel = PriceViewModel.TargetPriceViewModel(priceModel)
+            val priceModel = registryItem.toPriceModel(storeProvider.isInStore)
+            registryEditItemViewModel.priceDetails = PriceViewModel.TargetPriceViewModel(priceModel)
         }
 
         registryEditItemViewModel.imageUrl = registryItem.imageUrl
@@ -426,8 +425,8 @@ class RegistryEditItemPresenter(
         val selectedItem = selectedProductDetail ?: productDetail
         selectedItem?.let {
             registryEditItemViewModel.title = selectedItem.title
-            val priceModel = selectedItem.toPriceDisplay(storeProvider.getIsInStore())
-            registryEditItemViewModel.priceModel = PriceViewModel.TargetPriceViewModel(priceModel)
+            val priceModel = selectedItem.toPriceDisplay(storeProvider.isInStore)
+            registryEditItemViewModel.priceDetails = PriceViewModel.TargetPriceViewModel(priceModel)
             // quantityChanged is set only when the shown product differs from the item's TCIN. It
             // is never cleared here.
             if (selectedItem.tcin != registryItem.tcin) {
@@ -558,14 +557,14 @@ class RegistryEditItemPresenter(
                     .flatMapCompletable { _ -> registryInteractor.saveRegistry(buildDeleteParams(memberId, 0L)) }
                     .andThen(
                             registryInteractor.addItemInBackground(registryId = registryDetail.id,
-                                    mid = guestPofile.memberId,
+                                    profileId = guestPofile.memberId,
                                     tcin = newSelection.tcin,
-                                    quantity = newQuantity,
-                                    purchased = newPurchasedQuantity,
+                                    requestedQuantity = newQuantity,
+                                    purchasedQuantity = newPurchasedQuantity,
                                     mostWanted = newMostWanted,
                                     note = note,
                                     addItemMethod = AddItemMethod.CHANGE_VARIATION,
-                                    fromScreen = Screen.EDIT_ITEM)
+                                    screen = Screen.EDIT_ITEM)
                     ).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::changeVariationSuccess, this::changeVariationError))
         }
@@ -583,7 +582,7 @@ class RegistryEditItemPresenter(
                 note = viewModel.notesViewModel.note,
                 storePrice = newItem?.storePrice.toString(),
                 onlinePrice = newItem?.onlinePrice.toString(),
-                title = newItem?.title ?: ""
+                description = newItem?.title ?: ""
         )
     }
 
@@ -603,6 +602,7 @@ class RegistryEditItemPresenter(
             is ItemAddFailureEvent -> {
                 presentation?.showMessage(ResourceText(R.string.add_item_failed))
             }
+            else -> {}
         }
     }
 
@@ -612,7 +612,7 @@ class RegistryEditItemPresenter(
      */
     private fun trackNoteChanges(includeChanges: Boolean = false) {
         val newNoteValue = registryEditItemViewModel.notesViewModel.note ?: ""
-        val isInStore = storeProvider.getIsInStore()
+        val isInStore = storeProvider.isInStore
         // After a variation change, the tracked item carries the new TCIN, title and prices
         // instead of the old item's.
         val itemChanged =  if (includeChanges) toRegistryItem(selectedProductDetail, registryEditItemViewModel, registryItem) else registryItem

@@ -50,8 +50,8 @@ class RegistryItemNoteDialogFragment : BaseDialogFragment(), NoteEditView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val newBinding = DialogEditNoteBinding.inflate(inflater, container, false)
         binding = newBinding
-        presenter.view = this
-        newBinding.handler = presenter
+        newBinding.setHandler(presenter)
+        presenter.attachView(this)
         return newBinding.root
     }
 
@@ -61,7 +61,7 @@ class RegistryItemNoteDialogFragment : BaseDialogFragment(), NoteEditView {
             // The counter view is looked up by id and may be absent, in which case no
             // accessibility delegate is attached.
             val counterView = it.root.findViewById<TextView>(R.id.textinput_counter)
-            val layout = it.itemNoteTextLayout
+            val layout = it.noteLayout
 
             if (counterView != null) {
                 ViewCompat.setAccessibilityDelegate(counterView, CharacterCountAccessibilityDelegate(layout))
@@ -97,8 +97,8 @@ class RegistryItemNoteDialogFragment : BaseDialogFragment(), NoteEditView {
      */
     fun showDialog(manager: FragmentManager?) = this.show(manager, "RegistryItemNoteDialogFragment")
 
-    override fun setViewModel(viewModel: EditItemViewModel) {
-        binding?.viewModel = viewModel
+    override fun bindModel(viewModel: EditItemViewModel) {
+        binding?.setViewModel(viewModel)
     }
 
     override fun close() {

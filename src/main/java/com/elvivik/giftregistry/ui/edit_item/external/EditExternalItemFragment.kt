@@ -56,7 +56,7 @@ class EditExternalItemFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = EditExternalItemBinding.inflate(inflater, container, false)
-        binding!!.presenter = presenter
+        binding!!.setPresenter(presenter)
         // Attach only after the binding exists, since attach immediately pushes the view model
         // into it.
         presenter.attach(this)
@@ -117,11 +117,11 @@ class EditExternalItemFragment :
     }
 
     override fun showViewModel(viewModel: ExternalItemViewModel) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showNoteDialog(note: String?) {
-        val dialog = RegistryItemNoteDialogFragment.newInstance(note)
+        val dialog = RegistryItemNoteDialogFragment.factory.newInstance(note)
         // This fragment implements NoteDialogListener, so onSave and onCancel take the dialog's
         // result.
         dialog.setTargetFragment(this, 0)
@@ -131,7 +131,7 @@ class EditExternalItemFragment :
     override fun showMessage(message: ResourceText) {
         // Shows nothing when detached. A string that resolves to null shows an empty snackbar.
         context?.let { context ->
-            hostActivity?.let { hostActivity ->
+            getHostActivity()?.let { hostActivity ->
                 hostActivity
                     .makeSnackbar(message.resolveString(context) ?: "", Snackbar.LENGTH_SHORT)
                     ?.show()

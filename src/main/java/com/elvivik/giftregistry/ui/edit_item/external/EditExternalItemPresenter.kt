@@ -88,7 +88,7 @@ class EditExternalItemPresenter(
                 .subscribe { onRegistryDetailUpdated(it) }
         )
         // Runs on every start, so returning to the screen is tracked again.
-        analyticsManager.trackEvent(ScreenLoadEvent.editExternalItem())
+        analyticsManager.trackEvent(ScreenLoadEvent.editItemPage)
     }
 
     fun stopObservingRegistryDetail() {

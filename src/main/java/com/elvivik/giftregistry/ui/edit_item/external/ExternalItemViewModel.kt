@@ -49,7 +49,7 @@ class ExternalItemViewModel(private val externalItem: ExternalItem, val notesVie
             field = value
             notifyPropertyChanged(89)
         }
-    var note: String? = null
+    var imageUrl: String? = null
         set(value) {
             field = value
             notifyPropertyChanged(96)

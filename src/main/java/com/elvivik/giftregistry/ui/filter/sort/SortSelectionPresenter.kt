@@ -23,7 +23,7 @@ class SortSelectionPresenter(private val filterEventManager: FilterStore) : Pres
         view = presentation
     }
 
-    fun onStart() {
+    override fun onStart() {
         disposables.add(
                 filterEventManager.observeState()
                         .filter { it is FilterableScreenState.LoadedScreenState }

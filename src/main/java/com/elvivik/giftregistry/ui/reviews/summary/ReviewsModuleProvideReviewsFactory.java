@@ -1,7 +1,7 @@
 package com.elvivik.giftregistry.ui.reviews.summary;
 
 import com.elvivik.gram.ApiFactory;
-import com.elvivik.gram.repository.ReviewsRepository;
+import com.elvivik.gram.service.ReviewsRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -81,7 +81,7 @@ class SearchResultsFragment :
         }
         presenter.addItemMethod = addMethod
 
-        presenter.addItemListener = this
+        presenter.host = this
         adapter = SearchResultsAdapter(presenter::onProductAddRequested,
                                        presenter::onProductSelected,
                                        presenter::clearFilterCategory)
@@ -179,7 +179,7 @@ class SearchResultsFragment :
     override fun onDestroy() {
         // The view is detached before super.onDestroy(), so the presenter stops calling back into
         // this fragment.
-        presenter.addItemListener = null
+        presenter.host = null
         presenter.clearAuthSubscriptions()
         super.onDestroy()
     }
@@ -215,7 +215,7 @@ class SearchResultsFragment :
 
     override fun showFilterSheet() {
         context?.let { context ->
-            val intent = RegistryHomeActivity.Launcher.createIntent(context).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = RegistryHomeActivity.createIntent(context).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
     }

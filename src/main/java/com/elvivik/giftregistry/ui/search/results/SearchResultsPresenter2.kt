@@ -67,7 +67,7 @@ class SearchResultsPresenter2(
         private val DEFAULT_PAGE_REQUEST: RequestPageData = RequestPageData(PAGE_SIZE, 1, PAGE_SIZE)
     }
 
-    override var addItemListener: AddItemListener? = null
+    var host: AddItemListener? = null
     var addItemMethod: AddItemMethod = AddItemMethod.SEARCH
     var keyword: String? = null
     var category: String? = null
@@ -203,11 +203,13 @@ class SearchResultsPresenter2(
     fun onProductSelected(product: ProductDetail) {
         // Selectable products open the product page; others are added directly.
         if (product.isSelectable) {
-            dispatchAddItem(product, addItemMethod)
+            onAddItemRequested(product, addItemMethod)
         } else {
             addToRegistry(product)
         }
     }
+
+    override fun getAddItemListener(): AddItemListener? = host
 
     fun onProductAddRequested(product: ProductDetail) {
         presentation?.addProductToRegistry(product, addItemMethod)
