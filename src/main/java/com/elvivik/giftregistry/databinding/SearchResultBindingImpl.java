@@ -99,7 +99,7 @@ public class SearchResultBindingImpl extends SearchResultBinding2 {
         viewModelClickListener = viewModel.getClickListener();
         viewModelClearFiltersText = viewModel.getClearFiltersText();
         viewModelResultCountText = viewModel.getResultCountText();
-        viewModelHasFilters = viewModel.hasFilters();
+        viewModelHasFilters = viewModel.getHasFilters();
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The button shows the clear-filters text and uses the view model's click listener. It is
