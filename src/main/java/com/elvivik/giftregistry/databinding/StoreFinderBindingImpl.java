@@ -120,10 +120,10 @@ public class StoreFinderBindingImpl extends StoreFinderBinding {
 
 
                 if (storeItem != null) {
-                    // read storeItem.getOnClickListener()
-                    viewModelOnClickListener = storeItem.getOnClickListener();
-                    // read storeItem.getFormattedDistance()
-                    viewModelBindViewModelDistanceFormattedDistanceTarget = storeItem.getFormattedDistance();
+                    // read storeItem.createOnClickListener()
+                    viewModelOnClickListener = storeItem.createOnClickListener();
+                    // read storeItem.getSuggestion()
+                    viewModelBindViewModelDistanceFormattedDistanceTarget = storeItem.getSuggestion();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

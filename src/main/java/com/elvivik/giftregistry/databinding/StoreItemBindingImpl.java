@@ -104,12 +104,12 @@ public class StoreItemBindingImpl extends StoreItemBinding {
 
                 // A null view model leaves the title, listener and StoreInfo null.
                 if (viewModel != null) {
-                    // read viewModel.getFormattedAddressTitle()
-                    viewModelBindViewModelFormattedAddressTitle = viewModel.getFormattedAddressTitle();
+                    // read viewModel.getAddressText()
+                    viewModelBindViewModelFormattedAddressTitle = viewModel.getAddressText();
                     // read viewModel.getStoreInfo()
                     viewModelBindViewModelStoreInfo = viewModel.getStoreInfo();
-                    // read viewModel.getOnClickListener()
-                    viewModelOnClickListener = viewModel.getOnClickListener();
+                    // read viewModel.getClickListener()
+                    viewModelOnClickListener = viewModel.getClickListener();
                 }
 
 

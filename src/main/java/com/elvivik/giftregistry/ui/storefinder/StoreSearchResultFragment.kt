@@ -8,15 +8,15 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elvivik.giftregistry.databinding.StoreSearchResultBaseBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.StoreSearchResultsBaseBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.gram.model.location.StoreInfo
 import javax.inject.Inject
 
 class StoreSearchResultFragment : BaseFragment(), StoreListView {
-    private var binding: StoreSearchResultBaseBinding? = null
+    private var binding: StoreSearchResultsBaseBinding? = null
     private lateinit var adapter: StoreInfoAdapter
 
     @Inject
@@ -35,8 +35,8 @@ class StoreSearchResultFragment : BaseFragment(), StoreListView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = StoreSearchResultBaseBinding.inflate(inflater, container, false).apply {
-            presenter = this@StoreSearchResultFragment.presenter
+        binding = StoreSearchResultsBaseBinding.inflate(inflater, container, false).apply {
+            setPresenter(this@StoreSearchResultFragment.presenter)
         }
         presenter.attachView(this)
         return binding!!.root
@@ -82,32 +82,32 @@ class StoreSearchResultFragment : BaseFragment(), StoreListView {
     }
 
     override fun bindViewState(viewModel: StoreSearchState) {
-        binding?.searchState = viewModel
+        binding?.setSearchState(viewModel)
     }
 
     override fun showMessage(errorViewModel: LoadErrorViewModel) {
         // The stub is inflated once, and only for a visible message. After that its existing
         // binding is updated.
-        if (binding?.errorViewStub?.isInflated != true && errorViewModel.isVisible) {
+        if (binding?.errorViewStub?.isInflated != true && errorViewModel.visible) {
             binding?.errorViewStub?.viewStub?.inflate()
         }
-        (binding?.errorViewStub?.binding as ViewLoadErrorBinding).apply {
-            item = errorViewModel
-            retryButton.setOnClickListener { presenter.retry() }
+        (binding?.errorViewStub?.binding as SummaryItemBinding).apply {
+            setItem(errorViewModel)
+            actionButton.setOnClickListener { presenter.retry() }
         }
     }
 
     override fun showEmptyMessage(errorViewModel: LoadErrorViewModel) {
-        if (binding?.errorViewStub?.isInflated != true && errorViewModel.isVisible) {
+        if (binding?.errorViewStub?.isInflated != true && errorViewModel.visible) {
             binding?.errorViewStub?.viewStub?.inflate()
         }
-        (binding?.errorViewStub?.binding as ViewLoadErrorBinding).apply {
-            item = errorViewModel
+        (binding?.errorViewStub?.binding as SummaryItemBinding).apply {
+            setItem(errorViewModel)
         }
     }
 
     override fun showStores(storeInfoList: List<StoreInfo>) {
-        adapter.storeInfos = storeInfoList
+        adapter.setStoreInfos(storeInfoList)
     }
 
     /**

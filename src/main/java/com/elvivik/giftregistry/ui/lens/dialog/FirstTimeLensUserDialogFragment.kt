@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v4.app.FragmentManager
 import android.view.LayoutInflater
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.databinding.DialogLensFirstTimeBinding
+import com.elvivik.giftregistry.databinding.LensFirstTimeBinding
 import com.elvivik.giftregistry.ui.common.BaseDialogFragment
 
 class FirstTimeLensUserDialogFragment : BaseDialogFragment() {
@@ -17,7 +17,7 @@ class FirstTimeLensUserDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DialogLensFirstTimeBinding.inflate(LayoutInflater.from(context))
+        val binding = LensFirstTimeBinding.inflate(LayoutInflater.from(context))
         // The layout is inflated without a parent because setView attaches it to the dialog.
         return AlertDialog.Builder(context, R.style.Widget_Registry_Dialog_Alert_BlueAccent)
             .setView(binding.root)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v4.app.FragmentManager
 import android.view.LayoutInflater
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.databinding.DialogLensNoResutsBinding
+import com.elvivik.giftregistry.databinding.LensNoResultsBinding
 import com.elvivik.giftregistry.ui.common.BaseDialogFragment
 
 class NoLensResultsDialogFragment : BaseDialogFragment() {
@@ -17,7 +17,7 @@ class NoLensResultsDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DialogLensNoResutsBinding.inflate(LayoutInflater.from(context))
+        val binding = LensNoResultsBinding.inflate(LayoutInflater.from(context))
         return AlertDialog.Builder(context, R.style.Widget_Registry_Dialog_Alert_BlueAccent)
             .setView(binding.root)
             .setPositiveButton(R.string.try_again, null)
