@@ -25,7 +25,6 @@ class ScanPresenter2(
     }
 
     override fun detachView() {
-        super.detachView()
         presentation = null
     }
 

@@ -36,7 +36,6 @@ class FinishRegistryPresenter(
     }
 
     override fun detachView() {
-        super.detachView()
         view = null
     }
 
