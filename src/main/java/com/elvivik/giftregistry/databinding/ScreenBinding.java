@@ -39,4 +39,9 @@ public abstract class ScreenBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ViewStateObservable ViewModel);
 
+    @Nullable
+    public ViewStateObservable getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -29,4 +29,8 @@ public abstract class SummaryItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(LoadErrorViewModel item);
+
+  public LoadErrorViewModel getItem() {
+    return item;
+  }
 }
