@@ -183,6 +183,8 @@ import dagger.internal.InstanceFactory;
 import com.elvivik.giftregistry.ui.pdp.ProductDetailContainerActivityMembersInjector;
 import com.elvivik.giftregistry.ui.pdp.ProductDetailsFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.pdp.di.ProductImageSizes;
+import com.elvivik.giftregistry.ui.pdp.ProductDetailContainerActivity;
+import com.elvivik.giftregistry.ui.pdp.ProductDetailsFragment;
 import com.elvivik.giftregistry.ui.reviews.ReviewsFragment;
 import com.elvivik.giftregistry.ui.reviews.ReviewsFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.reviews.ReviewsPresenter;
@@ -299,6 +301,11 @@ import com.elvivik.giftregistry.di.module.UiModule;
 import com.elvivik.giftregistry.ui.create.CreateNameSessionPresenter;
 import com.elvivik.giftregistry.ui.create.GettingStartedFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.create.injection.GettingStartedFragmentModule;
+import com.elvivik.giftregistry.ui.create.CreateNameFragment;
+import com.elvivik.giftregistry.ui.create.CreateNameValidationPresenter;
+import com.elvivik.giftregistry.di.module.NamePatternProvider;
+import android.content.Context;
+import com.elvivik.giftregistry.ui.create.GettingStartedFragment;
 import com.elvivik.giftregistry.ui.event_details.detail.AddressDetailFragment;
 import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantFragment;
 import com.elvivik.giftregistry.ui.event_details.detail.EventNameFragment;
@@ -672,6 +679,30 @@ public final class RegistryComponentImpl implements AppComponent {
    */
   private File createImageCacheFile() {
     return CacheDirFactory.provideCacheDir(registryModule2, ContextFactory.provideNonNullContext(registryModule2));
+  }
+
+  /** Length bounds for the validators, read from resources through the validation module. */
+  private LengthValidator getNameLengthValidator() {
+    Context context = ContextFactory.provideNonNullContext(registryModule2);
+    return serviceModule.createNameRange(serviceModule.provideNameMinLength(context), serviceModule.provideNameMaxLength(context));
+  }
+
+  private LengthValidator getCityLengthValidator() {
+    Context context = ContextFactory.provideNonNullContext(registryModule2);
+    return serviceModule.createCityRange(serviceModule.provideCityMinLength(context), serviceModule.provideCityMaxLength(context));
+  }
+
+  private LengthValidator getAddressLineLengthValidator() {
+    Context context = ContextFactory.provideNonNullContext(registryModule2);
+    return serviceModule.createAddressLineRange(serviceModule.provideAddressLineMinLength(context), serviceModule.provideAddressLineMaxLength(context));
+  }
+
+  private LengthValidator getZipLengthValidator() {
+    return serviceModule.createZipRange(serviceModule.provideZipLength(ContextFactory.provideNonNullContext(registryModule2)));
+  }
+
+  private LengthValidator getPhoneLengthValidator() {
+    return serviceModule.createExactLengthRange(serviceModule.providePhoneLength(ContextFactory.provideNonNullContext(registryModule2)));
   }
 
   /**
@@ -1192,8 +1223,8 @@ public final class RegistryComponentImpl implements AppComponent {
      * fragment members are injected first, then the presenter.
      */
     private LegalListFragment injectLegalList(LegalListFragment instance) {
-      BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-      BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+      BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+      BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
       LegalListFragmentMembersInjector.injectMembers(instance, new LegalListPresenter());
       return instance;
     }
@@ -1201,8 +1232,8 @@ public final class RegistryComponentImpl implements AppComponent {
         private LegalListFragment injectLegalListFragment(LegalListFragment fragment) {
             // Each injection gets its own navigator, observer and presenter, so nothing is shared
             // between LegalListFragment instances.
-            BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-            BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+            BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+            BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
             LegalListFragmentMembersInjector.injectMembers(fragment, new LegalListPresenter());
             return fragment;
         }
@@ -1235,7 +1266,7 @@ public final class RegistryComponentImpl implements AppComponent {
             if (fragment == null) {
                 throw new IllegalStateException(CreateNameFragment.class.getCanonicalName() + " must be set");
             }
-            return new CreateNameSubcomponentImpl(this);
+            return new CreateNameInjector(this);
         }
   }
 
@@ -1368,7 +1399,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private RegistryManagerModule createModule;
 
     private ChooseRegistryActivity chooseRegistryActivity;
-        private ActivityModule activityModule;
+        private RegistryManagerModule activityModule;
   }
 
   /**
@@ -1412,8 +1443,8 @@ public final class RegistryComponentImpl implements AppComponent {
      * fragments.
      */
     private ImageZoomCarouselFragment injectImageZoomFragmentMembers(ImageZoomCarouselFragment instance) {
-      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(instance, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(instance, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
       com.elvivik.giftregistry.ui.images.ImageZoomCarouselFragmentMembersInjector.injectPresenter(instance, new com.elvivik.giftregistry.ui.images.ImageZoomPresenter());
       return instance;
     }
@@ -1434,8 +1465,8 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private RegistryWebViewFragment injectWebViewFragment2(RegistryWebViewFragment instance) {
-      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(instance, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(instance, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
       return instance;
     }
   }
@@ -1491,23 +1522,19 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         /**
-         * Built again on every injection from the value NameRuleValueFactory derives from
-         * appModule, so each presenter gets its own rule instance.
+         * Built again on every injection: the name length bounds and the name pattern, so each
+         * presenter gets its own validator.
          */
-        private NameRule nameRule() {
-            return new NameRule(NameRuleValueFactory.provide(RegistryComponentImpl.this.appModule));
-        }
-
-        private NameValidator nameValidator() {
-            return new NameValidator(RegistryComponentImpl.this.validator(), nameRule());
+        private TextValidator nameValidator() {
+            return new TextValidator(RegistryComponentImpl.this.getNameLengthValidator(),
+                    new PatternValidator(NamePatternProvider.provideNamePattern(RegistryComponentImpl.this.serviceModule)));
         }
 
         /**
-         * The analytics tracker is obtained when the fragment is injected. The validator combines
-         * the component-level validator with a fresh name rule.
+         * The analytics tracker is obtained when the fragment is injected.
          */
-        private CreateNamePresenter createNamePresenter() {
-            return new CreateNamePresenter(RegistryComponentImpl.this.analyticsProvider2.get(),
+        private CreateNameValidationPresenter createNamePresenter() {
+            return new CreateNameValidationPresenter(RegistryComponentImpl.this.analyticsProvider2.get(),
                     nameValidator());
         }
 
@@ -1521,8 +1548,8 @@ public final class RegistryComponentImpl implements AppComponent {
          * ViewModelFactory and LifecycleLoggingObserver for this fragment.
          */
         private CreateNameFragment injectCreateNameFragment(CreateNameFragment fragment) {
-            BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new ViewModelFactory());
-            BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+            BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+            BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
             CreateNameFragmentMembersInjector.injectPresenter(fragment, createNamePresenter());
             return fragment;
         }
@@ -1542,9 +1569,9 @@ public final class RegistryComponentImpl implements AppComponent {
      * instances per injected fragment, not shared across fragments.
      */
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-      BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-      BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
-      WelcomeFragmentMembersInjector.injectPresenter(instance, createPresenter());
+      BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+      BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
+      instance.presenter = createPresenter();
       return instance;
     }
 
@@ -1658,9 +1685,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * time.
          */
         private StoreFinderContainerActivity injectStoreFinderContainerActivity(StoreFinderContainerActivity activity) {
-            BaseActivityMembersInjector.injectFragmentNavigator(activity, new ViewModelFactory());
+            BaseActivityMembersInjector.injectViewModelFactory(activity, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(activity, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(activity, new LifecycleLoggingObserver());
             StoreFinderContainerActivityMembersInjector.injectActivityHelper(activity,
                     RegistryComponentImpl.this.activityHelperProvider.get());
             return activity;
@@ -1734,8 +1761,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private StoreSearchResultFragment injectStoreSearchResultFragment(StoreSearchResultFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new ViewModelFactory());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 StoreSearchResultFragmentMembersInjector.injectPresenter(fragment, storeSearchResultPresenter());
                 return fragment;
             }
@@ -1831,7 +1858,7 @@ public final class RegistryComponentImpl implements AppComponent {
    */
   private final class CollectionDetailsContainerActivitySubcomponentImpl
       implements com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerActivityModule.Subcomponent {
-    private com.elvivik.giftregistry.di.module.ActivityModule activityModule;
+    private RegistryManagerModule activityModule;
     private CollectionDetailsContainerActivity seedInstance;
     private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
@@ -1880,10 +1907,10 @@ public final class RegistryComponentImpl implements AppComponent {
      * No manager is held here. Each call asks the module again, passing the seeded activity and
      * freshly fetched dependencies. The container presenter and the collection-details,
      * add-variation and auth-helper presenters each call this separately, so whether they share
-     * one manager depends on ActivityModule alone.
+     * one manager depends on RegistryManagerModule alone.
      */
-    private com.elvivik.giftregistry.data.api.RegistryManager getRegistryManager() {
-      return com.elvivik.giftregistry.di.module.ActivityModule_ProvideRegistryManagerFactory.proxyProvideRegistryManager(
+    private GuestAuthManager getRegistryManager() {
+      return SessionProvider.provideSession(
           activityModule, seedInstance, gspSdkProvider.get(), gramClientProvider.get(), guestProvider.get(),
           notificationSchedulerProvider.get(), analyticsProvider2.get());
     }
@@ -1954,9 +1981,9 @@ public final class RegistryComponentImpl implements AppComponent {
       // Base-class members go in before the subclass's, the order field injection uses for
       // supertypes. The fragment injector is therefore in place before the presenter and activity
       // host are set.
-      com.elvivik.giftregistry.ui.common.BaseActivityMembersInjector.injectFragmentNavigator(activity, new com.elvivik.giftregistry.ui.navigation.Navigator());
+      com.elvivik.giftregistry.ui.common.BaseActivityMembersInjector.injectViewModelFactory(activity, new FragmentNavigator());
       com.elvivik.giftregistry.ui.common.BaseActivityMembersInjector.injectFragmentInjector(activity, dispatchingInjector());
-      com.elvivik.giftregistry.ui.common.BaseActivityMembersInjector.injectLifecycleLoggingObserver(activity, new LifecycleLoggingObserver());
+      com.elvivik.giftregistry.ui.common.BaseActivityMembersInjector.injectLifecycleObserver(activity, new LifecycleLoggingObserver());
       // The presenter is built around seedInstance, not around the activity argument. The two are
       // the same object only when the caller seeds and injects the same activity.
       com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivityMembersInjector.injectPresenter(activity, getCollectionDetailsContainerPresenter());
@@ -2040,8 +2067,8 @@ public final class RegistryComponentImpl implements AppComponent {
        * come first.
        */
       private CollectionDetailsFragment injectCollectionDetailsFragment(CollectionDetailsFragment fragment) {
-        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.Navigator());
-        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
         com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsFragmentMembersInjector.injectPresenter(fragment, getCollectionDetailsPresenter());
         return fragment;
       }
@@ -2234,8 +2261,8 @@ public final class RegistryComponentImpl implements AppComponent {
        * are set before the presenter and state handler.
        */
       private AuthHelperFragment injectAuthHelperFragment(AuthHelperFragment fragment) {
-        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.Navigator());
-        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+        com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
         com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectPresenter(fragment, createAuthHelperPresenter());
         com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectStateHandler(fragment, createAuthStateHandler());
         return fragment;
@@ -2270,15 +2297,15 @@ public final class RegistryComponentImpl implements AppComponent {
    */
   private final class CollectionDetailsContainerActivitySubcomponentBuilder
       extends com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerActivityModule.Subcomponent.Builder {
-    private com.elvivik.giftregistry.di.module.ActivityModule activityModule;
+    private RegistryManagerModule activityModule;
     private CollectionDetailsContainerActivity seedInstance;
 
     @Override
     public com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsContainerActivityModule.Subcomponent build() {
-      // When no module was supplied, a default ActivityModule is created, so only the activity
+      // When no module was supplied, a default RegistryManagerModule is created, so only the activity
       // seed is required.
       if (activityModule == null) {
-        this.activityModule = new com.elvivik.giftregistry.di.module.ActivityModule();
+        this.activityModule = new RegistryManagerModule();
       }
       // This check is reached only if seedInstance() was never called. A null argument is already
       // rejected inside seedInstance() by checkNotNull.
@@ -2407,9 +2434,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * provider.
          */
         private SearchResultsContainerActivity injectActivity(SearchResultsContainerActivity instance) {
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             SearchResultsContainerActivityMembersInjector.injectNavigator(instance, createSearchResultsPresenter());
             SearchResultsContainerActivityMembersInjector.injectDispatcher(instance, activityHelper.get());
             return instance;
@@ -2538,8 +2565,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * helper are two separate objects, and both are created fresh on each injection.
              */
             private AuthHelperFragment injectFragment(AuthHelperFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 AuthHelperFragment_MembersInjector.injectCoordinator(instance, createPresenter());
                 AuthHelperFragment_MembersInjector.injectAuthHelper(instance, createHelperPresenter());
                 return instance;
@@ -2710,8 +2737,8 @@ public final class RegistryComponentImpl implements AppComponent {
                         // Each child screen gets its own FragmentNavigator and
                         // LifecycleLoggingObserver. Neither is shared with the drawer or with
                         // sibling screens.
-                        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                         FilterOverviewFragmentMembersInjector.injectPresenter(instance, createFilterOverviewPresenter());
                         return instance;
                     }
@@ -2755,8 +2782,8 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
 
                     private SortSelectionFragment injectSortSelectionFragment(SortSelectionFragment instance) {
-                        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                         SortSelectionFragmentMembersInjector.injectPresenter(instance, createSortSelector());
                         return instance;
                     }
@@ -2800,8 +2827,8 @@ public final class RegistryComponentImpl implements AppComponent {
                     }
 
                     private FacetSelectionFragment injectFacetSelectionFragment(FacetSelectionFragment instance) {
-                        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                         FacetSelectionFragmentMembersInjector.injectPresenter(instance, createFacetSelector());
                         return instance;
                     }
@@ -2871,8 +2898,8 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private FilterDrawerFragment injectFilterDrawerFragment(FilterDrawerFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     // The drawer's child fragments are injected through this injector, which is
                     // where the overview, sort and facet entries are registered.
                     FilterDrawerFragmentMembersInjector.injectChildInjector(instance, this.fragmentInjector());
@@ -2996,8 +3023,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 SearchResultsFragmentMembersInjector.injectViewModel(instance, createSearchResultsPresenter());
                 // Child fragments of the results screen, such as the filter drawer and the
                 // add-variation dialog, are injected through this injector.
@@ -3276,9 +3303,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * shared.
          */
         private ProductDetailContainerActivity injectProductDetailContainerActivity(ProductDetailContainerActivity instance) {
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, dispatchingFragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             ProductDetailContainerActivityMembersInjector.injectPrimaryDependency(instance, productDetailContainerPresenter());
             ProductDetailContainerActivityMembersInjector.injectSecondaryDependency(instance, activityHelper.get());
             return instance;
@@ -3414,8 +3441,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * authManagerProvider.
              */
             private AuthHelperFragment injectAuthHelperFragment(AuthHelperFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 AuthHelperFragment_MembersInjector.injectCoordinator(fragment, authHelperPresenter());
                 AuthHelperFragment_MembersInjector.injectAuthHelper(fragment, authSignInPresenter());
                 return fragment;
@@ -3527,8 +3554,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private ReviewsFragment injectReviewsFragment(ReviewsFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 ReviewsFragmentMembersInjector.injectViewModel(fragment, reviewsPresenter());
                 return fragment;
             }
@@ -3604,8 +3631,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private ProductDetailsFragment injectProductDetailsFragment(ProductDetailsFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 ProductDetailsFragmentMembersInjector.injectViewModel(fragment, productDetailsPresenter());
                 return fragment;
             }
@@ -3816,9 +3843,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * installed here routes the activity's fragments to the builders in fragmentInjectorMap().
          */
         private LensResultsActivity injectLensResultsActivity(LensResultsActivity activity) {
-            BaseActivityMembersInjector.injectFragmentNavigator(activity, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(activity, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(activity, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(activity, new LifecycleLoggingObserver());
             LensResultsActivityMembersInjector.injectPresenter(activity, lensResultsPresenter());
             LensResultsActivityMembersInjector.injectBindingFactory(activity, activityHelper.get());
             return activity;
@@ -3958,8 +3985,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * created fresh per injection.
              */
             private AuthHelperFragment injectAuthHelperFragment(AuthHelperFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 AuthHelperFragment_MembersInjector.injectAuthPresenter(fragment, authPresenter());
                 AuthHelperFragment_MembersInjector.injectAuthDelegate(fragment, authDelegate());
                 return fragment;
@@ -4094,8 +4121,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private LensResultsFragment injectLensResultsFragment(LensResultsFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 LensResultsFragmentMembersInjector.injectPresenter(fragment, lensResultsFragmentPresenter());
                 return fragment;
             }
@@ -4289,9 +4316,9 @@ public final class RegistryComponentImpl implements AppComponent {
     private LensContainerActivity injectLensContainer(LensContainerActivity instance) {
       // A new FragmentNavigator and LifecycleLoggingObserver are created for every injection, so
       // no two activities share them.
-      BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+      BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
       BaseActivityMembersInjector.injectFragmentInjector(instance, injector());
-      BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+      BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
       LensContainerActivityMembersInjector.injectMembers(instance, activityHelper.get());
       return instance;
     }
@@ -4359,8 +4386,8 @@ public final class RegistryComponentImpl implements AppComponent {
        * before the presenter, but it gets no fragment injector of its own.
        */
       private LensFragment injectLensFragment(LensFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         LensFragmentMembersInjector.injectMembers(instance, createLensCapturePresenter());
         return instance;
       }
@@ -4672,9 +4699,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * instance and are never shared.
          */
         private ScanContainerActivity injectScanContainer(final ScanContainerActivity instance) {
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             // The activity's navigator slot receives a ScanPresenter built here, not a
             // FragmentNavigator.
             ScanContainerActivityMembersInjector.injectNavigator(instance, createScanInteractor());
@@ -4815,8 +4842,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * repositoryProvider, guestProvider and authManagerProvider instances.
              */
             private AuthHelperFragment injectFragment(final AuthHelperFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 AuthHelperFragment_MembersInjector.injectCoordinator(instance, createAuthPresenter());
                 AuthHelperFragment_MembersInjector.injectAuthHelper(instance, createAuthHelper());
                 return instance;
@@ -4950,8 +4977,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * The BaseFragment members go in before the view model.
              */
             private ScanResultsFragment injectFragment(final ScanResultsFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 ScanResultsFragmentMembersInjector.injectViewModel(instance, createScanResultsPresenter());
                 return instance;
             }
@@ -5061,8 +5088,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private ScanFinishRegistryFragment injectFragment(final ScanFinishRegistryFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 ScanFinishRegistryFragmentMembersInjector.injectViewModel(instance, createFinishPresenter());
                 return instance;
             }
@@ -5252,9 +5279,9 @@ public final class RegistryComponentImpl implements AppComponent {
      * injector is in place before the activity can attach fragments that ask for injection.
      */
     private RegistryEditItemActivity injectActivity(RegistryEditItemActivity instance) {
-      BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+      BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
       BaseActivityMembersInjector.injectFragmentInjector(instance, getDispatchingInjector());
-      BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+      BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
       // The view-model-factory slot of RegistryEditItemActivity receives the ItemEditPresenter.
       RegistryEditItemActivityMembersInjector.injectViewModelFactory(instance, createEditItemPresenter());
       // The analytics slot receives the BindingFactory from activityHelper.
@@ -5413,8 +5440,8 @@ public final class RegistryComponentImpl implements AppComponent {
       }
 
       private RegistryEditItemFragment injectEditItem(RegistryEditItemFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         RegistryEditItemFragmentMembersInjector.injectViewModelFactory(instance, createEditItemFragmentPresenter());
         // The presenter slot receives the RegistryEditItemActivity seeded into the enclosing
         // subcomponent, not a new object. Every edit-item fragment injected through this
@@ -5448,8 +5475,8 @@ public final class RegistryComponentImpl implements AppComponent {
       }
 
       private EditExternalItemFragment injectExternalItem(EditExternalItemFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         EditExternalItemFragmentMembersInjector.injectViewModelFactory(instance, createExternalItemPresenter());
         // As with the edit-item fragment, the presenter is the activity seeded into the enclosing
         // subcomponent, shared by all fragments injected here.
@@ -5556,8 +5583,8 @@ public final class RegistryComponentImpl implements AppComponent {
        * gets new ones.
        */
       private AuthHelperFragment injectAuthHelper(AuthHelperFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         AuthHelperFragment_MembersInjector.injectCoordinator(instance, createAuthPresenter());
         AuthHelperFragment_MembersInjector.injectAuthHelper(instance, createAuthHelperPresenter());
         return instance;
@@ -5699,9 +5726,9 @@ public final class RegistryComponentImpl implements AppComponent {
         private EventDetailsActivity injectEventDetailsActivity(EventDetailsActivity instance) {
             // Each injection creates its own FragmentNavigator and LifecycleLoggingObserver here,
             // so no two activities or fragments share them.
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             EventDetailsActivityMembersInjector.injectAnalytics(instance, activityHelperProvider.get());
             return instance;
         }
@@ -5735,9 +5762,9 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private EventDetailsFragment injectEventDetails(EventDetailsFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(
+                BaseFragmentMembersInjector.injectNavigator(
                         instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 EventDetailsFragmentMembersInjector.injectViewModelFactory(
                         instance, createEventDetailsPresenter());
                 return instance;
@@ -5755,8 +5782,8 @@ public final class RegistryComponentImpl implements AppComponent {
        * instance gets its own presenter. Base-class members go in before the subclass presenter.
        */
       private EventDetailsFragment injectEventDetailsFragment(EventDetailsFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         EventDetailsFragmentMembersInjector.injectVmf(instance, createEventDetailsPresenter());
         return instance;
       }
@@ -5847,8 +5874,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private ChooseShippingAddressFragment injectChooseShippingAddressFragment(ChooseShippingAddressFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 // The child injector is the twelve-entry one above, so fragments placed inside
                 // this fragment can be injected as any of the address screens.
                 ChooseShippingAddressFragmentMembersInjector.injectChildInjector(instance, fragmentInjector());
@@ -5897,8 +5924,8 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private ShippingAddressListFragment injectShippingAddressListFragment(ShippingAddressListFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     ShippingAddressListFragmentMembersInjector
                             .injectViewModel(instance, createShippingAddressListPresenter());
                     return instance;
@@ -5954,8 +5981,8 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private CreateAddressFragment injectCreateAddressFragment(CreateAddressFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     CreateAddressFragmentMembersInjector
                             .injectViewModel(instance, createCreateAddressPresenter());
                     return instance;
@@ -6003,9 +6030,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private VerifyAddressFragment injectVerifyAddressFragment(VerifyAddressFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(
+                    BaseFragmentMembersInjector.injectNavigator(
                             instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     VerifyAddressFragmentMembersInjector.injectViewModel(
                             instance, createVerifyAddressPresenter());
                     return instance;
@@ -6047,9 +6074,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private CurrentAddressFragment injectCurrentAddressFragment(CurrentAddressFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(
+                    BaseFragmentMembersInjector.injectNavigator(
                             instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     CurrentAddressFragmentMembersInjector.injectChildInjector(
                             instance, new FragmentNavigator());
                     CurrentAddressFragmentMembersInjector.injectViewModel(instance, createCurrentAddressPresenter());
@@ -6125,8 +6152,8 @@ public final class RegistryComponentImpl implements AppComponent {
           ConfirmRegistryDetailsFragment instance) {
         // Base-class members are injected before the subclass presenter. The navigator, observer
         // and presenter are all created anew on each injection.
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         ConfirmRegistryDetailsFragmentMembersInjector.injectVmf(
             instance, createConfirmRegistryDetailsPresenter());
         return instance;
@@ -6178,7 +6205,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * instance.
          */
         private PatternValidator getPatternValidator() {
-            return new PatternValidator(ProvideTextPatternFactory.provideTextPattern(RegistryComponentImpl.this.validationModule));
+            return new PatternValidator(NamePatternProvider.provideNamePattern(RegistryComponentImpl.this.serviceModule));
         }
 
         /**
@@ -6299,9 +6326,9 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private LegalActivity injectLegalActivity(LegalActivity instance) {
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             LegalActivityMembersInjector.injectMembers(instance, new LegalPresenter());
             LegalActivityMembersInjector.injectMembers(instance, activityHelperProvider.get());
             return instance;
@@ -6393,9 +6420,9 @@ public final class RegistryComponentImpl implements AppComponent {
      * subcomponent's map, so fragments attached to this activity are resolved through it.
      */
     private ChooseRegistryActivity injectChooseRegistryActivity(ChooseRegistryActivity instance) {
-      BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+      BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
       BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+      BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
       ChooseRegistryActivityMembersInjector.injectVmf(instance, activityHelper.get());
       return instance;
     }
@@ -6414,8 +6441,8 @@ public final class RegistryComponentImpl implements AppComponent {
       }
 
       private ChooseRegistryFragment injectChooseRegistryFragment(ChooseRegistryFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         ChooseRegistryFragmentMembersInjector.injectVmf(instance, createChooseRegistryPresenter());
         return instance;
       }
@@ -6465,8 +6492,8 @@ public final class RegistryComponentImpl implements AppComponent {
 
       private ChooseRegistryTypeFragment injectChooseRegistryTypeFragment(
           ChooseRegistryTypeFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         ChooseRegistryTypeFragmentMembersInjector.injectVmf(instance,
             createChooseRegistryTypeViewModel());
         return instance;
@@ -6516,8 +6543,8 @@ public final class RegistryComponentImpl implements AppComponent {
 
       private CreateConfirmationFragment injectCreateConfirmationFragment(
           CreateConfirmationFragment instance) {
-        BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
         CreateConfirmationFragmentMembersInjector.injectVmf(instance,
             createCreateConfirmationPresenter());
         return instance;
@@ -6553,7 +6580,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     /**
-     * Same lookup as in RegistryHomeSubcomponentImpl, but for the creation flow. The first five
+     * Same lookup as in RegistryHomeActivitySubcomponentImpl, but for the creation flow. The first five
      * entries come from the outer component, and the last three exist only here. The size hint of
      * 8 must match the number of put calls.
      */
@@ -6620,7 +6647,7 @@ public final class RegistryComponentImpl implements AppComponent {
      * activity hosts, including GettingStartedFragment, whose builder is local to this class.
      */
     private final class OnboardingSubcomponentImpl implements OnboardingActivityModule.OnboardingActivitySubcomponent {
-        private SessionModule sessionModule;
+        private RegistryManagerModule sessionModule;
         private OnboardingActivity onboardingActivity;
         private Provider<GettingStartedFragmentModule.Subcomponent.Builder> getOnboardingSubcomponent;
 
@@ -6640,11 +6667,11 @@ public final class RegistryComponentImpl implements AppComponent {
             // The size hint 6 matches the six entries below. Keep it in step when adding or
             // removing a fragment.
             return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(6)
-                    .put(WelcomeFragment.class, (Provider) RegistryComponentImpl.this.welcomeFragmentSubcomponentFactoryProvider)
-                    .put(CreateNameFragment.class, (Provider) RegistryComponentImpl.this.createNameFragmentSubcomponentFactoryProvider)
-                    .put(LegalListFragment.class, (Provider) RegistryComponentImpl.this.legalListFragmentSubcomponentFactoryProvider)
-                    .put(RegistryWebViewFragment.class, (Provider) RegistryComponentImpl.this.webViewFragmentSubcomponentFactoryProvider)
-                    .put(ImageZoomCarouselFragment.class, (Provider) RegistryComponentImpl.this.imageZoomFragmentSubcomponentFactoryProvider)
+                    .put(WelcomeFragment.class, (Provider) RegistryComponentImpl.this.welcomeBuilderProvider)
+                    .put(CreateNameFragment.class, (Provider) RegistryComponentImpl.this.createNameBuilderProvider)
+                    .put(LegalListFragment.class, (Provider) RegistryComponentImpl.this.legalListBuilderProvider)
+                    .put(RegistryWebViewFragment.class, (Provider) RegistryComponentImpl.this.webViewBuilderProvider)
+                    .put(ImageZoomCarouselFragment.class, (Provider) RegistryComponentImpl.this.imageZoomBuilderProvider)
                     .put(GettingStartedFragment.class, (Provider) getOnboardingSubcomponent).build();
         }
 
@@ -6666,15 +6693,15 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         /**
-         * Combines this activity's SessionModule and instance with shared root services. The
+         * Combines this activity's RegistryManagerModule and instance with shared root services. The
          * factory runs on every call, so each GettingStartedFragment injection triggers a fresh
          * call.
          */
-        private SessionDataProvider getSessionDataProvider() {
-            return ProvideSessionDataProviderFactory.provideSessionDataProvider(sessionModule, onboardingActivity,
+        private GuestAuthManager getSessionDataProvider() {
+            return SessionProvider.provideSession(sessionModule, onboardingActivity,
                     RegistryComponentImpl.this.gspSdkProvider.get(),
                     RegistryComponentImpl.this.gramClient2.get(), RegistryComponentImpl.this.guestProvider.get(),
-                    RegistryComponentImpl.this.carnivalManagerProvider.get(),
+                    RegistryComponentImpl.this.notificationsProvider.get(),
                     RegistryComponentImpl.this.analyticsProvider2.get());
         }
 
@@ -6699,13 +6726,13 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             // The map-backed injector is handed to the activity so fragments it hosts can request
             // injection by class.
             BaseActivityMembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
-            OnboardingActivityMembersInjector.injectPresenter(instance, getOnboardingPresenter());
-            OnboardingActivityMembersInjector.injectBinding(instance, RegistryComponentImpl.this.activityHelper.get());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
+            OnboardingActivityMembersInjector.injectPrimaryDependency(instance, getOnboardingPresenter());
+            OnboardingActivityMembersInjector.injectSecondaryDependency(instance, RegistryComponentImpl.this.activityHelper.get());
             return instance;
         }
 
@@ -6731,8 +6758,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private GettingStartedFragment injectGettingStartedFragment(GettingStartedFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 GettingStartedFragmentMembersInjector.injectPresenter(instance, getAbstractCreateNameSessionPresenter());
                 return instance;
             }
@@ -6760,17 +6787,17 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     /**
-     * Builder for OnboardingActivity. A missing SessionModule falls back to a default, and a
+     * Builder for OnboardingActivity. A missing RegistryManagerModule falls back to a default, and a
      * missing activity throws IllegalStateException.
      */
     private final class OnboardingSubcomponentBuilder extends OnboardingActivityModule.OnboardingActivitySubcomponent.Builder {
-        private SessionModule sessionModule;
+        private RegistryManagerModule sessionModule;
         private OnboardingActivity onboardingActivity;
 
         @Override
         public OnboardingActivityModule.OnboardingActivitySubcomponent build() {
             if (sessionModule == null) {
-                sessionModule = new SessionModule();
+                sessionModule = new RegistryManagerModule();
             }
             if (onboardingActivity == null) {
                 throw new IllegalStateException(OnboardingActivity.class.getCanonicalName() + " must be set");
@@ -6784,94 +6811,12 @@ public final class RegistryComponentImpl implements AppComponent {
         }
     }
 
-    /**
-     * Builder for the image zoom fragment's subcomponent. It holds one fragment reference, so each
-     * builder serves one build; the fragment injector map reaches it through
-     * imageZoomBuilderProvider.
-     */
-    private final class ImageZoomCarouselFragmentSubcomponentBuilder
-            extends ImageZoomCarouselModule.ImageZoomCarouselFragmentSubcomponent.Builder {
-    private ImageZoomCarouselFragment seedInstance;
 
-        @Override
-        public com.elvivik.giftregistry.ui.images.di.ImageZoomCarouselModule.ImageZoomCarouselFragmentSubcomponent build() {
-            // Calling build without a prior seedInstance fails here with IllegalStateException
-            // naming the fragment class, rather than returning a half-initialised subcomponent.
-            if (fragment == null) {
-                throw new IllegalStateException(ImageZoomCarouselFragment.class.getCanonicalName() + " must be set");
-            }
-            return new ImageZoomCarouselSubcomponentImpl(this);
-        }
 
-    @Override
-    public void seedInstance(ImageZoomCarouselFragment fragment) {
-      // A null fragment fails here at once instead of later in build().
-      seedInstance = Preconditions.checkNotNull(fragment);
-    }
-        private ImageZoomCarouselFragment fragment;
-  }
-
-    /**
-     * Subcomponent for LegalListFragment. It draws nothing from the component's providers and
-     * constructs every dependency anew per injection, so two fragments never share a presenter or
-     * an observer.
-     */
-    private final class LegalListFragmentSubcomponentImpl implements LegalListSubcomponent {
-    private LegalListFragmentSubcomponentImpl(LegalListFragmentSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(LegalListFragment fragment) {
-      injectLegalList(fragment);
-    }
-
-    /**
-     * Every injection creates a new Navigator, LifecycleLoggingObserver and LegalListPresenter, so
-     * no two LegalListFragment instances share them. No outer provider is used.
-     */
-    private LegalListFragment injectLegalList(LegalListFragment fragment) {
-      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.Navigator());
-      com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
-      com.elvivik.giftregistry.ui.legal.list.LegalListFragmentMembersInjector.injectPresenter(fragment, new com.elvivik.giftregistry.ui.legal.list.LegalListPresenter());
-      return fragment;
-    }
-
-        /**
-         * Base fragment members are set first, then the subclass presenter. Each call creates a
-         * fresh FragmentNavigator, LifecycleLoggingObserver and LegalListPresenter. The same
-         * fragment is returned.
-         */
-        private LegalListFragment injectLegalListFragment(LegalListFragment fragment) {
-            BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-            BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
-            LegalListFragmentMembersInjector.injectPresenter(fragment, new LegalListPresenter());
-            return fragment;
-        }
-  }
-
-    /**
-     * Builder for CreateNameFragment's subcomponent. It follows the same rule as the other
-     * builders: seed exactly one non-null fragment, then build.
-     */
-    private final class CreateNameFragmentSubcomponentBuilder extends CreateNameSubcomponent.Builder {
-    private CreateNameFragment seedInstance;
-
-        @Override
-        public CreateNameSubcomponent build() {
-            if (seedInstance == null) {
-                throw new IllegalStateException(CreateNameFragment.class.getCanonicalName() + " must be set");
-            }
-            return new CreateNameFragmentSubcomponentImpl(this);
-        }
-
-    @Override
-    public void seedInstance(CreateNameFragment fragment) {
-      seedInstance = Preconditions.checkNotNull(fragment);
-    }
-  }
 
   private final class SearchResultsContainerActivitySubcomponentImpl
       implements com.elvivik.giftregistry.ui.search.results.di.SearchResultsContainerActivityModule.SearchResultsContainerActivitySubcomponent {
-    private com.elvivik.giftregistry.di.module.ActivityModule searchResultsModule;
+    private RegistryManagerModule searchResultsModule;
     private SearchResultsContainerActivity activity;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.search.results.di.SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.Builder> searchResultsBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
@@ -6926,7 +6871,7 @@ public final class RegistryComponentImpl implements AppComponent {
    * Injector for RegistryHomeActivity. Its fragment map combines the app-wide fragment builders
    * with the builders that exist only for this activity.
    */
-  private final class RegistryHomeSubcomponentImpl implements RegistryHomeActivityModule.RegistryHomeActivitySubcomponent {
+  private final class RegistryHomeActivitySubcomponentImpl implements RegistryHomeActivityModule.RegistryHomeActivitySubcomponent {
     private RegistryHomeActivity registryHomeActivity;
 
     private RegistryManagerModule registryManagerModule;
@@ -6939,40 +6884,40 @@ public final class RegistryComponentImpl implements AppComponent {
 
     private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateInjectorFactory;
 
-    private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayInjectorFactory;
 
-    private Provider<RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder> registryNavigationInjectorFactoryProvider;
+    private Provider<RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder> registryNavigationInjectorFactory;
 
     private Provider<EditRegistryFragmentModule.EditRegistryFragmentSubcomponent.Builder> editRegistryProvider;
 
-    private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptInjectorFactory;
 
-    private Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperInjectorFactory;
 
-    private Provider<ChooseShippingAddressSubcomponent.Builder> chooseShippingAddressInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.shipping_address.injection.ChooseShippingAddressSubcomponent.Builder> chooseShippingAddressInjectorFactory;
 
-    private Provider<com.elvivik.giftregistry.ui.rating.di.RatingDialogFragmentModule.RatingDialogFragmentSubcomponent.Builder> ratingInjectorFactoryProvider;
+    private Provider<com.elvivik.giftregistry.ui.rating.di.RatingDialogFragmentModule.RatingDialogFragmentSubcomponent.Builder> ratingInjectorFactory;
 
-    private Provider<ReturnInstructionFragmentModule.ReturnInstructionFragmentSubcomponent.Builder> returnInstructionInjectorFactoryProvider;
+    private Provider<ReturnInstructionFragmentModule.ReturnInstructionFragmentSubcomponent.Builder> returnInstructionInjectorFactory;
 
     private Provider<ReturnBarcodeFragmentModule.ReturnBarcodeFragmentSubcomponent.Builder> makeReturnProvider;
 
-    private Provider<OffersFragmentModule.OffersFragmentSubcomponent.Builder> offersInjectorFactoryProvider;
+    private Provider<OffersFragmentModule.OffersFragmentSubcomponent.Builder> offersInjectorFactory;
 
-    private Provider<CropPhotoFragmentModule.CropPhotoFragmentSubcomponent.Builder> cropPhotoInjectorFactoryProvider;
+    private Provider<CropPhotoFragmentModule.CropPhotoFragmentSubcomponent.Builder> cropPhotoInjectorFactory;
         private Provider<ChoosePhotoSourceDialogFragmentModule.ChoosePhotoSourceDialogFragmentSubcomponent.Builder> photoSourceProvider;
 
-    private Provider<AddVariationDialogModule.Subcomponent.Builder> addVariationInjectorFactoryProvider;
+    private Provider<AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.AddVariationDialogFragmentSubcomponentBuilder> addVariationInjectorFactory;
 
-    private Provider<RegistryHomeActivity> registryHomeActivityProvider;
+    private Provider<RegistryHomeActivity> activityProvider;
 
-    private SessionProvider sessionProvider;
+    private SessionProvider registryServiceModule;
 
-    private Provider<RegistryHomePresenter> registryHomePresenterProvider;
+    private Provider<com.elvivik.giftregistry.ui.registry.RegistryPresenter> registryProvider;
 
     private Provider<ChecklistPresenter> checklistPresenterProvider;
 
-    private RegistryHomeSubcomponentImpl(RegistryHomeBuilder builder) {
+    private RegistryHomeActivitySubcomponentImpl(RegistryHomeActivitySubcomponentBuilder builder) {
 
       initialize(builder);
 
@@ -6997,23 +6942,23 @@ public final class RegistryComponentImpl implements AppComponent {
         .put(CheckForDuplicateRegistryDialogFragment.class,
             (Provider) checkDuplicateInjectorFactory)
         .put(SearchOverlayDialogFragment.class,
-            (Provider) searchOverlayInjectorFactoryProvider)
+            (Provider) searchOverlayInjectorFactory)
         .put(RegistryNavigationFragment.class,
-            (Provider) registryNavigationInjectorFactoryProvider)
+            (Provider) registryNavigationInjectorFactory)
         .put(EditRegistryFragment.class, (Provider) editRegistryProvider)
-        .put(LoginPromptDialogFragment.class, (Provider) loginPromptInjectorFactoryProvider)
-        .put(AuthHelperFragment.class, (Provider) authHelperInjectorFactoryProvider)
+        .put(LoginPromptDialogFragment.class, (Provider) loginPromptInjectorFactory)
+        .put(AuthHelperFragment.class, (Provider) authHelperInjectorFactory)
         .put(ChooseShippingAddressFragment.class,
-            (Provider) chooseShippingAddressInjectorFactoryProvider)
-        .put(RatingDialogFragment.class, (Provider) ratingInjectorFactoryProvider)
+            (Provider) chooseShippingAddressInjectorFactory)
+        .put(RatingDialogFragment.class, (Provider) ratingInjectorFactory)
         .put(ReturnInstructionFragment.class,
-            (Provider) returnInstructionInjectorFactoryProvider)
+            (Provider) returnInstructionInjectorFactory)
         .put(ReturnBarcodeFragment.class, (Provider) makeReturnProvider)
-        .put(OffersFragment.class, (Provider) offersInjectorFactoryProvider)
-        .put(CropPhotoFragment.class, (Provider) cropPhotoInjectorFactoryProvider)
+        .put(OffersFragment.class, (Provider) offersInjectorFactory)
+        .put(CropPhotoFragment.class, (Provider) cropPhotoInjectorFactory)
         .put(ChoosePhotoSourceDialogFragment.class, (Provider) photoSourceProvider)
         .put(AddVariationDialogFragment.class,
-            (Provider) addVariationInjectorFactoryProvider)
+            (Provider) addVariationInjectorFactory)
         .build();
     }
         private RegistryHomeActivity activity;
@@ -7044,7 +6989,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * has to pass the null check in build(). The presenter is built from the component's
              * providers instead.
              */
-            private CategoryListingSubcomponent(CategoryListingBuilder builder) {}
+            private CategoryListingSubcomponent(CategoryListingFragmentSubcomponentBuilder builder) {}
 
             /**
              * A new presenter on each inject call. registryDataProvider is read as a
@@ -7066,8 +7011,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * given.
              */
             private CategoryListingFragment injectCategoryListingFragment(CategoryListingFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 CategoryListingFragmentMembersInjector.injectPresenter(fragment, createListingPresenter());
                 return fragment;
             }
@@ -7101,26 +7046,26 @@ public final class RegistryComponentImpl implements AppComponent {
          * activity and fragmentModule, so those two can stay last, but they must be set before
          * this method returns.
          */
-        private void initialize(RegistryHomeBuilder builder) {
+        private void initialize(RegistryHomeActivitySubcomponentBuilder builder) {
             // Each get() returns a new builder. A builder keeps the fragment passed to its
             // seedInstance, so a fresh one per request means no fragment carries over from an
             // earlier injection.
             addItemHomeInjectorFactory = new Provider() {
                 @Override
                 public AddItemHomeFragmentModule.AddItemHomeFragmentSubcomponent.Builder get() {
-                    return new AddItemHomeBuilder();
+                    return new AddItemHomeFragmentSubcomponentBuilder();
                 }
             };
             customCategoryInjectorFactory = new Provider() {
                 @Override
                 public CustomCategoryFragmentModule.CustomCategoryFragmentSubcomponent.Builder get() {
-                    return new CustomCategoryBuilder();
+                    return new CustomCategoryFragmentSubcomponentBuilder();
                 }
             };
             categoryListingInjectorFactory = new Provider() {
                 @Override
                 public CategoryListingFragmentModule.CategoryListingFragmentSubcomponent.Builder get() {
-                    return new CategoryListingBuilder();
+                    return new CategoryListingFragmentSubcomponentBuilder();
                 }
             };
             checkDuplicateInjectorFactory = new Provider() {
@@ -7150,7 +7095,7 @@ public final class RegistryComponentImpl implements AppComponent {
             loginPromptInjectorFactory = new Provider() {
                 @Override
                 public LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder get() {
-                    return new LoginPromptSubcomponentBuilder();
+                    return new LoginPromptDialogFragmentSubcomponentBuilder();
                 }
             };
             authHelperInjectorFactory = new Provider() {
@@ -7161,7 +7106,7 @@ public final class RegistryComponentImpl implements AppComponent {
             };
             chooseShippingAddressInjectorFactory = new Provider() {
                 @Override
-                public ChooseShippingAddressSubcomponent.Builder get() {
+                public com.elvivik.giftregistry.ui.shipping_address.injection.ChooseShippingAddressSubcomponent.Builder get() {
                     return new ChooseShippingAddressSubcomponentBuilder();
                 }
             };
@@ -7211,7 +7156,7 @@ public final class RegistryComponentImpl implements AppComponent {
             // instance.
             activityProvider = InstanceFactory.create(builder.registryHomeActivity);
             // Unlike the two presenter providers below, this one is not wrapped in DoubleCheck.
-            registryServiceModule = SessionProvider.newInstance(builder.homeModule, activityProvider, RegistryComponentImpl.this.gspSdkProvider, RegistryComponentImpl.this.gramClient2, RegistryComponentImpl.this.guestProvider, RegistryComponentImpl.this.notificationsProvider, RegistryComponentImpl.this.analyticsProvider2);
+            registryServiceModule = SessionProvider.newInstance(builder.homeModule, (Provider) activityProvider, RegistryComponentImpl.this.gspSdkProvider, RegistryComponentImpl.this.gramClient2, RegistryComponentImpl.this.guestProvider, RegistryComponentImpl.this.notificationsProvider, RegistryComponentImpl.this.analyticsProvider2);
             // DoubleCheck memoizes the presenter, so every get() on registryProvider in this
             // subcomponent returns the same instance. The component-wide dependencies go in as
             // providers, not as resolved values.
@@ -7219,7 +7164,7 @@ public final class RegistryComponentImpl implements AppComponent {
             activity = builder.registryHomeActivity;
             // Also memoized, giving one checklist presenter per subcomponent. It gets the same
             // registryServiceModule provider as the home presenter.
-            checklistProvider = DoubleCheck.provider(ChecklistPresenterFactory.create(RegistryComponentImpl.this.repositoryProvider, RegistryComponentImpl.this.jobManager, RegistryComponentImpl.this.jobServiceProvider, RegistryComponentImpl.this.registryRepositoryProvider, RegistryComponentImpl.this.analyticsProvider2, registryServiceModule));
+            checklistPresenterProvider = DoubleCheck.provider(ChecklistPresenterFactory.create(RegistryComponentImpl.this.repositoryProvider, RegistryComponentImpl.this.jobManager, RegistryComponentImpl.this.jobServiceProvider, RegistryComponentImpl.this.registryRepositoryProvider, RegistryComponentImpl.this.analyticsProvider2, registryServiceModule));
             fragmentModule = builder.homeModule;
         }
 
@@ -7234,9 +7179,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * injecting again reuses the one presenter.
          */
         private RegistryHomeActivity injectRegistryHome(RegistryHomeActivity instance) {
-            BaseActivityMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
+            BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, injectFragmentInjector());
-            BaseActivityMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+            BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             // The presenter is fetched here rather than in initialize, so DoubleCheck creates it
             // on the first inject.
             RegistryHomeActivityMembersInjector.injectPrimaryDependency(instance, registryProvider.get());
@@ -7257,10 +7202,10 @@ public final class RegistryComponentImpl implements AppComponent {
                 return new AddVariationPresenter((RegistryService) RegistryComponentImpl.this.registryRepositoryProvider.get(),
                         (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(),
                         (GuestProvider) RegistryComponentImpl.this.guestProvider.get(),
-                        RegistryHomeSubcomponentImpl.this.getRegistryRepository(),
+                        RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository(),
                         (ProductRepository) RegistryComponentImpl.this.accountRepositoryProvider.get(),
                         (StoreStatusProvider) RegistryComponentImpl.this.dataProvider.get(),
-                        RegistryHomeSubcomponentImpl.this.activity);
+                        RegistryHomeActivitySubcomponentImpl.this.activity);
             }
 
             @Override
@@ -7347,8 +7292,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * is built.
              */
             private GuestAuthManager createGuestAuthManager() {
-                return SessionProvider.provideSession(RegistryHomeSubcomponentImpl.this.fragmentModule,
-                        RegistryHomeSubcomponentImpl.this.activity,
+                return SessionProvider.provideSession(RegistryHomeActivitySubcomponentImpl.this.fragmentModule,
+                        RegistryHomeActivitySubcomponentImpl.this.activity,
                         RegistryComponentImpl.this.gspSdkProvider.get(),
                         RegistryComponentImpl.this.gramClient2.get(),
                         RegistryComponentImpl.this.guestProvider.get(),
@@ -7381,8 +7326,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private CropPhotoFragment injectMembers(CropPhotoFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 CropPhotoFragmentMembersInjector.injectMembers(instance, createPhotoPresenter());
                 return instance;
             }
@@ -7415,7 +7360,7 @@ public final class RegistryComponentImpl implements AppComponent {
              */
             private OffersPresenter createOffersPresenter() {
                 return new OffersPresenter((CouponRepository) RegistryComponentImpl.this.gramFeedProvider.get(),
-                        RegistryHomeSubcomponentImpl.this.getRegistryRepository(),
+                        RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository(),
                         (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(),
                         (StoreStatusProvider) RegistryComponentImpl.this.dataProvider.get(),
                         (AppPreferences) RegistryComponentImpl.this.featureFlags.get(),
@@ -7428,8 +7373,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private OffersFragment injectMembers(OffersFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 OffersFragmentMembersInjector.injectMembers(instance, createOffersPresenter());
                 return instance;
             }
@@ -7462,7 +7407,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private ReturnBarcodePresenter createReturnBarcodePresenter() {
                 return new ReturnBarcodePresenter((RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(),
                         (RegistryService) RegistryComponentImpl.this.registryRepositoryProvider.get(),
-                        RegistryHomeSubcomponentImpl.this.getRegistryRepository());
+                        RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository());
             }
 
             @Override
@@ -7471,8 +7416,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private ReturnBarcodeFragment injectMembers(ReturnBarcodeFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 ReturnBarcodeFragmentMembersInjector.injectMembers(instance, createReturnBarcodePresenter());
                 return instance;
             }
@@ -7512,8 +7457,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private ReturnInstructionFragment injectMembers(ReturnInstructionFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 ReturnInstructionFragmentMembersInjector.injectMembers(instance, createReturnInstructionPresenter());
                 return instance;
             }
@@ -7575,10 +7520,6 @@ public final class RegistryComponentImpl implements AppComponent {
             }
         }
 
-        private ActivityModule activityModule;
-
-        private Provider<AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationInjectorFactory;
-
         private final class EditRegistrySubcomponentImpl implements EditRegistryFragmentModule.EditRegistryFragmentSubcomponent {
             /**
              * The builder is accepted but never read. Its seeded fragment served only as the
@@ -7590,7 +7531,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private EditRegistryPresenter createPresenter() {
                 // A new presenter is built for every injection. Each provider's get() runs at
                 // injection time, not when the subcomponent is built.
-                return new EditRegistryPresenter(guestProvider.get(), provideRegistryRepository(), repositoryProvider.get(), registryRepositoryProvider.get(), analyticsProvider2.get());
+                return new EditRegistryPresenter(guestProvider.get(), getRegistryRepository(), repositoryProvider.get(), registryRepositoryProvider.get(), analyticsProvider2.get());
             }
 
             @Override
@@ -7601,8 +7542,8 @@ public final class RegistryComponentImpl implements AppComponent {
             private EditRegistryFragment injectFragment(EditRegistryFragment instance) {
                 // The shared base members are set first, then the fragment's own presenter. Each
                 // injection gets its own FragmentNavigator and LifecycleLoggingObserver.
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 EditRegistryFragmentMembersInjector.injectPresenter(instance, createPresenter());
                 return instance;
             }
@@ -7754,8 +7695,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * FragmentNavigator instances.
              */
             private RegistryNavigationFragment injectFragment(RegistryNavigationFragment instance) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                 // The dispatcher must be in place before any child fragment asks to be injected.
                 RegistryNavigationFragmentMembersInjector.injectDispatchingInjector(instance, injector());
                 RegistryNavigationFragmentMembersInjector.injectPrimaryDependency(instance, new FragmentNavigator());
@@ -7772,7 +7713,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 private RegistryListPresenter createPresenter() {
                     // Built fresh for each injected list fragment, so two list fragments never
                     // share a presenter instance.
-                    return new RegistryListPresenter(repositoryProvider.get(), registryRepositoryProvider.get(), provideRegistryRepository(), dataProvider.get());
+                    return new RegistryListPresenter(repositoryProvider.get(), registryRepositoryProvider.get(), getRegistryRepository(), dataProvider.get());
                 }
 
                 @Override
@@ -7784,8 +7725,8 @@ public final class RegistryComponentImpl implements AppComponent {
                  * Same order as the other fragments: base members, then the view model.
                  */
                 private RegistryItemListFragment injectFragment(RegistryItemListFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     RegistryItemListFragmentMembersInjector.injectViewModel(instance, createPresenter());
                     return instance;
                 }
@@ -7824,8 +7765,8 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private MyRegistryFragment injectFragment(MyRegistryFragment instance) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
                     MyRegistryFragmentMembersInjector.injectViewModel(instance, createPresenter());
                     return instance;
                 }
@@ -7896,8 +7837,8 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
 
                 private ChecklistFragment injectChecklist(ChecklistFragment fragment) {
-                    BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                    BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                    BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                    BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                     // The presenter comes from checklistPresenterProvider instead of being built
                     // here. Whether checklist fragments share it therefore depends on how that
                     // provider caches.
@@ -7930,7 +7871,7 @@ public final class RegistryComponentImpl implements AppComponent {
        * Injects GiftGuideFragment, drawing from both the navigation subcomponent and the root
        * component.
        */
-      private final class GiftGuideSubcomponentImpl implements GiftGuideFragmentSubcomponent {
+      private final class GiftGuideSubcomponentImpl implements GiftGuideFragmentModule.GiftGuideFragmentSubcomponent {
         private GiftGuideSubcomponentImpl(GiftGuideSubcomponentBuilder builder) {
 
         }
@@ -7954,8 +7895,8 @@ public final class RegistryComponentImpl implements AppComponent {
          * built anew for each injected fragment.
          */
         private GiftGuideFragment injectGiftGuideFragment(GiftGuideFragment instance) {
-          BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-          BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
+          BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+          BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
           GiftGuideFragmentMembersInjector.injectViewModelFactory(instance, createPresenter());
           return instance;
         }
@@ -7965,11 +7906,11 @@ public final class RegistryComponentImpl implements AppComponent {
        * Seed-then-build contract as above, scoped to the navigation subcomponent so the result can
        * use its providers.
        */
-      private final class GiftGuideSubcomponentBuilder extends GiftGuideFragmentSubcomponent.Builder {
+      private final class GiftGuideSubcomponentBuilder extends GiftGuideFragmentModule.GiftGuideFragmentSubcomponent.Builder {
         private GiftGuideFragment giftGuideFragment;
 
         @Override
-        public GiftGuideFragmentSubcomponent build() {
+        public GiftGuideFragmentModule.GiftGuideFragmentSubcomponent build() {
           if (giftGuideFragment == null) {
             throw new IllegalStateException(GiftGuideFragment.class.getCanonicalName() 
                 + " must be set");
@@ -7987,7 +7928,7 @@ public final class RegistryComponentImpl implements AppComponent {
        * Injects HomeFragment, including a visitor factory the fragment uses to inject its feed
        * items later.
        */
-      private final class HomeSubcomponentImpl implements HomeFragmentSubcomponent {
+      private final class HomeSubcomponentImpl implements HomeFragmentModule.HomeFragmentSubcomponent {
         private HomeSubcomponentImpl(HomeSubcomponentBuilder builder) {
 
         }
@@ -8003,9 +7944,9 @@ public final class RegistryComponentImpl implements AppComponent {
          * instance.
          */
         private HomeFragment injectHomeFragment(HomeFragment instance) {
-          BaseFragmentMembersInjector.injectFragmentNavigator(instance, new FragmentNavigator());
-          BaseFragmentMembersInjector.injectLifecycleLoggingObserver(instance, new LifecycleLoggingObserver());
-          HomeFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+          BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
+          BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
+          HomeFragmentMembersInjector.injectEventBus(instance, new FragmentNavigator());
           // The object from homeProvider is used here as a HomeViewModel, below as a
           // FeedActionListener and as a ScreenCallback, so it must implement all three. If it
           // lacks one, the ClassCastException appears only when a feed item of the matching type
@@ -8215,11 +8156,11 @@ public final class RegistryComponentImpl implements AppComponent {
       /**
        * Seed-then-build contract as above; the built subcomponent gets no data from the builder.
        */
-      private final class HomeSubcomponentBuilder extends HomeFragmentSubcomponent.Builder {
+      private final class HomeSubcomponentBuilder extends HomeFragmentModule.HomeFragmentSubcomponent.Builder {
         private HomeFragment homeFragment;
 
         @Override
-        public HomeFragmentSubcomponent build() {
+        public HomeFragmentModule.HomeFragmentSubcomponent build() {
           if (homeFragment == null) {
             throw new IllegalStateException(HomeFragment.class.getCanonicalName() + " must be set");
           }
@@ -8233,23 +8174,15 @@ public final class RegistryComponentImpl implements AppComponent {
       }
         }
 
-    private Provider<RegistryHomeActivity> activityProvider;
-
-    private Provider<AuthHelperFragmentSubcomponent.Builder> authHelperInjectorFactory;
-
-    private Provider<CropPhotoFragmentSubcomponent.Builder> cropPhotoInjectorFactory;
-
-    private Provider<ChecklistPresenter> checklistProvider;
-
     /**
      * Seed-then-build contract for the navigation fragment. Each build returns a new subcomponent,
      * and its providers are separate from those of any other build.
      */
-    private final class RegistryNavigationSubcomponentBuilder extends RegistryNavigationFragmentSubcomponent.Builder {
+    private final class RegistryNavigationSubcomponentBuilder extends RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder {
       private RegistryNavigationFragment registryNavigationFragment;
 
       @Override
-      public RegistryNavigationFragmentSubcomponent build() {
+      public RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent build() {
         if (registryNavigationFragment == null) {
           throw new IllegalStateException(RegistryNavigationFragment.class.getCanonicalName() 
               + " must be set");
@@ -8265,9 +8198,9 @@ public final class RegistryComponentImpl implements AppComponent {
 
     /**
      * Search overlay subcomponent. It uses the activity of the enclosing
-     * RegistryHomeSubcomponentImpl, so it is only valid inside that activity's subcomponent.
+     * RegistryHomeActivitySubcomponentImpl, so it is only valid inside that activity's subcomponent.
      */
-    private final class SearchOverlaySubcomponentImpl implements SearchOverlayDialogFragmentSubcomponent {
+    private final class SearchOverlaySubcomponentImpl implements SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent {
       private SearchOverlaySubcomponentImpl(SearchOverlaySubcomponentBuilder builder) {
 
       }
@@ -8276,7 +8209,7 @@ public final class RegistryComponentImpl implements AppComponent {
         // Receives the RegistryHomeActivity of the enclosing activity subcomponent directly rather
         // than through a provider, and the registry id cast to Long. Argument order must match the
         // SearchPresenter constructor.
-        return new SearchPresenter((SearchHistoryRepository) RegistryComponentImpl.this.searchRepositoryProvider.get(), (GramSession) RegistryComponentImpl.this.gramSessionProvider.get(), (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get(), RegistryHomeSubcomponentImpl.this.activity, (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(), (Long) RegistryComponentImpl.this.registryIdProvider.get());
+        return new SearchPresenter((SearchHistoryRepository) RegistryComponentImpl.this.searchRepositoryProvider.get(), (GramSession) RegistryComponentImpl.this.gramSessionProvider.get(), (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get(), RegistryHomeActivitySubcomponentImpl.this.activity, (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(), (Long) RegistryComponentImpl.this.registryIdProvider.get());
       }
 
       @Override
@@ -8296,11 +8229,11 @@ public final class RegistryComponentImpl implements AppComponent {
     /**
      * Seed-then-build contract as above.
      */
-    private final class SearchOverlaySubcomponentBuilder extends SearchOverlayDialogFragmentSubcomponent.Builder {
+    private final class SearchOverlaySubcomponentBuilder extends SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder {
       private SearchOverlayDialogFragment searchOverlayDialogFragment;
 
       @Override
-      public SearchOverlayDialogFragmentSubcomponent build() {
+      public SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent build() {
         if (searchOverlayDialogFragment == null) {
           throw new IllegalStateException(SearchOverlayDialogFragment.class.getCanonicalName() 
               + " must be set");
@@ -8314,7 +8247,7 @@ public final class RegistryComponentImpl implements AppComponent {
       }
     }
 
-    private final class CheckDuplicateSubcomponentImpl implements CheckForDuplicateRegistryDialogFragmentSubcomponent {
+    private final class CheckDuplicateSubcomponentImpl implements CheckForDuplicateRegistryFragmentModule.Subcomponent {
       private CheckDuplicateSubcomponentImpl(CheckDuplicateSubcomponentBuilder builder) {
 
       }
@@ -8349,7 +8282,7 @@ public final class RegistryComponentImpl implements AppComponent {
       private CheckForDuplicateRegistryDialogFragment checkDuplicateRegistryDialogFragment;
 
       @Override
-      public CheckForDuplicateRegistryDialogFragmentSubcomponent build() {
+      public CheckForDuplicateRegistryFragmentModule.Subcomponent build() {
         if (checkDuplicateRegistryDialogFragment == null) {
           throw new IllegalStateException(CheckForDuplicateRegistryDialogFragment.class.getCanonicalName() 
               + " must be set");
@@ -8363,41 +8296,7 @@ public final class RegistryComponentImpl implements AppComponent {
       }
     }
 
-  }
-
-    /**
-     * Injector scoped to one RegistryHomeActivity instance. Its builder providers and view model
-     * provider live as long as this object, and the fragment subcomponents below are inner classes
-     * so they can reach both this scope and the root scope.
-     */
-    private final class RegistryHomeActivitySubcomponentImpl
-            implements com.elvivik.giftregistry.ui.registry.injection.RegistryHomeActivityModule.RegistryHomeActivitySubcomponent {
-        private RegistryHomeActivity registryHomeActivity;
-        private com.elvivik.giftregistry.di.module.ActivityModule activityModule;
-        private Provider<com.elvivik.giftregistry.ui.registry.injection.AddItemHomeFragmentModule.AddItemHomeFragmentSubcomponent.Builder> addItemHomeBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.registry.injection.CustomCategoryFragmentModule.CustomCategoryFragmentSubcomponent.Builder> customCategoryBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.registry.injection.CategoryListingFragmentModule.CategoryListingFragmentSubcomponent.Builder> categoryListingBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.registry.injection.RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder> registryNavigationBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.edit_registry.injection.EditRegistryFragmentModule.EditRegistryFragmentSubcomponent.Builder> editRegistryBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
-        private Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperProvider;
-        private Provider<com.elvivik.giftregistry.ui.shipping_address.injection.ChooseShippingAddressSubcomponent.Builder> chooseShippingAddressBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.rating.di.RatingDialogFragmentModule.RatingDialogFragmentSubcomponent.Builder> ratingBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.makereturn.di.ReturnInstructionFragmentModule.ReturnInstructionFragmentSubcomponent.Builder> returnInstructionBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.makereturn.di.ReturnBarcodeFragmentModule.ReturnBarcodeFragmentSubcomponent.Builder> returnBarcodeBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.offers.di.OffersFragmentModule.OffersFragmentSubcomponent.Builder> offersBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.photo.di.CropPhotoFragmentModule.CropPhotoFragmentSubcomponent.Builder> cropPhotoActivityBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.photo.di.ChoosePhotoSourceDialogFragmentModule.ChoosePhotoSourceDialogFragmentSubcomponent.Builder> choosePhotoSourceDialogProvider;
-        private Provider<com.elvivik.giftregistry.ui.search.results.add_variation.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.registry.RegistryHomeViewModel> registryHomeViewModelProvider;
-
-        /**
-         * Injector for one ChooseShippingAddressFragment. It owns the single address coordinator
-         * shared by that fragment and by the list, create, verify and current address screens
-         * opened beneath it.
-         */
+        // Moved in from the partial RegistryHomeActivitySubcomponentImpl that stood beside this class.
         private final class ChooseShippingAddressSubcomponentImpl
                 implements com.elvivik.giftregistry.ui.shipping_address.injection.ChooseShippingAddressSubcomponent {
             private Provider<com.elvivik.giftregistry.ui.shipping_address.injection.ShippingAddressListSubcomponent.Builder> shippingAddressListProvider;
@@ -8425,28 +8324,28 @@ public final class RegistryComponentImpl implements AppComponent {
                 // Java's invariant generics. A fragment class missing from this map cannot be
                 // injected through the child injector.
                 return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(26)
-                        .put(WelcomeFragment.class, (Provider) RegistryComponentImpl.this.builderProvider)
+                        .put(WelcomeFragment.class, (Provider) RegistryComponentImpl.this.welcomeBuilderProvider)
                         .put(CreateNameFragment.class, (Provider) RegistryComponentImpl.this.createNameBuilderProvider)
-                        .put(LegalListFragment.class, (Provider) RegistryComponentImpl.this.deeplinkBuilderProvider)
+                        .put(LegalListFragment.class, (Provider) RegistryComponentImpl.this.legalListBuilderProvider)
                         .put(RegistryWebViewFragment.class, (Provider) RegistryComponentImpl.this.webViewBuilderProvider)
                         .put(ImageZoomCarouselFragment.class, (Provider) RegistryComponentImpl.this.imageZoomBuilderProvider)
-                        .put(AddItemHomeFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.addItemHomeBuilderProvider)
-                        .put(CustomCategoryFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.customCategoryBuilderProvider)
-                        .put(CategoryListingFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.categoryListingBuilderProvider)
-                        .put(CheckForDuplicateRegistryDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.checkDuplicateBuilderProvider)
-                        .put(SearchOverlayDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.searchOverlayBuilderProvider)
-                        .put(RegistryNavigationFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.registryNavigationBuilderProvider)
-                        .put(EditRegistryFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.editRegistryBuilderProvider)
-                        .put(LoginPromptDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.loginPromptBuilderProvider)
-                        .put(AuthHelperFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.authHelperProvider)
-                        .put(ChooseShippingAddressFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.chooseShippingAddressBuilderProvider)
-                        .put(RatingDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.ratingBuilderProvider)
-                        .put(ReturnInstructionFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.returnInstructionBuilderProvider)
-                        .put(ReturnBarcodeFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.returnBarcodeBuilderProvider)
-                        .put(OffersFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.offersBuilderProvider)
-                        .put(CropPhotoFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.cropPhotoActivityBuilderProvider)
-                        .put(ChoosePhotoSourceDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.choosePhotoSourceDialogProvider)
-                        .put(AddVariationDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.addVariationBuilderProvider)
+                        .put(AddItemHomeFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.addItemHomeInjectorFactory)
+                        .put(CustomCategoryFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.customCategoryInjectorFactory)
+                        .put(CategoryListingFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.categoryListingInjectorFactory)
+                        .put(CheckForDuplicateRegistryDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.checkDuplicateInjectorFactory)
+                        .put(SearchOverlayDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.searchOverlayInjectorFactory)
+                        .put(RegistryNavigationFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.registryNavigationInjectorFactory)
+                        .put(EditRegistryFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.editRegistryProvider)
+                        .put(LoginPromptDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.loginPromptInjectorFactory)
+                        .put(AuthHelperFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.authHelperInjectorFactory)
+                        .put(ChooseShippingAddressFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.chooseShippingAddressInjectorFactory)
+                        .put(RatingDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.ratingInjectorFactory)
+                        .put(ReturnInstructionFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.returnInstructionInjectorFactory)
+                        .put(ReturnBarcodeFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.makeReturnProvider)
+                        .put(OffersFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.offersInjectorFactory)
+                        .put(CropPhotoFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.cropPhotoInjectorFactory)
+                        .put(ChoosePhotoSourceDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.photoSourceProvider)
+                        .put(AddVariationDialogFragment.class, (Provider) RegistryHomeActivitySubcomponentImpl.this.addVariationInjectorFactory)
                         .put(ShippingAddressListFragment.class, (Provider) shippingAddressListProvider)
                         .put(CreateAddressFragment.class, (Provider) createAddressProvider)
                         .put(VerifyAddressFragment.class, (Provider) verifyAddressProvider)
@@ -8512,8 +8411,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * logging observer.
              */
             private ChooseShippingAddressFragment injectChooseShippingAddressFragment(ChooseShippingAddressFragment fragment) {
-                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 // The child injector lets nested fragments inject themselves through the 26
                 // entries in fragmentInjectorMap, including the four shipping address screens that
                 // exist only in this scope.
@@ -8540,7 +8439,7 @@ public final class RegistryComponentImpl implements AppComponent {
                             ChooseShippingAddressSubcomponentImpl.this.addressCoordinatorProvider.get(),
                             RegistryComponentImpl.this.repositoryProvider.get(),
                             RegistryComponentImpl.this.registryRepositoryProvider.get(),
-                            RegistryHomeActivitySubcomponentImpl.this.provideRegistryRepository());
+                            RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository());
                 }
 
                 @Override
@@ -8553,8 +8452,8 @@ public final class RegistryComponentImpl implements AppComponent {
                  * model. The view model is a newly created CurrentAddressPresenter.
                  */
                 private CurrentAddressFragment injectCurrentAddressFragment(CurrentAddressFragment fragment) {
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                     com.elvivik.giftregistry.ui.shipping_address.current.CurrentAddressFragmentMembersInjector.injectChildInjector(fragment,
                             new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
                     com.elvivik.giftregistry.ui.shipping_address.current.CurrentAddressFragmentMembersInjector.injectViewModel(fragment, createCurrentAddressPresenter());
@@ -8597,7 +8496,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     return new com.elvivik.giftregistry.ui.shipping_address.verify.VerifyAddressPresenter(
                             ChooseShippingAddressSubcomponentImpl.this.addressCoordinatorProvider.get(),
                             com.elvivik.giftregistry.di.module.ConfigProvider.requireConfig(RegistryComponentImpl.this.registryModule2),
-                            RegistryHomeActivitySubcomponentImpl.this.provideRegistryRepository(),
+                            RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository(),
                             RegistryComponentImpl.this.guestProvider.get(), RegistryComponentImpl.this.jobManager.get(),
                             RegistryComponentImpl.this.registryRepositoryProvider.get(),
                             RegistryComponentImpl.this.repositoryProvider.get());
@@ -8613,8 +8512,8 @@ public final class RegistryComponentImpl implements AppComponent {
                  * Only the base members and its presenter are set.
                  */
                 private VerifyAddressFragment injectVerifyAddressFragment(VerifyAddressFragment fragment) {
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                     com.elvivik.giftregistry.ui.shipping_address.verify.VerifyAddressFragmentMembersInjector.injectViewModel(fragment, createVerifyAddressPresenter());
                     return fragment;
                 }
@@ -8665,7 +8564,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     return new com.elvivik.giftregistry.ui.shipping_address.create.ShippingAddressCreatePresenter(
                             ChooseShippingAddressSubcomponentImpl.this.addressCoordinatorProvider.get(),
                             createAddressUseCase(), RegistryComponentImpl.this.guestDataProvider.get(),
-                            RegistryHomeActivitySubcomponentImpl.this.provideRegistryRepository());
+                            RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository());
                 }
 
                 @Override
@@ -8677,8 +8576,8 @@ public final class RegistryComponentImpl implements AppComponent {
                  * Base members are set first, then the newly built create address presenter.
                  */
                 private CreateAddressFragment injectCreateAddressFragment(CreateAddressFragment fragment) {
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                     com.elvivik.giftregistry.ui.shipping_address.create.CreateAddressFragmentMembersInjector.injectViewModel(fragment, createCreateAddressPresenter());
                     return fragment;
                 }
@@ -8722,7 +8621,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     return new com.elvivik.giftregistry.ui.shipping_address.list.ShippingAddressListPresenter(
                             ChooseShippingAddressSubcomponentImpl.this.addressCoordinatorProvider.get(),
                             RegistryComponentImpl.this.guestDataProvider.get(),
-                            RegistryHomeActivitySubcomponentImpl.this.provideRegistryRepository(),
+                            RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository(),
                             RegistryComponentImpl.this.guestProvider.get(),
                             RegistryComponentImpl.this.registryRepositoryProvider.get(),
                             RegistryComponentImpl.this.repositoryProvider.get());
@@ -8737,8 +8636,8 @@ public final class RegistryComponentImpl implements AppComponent {
                  * Base members are set first, then the newly built list presenter.
                  */
                 private ShippingAddressListFragment injectShippingAddressListFragment(ShippingAddressListFragment fragment) {
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+                    com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                     com.elvivik.giftregistry.ui.shipping_address.list.ShippingAddressListFragmentMembersInjector.injectViewModel(fragment, createShippingAddressListPresenter());
                     return fragment;
                 }
@@ -8806,7 +8705,7 @@ public final class RegistryComponentImpl implements AppComponent {
              */
             private com.elvivik.giftregistry.auth.fragment.GiftRegistryAuthPresenter createGiftRegistryAuthPresenter() {
                 return new com.elvivik.giftregistry.auth.fragment.GiftRegistryAuthPresenter(RegistryComponentImpl.this.repositoryProvider.get(),
-                        RegistryComponentImpl.this.guestProvider.get(), RegistryHomeActivitySubcomponentImpl.this.provideRegistryRepository(),
+                        RegistryComponentImpl.this.guestProvider.get(), RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository(),
                         RegistryComponentImpl.this.registryRepositoryProvider.get(),
                         RegistryComponentImpl.this.authManagerProvider.get(),
                         RegistryComponentImpl.this.analyticsProvider.get());
@@ -8828,8 +8727,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * dependencies.
              */
             private AuthHelperFragment injectAuthHelperFragment(AuthHelperFragment fragment) {
-                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
-                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new com.elvivik.giftregistry.ui.navigation.FragmentNavigator());
+                com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectCoordinator(fragment, createGiftRegistryAuthPresenter());
                 com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectAuthHelper(fragment, createRegistryAuthDelegate());
                 return fragment;
@@ -8914,25 +8813,6 @@ public final class RegistryComponentImpl implements AppComponent {
         private SessionModule sessionModule;
         private Provider<CropPhotoFragmentModule.CropPhotoFragmentSubcomponent.Builder> cropPhotoFragmentSubcomponentBuilderProvider;
 
-        /**
-         * Same contract as the other fragment builders: seed a non-null fragment, then build().
-         */
-        private final class AddVariationDialogFragmentSubcomponentBuilder extends AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder {
-            private AddVariationDialogFragment addVariationDialogFragment;
-
-            @Override
-            public AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent build() {
-                if (addVariationDialogFragment == null) {
-                    throw new IllegalStateException(AddVariationDialogFragment.class.getCanonicalName() + " must be set");
-                }
-                return new AddVariationDialogFragmentSubcomponentImpl(this);
-            }
-
-            @Override
-            public void seedInstance(AddVariationDialogFragment fragment) {
-                addVariationDialogFragment = Preconditions.checkNotNull(fragment);
-            }
-        }
 
         /**
          * Subcomponent for CategoryListingFragment. It pulls the browse source and analytics
@@ -8960,8 +8840,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * applies to a type hierarchy.
              */
             private CategoryListingFragment injectCategoryListingFragment(CategoryListingFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 CategoryListingFragmentMembersInjector.injectPresenter(fragment, getBrowseListingPresenter());
                 return fragment;
             }
@@ -9003,8 +8883,8 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private CustomCategoryFragment injectCustomCategoryFragment(CustomCategoryFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
                 CustomCategoryFragmentMembersInjector.injectPresenter(fragment, getAddItemCategoryPresenter());
                 return fragment;
             }
@@ -9048,10 +8928,10 @@ public final class RegistryComponentImpl implements AppComponent {
              * separate FragmentNavigator objects.
              */
             private AddItemHomeFragment injectAddItemHomeFragment(AddItemHomeFragment fragment) {
-                BaseFragmentMembersInjector.injectFragmentNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleLoggingObserver(fragment, new LifecycleLoggingObserver());
-                AddItemHomeFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
-                AddItemHomeFragmentMembersInjector.injectPresenter(fragment, getAddItemPresenter());
+                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
+                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
+                AddItemHomeFragmentMembersInjector.injectEventBus(fragment, new FragmentNavigator());
+                AddItemHomeFragmentMembersInjector.injectAdapter(fragment, getAddItemPresenter());
                 return fragment;
             }
         }
@@ -9078,13 +8958,13 @@ public final class RegistryComponentImpl implements AppComponent {
      * Builder for RegistryHomeActivity. SessionModule defaults, and the activity is required.
      */
     private final class RegistryHomeActivitySubcomponentBuilder extends RegistryHomeActivityModule.RegistryHomeActivitySubcomponent.Builder {
-        private SessionModule sessionModule;
+        private RegistryManagerModule homeModule;
         private RegistryHomeActivity registryHomeActivity;
 
         @Override
         public RegistryHomeActivityModule.RegistryHomeActivitySubcomponent build() {
-            if (sessionModule == null) {
-                sessionModule = new SessionModule();
+            if (homeModule == null) {
+                homeModule = new RegistryManagerModule();
             }
             if (registryHomeActivity == null) {
                 throw new IllegalStateException(RegistryHomeActivity.class.getCanonicalName() + " must be set");
