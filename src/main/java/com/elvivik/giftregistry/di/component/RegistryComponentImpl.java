@@ -469,7 +469,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
   private Provider<CollectionDetailsContainerActivityModule.Subcomponent.Builder> clpFragmentProvider;
 
-  private Provider<StoreFinderContainerActivityModule.Subcomponent.Builder> storeFinderFragmentProvider;
+  private Provider<StoreFinderModule.StoreFinderContainerActivitySubcomponent.Builder> storeFinderFragmentProvider;
 
   private Provider<DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent.Builder> deepLinkActivityProvider;
 
@@ -815,9 +815,9 @@ public final class RegistryComponentImpl implements AppComponent {
           }
         };
     this.storeFinderFragmentProvider =
-        new Provider<StoreFinderContainerActivityModule.Subcomponent.Builder>() {
+        new Provider<StoreFinderModule.StoreFinderContainerActivitySubcomponent.Builder>() {
           @Override
-          public StoreFinderContainerActivityModule.Subcomponent.Builder get() {
+          public StoreFinderModule.StoreFinderContainerActivitySubcomponent.Builder get() {
             return new StoreFinderSubcomponentBuilder();
           }
         };
@@ -1865,7 +1865,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent.Builder> collectionDetailsBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent.Builder> addVariationBuilderProvider;
 
     private CollectionDetailsContainerActivitySubcomponentImpl(CollectionDetailsContainerActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -1960,9 +1960,9 @@ public final class RegistryComponentImpl implements AppComponent {
           return new CollectionDetailsFragmentSubcomponentBuilder();
         }
       };
-      this.addVariationBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent.Builder>() {
+      this.addVariationBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent.Builder>() {
         @Override
-        public com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent.Builder get() {
           return new AddVariationDialogFragmentSubcomponentBuilder();
         }
       };
@@ -1992,7 +1992,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class AddVariationDialogFragmentSubcomponentImpl
-        implements com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent {
+        implements com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent {
       /**
        * The builder is accepted but nothing from it is kept. The presenter draws only on the
        * enclosing activity's seedInstance, its registry manager and the outer providers.
@@ -2024,11 +2024,11 @@ public final class RegistryComponentImpl implements AppComponent {
      * addVariationBuilderProvider for each dialog.
      */
     private final class AddVariationDialogFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent.Builder {
       private AddVariationDialogFragment seedInstance;
 
       @Override
-      public com.elvivik.giftregistry.ui.clp.injection.AddVariationModule.AddVariationDialogFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent build() {
         if (seedInstance == null) {
           throw new IllegalStateException(AddVariationDialogFragment.class.getCanonicalName() + " must be set");
         }
@@ -4497,7 +4497,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private RegistryEditItemActivity activity;
 
     @Override
-    public RegistryEditItemActivitySubcomponent build() {
+    public RegistryEditItemActivityModule.RegistryEditItemActivitySubcomponent build() {
       // A missing module is filled with a default RegistryManagerModule instead of failing, so
       // callers only have to seed the activity.
       if (module == null) {
@@ -4524,7 +4524,7 @@ public final class RegistryComponentImpl implements AppComponent {
    * for the scan, finish, variation, results and search-overlay screens.
    */
   private final class ScanContainerSubcomponent
-      implements ScanContainerActivitySubcomponent {
+      implements ScanContainerActivityModule.ScanContainerActivitySubcomponent {
     private RegistryManagerModule module;
     private ScanContainerActivity activity;
 
@@ -5128,7 +5128,7 @@ public final class RegistryComponentImpl implements AppComponent {
    * calls.
    */
   private final class EditItemSubcomponentImpl
-      implements RegistryEditItemActivitySubcomponent {
+      implements RegistryEditItemActivityModule.RegistryEditItemActivitySubcomponent {
     private RegistryManagerModule module;
     private RegistryEditItemActivity activity;
 
@@ -5136,8 +5136,8 @@ public final class RegistryComponentImpl implements AppComponent {
     private Provider<EditExternalItemFragmentSubcomponent.Builder> externalItemBuilderProvider;
     private Provider<RegistryItemNoteDialogFragmentSubcomponent.Builder> itemNoteBuilderProvider;
     private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
-    private Provider<AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
-    private Provider<LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
+    private Provider<AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
+    private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
 
     /**
      * All builder providers are set up here before the activity can be injected. Injection asks
@@ -5246,17 +5246,17 @@ public final class RegistryComponentImpl implements AppComponent {
           };
 
       this.authHelperBuilderProvider =
-          new Provider<AuthHelperFragmentSubcomponent.Builder>() {
+          new Provider<AuthModule.AuthHelperFragmentSubcomponent.Builder>() {
             @Override
-            public AuthHelperFragmentSubcomponent.Builder get() {
+            public AuthModule.AuthHelperFragmentSubcomponent.Builder get() {
               return new AuthHelperSubcomponentBuilder();
             }
           };
 
       this.loginPromptBuilderProvider =
-          new Provider<LoginPromptDialogFragmentSubcomponent.Builder>() {
+          new Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder>() {
             @Override
-            public LoginPromptDialogFragmentSubcomponent.Builder get() {
+            public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder get() {
               return new LoginPromptSubcomponentBuilder();
             }
           };
@@ -5357,7 +5357,7 @@ public final class RegistryComponentImpl implements AppComponent {
       private CheckForDuplicateRegistryDialogFragment fragment;
 
       @Override
-      public CheckForDuplicateRegistryFragmentSubcomponent build() {
+      public CheckForDuplicateRegistryFragmentModule.Subcomponent build() {
         if (fragment == null) {
           throw new IllegalStateException(
               CheckForDuplicateRegistryDialogFragment.class.getCanonicalName() + " must be set");
@@ -5372,11 +5372,11 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class AuthHelperSubcomponentBuilder
-        extends AuthHelperFragmentSubcomponent.Builder {
+        extends AuthModule.AuthHelperFragmentSubcomponent.Builder {
       private AuthHelperFragment fragment;
 
       @Override
-      public AuthHelperFragmentSubcomponent build() {
+      public AuthModule.AuthHelperFragmentSubcomponent build() {
         if (fragment == null) {
           throw new IllegalStateException(
               AuthHelperFragment.class.getCanonicalName() + " must be set");
@@ -5391,11 +5391,11 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class LoginPromptSubcomponentBuilder
-        extends LoginPromptDialogFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder {
       private LoginPromptDialogFragment fragment;
 
       @Override
-      public LoginPromptDialogFragmentSubcomponent build() {
+      public com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent build() {
         if (fragment == null) {
           throw new IllegalStateException(
               LoginPromptDialogFragment.class.getCanonicalName() + " must be set");
@@ -5519,7 +5519,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class CheckDuplicateSubcomponentImpl
-        implements CheckForDuplicateRegistryFragmentSubcomponent {
+        implements CheckForDuplicateRegistryFragmentModule.Subcomponent {
 
       private CheckDuplicateSubcomponentImpl(CheckDuplicateSubcomponentBuilder builder) {
       }
@@ -5545,7 +5545,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class AuthHelperSubcomponentImpl
-        implements AuthHelperFragmentSubcomponent {
+        implements AuthModule.AuthHelperFragmentSubcomponent {
 
       private AuthHelperSubcomponentImpl(AuthHelperSubcomponentBuilder builder) {
       }
@@ -5592,7 +5592,7 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
     private final class LoginPromptSubcomponentImpl
-        implements LoginPromptDialogFragmentSubcomponent {
+        implements com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent {
 
       private LoginPromptSubcomponentImpl(LoginPromptSubcomponentBuilder builder) {
       }
@@ -6964,66 +6964,13 @@ public final class RegistryComponentImpl implements AppComponent {
         private RegistryHomeActivity activity;
         private RegistryManagerModule fragmentModule;
 
-        private final class AuthHelperSubcomponentBuilder extends AuthModule.AuthHelperFragmentSubcomponent.Builder {
-            private AuthHelperFragment authHelperFragment;
-
-            @Override
-            public AuthModule.AuthHelperFragmentSubcomponent build() {
-                // Same rule as the activity builders: the fragment must be seeded before build(),
-                // and null is rejected at seeding.
-                if (authHelperFragment == null) {
-                    throw new IllegalStateException(AuthHelperFragment.class.getCanonicalName() + " must be set");
-                }
-                return new AuthHelperSubcomponentImpl(this);
-            }
-
-            @Override
-            public void seedInstance(AuthHelperFragment fragment) {
-                authHelperFragment = Preconditions.checkNotNull(fragment);
-            }
-        }
-
-        private final class CategoryListingSubcomponent implements CategoryListingFragmentModule.CategoryListingFragmentSubcomponent {
-            /**
-             * This constructor ignores the builder, and with it the seeded fragment. Seeding only
-             * has to pass the null check in build(). The presenter is built from the component's
-             * providers instead.
-             */
-            private CategoryListingSubcomponent(CategoryListingFragmentSubcomponentBuilder builder) {}
-
-            /**
-             * A new presenter on each inject call. registryDataProvider is read as a
-             * BrowseRepository.
-             */
-            private BrowseListingPresenter createListingPresenter() {
-                return new BrowseListingPresenter((BrowseRepository) RegistryComponentImpl.this.registryDataProvider.get(),
-                        (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get());
-            }
-
-            @Override
-            public void inject(CategoryListingFragment fragment) {
-                injectCategoryListingFragment(fragment);
-            }
-
-            /**
-             * Base members go in first, each fragment getting its own FragmentNavigator and
-             * LifecycleLoggingObserver, then the listing presenter. Returns the fragment it was
-             * given.
-             */
-            private CategoryListingFragment injectCategoryListingFragment(CategoryListingFragment fragment) {
-                BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
-                BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                CategoryListingFragmentMembersInjector.injectPresenter(fragment, createListingPresenter());
-                return fragment;
-            }
-        }
 
         /**
-         * Built anew from getFragmentInjectors() on each inject of the home activity. The activity
+         * Built anew from getMapOfClassOfAndJavaxProviderOfFactoryOf() on each inject of the home activity. The activity
          * uses it to dispatch injection to its child fragments.
          */
         private DispatchingAndroidInjector<Fragment> injectFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newInstance((Map) getFragmentInjectors(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance((Map) getMapOfClassOfAndJavaxProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
 
         /**
@@ -7101,7 +7048,7 @@ public final class RegistryComponentImpl implements AppComponent {
             authHelperInjectorFactory = new Provider() {
                 @Override
                 public AuthModule.AuthHelperFragmentSubcomponent.Builder get() {
-                    return new AuthHelperSubcomponentBuilder();
+                    return new AuthHelperFragmentSubcomponentBuilder();
                 }
             };
             chooseShippingAddressInjectorFactory = new Provider() {
@@ -7650,21 +7597,21 @@ public final class RegistryComponentImpl implements AppComponent {
                 // DoubleCheck makes every get() on this subcomponent return one presenter, built
                 // once under a lock. Each new RegistryNavigationSubcomponentImpl gets its own
                 // presenter.
-                this.registryPresenterProvider = DoubleCheck.provider(RegistryNavigationPresenterFactory.create(repositoryProvider, activityProvider));
+                this.registryPresenterProvider = DoubleCheck.provider(RegistryNavigationPresenterFactory.create(repositoryProvider, (Provider) activityProvider));
                 // This factory is not wrapped in a caching provider, so each get() through it may
                 // yield a new instance.
-                this.homeDataProvider = RegistryProviderFactory.create(gramSessionProvider);
+                this.homeDataProvider = RegistryProviderFactory.create(gramFeedProvider);
                 // SingleCheck keeps the first AddItemPresenter but takes no lock. If two threads
                 // call get() for the first time at once, each may build one. Every later call
                 // returns the cached value.
-                this.addItemPresenterProvider = SingleCheck.provider(AddItemPresenterFactory.create(repositoryProvider, guestProvider, registryServiceModule, registryRepositoryProvider, activityProvider, jobServiceProvider));
+                this.addItemPresenterProvider = SingleCheck.provider(AddItemPresenterFactory.create(repositoryProvider, guestProvider, registryServiceModule, registryRepositoryProvider, (Provider) activityProvider, jobServiceProvider));
                 // Also uncached, unlike the home and navigation presenters.
                 this.feedProvider = FeedManagerFactory.create(appModule2);
                 // Must stay the last assignment. homeDataProvider, addItemPresenterProvider and
                 // feedProvider are read here, and moving this line above them would hand null
                 // providers to the factory. Like the navigation presenter, HomeViewModel is built
                 // at most once per subcomponent.
-                this.homeProvider = DoubleCheck.provider(HomePresenterFactory.create(repositoryProvider, dataProvider, guestProvider, registryServiceModule, registryRepositoryProvider, accountRepositoryProvider, analyticsProvider2, activityProvider, registryModule, (Provider) homeDataProvider, addItemPresenterProvider, (Provider) feedProvider, gramClientProvider3));
+                this.homeProvider = DoubleCheck.provider(HomePresenterFactory.create(repositoryProvider, dataProvider, guestProvider, registryServiceModule, registryRepositoryProvider, accountRepositoryProvider, analyticsProvider2, (Provider) activityProvider, registryModule, (Provider) homeDataProvider, addItemPresenterProvider, (Provider) feedProvider, guestFeedbackManagerProvider));
             }
 
             private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragmentInjectorMap() {
@@ -7882,7 +7829,7 @@ public final class RegistryComponentImpl implements AppComponent {
          */
         private GiftGuidePresenter createPresenter() {
           return new GiftGuidePresenter((TabNavigator) registryPresenterProvider.get(), (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(), 
-              (GuestProvider) RegistryComponentImpl.this.guestProvider.get(), (StoreStatusProvider) RegistryComponentImpl.this.dataProvider.get(), (GuestFeedbackManager) RegistryComponentImpl.this.guestFeedbackManagerProvider.get(), (AppPreferences) RegistryComponentImpl.this.appPreferencesProvider.get(), (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get());
+              (GuestProvider) RegistryComponentImpl.this.guestProvider.get(), (StoreStatusProvider) RegistryComponentImpl.this.dataProvider.get(), (GuestFeedbackManager) RegistryComponentImpl.this.guestFeedbackManagerProvider.get(), (AppPreferences) RegistryComponentImpl.this.featureFlags.get(), (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get());
         }
 
         @Override
@@ -8068,7 +8015,7 @@ public final class RegistryComponentImpl implements AppComponent {
            */
           private CompletionCouponCountdownFeedItem injectCompletionCouponCountdownFeedItem(
               CompletionCouponCountdownFeedItem instance) {
-            FeedViewHolderMembersInjector.injectImageLoader(instance, (CouponRepository) RegistryComponentImpl.this.gramFeedProvider.get());
+            FeedViewHolderMembersInjector.injectImageLoader(instance, (CouponRepository) RegistryComponentImpl.this.couponRepositoryProvider.get());
             FeedViewHolderMembersInjector.injectRepository(instance, (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get());
             FeedViewHolderMembersInjector.injectRouter(instance, (TabNavigator) RegistryNavigationSubcomponentImpl.this.registryPresenterProvider.get());
             FeedViewHolderMembersInjector.injectAnalytics(instance, (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get());
@@ -8116,11 +8063,10 @@ public final class RegistryComponentImpl implements AppComponent {
           private MilestoneCardRenderer injectMilestoneCardRenderer(MilestoneCardRenderer instance) {
             FeedSectionMembersInjector.injectAnalytics(instance, (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get());
             FeedSectionMembersInjector.injectNavigator(instance, (ScreenCallback) RegistryNavigationSubcomponentImpl.this.homeProvider.get());
-            // This renderer takes the shared FeedPositionRelay as its data source and the feed
-            // provider as its model, the reverse of how the other feed items use
-            // feedProviderFactory(). Keep each argument on its own setter when editing.
-            FeedSectionMembersInjector.injectDataSource(instance, (FeedPositionRelay) RegistryComponentImpl.this.feedPresenterProvider.get());
-            FeedSectionMembersInjector.injectModel(instance, RegistryNavigationSubcomponentImpl.this.feedProviderFactory());
+            // Like the other feed items, the rule tracker from feedProviderFactory() is the data
+            // source; the shared FeedPositionRelay is the model.
+            FeedSectionMembersInjector.injectDataSource(instance, RegistryNavigationSubcomponentImpl.this.feedProviderFactory());
+            FeedSectionMembersInjector.injectModel(instance, (FeedPositionRelay) RegistryComponentImpl.this.feedPresenterProvider.get());
             return instance;
           }
 
@@ -8826,7 +8772,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * current provider values.
              */
             private BrowseListingPresenter getBrowseListingPresenter() {
-                return new BrowseListingPresenter(RegistryComponentImpl.this.provideBrowseSourceProvider.get(),
+                return new BrowseListingPresenter(RegistryComponentImpl.this.registryDataProvider.get(),
                         RegistryComponentImpl.this.analyticsProvider2.get());
             }
 
@@ -8872,8 +8818,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * fetched fresh from the root providers on each injection.
              */
             private AddItemCategoryPresenter getAddItemCategoryPresenter() {
-                return new AddItemCategoryPresenter(RegistryComponentImpl.this.registryDataProvider.get(),
-                        RegistryComponentImpl.this.provideBrowseSourceProvider.get(),
+                return new AddItemCategoryPresenter(RegistryComponentImpl.this.repositoryProvider.get(),
+                        RegistryComponentImpl.this.registryDataProvider.get(),
                         RegistryComponentImpl.this.analyticsProvider2.get(), RegistryComponentImpl.this.guestProvider.get());
             }
 
