@@ -2240,14 +2240,14 @@ public final class RegistryComponentImpl implements AppComponent {
        * dependencies on their own. Whether they end up sharing instances depends on how those
        * providers are scoped.
        */
-      private com.elvivik.giftregistry.auth.fragment.AuthHelperPresenter createAuthHelperPresenter() {
-        return new com.elvivik.giftregistry.auth.fragment.AuthHelperPresenter(repositoryProvider.get(),
+      private com.elvivik.giftregistry.auth.fragment.GiftRegistryAuthPresenter createAuthHelperPresenter() {
+        return new com.elvivik.giftregistry.auth.fragment.GiftRegistryAuthPresenter(repositoryProvider.get(),
             guestProvider.get(), CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(),
-            accountProvider.get(), authManagerProvider.get(), analyticsProvider2.get());
+            registryRepositoryProvider.get(), authManagerProvider.get(), analyticsProvider2.get());
       }
 
-      private com.elvivik.giftregistry.auth.fragment.AuthStateHandler createAuthStateHandler() {
-        return new com.elvivik.giftregistry.auth.fragment.AuthStateHandler(repositoryProvider.get(),
+      private com.elvivik.giftregistry.auth.fragment.RegistryAuthDelegate createAuthStateHandler() {
+        return new com.elvivik.giftregistry.auth.fragment.RegistryAuthDelegate(repositoryProvider.get(),
             guestProvider.get(), authManagerProvider.get());
       }
 
@@ -2263,8 +2263,8 @@ public final class RegistryComponentImpl implements AppComponent {
       private AuthHelperFragment injectAuthHelperFragment(AuthHelperFragment fragment) {
         com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
         com.elvivik.giftregistry.ui.common.BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-        com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectPresenter(fragment, createAuthHelperPresenter());
-        com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectStateHandler(fragment, createAuthStateHandler());
+        com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectCoordinator(fragment, createAuthHelperPresenter());
+        com.elvivik.giftregistry.auth.fragment.AuthHelperFragment_MembersInjector.injectAuthHelper(fragment, createAuthStateHandler());
         return fragment;
       }
     }
@@ -3987,8 +3987,8 @@ public final class RegistryComponentImpl implements AppComponent {
             private AuthHelperFragment injectAuthHelperFragment(AuthHelperFragment fragment) {
                 BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
                 BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                AuthHelperFragment_MembersInjector.injectAuthPresenter(fragment, authPresenter());
-                AuthHelperFragment_MembersInjector.injectAuthDelegate(fragment, authDelegate());
+                AuthHelperFragment_MembersInjector.injectCoordinator(fragment, authPresenter());
+                AuthHelperFragment_MembersInjector.injectAuthHelper(fragment, authDelegate());
                 return fragment;
             }
         }
@@ -6423,7 +6423,7 @@ public final class RegistryComponentImpl implements AppComponent {
       BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
       BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
       BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-      ChooseRegistryActivityMembersInjector.injectVmf(instance, activityHelper.get());
+      ChooseRegistryActivityMembersInjector.injectBindingFactory(instance, activityHelper.get());
       return instance;
     }
 
@@ -6443,7 +6443,7 @@ public final class RegistryComponentImpl implements AppComponent {
       private ChooseRegistryFragment injectChooseRegistryFragment(ChooseRegistryFragment instance) {
         BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
         BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-        ChooseRegistryFragmentMembersInjector.injectVmf(instance, createChooseRegistryPresenter());
+        ChooseRegistryFragmentMembersInjector.injectPresenter(instance, createChooseRegistryPresenter());
         return instance;
       }
 
@@ -6494,7 +6494,7 @@ public final class RegistryComponentImpl implements AppComponent {
           ChooseRegistryTypeFragment instance) {
         BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
         BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-        ChooseRegistryTypeFragmentMembersInjector.injectVmf(instance,
+        ChooseRegistryTypeFragmentMembersInjector.injectViewModel(instance,
             createChooseRegistryTypeViewModel());
         return instance;
       }
