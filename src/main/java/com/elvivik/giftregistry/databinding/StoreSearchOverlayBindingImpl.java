@@ -119,7 +119,7 @@ public class StoreSearchOverlayBindingImpl extends StoreSearchOverlayBinding imp
         // value computation
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.isLoading();
+                viewModelIsLoading = viewModel.getLoading();
             }
         }
 

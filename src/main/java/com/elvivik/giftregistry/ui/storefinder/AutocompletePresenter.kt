@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * before a changed text is fetched.
  */
 class AutocompletePresenter(
-        private val storeFinderNavigator: SuggestionListener,
+        private val storeFinderNavigator: SearchListener,
         private val debounceMillis: Long
 ) : PresenterHooks<StoreFinderView> {
     private val searchText = SearchTextViewModel()

@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.ui.storefinder
 
 import android.databinding.BaseObservable
 import android.databinding.Bindable
-import com.elvivik.giftregistry.extensions.propertyChangedEvents
+import com.elvivik.giftregistry.extensions.toFlowable
 import io.reactivex.functions.Predicate
 
 /**
@@ -39,8 +39,8 @@ class SearchTextViewModel : BaseObservable() {
      * filtered out.
      */
     val searchTextChanges
-        get() = propertyChangedEvents()
-                .l()
+        get() = toFlowable()
+                .toObservable()
                 .filter(SearchTextChangePredicate)
                 .map { _ -> searchText }
 }

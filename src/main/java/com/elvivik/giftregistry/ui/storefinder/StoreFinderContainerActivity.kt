@@ -18,7 +18,7 @@ class StoreFinderContainerActivity : BaseActivity(), SearchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = container.inflate<FrameCoordinatorBinding>(this, R.layout.activity_single_pane)
-        setSnackbarHost(binding!!.coordinatorContainer)
+        snackbarHost = binding!!.coordinatorContainer
 
         navigationFragmentManager.apply {
             setFragmentManager(supportFragmentManager)

@@ -39,7 +39,7 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
             presenter.setSearchText(this)
         }
 
-        suggestionAdapter = CitySuggestionAdapter(presenter::submitSearch)
+        suggestionAdapter = CitySuggestionAdapter(presenter::onSearchSubmitted)
         // Needs an attached context. It is released again in onDestroy.
         presenter.setPlacesClient(Places.getGeoDataClient(context!!))
     }
@@ -55,7 +55,7 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
                 presenter.subscribeToSearchChanges()
             }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         accessibilityManager = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
@@ -64,8 +64,8 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = StoreSearchOverlayBinding.inflate(inflater, container, false).apply {
-            presenter = this@StoreSearchOverlayDialogFragment.presenter
-            suggestions.adapter = suggestionAdapter
+            setPresenter(this@StoreSearchOverlayDialogFragment.presenter)
+            storeList.adapter = suggestionAdapter
         }
 
         presenter.attachView(this)
@@ -81,7 +81,7 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // Only the search action submits the typed text. Returning false for other
                     // actions leaves them to default handling.
-                    binding?.searchInput?.text?.toString()?.let { presenter.submitSearch(it) }
+                    binding?.searchInput?.text?.toString()?.let { presenter.onSearchSubmitted(it) }
                     true
                 }
                 else -> false
@@ -94,7 +94,7 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
             setOnClickListener { presenter.clearSuggestionsView() }
         }
 
-        binding?.suggestions?.apply {
+        binding?.storeList?.apply {
             layoutManager = LinearLayoutManager(this@StoreSearchOverlayDialogFragment.context)
             adapter = suggestionAdapter
         }
@@ -126,13 +126,13 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
 
 
     override fun bindSearchViewModel(viewModel: SearchTextViewModel) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showSuggestions(suggestions: List<String>) {
         binding?.searchInputCard?.apply {
-            val transition = android.support.transition.e().apply {
-                a(binding?.suggestions!!, true)
+            val transition = android.support.transition.AutoTransition().apply {
+                excludeTarget(binding?.storeList!!, true)
             }
             TransitionManager.beginDelayedTransition(this, transition)
         }
@@ -154,7 +154,7 @@ class StoreSearchOverlayDialogFragment : BaseDialogFragment(), StoreFinderView {
                 val event: AccessibilityEvent = AccessibilityEvent
                         .obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT).apply {
                             text.add(message)
-                            source = binding?.suggestions
+                            setSource(binding?.storeList)
                         }
                 sendAccessibilityEvent(event)
             }
