@@ -170,11 +170,11 @@ class LensFragment : BaseFragment(), LensView {
         // Cancel any pending Glide load before nulling the image, so a late load cannot repaint
         // it.
         binding?.switchButton?.let {
-            GlideHelper.with(it).loadClear(it)
+            GlideHelper.with(it).clear(it)
             it.setImageBitmap(null)
         }
         binding?.flashButton?.let {
-            GlideHelper.with(it).loadClear(it)
+            GlideHelper.with(it).clear(it)
             it.setImageBitmap(null)
         }
     }
@@ -186,7 +186,7 @@ class LensFragment : BaseFragment(), LensView {
             val bitmapCopy = bitmap.copy(bitmap.config, true)
             context?.let { context ->
                 GlideHelper.with(it.context)
-                        .withBitmap(bitmapCopy)
+                        .load(bitmapCopy)
                         .withBitmapTransform(BlurTransformation(context, radius = 20f, scale = 0.3f))
                         .into(it)
             }
@@ -198,7 +198,7 @@ class LensFragment : BaseFragment(), LensView {
             // Same copy as the preview, for the same reason.
             val bitmapCopy = bitmap.copy(bitmap.config, true)
             GlideHelper.with(it.context)
-                    .withBitmap(bitmapCopy)
+                    .load(bitmapCopy)
                     .withDefaultOptions()
                     .into(it)
         }
@@ -281,12 +281,12 @@ class LensFragment : BaseFragment(), LensView {
 
     override fun showEmptyResults() {
         val dialog = NoLensResultsDialogFragment()
-        dialog.showNoResultsDialog(fragmentManager)
+        dialog.showNoResultsDialog(fragmentManager!!)
     }
 
     override fun showLensIntro() {
         val dialog = FirstTimeLensUserDialogFragment()
-        dialog.showFirstTimeDialog(fragmentManager)
+        dialog.showFirstTimeDialog(fragmentManager!!)
     }
 
     override fun showSearchError() {
