@@ -84,7 +84,7 @@ public class CurrentAddressBindingImpl extends CurrentAddressBinding implements 
     public void invalidateAll() {
         synchronized(this) {
             // 0x100 is the full-rebind bit. 0x1 is the model replaced, 0x2 the presenter, 0x4
-            // overallEmpty, 0x8 name, 0x10 addressLine1, 0x20 addressLine2, 0x40 hasAddressLine2
+            // state, 0x8 name, 0x10 addressLine1, 0x20 addressLine2, 0x40 hasAddressLine2
             // and 0x80 cityStateZip.
             mDirtyFlags = 0x100L;
         }
@@ -244,8 +244,8 @@ public class CurrentAddressBindingImpl extends CurrentAddressBinding implements 
                     ViewState viewState = null;
 
                     if (viewModel != null) {
-                        // read viewModel.overallEmpty
-                        viewState = viewModel.getOverallEmpty();
+                        // read viewModel.state
+                        viewState = viewModel.getState();
                     }
                     // With no model or no view state, content, empty and loading all stay false.
                     if (viewState != null) {

@@ -22,7 +22,7 @@ import com.elvivik.giftregistry.binding.VisibilityBindings;
  * Both click listeners call back into onItemClicked. The source id picks the action: 2 is cancel,
  * 1 is continue.
  */
-public class ShippingAddressBinding extends ChooseShippingAddressBinding implements ViewClickListener.OnItemClickCallback {
+public class ShippingAddressBinding extends ChooseShippingAddressBinding implements ViewClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -183,14 +183,14 @@ public class ShippingAddressListBindingImpl extends ShippingAddressListBinding i
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0x9L) != 0) {
                     if (shippingAddressItem != null) {
-                        shippingAddressItemPrimaryButtonTitle = shippingAddressItem.getPrimaryButtonTitle();
+                        shippingAddressItemPrimaryButtonTitle = shippingAddressItem.getButtonText();
                     }
             }
 
 
                 // A null item means not loading.
                 if (shippingAddressItem != null) {
-                    shippingAddressItemIsLoading = shippingAddressItem.isLoading();
+                    shippingAddressItemIsLoading = shippingAddressItem.getInProgress();
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -221,7 +221,7 @@ public class ShippingAddressListBindingImpl extends ShippingAddressListBinding i
             case 1: {
                 if (shippingAddressHandlerJavaLangObjectNull) {
 
-                    shippingAddressHandler.onSecondaryButtonClicked();
+                    shippingAddressHandler.onAddNewAddressClicked();
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class ShippingAddressListBindingImpl extends ShippingAddressListBinding i
             case 2: {
                 if (shippingAddressHandlerJavaLangObjectNull) {
 
-                    shippingAddressHandler.onPrimaryButtonClicked();
+                    shippingAddressHandler.onContinueClicked();
                 }
                 break;
             }

@@ -189,7 +189,7 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
             // 0x15 is listeners, error visibility or the whole state.
             if ((dirtyFlags & 0x15L) != 0) {
                 // the error text shows unless a state hides it
-                stateErrorVisible = state != null ? !state.isErrorHidden() : true;
+                stateErrorVisible = state != null ? !state.getSuppressWarning() : true;
             }
             // 0x19 is listeners, loading or the whole state. A null state applies loading as
             // false.
@@ -203,7 +203,7 @@ public class VerifyAddressBinding extends VerifyAddressBaseBinding implements Vi
             // so it is refreshed only when the whole state changes.
             if ((dirtyFlags & 0x11L) != 0) {
                 if (state != null) {
-                    stateSecondaryButtonText = state.getSecondaryButtonText();
+                    stateSecondaryButtonText = state.getNextText();
                 }
             }
         }

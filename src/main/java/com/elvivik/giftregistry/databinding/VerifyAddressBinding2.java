@@ -126,7 +126,7 @@ public class VerifyAddressBinding2 extends VerifyBaseBinding {
                     // read viewModel.addressModel
                     viewModelAddressModel = viewModel.getAddressModel();
                     // read viewModel.selected
-                    viewModelSelected = viewModel.isSelected();
+                    viewModelSelected = viewModel.getSelected();
                 }
 
 

@@ -8,13 +8,13 @@ import com.elvivik.gram.result.Result
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.interactor.AddressRepository
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager
-import com.elvivik.giftregistry.extensions.observeOnMainThread
-import com.elvivik.giftregistry.extensions.mapping.toRegistryAddress
+import com.elvivik.giftregistry.mapping.toRegistryAddress
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.registry.RegistryAction
 import com.elvivik.giftregistry.ui.shipping_address.ShippingAddressPresenter
 import com.elvivik.giftregistry.validation.RegistryFormValidator
 import com.elvivik.giftregistry.validation.RegistryFormValidator.RegistryValidationResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import timber.log.Timber
@@ -39,8 +39,8 @@ class ShippingAddressCreatePresenter(
      * Call before attach so that renderModel shows the names that were passed in.
      */
     fun setFormNames(firstName: String?, lastName: String?, flowType: RegistryAction) {
-        formData.firstName = firstName
-        formData.lastName = lastName
+        formData.firstName = firstName ?: ""
+        formData.lastName = lastName ?: ""
         this.flowType = flowType
     }
 
@@ -58,7 +58,7 @@ class ShippingAddressCreatePresenter(
             view?.cancelAutofill()
         }
         view = null
-        disposables.c()
+        disposables.clear()
     }
 
     fun cancel() {
@@ -96,7 +96,7 @@ class ShippingAddressCreatePresenter(
 
         // Results are observed on the main thread because both handlers write to formData, which
         // the view renders.
-        observeOnMainThread(sessionInteractor.loadGuestProfile(guestInteractor.suggestAddress(addressRequest))).
+        sessionInteractor.applyReauthFlow(guestInteractor.suggestAddress(addressRequest)).observeOn(AndroidSchedulers.mainThread()).
             subscribe(Consumer { handleVerification(it, addressRequest) }, Consumer(this::onNetworkError))
     }
 
@@ -117,7 +117,7 @@ class ShippingAddressCreatePresenter(
     private fun proceedWithFlow(request: AddressRequest) {
         when (flowType) {
             // When creating a registry, the verified address is selected directly.
-            RegistryAction.CREATE_REGISTRY -> chooseAddressPresenter.selectAddress(request.toRegistryAddress(), true)
+            RegistryAction.CREATE_REGISTRY -> chooseAddressPresenter.confirmAddress(request.toRegistryAddress(), true)
             // When changing shipping, the verification screen opens with no suggestions and the
             // flag set to true.
             RegistryAction.CHANGE_SHIPPING -> chooseAddressPresenter.showVerification(request, emptyList(), true)
@@ -142,15 +142,15 @@ class ShippingAddressCreatePresenter(
      * error. Phone gets only a length message, so a character result clears its error.
      */
     fun bindValidation(validator: AddressFormViewModel) {
-        disposables.a(
-            validator.allValidity.b(Consumer {
+        disposables.add(
+            validator.allValid.subscribe(Consumer {
                 // The overall validity controls whether the form is enabled.
                 formData.isEnabled = it
             })
         )
 
-        disposables.a(
-            validator.firstValidity.b(Consumer {
+        disposables.add(
+            validator.firstValid.subscribe(Consumer {
                 formData.firstNameError = when (it) {
                     RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_name_length)
@@ -159,8 +159,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.lastValidity.b(Consumer {
+        disposables.add(
+            validator.lastValid.subscribe(Consumer {
                 formData.lastNameError = when (it) {
                     RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_name_length)
@@ -169,8 +169,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.line1Validity.b(Consumer {
+        disposables.add(
+            validator.line1Valid.subscribe(Consumer {
                 formData.line1Error =
                     when (it) {
                         RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_address_line_characters)
@@ -180,8 +180,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.line2Validity.b(Consumer {
+        disposables.add(
+            validator.line2Valid.subscribe(Consumer {
                 formData.line2Error = when (it) {
                     RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_address_line_characters)
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_address_line_length)
@@ -190,8 +190,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.cityValidity.b(Consumer {
+        disposables.add(
+            validator.cityValid.subscribe(Consumer {
                 formData.cityError = when (it) {
                     RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_city_length)
@@ -200,8 +200,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.stateValidity.b(Consumer {
+        disposables.add(
+            validator.stateValid.subscribe(Consumer {
                 formData.stateError = when (it) {
                     RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_state_length)
@@ -210,8 +210,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.zipValidity.b(Consumer {
+        disposables.add(
+            validator.zipValid.subscribe(Consumer {
                 formData.zipError = when (it) {
                     RegistryValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_zip_length)
@@ -220,8 +220,8 @@ class ShippingAddressCreatePresenter(
             })
         )
 
-        disposables.a(
-            validator.phoneValidity.b(Consumer {
+        disposables.add(
+            validator.phoneValid.subscribe(Consumer {
                 formData.phoneError = when (it) {
                     RegistryValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_phone_length)
                     else -> null

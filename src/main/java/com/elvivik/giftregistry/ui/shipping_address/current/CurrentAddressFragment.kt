@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.giftregistry.databinding.CurrentAddressBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.navigation.FragmentNavigator
@@ -43,7 +43,7 @@ internal class CurrentAddressFragment : BaseFragment(), AddressView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.presenter = presenter
+        binding!!.setPresenter(presenter)
         binding!!.executePendingBindings()
     }
 
@@ -67,19 +67,19 @@ internal class CurrentAddressFragment : BaseFragment(), AddressView {
     }
 
     override fun bindViewModel(model: AddressViewModel) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun showError(error: LoadErrorViewModel) {
         val errorBinding = binding?.networkErrorStub
         // A hidden error needs no inflation; the stub is inflated only to show one.
         if (errorBinding?.isInflated != true) {
-            if (!error.isVisible) return
+            if (!error.visible) return
             errorBinding?.viewStub?.inflate()
         }
-        val errorBindingRes = errorBinding?.binding as ViewLoadErrorBinding
-        errorBindingRes.item = error
-        errorBindingRes.retryButton.setOnClickListener {
+        val errorBindingRes = errorBinding?.binding as SummaryItemBinding
+        errorBindingRes.setItem(error)
+        errorBindingRes.actionButton.setOnClickListener {
             presenter.retry()
         }
     }

@@ -63,7 +63,7 @@ class ShippingAddressListFragment : BaseFragment(), ShippingAddressListView {
         // Built in onCreate rather than with the view, so loaded addresses and selection survive
         // view recreation. The second callback is the retry from the error row.
         adapter = ShippingAddressListAdapter(
-                { presenter.setSelectedIndex(it) },
+                { presenter.selectedIndex = it },
                 { presenter.loadAddresses() }
         )
     }
@@ -81,9 +81,9 @@ class ShippingAddressListFragment : BaseFragment(), ShippingAddressListView {
         presenter.start()
 
         val manager = LinearLayoutManager(context)
-        binding!!.list.layoutManager = manager
-        binding!!.list.adapter = adapter
-        binding!!.shippingAddressHandler = presenter
+        binding!!.addressList.layoutManager = manager
+        binding!!.addressList.adapter = adapter
+        binding!!.setShippingAddressHandler(presenter)
     }
 
     override fun onStart() {
@@ -143,7 +143,7 @@ class ShippingAddressListFragment : BaseFragment(), ShippingAddressListView {
     }
 
     override fun render(model: ActionButtonViewModel) {
-        binding?.shippingAddressItem = model
+        binding?.setShippingAddressItem(model)
     }
 
 

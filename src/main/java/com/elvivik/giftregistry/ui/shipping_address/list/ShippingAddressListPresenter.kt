@@ -9,8 +9,7 @@ import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.interactor.RegistryService
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.request.RegistryEditRequestBuilder
-import com.elvivik.giftregistry.extensions.mapping.toRegistryAddress
-import com.elvivik.giftregistry.extensions.observeOnMainThread
+import com.elvivik.giftregistry.mapping.toRegistryAddress
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.registry.RegistryAction
 import com.elvivik.giftregistry.ui.shipping_address.ShippingAddressPresenter
@@ -19,7 +18,8 @@ import com.elvivik.gram.error.gam.AddressException
 import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.result.Result
-import io.reactivex.b.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import logging.log.Logger
 
 class ShippingAddressListPresenter(
@@ -50,14 +50,14 @@ class ShippingAddressListPresenter(
    */
   private lateinit var viewModel: ActionButtonViewModel
   var selectedIndex = 0
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   fun setAddresses(addresses: List<ProfileAddress>, selectedIndex: Int, flowType: RegistryAction) {
     this.addresses = addresses
     this.selectedIndex = selectedIndex
     this.flowType = flowType
     updateViewModel()
-    view?.setSelectedIndex(this.selectedIndex)
+    view?.selectAddress(this.selectedIndex)
     view?.showAddresses(addresses)
   }
 
@@ -67,14 +67,14 @@ class ShippingAddressListPresenter(
   }
 
   fun stop() {
-    disposables.c()
+    disposables.clear()
     loadingAddresses = false
   }
 
   override fun attach(presentation: ShippingAddressListView) {
     super.attach(presentation)
     view = presentation
-    presentation.setViewModel(viewModel)
+    presentation.render(viewModel)
   }
 
   override fun detach() {
@@ -86,10 +86,10 @@ class ShippingAddressListPresenter(
       loadingAddresses = true
       view?.showLoading()
 
-      val guestAuthenticated = sessionInteractor.applyReauthFlow(guestInteractor.profileAddresses)
-      disposables.a(
+      val guestAuthenticated = sessionInteractor.applyReauthFlow(guestInteractor.getProfileAddresses())
+      disposables.add(
           guestAuthenticated
-              .observeOnMainThread()
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(::onAddressesResult, ::onNetworkError))
     }
   }
@@ -103,7 +103,7 @@ class ShippingAddressListPresenter(
       RegistryAction.CREATE_REGISTRY -> {
         addresses?.let {
           // selectedIndex must lie within the list; does nothing while addresses is null.
-          chooseAddressPresenter.selectAddress(it[selectedIndex].toRegistryAddress(), zeroBack = false)
+          chooseAddressPresenter.confirmAddress(it[selectedIndex].toRegistryAddress(), inviteCoregistrant = false)
         }
       }
       RegistryAction.CHANGE_SHIPPING -> editShippingAddress()
@@ -126,22 +126,22 @@ class ShippingAddressListPresenter(
     addresses?.let {
       // Cleared again by both the result and the error handler.
       viewModel.inProgress = true
-      disposables.a(
+      disposables.add(
           sessionInteractor
               .applyReauthFlow(
                   guestProvider
                       .loadCurrentGuestOrAnonymous()
                       .flatMap { guest: Guest ->
-                        val registryId = registryDetailProvider.registryDetail!!.id
+                        val registryId = registryDetailProvider.getRegistryDetail()!!.id
                         val memberId = guest.guestProfile.memberId
 
                         // Starts from the current registry detail and changes only the address.
-                        val builder = RegistryEditRequestBuilder(memberId, registryDetailProvider.registryDetail!!)
+                        val builder = RegistryEditRequestBuilder(memberId, registryDetailProvider.getRegistryDetail()!!)
                             .updateAddress(it[selectedIndex].toRegistryAddress())
 
                         registryInteractor.updateRegistryDetails(registryId, memberId, builder)
                       })
-              .observeOnMainThread()
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(::onEditRegistryResult, ::onEditRegistryError))
     }
   }
@@ -151,19 +151,19 @@ class ShippingAddressListPresenter(
 
     // An error result keeps the screen open; a thrown error also closes it.
     if (r.isError) {
-      view?.showError(R.string.edit_event_failed)
+      view?.showMessage(R.string.edit_event_failed)
       Logger.d(r.error, "Failed to update registry")
     } else {
       // Passes on the address the server returned for the first registrant, not the local pick;
       // that registrant and its address must exist.
       val updatedAddress = r.model!!.registrants[0].shippingAddress!!
-      chooseAddressPresenter.selectAddress(updatedAddress, zeroBack = false)
+      chooseAddressPresenter.selectAddress(updatedAddress, animate = false)
     }
   }
 
   private fun onEditRegistryError(e: Throwable) {
     viewModel.inProgress = false
-    view?.showError(R.string.edit_event_failed)
+    view?.showMessage(R.string.edit_event_failed)
     chooseAddressPresenter.onCloseRequested()
     Logger.d(e, "Failed to update registry")
   }
@@ -180,7 +180,7 @@ class ShippingAddressListPresenter(
       if (addresses.isEmpty()) {
         // If there are no addresses for the user then just show the address form
         // to add a new one.
-        chooseAddressPresenter.showAddressForm(allowBackNavigation = false)
+        chooseAddressPresenter.showAddressForm(addToBackStack = false)
       } else {
         sortAndShowAddresses(addresses)
       }
@@ -188,7 +188,7 @@ class ShippingAddressListPresenter(
   }
 
   private fun showLoadError() {
-    view?.showLoadError()
+    view?.showError()
   }
 
   private fun sortAndShowAddresses(addresses: List<ProfileAddress>) {
@@ -207,7 +207,7 @@ class ShippingAddressListPresenter(
       else -> defaultAddressIndex
     }
 
-    view?.setSelectedIndex(selectedIndex)
+    view?.selectAddress(selectedIndex)
     view?.showAddresses(sorted)
   }
 

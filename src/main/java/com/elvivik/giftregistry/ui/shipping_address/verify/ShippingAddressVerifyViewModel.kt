@@ -12,14 +12,14 @@ class ShippingAddressVerifyViewModel(val nextText: ResourceText) : BaseObservabl
 
     // The numbers passed to notifyPropertyChanged are the generated data binding property ids.
     @get:Bindable
-    var dirty: Boolean = false
+    var suppressWarning: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(196)
         }
 
     @get:Bindable
-    var verified: Boolean = false
+    var isLoading: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(133)

@@ -76,7 +76,7 @@ class VerifyAddressFragment : BaseFragment(), VerifyAddressView {
         // Inflates the address rows into the container. This runs every time the view is created,
         // and the container is new each time because the binding is re-inflated.
         presenter.onResume()
-        binding!!.presenter = presenter
+        binding!!.setPresenter(presenter)
     }
 
     override fun onDestroyView() {
@@ -100,7 +100,7 @@ class VerifyAddressFragment : BaseFragment(), VerifyAddressView {
     override fun showSingleAddress(address: AddressRequest) {
         binding?.addressesContainer?.let {
             val singleBinding = VerifySingleAddressBinding.inflate(LayoutInflater.from(context), it, true)
-            singleBinding.address = AddressDisplayModel(address)
+            singleBinding.setAddress(AddressDisplayModel(address))
         }
     }
 
@@ -114,14 +114,14 @@ class VerifyAddressFragment : BaseFragment(), VerifyAddressView {
                 presenter.setSelectedIndex(position)
             }
 
-            multipleBinding.list.layoutManager = LinearLayoutManager(context)
+            multipleBinding.recyclerView.layoutManager = LinearLayoutManager(context)
 
-            multipleBinding.list.adapter = adaper
+            multipleBinding.recyclerView.adapter = adaper
         }
     }
 
     override fun showErrorMessage(messageId: Int) {
         getHostActivity()?.makeSnackbar(messageId, Snackbar.LENGTH_LONG)
-            ?.b()
+            ?.show()
     }
 }

@@ -11,8 +11,7 @@ import com.elvivik.giftregistry.data.model.PostalAddress
 import com.elvivik.giftregistry.data.model.RegistryAddress
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.request.RegistryEditRequestBuilder
-import com.elvivik.giftregistry.extensions.mapping.toRegistryAddress
-import com.elvivik.giftregistry.extensions.observeOnMainThread
+import com.elvivik.giftregistry.mapping.toRegistryAddress
 import com.elvivik.giftregistry.spans.TextDiffer
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.registry.RegistryAction
@@ -20,7 +19,8 @@ import com.elvivik.giftregistry.ui.shipping_address.ShippingAddressPresenter
 import com.elvivik.gram.api.gam.request.AddressRequest
 import com.elvivik.gram.api.gam.response.Address
 import com.elvivik.gram.model.grws.ShippingAddress
-import d.a.a_2
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -73,7 +73,7 @@ class VerifyAddressPresenter
             else -> {
             }
         }
-        viewModel.setSuppressWarning(suppressWarning)
+        viewModel.suppressWarning = suppressWarning
 
         this.address = address
         this.rawSuggestions = suggestedAddresses
@@ -118,7 +118,7 @@ class VerifyAddressPresenter
     }
 
     fun dispose() {
-        disposables.c()
+        disposables.clear()
     }
 
     fun onCancel() {
@@ -132,7 +132,7 @@ class VerifyAddressPresenter
             val suggestion = rawSuggestions.get(selectedIndex - 1)
             suggestion.toRegistryAddress(this.address.firstName, this.address.lastName, this.address.mobile)
         } else {
-            toRegistryAddress(this.address)
+            this.address.toRegistryAddress()
         }
 
         // Actions other than these two save nothing.
@@ -151,12 +151,12 @@ class VerifyAddressPresenter
         // The address is both queued as a SaveAddressJob and sent directly as a registry edit.
         // Loading stays on until the request ends either way.
         val job = SaveAddressJob(address)
-        jobManager.a(job)
+        jobManager.addJobInBackground(job)
 
-        viewModel.setLoading(true)
+        viewModel.isLoading = true
 
         val request = guestProvider.loadCurrentGuestOrAnonymous()
-            .a { guest ->
+            .flatMap { guest ->
                 val eventId = registryDetailProvider.getRegistryDetail()!!.id
                 val userId = guest.guestProfile.memberId
                 val editRequest = RegistryEditRequestBuilder(userId, registryDetailProvider.getRegistryDetail()!!).updateAddress(address)
@@ -165,16 +165,16 @@ class VerifyAddressPresenter
 
         // The request runs through the reauth flow. Its subscription is held until dispose() in
         // onDestroy.
-        disposables.a(sessionInteractor.applyReauthFlow(request)
-            .observeOnMainThread()
+        disposables.add(sessionInteractor.applyReauthFlow(request)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
-                    viewModel.setLoading(false)
+                    viewModel.isLoading = false
                     // An error result keeps the screen open with a message. A thrown error also
                     // asks to close the screen.
                     if (result.isError) {
                         view?.showErrorMessage(R.string.edit_event_failed)
-                        a_2.d(result.error, "Failed to update registry")
+                        Timber.e(result.error, "Failed to update registry")
                     } else {
                         val detail = result.model!!
 
@@ -185,10 +185,10 @@ class VerifyAddressPresenter
                     }
                 },
                 {
-                    viewModel.setLoading(false)
+                    viewModel.isLoading = false
                     view?.showErrorMessage(R.string.edit_event_failed)
                     chooseAddressPresenter.onCloseRequested()
-                    a_2.d(it, "Failed to update registry")
+                    Timber.e(it, "Failed to update registry")
                 }
             ))
     }
