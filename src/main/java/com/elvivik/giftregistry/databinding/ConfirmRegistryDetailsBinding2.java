@@ -287,7 +287,7 @@ public class ConfirmRegistryDetailsBinding2 extends ConfirmRegistryDetailsBindin
                     // read details.addressLine2
                     DetailsAddressLine2 = DetailsViewModel.getAddressLine2();
                     // read details.hasAddressLine2
-                    DetailsHasAddressLine2 = DetailsViewModel.hasAddressLine2();
+                    DetailsHasAddressLine2 = DetailsViewModel.getHasAddressLine2();
                     // read details.recipientName
                     DetailsRecipientName = DetailsViewModel.getRecipientName();
                     // read details.visibilityMessage
@@ -319,15 +319,15 @@ public class ConfirmRegistryDetailsBinding2 extends ConfirmRegistryDetailsBindin
             }
             if (((DirtyFlags & 0xa1L) != 0) && (DetailsViewModel != null)) {
                     // read details.expanded
-                    DetailsExpanded = DetailsViewModel.isExpanded();
+                    DetailsExpanded = DetailsViewModel.getExpanded();
             }
             if (((DirtyFlags & 0xc1L) != 0) && (DetailsViewModel != null)) {
                     // read details.loading
-                    DetailsLoading = DetailsViewModel.isLoading();
+                    DetailsLoading = DetailsViewModel.getLoading();
             }
             if (((DirtyFlags & 0x85L) != 0) && (DetailsViewModel != null)) {
                     // read details.addressNew
-                    DetailsAddressNew = DetailsViewModel.isAddressNew();
+                    DetailsAddressNew = DetailsViewModel.getAddressNew();
             }
         }
 

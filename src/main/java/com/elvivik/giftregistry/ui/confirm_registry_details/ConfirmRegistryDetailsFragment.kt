@@ -3,8 +3,8 @@ package com.elvivik.giftregistry.ui.confirm_registry_details
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.content.res.ResourcesCompat
-import android.transition.AutoTransition
-import android.transition.TransitionManager
+import android.support.transition.AutoTransition
+import android.support.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.model.NewRegistryParams
 import com.elvivik.giftregistry.data.model.RegistryAddress
 import com.elvivik.giftregistry.databinding.ConfirmRegistryDetailsBinding
-import com.elvivik.giftregistry.transitions.TransitionEndListener
+import com.elvivik.giftregistry.transitions.ActionTransitionListener
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.gram.model.grws.RegistryDetail
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
          // clears it.
          var result: ConfirmRegistryDetailsBinding = ConfirmRegistryDetailsBinding.inflate(inflater, container, false)
         binding = result
-        result.visibiltyCheckbox.typeface = ResourcesCompat.getFont(context!!, R.font.regular_plus)
+        result.agreeCheckBox.typeface = ResourcesCompat.getFont(context!!, R.font.regular_plus)
         // Pairs with detachView in onDestroyView, so the presenter holds this view only while a
         // view hierarchy exists.
         presenter.attachView(this)
@@ -71,7 +71,7 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
     }
 
     override fun bindViewModel(model: ConfirmRegistryDetailsViewModel) {
-        binding?.setViewModel(model)
+        binding?.setDetails(model)
     }
 
     /**
@@ -81,7 +81,7 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
     override fun animateChanges(transitionEnd: (() -> Unit)?) {
         val transition = AutoTransition()
         if (transitionEnd != null) {
-            transition.addListener(TransitionEndListener(transitionEnd))
+            transition.addListener(ActionTransitionListener(transitionEnd))
         }
         TransitionManager.beginDelayedTransition(binding!!.rootLayout as ViewGroup, transition)
     }
@@ -89,7 +89,7 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
         // Nothing is shown while detached (no context). An unresolved string falls back to empty
         // text.
         context?.let {
-            getHostActivity()?.makeSnackbar(message.resolveString(it) ?: "", duration)?.b()
+            getHostActivity()?.makeSnackbar(message.resolveString(it) ?: "", duration)?.show()
         }
     }
     override fun openAddressSelection() {
@@ -114,7 +114,7 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
         binding?.registryTypeText?.sendAccessibilityEvent(8)
     }
     override fun scrollToShowMore() {
-        binding?.let { it.scrollView.c(0, it.visiblityShowMoreButton.top) }
+        binding?.let { it.scrollView.smoothScrollTo(0, it.secondaryButton.top) }
     }
 
     companion object {

@@ -108,7 +108,7 @@ class ConfirmRegistryDetailsPresenter(
 
         // andThen subscribes the create call only after the guest load completes.
         val createResult = guestLoaded.andThen(
-            sessionInteractor.applyReauthFlow(registryInteractor.createRegistry(request)).observeOnMainThread()
+            sessionInteractor.applyReauthFlow(registryInteractor.createRegistry(request)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         )
 
         // Results arrive on the main thread. Failures inside Result go to
@@ -119,7 +119,7 @@ class ConfirmRegistryDetailsPresenter(
     private fun enqueueAddressJob() {
         // Runs only after a successful create, so no address is saved for a registry that failed.
         if (isAddressNew) {
-            jobManager.a(SaveAddressJob(address))
+            jobManager.addJobInBackground(SaveAddressJob(address))
             // Ensure we only save the address once
             isAddressNew = false
         }
@@ -130,17 +130,17 @@ class ConfirmRegistryDetailsPresenter(
      * call completes.
      */
     fun onCreateRegistryReturned(result: Result<CreateRegistryResponse, GrwsException>) {
-        if (result.isFailure()) {
-            handleCreateError(result.getError()!!)
+        if (result.isError) {
+            handleCreateError(result.error!!)
         } else {
             enqueueAddressJob()
-            val registryId = result.getValue()!!.registry_id
+            val registryId = result.model!!.registry_id
 
             analyticsManager.track(RegistryCreatedEvent(EventDateProperty(
-                registry.eventDate ?: org.threeten.bp.f.a())))
-            analyticsManager.updateSuperProperties(listOf(EventDateProperty(registry.eventDate ?: org.threeten.bp.f.a())))
+                registry.eventDate ?: org.threeten.bp.LocalDate.now())))
+            analyticsManager.updateSuperProperties(listOf(EventDateProperty(registry.eventDate ?: org.threeten.bp.LocalDate.now())))
 
-            registryInteractor.removeRegistry(registryId).c(Action {
+            registryInteractor.removeRegistry(registryId).subscribe(Action {
                 // If the view has detached by then, no result is returned.
                 view?.returnRegistryId(registryId)
             })

@@ -4,7 +4,7 @@ public final class EditRegistryFragmentMembersInjector {
   /**
    * Assigns the presenter field directly, so that field cannot be private.
    */
-  public static void injectViewModelFactory(
+  public static void injectPresenter(
       EditRegistryFragment instance, EditRegistryPresenter viewModelFactory) {
     instance.presenter = viewModelFactory;
   }

@@ -24,6 +24,6 @@ class LoginPromptPresenter(private val authHelperProvider: AuthSessionProvider) 
         presentation?.dismiss()
 
         val session = authHelperProvider.getSession()!!
-        session.signIn()
+        session.logout()
     }
 }

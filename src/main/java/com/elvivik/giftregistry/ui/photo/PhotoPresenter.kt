@@ -9,7 +9,7 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.gram.model.grws.ImageInfo
 import com.elvivik.gram.model.image.ImageDimensions
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -83,7 +83,7 @@ class PhotoPresenter(
                 }, { error ->
                     presenter?.showGalleryOption()
                     presenter?.dismiss()
-                    a_2.d(error, "Failed to upload image")
+                    Timber.w(error, "Failed to upload image")
                 }))
     }
 
@@ -104,7 +104,7 @@ class PhotoPresenter(
     private fun uploadNewPhoto(photoUri: Uri, dimensions: ImageDimensions, registryId: String): Completable {
         // A 2000x2000 region from the top-left corner, passed to processPhoto.
         val rect = Rect(0, 0, 2000, 2000)
-        return sessionInteractor.authToken
+        return sessionInteractor.getAuthToken()
                 .flatMap {
                     imageWriter.processPhoto(photoUri, "profile-photo", rect)
                 }.flatMapCompletable {
@@ -113,7 +113,7 @@ class PhotoPresenter(
     }
 
     private fun updatePhoto(dimensions: ImageDimensions, registryId: String): Completable {
-        return sessionInteractor.authToken
+        return sessionInteractor.getAuthToken()
                 .flatMapCompletable {
                     val imageId = imageInfo?.id ?: ""
                     registryInteractor.uploadItemImage(registryId, imageId, dimensions)
