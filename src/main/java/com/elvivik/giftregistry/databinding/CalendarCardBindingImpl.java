@@ -135,10 +135,10 @@ public class CalendarCardBindingImpl extends CellHomeCouponBinding  {
 
                 // A null feed item leaves the title and subtitle null.
                 if (feedItem != null) {
-                    // read feedItem.subtitle
-                    feedItemSubtitle = feedItem.getSubtitle();
-                    // read feedItem.title
-                    feedItemTitle = feedItem.getTitle();
+                    // read feedItem.countdownText
+                    feedItemSubtitle = feedItem.getCountdownText();
+                    // read feedItem.daysText
+                    feedItemTitle = feedItem.getDaysText();
                 }
         }
         // batch finished
