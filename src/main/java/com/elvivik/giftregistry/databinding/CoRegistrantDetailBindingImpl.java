@@ -222,62 +222,62 @@ public class CoRegistrantDetailBindingImpl extends CoRegistrantDetailBinding  {
         if ((dirtyFlags & 0x7ffL) != 0) {
 
 
-            // Mask 0x405 is 0x400 | 0x4 | 0x1, so the second text is reread on invalidateAll, on a
+            // Mask 0x405 is 0x400 | 0x4 | 0x1, so the first name is reread on invalidateAll, on a
             // model change, or on property id 80.
             if ((dirtyFlags & 0x405L) != 0) {
 
                     // With a null model every value keeps its default (null text, false flags),
                     // and that default is still pushed to the views below.
                     if (viewModel != null) {
-                        viewModelPhoneNumberList = viewModel.getSecondText();
+                        viewModelPhoneNumberList = viewModel.getFirstName();
                     }
             }
             if ((dirtyFlags & 0x411L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRegistrantDescription = viewModel.getThirdText();
+                        viewModelRegistrantDescription = viewModel.getLastName();
                     }
             }
             if ((dirtyFlags & 0x601L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSharedText2 = viewModel.getFirstText();
+                        viewModelSharedText2 = viewModel.getEmail();
                     }
             }
             if ((dirtyFlags & 0x501L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSharedText2S1 = viewModel.getFirstError();
+                        viewModelSharedText2S1 = viewModel.getEmailError();
                     }
             }
             if ((dirtyFlags & 0x481L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelIsCheckBoxVisible = viewModel.isCheckBoxVisible();
+                        viewModelIsCheckBoxVisible = viewModel.getEnabled();
                     }
             }
             if ((dirtyFlags & 0x403L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelPhoneNumberListS = viewModel.getSecondError();
+                        viewModelPhoneNumberListS = viewModel.getFirstNameError();
                     }
             }
             if ((dirtyFlags & 0x409L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRegistrantDescriptionS = viewModel.getThirdError();
+                        viewModelRegistrantDescriptionS = viewModel.getLastNameError();
                     }
             }
             if ((dirtyFlags & 0x441L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCheckBoxEnabled = viewModel.isCheckBoxEnabled();
+                        viewModelCheckBoxEnabled = viewModel.getEmailEnabled();
                     }
             }
             if ((dirtyFlags & 0x421L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelIsPrimaryRegistrant = viewModel.isChecked();
+                        viewModelIsPrimaryRegistrant = viewModel.getCanManage();
                     }
             }
         }
@@ -308,7 +308,7 @@ public class CoRegistrantDetailBindingImpl extends CoRegistrantDetailBinding  {
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-                // textListener1 writes edits from firstInput back through setFirstText. This is
+                // textListener1 writes edits from firstInput back through setEmail. This is
                 // the model-to-view half of that pair.
                 EditTextBindings.setTextIfChanged(this.firstInput, viewModelSharedText2);
         }
@@ -338,59 +338,59 @@ public class CoRegistrantDetailBindingImpl extends CoRegistrantDetailBinding  {
             // Pushes the checkbox state back into the model. It is dropped while no model is set.
             @Override
             public void onChange() {
-                // Inverse of viewModel.isChecked()
+                // Inverse of viewModel.getCanManage()
                 boolean isCheckBoxChecked = checkBox.isChecked();
                 // viewModel != null
                 CoRegistrantModel viewModel = mViewModel;
-                // viewModel.setChecked(inverse)
+                // viewModel.setCanManage(inverse)
                 boolean isViewModelNotNull = (viewModel) != (null);
                 if (isViewModelNotNull) {
-                            viewModel.setChecked(isCheckBoxChecked);
+                            viewModel.setCanManage(isCheckBoxChecked);
                 }
             }
         };
     private android.databinding.InverseBindingListener textListener1 = new android.databinding.InverseBindingListener(){
-            // Copies the firstInput text into setFirstText. It is ignored while no model is set.
+            // Copies the firstInput text into setEmail. It is ignored while no model is set.
             @Override
             public void onChange() {
-                // Inverse of viewModel.getFirstText()
+                // Inverse of viewModel.getEmail()
                 String name = android.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
                 // viewModel != null
                 CoRegistrantModel viewModel = mViewModel;
-                // viewModel.setFirstText(inverse)
+                // viewModel.setEmail(inverse)
                 boolean isViewModelNotNull = (viewModel) != (null);
                 if (isViewModelNotNull) {
-                            viewModel.setFirstText(name);
+                            viewModel.setEmail(name);
                 }
             }
         };
     private android.databinding.InverseBindingListener textListener2 = new android.databinding.InverseBindingListener(){
-            // Copies the secondInput text into setSecondText. It is ignored while no model is set.
+            // Copies the secondInput text into setFirstName. It is ignored while no model is set.
             @Override
             public void onChange() {
-                // Inverse of viewModel.getSecondText()
+                // Inverse of viewModel.getFirstName()
                 String sharedText1 = android.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
                 // viewModel != null
                 CoRegistrantModel viewModel = mViewModel;
-                // viewModel.setSecondText(inverse)
+                // viewModel.setFirstName(inverse)
                 boolean isViewModelNotNull = (viewModel) != (null);
                 if (isViewModelNotNull) {
-                            viewModel.setSecondText(sharedText1);
+                            viewModel.setFirstName(sharedText1);
                 }
             }
         };
     private android.databinding.InverseBindingListener textListener3 = new android.databinding.InverseBindingListener(){
-            // Copies the thirdInput text into setThirdText. It is ignored while no model is set.
+            // Copies the thirdInput text into setLastName. It is ignored while no model is set.
             @Override
             public void onChange() {
-                // Inverse of viewModel.getThirdText()
+                // Inverse of viewModel.getLastName()
                 String sharedText2 = android.databinding.adapters.TextViewBindingAdapter.getTextString(thirdInput);
                 // viewModel != null
                 CoRegistrantModel viewModel = mViewModel;
-                // viewModel.setThirdText(inverse)
+                // viewModel.setLastName(inverse)
                 boolean isViewModelNotNull = (viewModel) != (null);
                 if (isViewModelNotNull) {
-                            viewModel.setThirdText(sharedText2);
+                            viewModel.setLastName(sharedText2);
                 }
             }
         };

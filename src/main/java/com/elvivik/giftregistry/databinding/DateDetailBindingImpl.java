@@ -118,7 +118,7 @@ public class DateDetailBindingImpl extends DateDetailBinding  {
     }
     /**
      * Maps a property id to one dirty bit. Id 0 sets 0x1, which is in every mask and refreshes all
-     * views. For example, 109 sets 0x2, which 0x103 reads through getHeaderText. Unknown ids
+     * views. For example, 109 sets 0x2, which 0x103 reads through getDateError. Unknown ids
      * return false.
      */
     private boolean onChangeViewModel(EventDateModel ViewModel, int fieldId) {
@@ -185,7 +185,7 @@ public class DateDetailBindingImpl extends DateDetailBinding  {
         Resolvable viewModelDateFinalError = null;
         boolean viewModelIsExpandedForEditing = false;
         Resolvable viewModelDateEditText = null;
-        Resolvable viewModelDateEditableHint = null;
+        com.elvivik.giftregistry.binding.ResourceText viewModelDateEditableHint = null;
         Resolvable viewModelError = null;
         Resolvable viewModelSummary = null;
 
@@ -193,50 +193,50 @@ public class DateDetailBindingImpl extends DateDetailBinding  {
         if ((dirtyFlags & 0x1ffL) != 0) {
 
 
-            // Mask 0x105 is 0x100 | 0x4 | 0x1, so the date error is reread on invalidateAll, on a
+            // Mask 0x105 is 0x100 | 0x4 | 0x1, so the past-date error is reread on invalidateAll, on a
             // model change, or on property id 140.
             if ((dirtyFlags & 0x105L) != 0) {
 
                     // With a null model every value keeps its default (null text, false flags),
                     // and that default is still pushed to the views below.
                     if (viewModel != null) {
-                        viewModelDateFinalError = viewModel.getDateError();
+                        viewModelDateFinalError = viewModel.getPastDateError();
                     }
             }
             if ((dirtyFlags & 0x141L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelIsExpandedForEditing = viewModel.isExpanded();
+                        viewModelIsExpandedForEditing = viewModel.getRequired();
                     }
             }
             if ((dirtyFlags & 0x109L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDateEditText = viewModel.getDateText();
+                        viewModelDateEditText = viewModel.getTitle();
                     }
             }
             if ((dirtyFlags & 0x111L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDateEditableHint = viewModel.getExpandableTitle();
+                        viewModelDateEditableHint = viewModel.getDateMessage();
                     }
             }
             if ((dirtyFlags & 0x103L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelError = viewModel.getHeaderText();
+                        viewModelError = viewModel.getDateError();
                     }
             }
             if ((dirtyFlags & 0x121L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelExpandableViewVisibility = viewModel.isExpandableVisible();
+                        viewModelExpandableViewVisibility = viewModel.getManage();
                     }
             }
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSummary = viewModel.getDateLabel();
+                        viewModelSummary = viewModel.getSummaryText();
                     }
             }
         }

@@ -75,7 +75,7 @@ class EventDetailsViewModel(
 
     @get:Bindable
     var coRegistrantPromptVisible: Boolean = false
-        get() = field && !coRegistrantViewModel.isHidden
+        get() = field && !coRegistrantViewModel.skipped
         set (value) {
             field = value
             notifyPropertyChanged(BR.coRegistrantPromptVisible)
@@ -128,11 +128,11 @@ class EventDetailsViewModel(
      */
     private fun isCoRegistrantValid() = !eventType.coregistrantAvailable || coRegistrantViewModel.isValid
 
-    private fun isSchoolValid() = !eventType.schoolAvailableAndRequired || schoolViewModel.isValid
+    private fun isSchoolValid() = !eventType.schoolAvailableAndRequired || schoolViewModel.valid
 
-    private fun isRegistryNameValid() = !eventType.registryNameAvailableAndRequired || registryNameViewModel.isValid
+    private fun isRegistryNameValid() = !eventType.registryNameAvailableAndRequired || registryNameViewModel.valid
 
-    private fun isLocationValid() = !eventType.locationAvailableAndRequired || locationViewModel.isLocationErrorVisible
+    private fun isLocationValid() = !eventType.locationAvailableAndRequired || locationViewModel.locationErrorVisible
 
     fun isComplete() = registrantViewModel.isValid && isCoRegistrantValid() && dateViewModel.isEnabled && isLocationValid() && isSchoolValid() && isRegistryNameValid() && registryNameVisible
 
@@ -140,7 +140,7 @@ class EventDetailsViewModel(
      * This listener is shared by every sub-model. Only a change to a model's valid property
      * re-evaluates complete, and all other property changes are ignored.
      */
-    private val viewModelListener = object: OnPropertyChangedCallback() {
+    private val viewModelListener = object: Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             if (propertyId == BR.valid) {
                 notifyPropertyChanged(BR.complete)
@@ -148,9 +148,9 @@ class EventDetailsViewModel(
         }
     }
 
-    private val coRegistrantListener = object: OnPropertyChangedCallback() {
+    private val coRegistrantListener = object: Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-            if (propertyId == BR.hidden) {
+            if (propertyId == BR.skipped) {
                 notifyPropertyChanged(BR.coRegistrantPromptVisible)
             }
         }

@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.elvivik.GuestRegistry.R
-import com.elvivik.giftregistry.databinding.ViewEventDetailBinding
-import com.elvivik.gram.extensions.readBoolean
-import com.elvivik.gram.extensions.writeBoolean
+import com.elvivik.giftregistry.databinding.EventDetailBinding
+import com.elvivik.gram.parcel.readBoolean
+import com.elvivik.gram.parcel.writeBoolean
 
 /**
  * A collapsible card hosting one detail section. Edit expands it and next collapses it. An
@@ -23,7 +23,7 @@ class EventDetailView<T : DetailModelBase> : CardView {
     var nextListener: ((EventDetailView<T>) -> Unit)? = null
     var skipListener: ((EventDetailView<T>) -> Unit)? = null
     var notNowListener: ((EventDetailView<T>) -> Unit)? = null
-    private val binding: ViewEventDetailBinding = ViewEventDetailBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: EventDetailBinding = EventDetailBinding.inflate(LayoutInflater.from(context), this, true)
     private var editFrame: DetailFragmentBase<T>? = null
     var viewModel : T? = null
         set(value) {
