@@ -87,6 +87,11 @@ import com.elvivik.giftregistry.ui.scan.di.ScanContainerActivityModule;
 import com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity;
 import com.elvivik.giftregistry.ui.search.results.di.SearchResultsContainerActivityModule;
 import com.elvivik.giftregistry.ui.storefinder.StoreFinderContainerActivity;
+import com.elvivik.giftregistry.ui.storefinder.AutocompletePresenter;
+import com.elvivik.giftregistry.ui.storefinder.StoreFinderPresenter;
+import com.elvivik.giftregistry.ui.storefinder.di.StoreFinderModule;
+import com.elvivik.giftregistry.ui.storefinder.di.StoreSearchOverlayModule;
+import com.elvivik.giftregistry.ui.storefinder.di.StoreSearchResultModule;
 import com.elvivik.giftregistry.ui.web.di.RegistryWebViewSubcomponent;
 import com.elvivik.giftregistry.ui.welcome.di.WelcomeSubcomponent;
 import com.elvivik.giftregistry.bitmap.BitmapProcessor;
@@ -255,6 +260,7 @@ import com.elvivik.giftregistry.di.module.ProfileProvider;
 import com.elvivik.giftregistry.ui.confirm_registry_details.ConfirmRegistryDetailsFragment;
 import com.elvivik.giftregistry.ui.confirm_registry_details.injection.ConfirmRegistryDetailsFragmentModule;
 import com.elvivik.giftregistry.ui.event_details.EventDetailsActivityMembersInjector;
+import com.elvivik.giftregistry.ui.event_details.EventDetailPresenter;
 import com.elvivik.giftregistry.ui.event_details.EventDetailsFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.event_details.injection.EventDetailsFragmentModule;
 import com.elvivik.giftregistry.ui.legal.LegalActivityMembersInjector;
@@ -311,6 +317,11 @@ import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantFragment;
 import com.elvivik.giftregistry.ui.event_details.detail.EventNameFragment;
 import com.elvivik.giftregistry.ui.event_details.detail.NameEntryFragment;
 import com.elvivik.giftregistry.ui.event_details.detail.NameFragment;
+import com.elvivik.giftregistry.ui.event_details.detail.DetailFragmentMembersInjector;
+import com.elvivik.giftregistry.ui.event_details.detail.DetailHeaderMembersInjector;
+import com.elvivik.giftregistry.ui.event_details.detail.DetailItemMembersInjector;
+import com.elvivik.giftregistry.ui.event_details.detail.DetailRowMembersInjector;
+import com.elvivik.giftregistry.ui.event_details.detail.DetailSectionMembersInjector;
 import com.elvivik.giftregistry.ui.onboarding.OnboardingActivityMembersInjector;
 import com.elvivik.giftregistry.ui.onboarding.OnboardingPresenter;
 import com.elvivik.giftregistry.validation.CityValidator;
@@ -1297,22 +1308,6 @@ public final class RegistryComponentImpl implements AppComponent {
       DeepLinkHandlerActivityMembersInjector.injectNavigator(instance, createDeepLinkHandler());
       return instance;
     }
-
-        /**
-         * The repository is read from the application provider at injection time, not when the
-         * subcomponent is built.
-         */
-        private DeepLinkPresenter deepLinkPresenter() {
-            return new DeepLinkPresenter(RegistryComponentImpl.this.registryRepositoryProvider.get());
-        }
-
-        /**
-         * Only the presenter is set on this activity; no BaseActivity members are injected.
-         */
-        private DeepLinkHandlerActivity injectDeepLinkHandlerActivity(DeepLinkHandlerActivity activity) {
-            DeepLinkHandlerActivityMembersInjector.injectPresenter(activity, deepLinkPresenter());
-            return activity;
-        }
   }
 
   /**
@@ -1409,15 +1404,8 @@ public final class RegistryComponentImpl implements AppComponent {
   private final class EventDetailSubcomponentBuilder implements EventDetailsVisitor.Factory {
     @Override
     public EventDetailsVisitor create() {
-      return new EventDetailSubcomponent(this);
-    }
-    @Override
-    public com.elvivik.giftregistry.di.component.EventDetailSubcomponent build() {
       return new EventDetailSubcomponentImpl(this);
     }
-        /**
-         * This factory takes no seed, so create() cannot fail the way the seeded builders can.
-         */
         private EventDetailSubcomponentBuilder() {
 
         }
@@ -1688,8 +1676,8 @@ public final class RegistryComponentImpl implements AppComponent {
             BaseActivityMembersInjector.injectViewModelFactory(activity, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector());
             BaseActivityMembersInjector.injectLifecycleObserver(activity, new LifecycleLoggingObserver());
-            StoreFinderContainerActivityMembersInjector.injectActivityHelper(activity,
-                    RegistryComponentImpl.this.activityHelperProvider.get());
+            StoreFinderContainerActivityMembersInjector.injectDispatcher(activity,
+                    RegistryComponentImpl.this.activityHelper.get());
             return activity;
         }
 
@@ -1698,12 +1686,12 @@ public final class RegistryComponentImpl implements AppComponent {
             private StoreSearchOverlaySubcomponentImpl(StoreSearchOverlaySubcomponentBuilder builder) {
             }
 
-            private StoreSearchOverlayPresenter storeSearchOverlayPresenter() {
+            private AutocompletePresenter storeSearchOverlayPresenter() {
                 // The overlay presenter receives the store finder activity seeded into this
                 // subcomponent's builder, not the dialog fragment being injected. This is why the
                 // overlay builder is an inner class of StoreFinderSubcomponentImpl rather than of
                 // the application component.
-                return new StoreSearchOverlayPresenter(StoreFinderSubcomponentImpl.this.activity,
+                return new AutocompletePresenter(StoreFinderSubcomponentImpl.this.activity,
                         RegistryComponentImpl.this.registryIdProvider.get());
             }
 
@@ -1718,7 +1706,7 @@ public final class RegistryComponentImpl implements AppComponent {
              */
             private StoreSearchOverlayDialogFragment injectStoreSearchOverlayDialogFragment(
                     StoreSearchOverlayDialogFragment fragment) {
-                StoreSearchOverlayDialogFragmentMembersInjector.injectPresenter(fragment, storeSearchOverlayPresenter());
+                StoreSearchOverlayDialogFragmentMembersInjector.injectViewModel(fragment, storeSearchOverlayPresenter());
                 return fragment;
             }
         }
@@ -1751,8 +1739,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * A store service is fetched from the application provider each time a result fragment
              * is injected.
              */
-            private StoreSearchResultPresenter storeSearchResultPresenter() {
-                return new StoreSearchResultPresenter(RegistryComponentImpl.this.storeServiceProvider.get());
+            private StoreFinderPresenter storeSearchResultPresenter() {
+                return new StoreFinderPresenter(RegistryComponentImpl.this.gramLoggerProvider.get());
             }
 
             @Override
@@ -1763,7 +1751,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private StoreSearchResultFragment injectStoreSearchResultFragment(StoreSearchResultFragment fragment) {
                 BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
                 BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                StoreSearchResultFragmentMembersInjector.injectPresenter(fragment, storeSearchResultPresenter());
+                StoreSearchResultFragmentMembersInjector.injectViewModel(fragment, storeSearchResultPresenter());
                 return fragment;
             }
         }
@@ -1813,34 +1801,18 @@ public final class RegistryComponentImpl implements AppComponent {
             implements com.elvivik.giftregistry.ui.deeplink.injection.DeepLinkHandlerActivityModule.DeepLinkHandlerActivitySubcomponent {
     private DeepLinkHandlerActivitySubcomponentImpl(DeepLinkHandlerActivitySubcomponentBuilder builder) {}
 
-    /**
-     * A new router is built for each injection, using whatever account repository the provider
-     * returns at that moment.
-     */
-    private com.elvivik.giftregistry.ui.deeplink.DeepLinkRouter getDeepLinkRouter() {
-      return new com.elvivik.giftregistry.ui.deeplink.DeepLinkRouter(accountProvider.get());
-    }
-
     @Override
     public void inject(DeepLinkHandlerActivity activity) {
       injectDeepLinkHandlerActivity(activity);
     }
 
     /**
-     * Only the router is injected here. No base-class members are set by this method.
+     * Only the handler is injected here. No base-class members are set by this method.
      */
     private DeepLinkHandlerActivity injectDeepLinkHandlerActivity(DeepLinkHandlerActivity activity) {
-      com.elvivik.giftregistry.ui.deeplink.DeepLinkHandlerActivityMembersInjector.injectRouter(activity, getDeepLinkRouter());
+      com.elvivik.giftregistry.ui.deeplink.DeepLinkHandlerActivityMembersInjector.injectNavigator(activity, deepLinkHandler());
       return activity;
     }
-
-        /**
-         * A new presenter per call, taking whatever registryRepositoryProvider returns at that
-         * moment.
-         */
-        private DeepLinkPresenter deepLinkPresenter() {
-            return new DeepLinkPresenter(registryRepositoryProvider.get());
-        }
 
         /**
          * Creates a new DeepLinkHandler per call. registryRepositoryProvider is read at call time, so
@@ -1863,7 +1835,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.CollectionDetailsFragmentModule.Subcomponent.Builder> collectionDetailsBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.clp.injection.AddVariationDialogFragmentModule.Subcomponent.Builder> addVariationBuilderProvider;
 
@@ -1911,18 +1883,18 @@ public final class RegistryComponentImpl implements AppComponent {
      */
     private GuestAuthManager getRegistryManager() {
       return SessionProvider.provideSession(
-          activityModule, seedInstance, gspSdkProvider.get(), gramClientProvider.get(), guestProvider.get(),
-          notificationSchedulerProvider.get(), analyticsProvider2.get());
+          activityModule, seedInstance, gspSdkProvider.get(), gramClient2.get(), guestProvider.get(),
+          notificationsProvider.get(), analyticsProvider2.get());
     }
 
     /**
      * Every dependency is fetched at call time, and a new registry manager request is made for
      * this presenter alone.
      */
-    private com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerPresenter getCollectionDetailsContainerPresenter() {
-      return new com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerPresenter(getRegistryManager(), accountProvider.get(),
+    private com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailPresenter getCollectionDetailsContainerPresenter() {
+      return new com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailPresenter(getRegistryManager(), registryRepositoryProvider.get(),
           repositoryProvider.get(), guestProvider.get(), dataProvider.get(), jobServiceProvider.get(),
-          analyticsProvider2.get(), notificationSchedulerProvider.get());
+          analyticsProvider2.get(), notificationsProvider.get());
     }
 
     private void initialize(final CollectionDetailsContainerActivitySubcomponentBuilder builder) {
@@ -1948,9 +1920,9 @@ public final class RegistryComponentImpl implements AppComponent {
           return new CheckForDuplicateRegistryDialogFragmentSubcomponentBuilder();
         }
       };
-      this.searchOverlayBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder>() {
+      this.searchOverlayBuilderProvider = new javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder>() {
         @Override
-        public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder get() {
+        public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder get() {
           return new SearchOverlayDialogFragmentSubcomponentBuilder();
         }
       };
@@ -1987,7 +1959,7 @@ public final class RegistryComponentImpl implements AppComponent {
       // The presenter is built around seedInstance, not around the activity argument. The two are
       // the same object only when the caller seeds and injects the same activity.
       com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivityMembersInjector.injectPresenter(activity, getCollectionDetailsContainerPresenter());
-      com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivityMembersInjector.injectActivityHost(activity, activityHostProvider.get());
+      com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivityMembersInjector.injectBindingFactory(activity, activityHelper.get());
       return activity;
     }
 
@@ -2002,7 +1974,7 @@ public final class RegistryComponentImpl implements AppComponent {
       private com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationPresenter getAddVariationPresenter() {
         // A new presenter is created for each injection, and every dependency is fetched from its
         // provider at that moment.
-        return new com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationPresenter(accountProvider.get(),
+        return new com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationPresenter(registryRepositoryProvider.get(),
             repositoryProvider.get(), guestProvider.get(),
             CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(), accountRepositoryProvider.get(),
             dataProvider.get(), CollectionDetailsContainerActivitySubcomponentImpl.this.seedInstance);
@@ -2014,7 +1986,7 @@ public final class RegistryComponentImpl implements AppComponent {
       }
 
       private AddVariationDialogFragment injectAddVariationDialogFragment(AddVariationDialogFragment fragment) {
-        com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationDialogFragmentMembersInjector.injectPresenter(fragment, getAddVariationPresenter());
+        com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationDialogFragmentMembersInjector.injectViewModel(fragment, getAddVariationPresenter());
         return fragment;
       }
     }
@@ -2049,9 +2021,9 @@ public final class RegistryComponentImpl implements AppComponent {
        * The container activity is passed last, so this fragment's presenter is tied to its host
        * activity rather than to the fragment.
        */
-      private com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsPresenter getCollectionDetailsPresenter() {
-        return new com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsPresenter(accountRepositoryProvider.get(),
-            repositoryProvider.get(), accountProvider.get(),
+      private com.elvivik.giftregistry.ui.collectiondetail.CollectionPresenter getCollectionDetailsPresenter() {
+        return new com.elvivik.giftregistry.ui.collectiondetail.CollectionPresenter(accountRepositoryProvider.get(),
+            repositoryProvider.get(), registryRepositoryProvider.get(),
             CollectionDetailsContainerActivitySubcomponentImpl.this.getRegistryManager(), guestProvider.get(),
             dataProvider.get(), jobServiceProvider.get(),
             CollectionDetailsContainerActivitySubcomponentImpl.this.seedInstance);
@@ -2100,10 +2072,10 @@ public final class RegistryComponentImpl implements AppComponent {
         implements com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent {
       private SearchOverlayDialogFragmentSubcomponentImpl(SearchOverlayDialogFragmentSubcomponentBuilder builder) {}
 
-      private com.elvivik.giftregistry.ui.search.dialog.SearchOverlayPresenter createSearchOverlayPresenter() {
+      private com.elvivik.giftregistry.ui.search.dialog.SearchPresenter createSearchOverlayPresenter() {
         // The registry id is read once, when the fragment is injected. The presenter keeps that
         // Long, so later values from registryIdProvider do not reach it.
-        return new com.elvivik.giftregistry.ui.search.dialog.SearchOverlayPresenter(searchRepositoryProvider.get(),
+        return new com.elvivik.giftregistry.ui.search.dialog.SearchPresenter(searchRepositoryProvider.get(),
             gramSessionProvider.get(), analyticsProvider2.get(),
             CollectionDetailsContainerActivitySubcomponentImpl.this.seedInstance, repositoryProvider.get(),
             registryIdProvider.get());
@@ -2124,7 +2096,7 @@ public final class RegistryComponentImpl implements AppComponent {
      * Builder for the search overlay dialog's injector. A dialog must be seeded before build().
      */
     private final class SearchOverlayDialogFragmentSubcomponentBuilder
-        extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder {
+        extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder {
       private SearchOverlayDialogFragment seedInstance;
 
       @Override
@@ -2152,7 +2124,7 @@ public final class RegistryComponentImpl implements AppComponent {
        */
       private com.elvivik.giftregistry.ui.check_duplicate_registry.check.CheckForDuplicateRegistryPresenter createDuplicatePresenter() {
         return new com.elvivik.giftregistry.ui.check_duplicate_registry.check.CheckForDuplicateRegistryPresenter(guestProvider.get(),
-            repositoryProvider.get(), accountProvider.get());
+            repositoryProvider.get(), registryRepositoryProvider.get());
       }
 
       @Override
@@ -2205,7 +2177,7 @@ public final class RegistryComponentImpl implements AppComponent {
       }
 
       private LoginPromptDialogFragment injectLoginPrompt(LoginPromptDialogFragment fragment) {
-        com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragmentMembersInjector.injectPresenter(fragment, createLoginPromptPresenter());
+        com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragmentMembersInjector.injectMembers(fragment, createLoginPromptPresenter());
         return fragment;
       }
     }
@@ -3152,7 +3124,7 @@ public final class RegistryComponentImpl implements AppComponent {
         private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
         private Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
         private Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
-        private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+        private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
 
         private ProductDetailContainerSubcomponentImpl(ProductDetailContainerBuilder builder) {
             initialize(builder);
@@ -3283,7 +3255,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     return newBuilder();
                 }
 
-                public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder newBuilder() {
+                public com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder newBuilder() {
                     return new SearchOverlaySubcomponentBuilder();
                 }
             };
@@ -3342,7 +3314,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class SearchOverlaySubcomponentBuilder
-                extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder {
+                extends com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder {
             private SearchOverlayDialogFragment seedInstance;
 
             @Override
@@ -3716,7 +3688,7 @@ public final class RegistryComponentImpl implements AppComponent {
         private Provider<LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
         private Provider<AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
         private Provider<CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryBuilderProvider;
-        private Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+        private Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
 
         private LensResultsActivitySubcomponentImpl(LensResultsActivitySubcomponentBuilder builder) {
             initialize(builder);
@@ -3821,9 +3793,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
             };
             searchOverlayBuilderProvider =
-                    new Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder>() {
+                    new Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder>() {
                 @Override
-                public SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder get() {
+                public SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder get() {
                     return new SearchOverlayDialogFragmentSubcomponentBuilder();
                 }
             };
@@ -3888,7 +3860,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * belongs to one dialog only.
          */
         private final class SearchOverlayDialogFragmentSubcomponentBuilder
-                extends SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder {
+                extends SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder {
             private SearchOverlayDialogFragment seedInstance;
 
             @Override
@@ -4028,7 +4000,7 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private LoginPromptDialogFragment injectLoginPromptDialogFragment(LoginPromptDialogFragment fragment) {
-                LoginPromptDialogFragmentMembersInjector.injectPresenter(fragment, loginPromptPresenter());
+                LoginPromptDialogFragmentMembersInjector.injectMembers(fragment, loginPromptPresenter());
                 return fragment;
             }
         }
@@ -4072,7 +4044,7 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             private AddVariationDialogFragment injectAddVariationDialogFragment(AddVariationDialogFragment fragment) {
-                AddVariationDialogFragmentMembersInjector.injectPresenter(fragment, addVariationPresenter());
+                AddVariationDialogFragmentMembersInjector.injectViewModel(fragment, addVariationPresenter());
                 return fragment;
             }
         }
@@ -5729,7 +5701,7 @@ public final class RegistryComponentImpl implements AppComponent {
             BaseActivityMembersInjector.injectViewModelFactory(instance, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
             BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-            EventDetailsActivityMembersInjector.injectAnalytics(instance, activityHelperProvider.get());
+            EventDetailsActivityMembersInjector.injectAnalytics(instance, activityHelper.get());
             return instance;
         }
 
@@ -5738,7 +5710,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * built for the activity this subcomponent was created with. The address presenters
          * therefore share the ShippingAddressPresenter but not the RegistryService.
          */
-        private RegistryService createRegistryRepository() {
+        private GuestAuthManager createRegistryRepository() {
             return SessionProvider.provideSession(fragmentModule, activity, gspSdkProvider.get(), gramClient2.get(),
                     guestProvider.get(), notificationsProvider.get(), analyticsProvider2.get());
         }
@@ -5751,8 +5723,8 @@ public final class RegistryComponentImpl implements AppComponent {
             private EventDetailsFragmentSubcomponentImpl(EventDetailsFragmentSubcomponentBuilder builder) {
             }
 
-            private EventDetailsPresenter createEventDetailsPresenter() {
-                return new EventDetailsPresenter(guestProvider.get(),
+            private EventDetailPresenter createEventDetailsPresenter() {
+                return new EventDetailPresenter(guestProvider.get(),
                         analyticsProvider2.get());
             }
 
@@ -5769,24 +5741,6 @@ public final class RegistryComponentImpl implements AppComponent {
                         instance, createEventDetailsPresenter());
                 return instance;
             }
-      /**
-       * The builder argument is unused. The fragment was seeded only to pass the build() check,
-       * and the presenter draws solely on component-level providers.
-       */
-      private EventDetailsFragmentSubcomponentImpl(EventDetailsSubcomponentBuilder builder) {
-
-      }
-
-      /**
-       * Every injection builds a new navigator, lifecycle observer and presenter, so each fragment
-       * instance gets its own presenter. Base-class members go in before the subclass presenter.
-       */
-      private EventDetailsFragment injectEventDetailsFragment(EventDetailsFragment instance) {
-        BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
-        BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-        EventDetailsFragmentMembersInjector.injectVmf(instance, createEventDetailsPresenter());
-        return instance;
-      }
 
         }
 
@@ -6115,7 +6069,7 @@ public final class RegistryComponentImpl implements AppComponent {
      * Each fragment injection needs a builder seeded with that fragment. build() refuses to run
      * without one.
      */
-    private final class EventDetailsSubcomponentBuilder extends
+    private final class EventDetailsFragmentSubcomponentBuilder extends
         EventDetailsFragmentModule.EventDetailsFragmentSubcomponent.Builder {
       private EventDetailsFragment eventDetailsFragment;
 
@@ -6136,7 +6090,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
     /**
      * Unlike the event-details presenter, this presenter also needs a GuestAuthManager. That
-     * manager is tied to the enclosing activity through detailsModule and eventDetailsActivity.
+     * manager is tied to the enclosing activity through fragmentModule and activity.
      */
     private final class ConfirmRegistryDetailsInjector implements
         ConfirmRegistryDetailsFragmentModule.Subcomponent {
@@ -6154,7 +6108,7 @@ public final class RegistryComponentImpl implements AppComponent {
         // and presenter are all created anew on each injection.
         BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
         BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-        ConfirmRegistryDetailsFragmentMembersInjector.injectVmf(
+        ConfirmRegistryDetailsFragmentMembersInjector.injectPresenter(
             instance, createConfirmRegistryDetailsPresenter());
         return instance;
       }
@@ -6174,8 +6128,8 @@ public final class RegistryComponentImpl implements AppComponent {
        * EventDetailsActivity, not the fragment, so it follows that activity.
        */
       private GuestAuthManager provideRegistryService() {
-        return SessionProvider.provideSession(detailsModule,
-            eventDetailsActivity, gspSdkProvider.get(), gramClient2.get(), guestProvider.get(),
+        return SessionProvider.provideSession(fragmentModule,
+            activity, gspSdkProvider.get(), gramClient2.get(), guestProvider.get(),
             notificationsProvider.get(), analyticsProvider2.get());
       }
     }
@@ -6198,7 +6152,14 @@ public final class RegistryComponentImpl implements AppComponent {
         this.confirmRegistryDetailsFragment = Preconditions.checkNotNull(instance);
       }
     }
-        private EventDetailsSubcomponentImpl(EventDetailsSubcomponentBuilder builder) {}
+    }
+
+    /**
+     * Injects the event-detail fragments through the visitor overloads. Every validator is built
+     * anew for the injection it serves.
+     */
+    private final class EventDetailSubcomponentImpl implements EventDetailsVisitor {
+        private EventDetailSubcomponentImpl(EventDetailSubcomponentBuilder builder) {}
 
         /**
          * A new PatternValidator each call. The text and city validators each receive their own
@@ -6216,7 +6177,7 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private EmailPatternValidator getEmailPatternValidator() {
-            return new EmailPatternValidator(ProvideEmailPatternFactory.provideEmailPattern(RegistryComponentImpl.this.validationModule));
+            return new EmailPatternValidator(RegistryComponentImpl.this.serviceModule.provideEmailPattern());
         }
 
         /**
@@ -6234,27 +6195,27 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(NameFragment fragment) {
+        public void visit(NameFragment fragment) {
             injectNameFragment(fragment);
         }
 
         @Override
-        public void inject(CoRegistrantFragment fragment) {
+        public void visit(CoRegistrantFragment fragment) {
             injectCoRegistrantFragment(fragment);
         }
 
         @Override
-        public void inject(AddressDetailFragment fragment) {
+        public void visit(AddressDetailFragment fragment) {
             injectAddressDetailFragment(fragment);
         }
 
         @Override
-        public void inject(EventNameFragment fragment) {
+        public void visit(EventNameFragment fragment) {
             injectEventNameFragment(fragment);
         }
 
         @Override
-        public void inject(NameEntryFragment fragment) {
+        public void visit(NameEntryFragment fragment) {
             injectNameEntryFragment(fragment);
         }
 
@@ -6262,7 +6223,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * Only the validator is set. This fragment receives no base-class members here.
          */
         private NameFragment injectNameFragment(NameFragment fragment) {
-            NameFragmentMembersInjector.injectNameValidator(fragment, getTextValidator());
+            DetailHeaderMembersInjector.injectPresenter(fragment, RegistryComponentImpl.this.getNameLengthValidator());
             return fragment;
         }
 
@@ -6270,27 +6231,26 @@ public final class RegistryComponentImpl implements AppComponent {
          * The name and email validators are independent objects built for this one injection.
          */
         private CoRegistrantFragment injectCoRegistrantFragment(CoRegistrantFragment fragment) {
-            CoRegistrantFragmentMembersInjector.injectNameValidator(fragment, getTextValidator());
-            CoRegistrantFragmentMembersInjector.injectEmailValidator(fragment, getRegistrantEmailValidator());
+            DetailFragmentMembersInjector.injectPresenter(fragment, getTextValidator());
+            DetailFragmentMembersInjector.injectViewModel(fragment, getRegistrantEmailValidator());
             return fragment;
         }
 
         private AddressDetailFragment injectAddressDetailFragment(AddressDetailFragment fragment) {
-            AddressDetailFragmentMembersInjector.injectCityValidator(fragment, getCityValidator());
+            DetailItemMembersInjector.injectPresenter(fragment, getCityValidator());
             return fragment;
         }
 
         /**
-         * These two validators come straight from root-component helpers, not from this
-         * subcomponent's builders.
+         * The name-entry validator comes straight from a root-component helper.
          */
         private EventNameFragment injectEventNameFragment(EventNameFragment fragment) {
-            EventNameFragmentMembersInjector.injectValidator(fragment, RegistryComponentImpl.this.getEventNameValidator());
+            DetailSectionMembersInjector.injectPresenter(fragment, getTextValidator());
             return fragment;
         }
 
         private NameEntryFragment injectNameEntryFragment(NameEntryFragment fragment) {
-            NameEntryFragmentMembersInjector.injectValidator(fragment, RegistryComponentImpl.this.getNameEntryValidator());
+            DetailRowMembersInjector.injectPresenter(fragment, RegistryComponentImpl.this.getNameLengthValidator());
             return fragment;
         }
     }
@@ -6330,7 +6290,7 @@ public final class RegistryComponentImpl implements AppComponent {
             BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector());
             BaseActivityMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
             LegalActivityMembersInjector.injectMembers(instance, new LegalPresenter());
-            LegalActivityMembersInjector.injectMembers(instance, activityHelperProvider.get());
+            LegalActivityMembersInjector.injectMembers(instance, activityHelper.get());
             return instance;
         }
     }
@@ -6607,15 +6567,6 @@ public final class RegistryComponentImpl implements AppComponent {
     }
   }
 
-    /**
-     * This builder takes no seed instance, so build() always succeeds.
-     */
-    private final class EventDetailsSubcomponentBuilder implements EventDetailsSubcomponent.Builder {
-        @Override
-        public EventDetailsSubcomponent build() {
-            return new EventDetailsSubcomponentImpl(this);
-        }
-    }
 
     /**
      * Builder for the deep-link activity's subcomponent; the activity must be seeded before
@@ -6822,7 +6773,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
     private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
 
     private SearchResultsContainerActivitySubcomponentImpl(SearchResultsContainerActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -6856,15 +6807,6 @@ public final class RegistryComponentImpl implements AppComponent {
         private ChooseRegistryActivity chooseRegistryActivity;
     }
 
-    /**
-     * Nothing is seeded into this builder, so build() never throws.
-     */
-    private final class EventDetailBuilder implements EventDetailSubcomponent.Builder {
-        @Override
-        public EventDetailSubcomponent build() {
-            return new EventDetailSubcomponentImpl(this);
-        }
-    }
 
 
   /**
@@ -6884,7 +6826,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
     private Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateInjectorFactory;
 
-    private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayInjectorFactory;
+    private Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayInjectorFactory;
 
     private Provider<RegistryNavigationFragmentModule.RegistryNavigationFragmentSubcomponent.Builder> registryNavigationInjectorFactory;
 
