@@ -201,6 +201,7 @@ import com.elvivik.giftregistry.ui.lens.results.LensResultsPresenter2;
 import com.elvivik.giftregistry.ui.lens.results.di.LensResultsFragmentModule;
 import com.elvivik.giftregistry.data.files.BitmapFileWriter;
 import com.elvivik.giftregistry.data.files.ProductFileWriter;
+import com.elvivik.giftregistry.data.files.ProductFileReader;
 import com.elvivik.giftregistry.ui.lens.capture.LensCapturePresenter;
 import com.elvivik.giftregistry.ui.lens.capture.LensContainerActivityMembersInjector;
 import com.elvivik.giftregistry.ui.lens.capture.LensFragment;
@@ -3182,8 +3183,8 @@ public final class RegistryComponentImpl implements AppComponent {
          * guestProvider, analyticsProvider2 and notificationsProvider are each read twice per
          * call: once inside registryDataSource and once here.
          */
-        private ProductDetailContainerPresenter productDetailContainerPresenter() {
-            return new ProductDetailContainerPresenter(registryDataSource(), registryRepositoryProvider.get(),
+        private com.elvivik.giftregistry.ui.pdp.ProductDetailPresenter productDetailContainerPresenter() {
+            return new com.elvivik.giftregistry.ui.pdp.ProductDetailPresenter(registryDataSource(), registryRepositoryProvider.get(),
                     repositoryProvider.get(), guestProvider.get(),
                     dataProvider.get(),
                     jobServiceProvider.get(),
@@ -3295,8 +3296,8 @@ public final class RegistryComponentImpl implements AppComponent {
              * ProductDetailContainerActivity rather than to the dialog. registryIdProvider and the
              * other providers are read at injection time, not when the builder is made.
              */
-            private OverlaySearchFragmentPresenter overlaySearchFragmentPresenter() {
-                return new OverlaySearchFragmentPresenter(searchRepositoryProvider.get(),
+            private SearchPresenter overlaySearchFragmentPresenter() {
+                return new SearchPresenter(searchRepositoryProvider.get(),
                         gramSessionProvider.get(),
                         analyticsProvider2.get(), activity,
                         repositoryProvider.get(), registryIdProvider.get());
@@ -3389,16 +3390,16 @@ public final class RegistryComponentImpl implements AppComponent {
              * Calls registryDataSource(), so this presenter holds a GuestAuthManager separate from
              * the one given to the container presenter.
              */
-            private AuthHelperPresenter authHelperPresenter() {
-                return new AuthHelperPresenter(repositoryProvider.get(),
+            private GiftRegistryAuthPresenter authHelperPresenter() {
+                return new GiftRegistryAuthPresenter(repositoryProvider.get(),
                         guestProvider.get(), registryDataSource(),
                         registryRepositoryProvider.get(),
                         authManagerProvider.get(),
                         analyticsProvider2.get());
             }
 
-            private AuthSignInPresenter authSignInPresenter() {
-                return new AuthSignInPresenter(repositoryProvider.get(),
+            private RegistryAuthDelegate authSignInPresenter() {
+                return new RegistryAuthDelegate(repositoryProvider.get(),
                         guestProvider.get(), authManagerProvider.get());
             }
 
@@ -3491,25 +3492,25 @@ public final class RegistryComponentImpl implements AppComponent {
 
         private final class ReviewsSubcomponentImpl
                 implements com.elvivik.giftregistry.ui.pdp.di.ReviewsFragmentModule.ReviewsFragmentSubcomponent {
-            private ReviewsModule reviewsModule;
+            private com.elvivik.giftregistry.ui.reviews.summary.GramMapper reviewsModule;
 
             private ReviewsSubcomponentImpl(ReviewsSubcomponentBuilder builder) {
                 initialize(builder);
             }
 
             /**
-             * A new ReviewsClient on each call, built from this subcomponent's module and the
+             * A new ReviewsRepository on each call, built from this subcomponent's module and the
              * current gramClientProvider value.
              */
-            private ReviewsClient reviewsClient() {
-                return ReviewsModule_ProvideReviewsFactory.provideReviews(reviewsModule, gramClientProvider.get());
+            private com.elvivik.gram.service.ReviewsRepository reviewsClient() {
+                return com.elvivik.giftregistry.ui.reviews.summary.ReviewsModuleProvideReviewsFactory.provideReviews(reviewsModule, gramClientProvider.get());
             }
 
             private ReviewsPresenter reviewsPresenter() {
                 // The API service is resolved from the outer registryModule2, not from this
-                // subcomponent's ReviewsModule.
+                // subcomponent's GramMapper.
                 return new ReviewsPresenter(reviewsClient(),
-                        NetworkModule_ProvideNonNullApiServiceFactory.provideNonNullApiService(registryModule2));
+                        ApiServiceFactory.provideNonNullApiService(registryModule2));
             }
 
             /**
@@ -3535,7 +3536,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
         private final class ReviewsSubcomponentBuilder
                 extends com.elvivik.giftregistry.ui.pdp.di.ReviewsFragmentModule.ReviewsFragmentSubcomponent.Builder {
-            private ReviewsModule reviewsModule;
+            private com.elvivik.giftregistry.ui.reviews.summary.GramMapper reviewsModule;
             private ReviewsFragment fragment;
 
             @Override
@@ -3544,11 +3545,11 @@ public final class RegistryComponentImpl implements AppComponent {
             }
 
             public com.elvivik.giftregistry.ui.pdp.di.ReviewsFragmentModule.ReviewsFragmentSubcomponent buildSubcomponent() {
-                // A missing ReviewsModule is replaced by a default before the seed check. A build
+                // A missing GramMapper is replaced by a default before the seed check. A build
                 // that then fails for want of a fragment still throws, and the defaulted module
                 // stays on the builder.
                 if (reviewsModule == null) {
-                    reviewsModule = new ReviewsModule();
+                    reviewsModule = new com.elvivik.giftregistry.ui.reviews.summary.GramMapper();
                 }
                 if (fragment == null) {
                     throw new IllegalStateException(ReviewsFragment.class.getCanonicalName() + " must be set");
@@ -3575,14 +3576,14 @@ public final class RegistryComponentImpl implements AppComponent {
              * registryModule2 through ContextFactory, not from the fragment or activity.
              */
             private int productImageSize() {
-                return imageSizes.provideImageSize(ContextFactory.provideContext(registryModule2));
+                return imageSizes.getImageSize(ContextFactory.provideContext(registryModule2));
             }
 
-            private ProductDetailsPresenter productDetailsPresenter() {
+            private com.elvivik.giftregistry.ui.pdp.ProductDetailPresenter2 productDetailsPresenter() {
                 // Positional arguments; the order must match the constructor. registryDataSource()
                 // adds a further new GuestAuthManager, and the image size is computed fresh for
                 // each presenter.
-                return new ProductDetailsPresenter(accountRepositoryProvider.get(),
+                return new com.elvivik.giftregistry.ui.pdp.ProductDetailPresenter2(accountRepositoryProvider.get(),
                         repositoryProvider.get(),
                         registryRepositoryProvider.get(), registryDataSource(),
                         guestProvider.get(), dataProvider.get(),
@@ -3605,7 +3606,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private ProductDetailsFragment injectProductDetailsFragment(ProductDetailsFragment fragment) {
                 BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
                 BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                ProductDetailsFragmentMembersInjector.injectViewModel(fragment, productDetailsPresenter());
+                ProductDetailsFragmentMembersInjector.injectMembers(fragment, productDetailsPresenter());
                 return fragment;
             }
         }
@@ -3681,10 +3682,10 @@ public final class RegistryComponentImpl implements AppComponent {
      */
     private final class LensResultsActivitySubcomponentImpl
             implements LensResultsActivityModule.LensResultsActivitySubcomponent {
-        private LensResultsModule lensResultsModule;
+        private RegistryManagerModule lensResultsModule;
         private LensResultsActivity lensResultsActivity;
         private Provider<LensResultsFragmentModule.LensResultsFragmentSubcomponent.Builder> lensResultsFragmentBuilderProvider;
-        private Provider<AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationBuilderProvider;
+        private Provider<com.elvivik.giftregistry.ui.lens.results.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder> addVariationBuilderProvider;
         private Provider<LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
         private Provider<AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
         private Provider<CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryBuilderProvider;
@@ -3735,8 +3736,8 @@ public final class RegistryComponentImpl implements AppComponent {
          * initialize.
          */
         private GuestAuthManager guestAuthManager() {
-            return LensResultsModule_ProvideGuestAuthManagerFactory.proxyProvideGuestAuthManager(lensResultsModule,
-                    lensResultsActivity, gspSdkProvider.get(), gramSessionProvider.get(), guestProvider.get(),
+            return SessionProvider.provideSession(lensResultsModule,
+                    lensResultsActivity, gspSdkProvider.get(), gramClient2.get(), guestProvider.get(),
                     notificationsProvider.get(), analyticsProvider.get());
         }
 
@@ -3766,9 +3767,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
             };
             addVariationBuilderProvider =
-                    new Provider<AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder>() {
+                    new Provider<com.elvivik.giftregistry.ui.lens.results.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder>() {
                 @Override
-                public AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder get() {
+                public com.elvivik.giftregistry.ui.lens.results.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder get() {
                     return new AddVariationDialogFragmentSubcomponentBuilder();
                 }
             };
@@ -3818,8 +3819,8 @@ public final class RegistryComponentImpl implements AppComponent {
             BaseActivityMembersInjector.injectViewModelFactory(activity, new FragmentNavigator());
             BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector());
             BaseActivityMembersInjector.injectLifecycleObserver(activity, new LifecycleLoggingObserver());
-            LensResultsActivityMembersInjector.injectPresenter(activity, lensResultsPresenter());
-            LensResultsActivityMembersInjector.injectBindingFactory(activity, activityHelper.get());
+            LensResultsActivityMembersInjector.injectPrimaryDependency(activity, lensResultsPresenter());
+            LensResultsActivityMembersInjector.injectSecondaryDependency(activity, activityHelper.get());
             return activity;
         }
 
@@ -4028,7 +4029,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * and the host activity from the enclosing subcomponent.
          */
         private final class AddVariationDialogFragmentSubcomponentImpl
-                implements AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent {
+                implements com.elvivik.giftregistry.ui.lens.results.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent {
             private AddVariationDialogFragmentSubcomponentImpl(AddVariationDialogFragmentSubcomponentBuilder builder) {}
 
             private AddVariationPresenter addVariationPresenter() {
@@ -4050,11 +4051,11 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         private final class AddVariationDialogFragmentSubcomponentBuilder
-                extends AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder {
+                extends com.elvivik.giftregistry.ui.lens.results.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent.Builder {
             private AddVariationDialogFragment seedInstance;
 
             @Override
-            public AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent build() {
+            public com.elvivik.giftregistry.ui.lens.results.di.AddVariationDialogFragmentModule.AddVariationDialogFragmentSubcomponent build() {
                 if (seedInstance == null) {
                     throw new IllegalStateException(AddVariationDialogFragment.class.getCanonicalName() + " must be set");
                 }
@@ -4077,11 +4078,11 @@ public final class RegistryComponentImpl implements AppComponent {
             private LensResultsFragmentSubcomponentImpl(LensResultsFragmentSubcomponentBuilder builder) {}
 
             /**
-             * ProductMapper is created per presenter. The other arguments come from component
+             * ProductFileReader is created per presenter. The other arguments come from component
              * providers or from the enclosing activity subcomponent.
              */
             private LensResultsPresenter2 lensResultsFragmentPresenter() {
-                return new LensResultsPresenter2(new ProductMapper(), repositoryProvider.get(),
+                return new LensResultsPresenter2(new ProductFileReader(), repositoryProvider.get(),
                         registryRepositoryProvider.get(), LensResultsActivitySubcomponentImpl.this.guestAuthManager(),
                         dataProvider.get(), guestProvider.get(), jobServiceProvider.get(),
                         LensResultsActivitySubcomponentImpl.this.lensResultsActivity);
@@ -4095,7 +4096,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private LensResultsFragment injectLensResultsFragment(LensResultsFragment fragment) {
                 BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
                 BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                LensResultsFragmentMembersInjector.injectPresenter(fragment, lensResultsFragmentPresenter());
+                LensResultsFragmentMembersInjector.injectMembers(fragment, lensResultsFragmentPresenter());
                 return fragment;
             }
         }
@@ -4124,15 +4125,15 @@ public final class RegistryComponentImpl implements AppComponent {
      */
     private final class LensResultsActivitySubcomponentBuilder
             extends LensResultsActivityModule.LensResultsActivitySubcomponent.Builder {
-        private LensResultsModule lensResultsModule;
+        private RegistryManagerModule lensResultsModule;
         private LensResultsActivity seedInstance;
 
         @Override
         public LensResultsActivityModule.LensResultsActivitySubcomponent build() {
-            // A missing module is replaced by a default LensResultsModule, so callers only need to
+            // A missing module is replaced by a default RegistryManagerModule, so callers only need to
             // seed the activity.
             if (lensResultsModule == null) {
-                lensResultsModule = new LensResultsModule();
+                lensResultsModule = new RegistryManagerModule();
             }
             // Without a seeded activity, build() stops with an IllegalStateException naming the
             // class, even though the module default was already filled in.
