@@ -269,6 +269,13 @@ import com.elvivik.giftregistry.ui.legal.LegalPresenter;
 import com.elvivik.giftregistry.ui.shipping_address.ChooseShippingAddressFragment;
 import com.elvivik.giftregistry.ui.shipping_address.ChooseShippingAddressFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.shipping_address.ShippingAddressPresenter;
+import com.elvivik.giftregistry.ui.shipping_address.ShippingAddressModuleProvideAddressFactory;
+import com.elvivik.giftregistry.ui.shipping_address.create.CreateAddressFragment;
+import com.elvivik.giftregistry.ui.shipping_address.injection.ChooseShippingAddressSubcomponent;
+import com.elvivik.giftregistry.ui.shipping_address.injection.CreateAddressSubcomponent;
+import com.elvivik.giftregistry.ui.shipping_address.injection.CurrentAddressSubcomponent;
+import com.elvivik.giftregistry.ui.shipping_address.injection.ShippingAddressListSubcomponent;
+import com.elvivik.giftregistry.ui.shipping_address.injection.VerifyAddressSubcomponent;
 import com.elvivik.giftregistry.ui.shipping_address.create.CreateAddressFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.shipping_address.create.ShippingAddressCreatePresenter;
 import com.elvivik.giftregistry.ui.shipping_address.current.CurrentAddressFragment;
@@ -823,7 +830,7 @@ public final class RegistryComponentImpl implements AppComponent {
         new Provider<CollectionDetailsContainerActivityModule.Subcomponent.Builder>() {
           @Override
           public CollectionDetailsContainerActivityModule.Subcomponent.Builder get() {
-            return new CollectionDetailsBuilder();
+            return new CollectionDetailsContainerActivitySubcomponentBuilder();
           }
         };
     this.storeFinderFragmentProvider =
@@ -2301,7 +2308,7 @@ public final class RegistryComponentImpl implements AppComponent {
 
         private SearchResultsContainerActivity activity;
 
-        private Provider<SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.Builder> searchResultsFragmentBuilderProvider;
+        private Provider<SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.SearchResultsFragmentSubcomponentBuilder> searchResultsFragmentBuilderProvider;
 
         private Provider<LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
 
@@ -2310,6 +2317,10 @@ public final class RegistryComponentImpl implements AppComponent {
         private Provider<CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkDuplicateBuilderProvider;
 
         private Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
+
+        private SearchResultsBuilder(SearchResultsContainerSubcomponentBuilder builder) {
+            initialize(builder);
+        }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragmentInjectorMap() {
@@ -2354,14 +2365,14 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         // Sets up the fragment injector providers and takes the module and activity from the builder.
-        private void initialize(final SearchResultsContainerActivitySubcomponentBuilder builder) {
+        private void initialize(final SearchResultsContainerSubcomponentBuilder builder) {
             // These five providers must be assigned before fragmentInjectorMap() runs, or the map
             // would hold null providers. Each get() returns a new builder, so every fragment
             // injection seeds its own builder and no builder ever holds two fragments.
-            this.searchResultsFragmentBuilderProvider = new Provider<SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.Builder>() {
+            this.searchResultsFragmentBuilderProvider = new Provider<SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.SearchResultsFragmentSubcomponentBuilder>() {
                 @Override
-                public SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.Builder get() {
-                    return new SearchResultsFragmentBuilder();
+                public SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.SearchResultsFragmentSubcomponentBuilder get() {
+                    return new SearchResultsSubcomponentBuilder();
                 }
             };
             this.loginPromptBuilderProvider = new Provider<LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder>() {
@@ -2391,7 +2402,7 @@ public final class RegistryComponentImpl implements AppComponent {
             // The module and activity are copied from the builder. The fragment subcomponents
             // below read activity later, at injection time. So a fragment injected before this
             // point would see a null activity.
-            this.searchResultsModule = builder.searchResultsModule;
+            this.searchResultsModule = builder.module;
             this.activity = builder.activity;
         }
 
@@ -4150,39 +4161,6 @@ public final class RegistryComponentImpl implements AppComponent {
     }
 
   /**
-   * Builder for the collection details subcomponent. It is the only builder here that also carries
-   * a module.
-   */
-  private final class CollectionDetailsBuilder
-      extends CollectionDetailsContainerActivityModule.Subcomponent.Builder {
-    private CollectionDetailsContainerActivity activity;
-
-    private RegistryManagerModule detailsModule;
-
-    @Override
-    public CollectionDetailsContainerActivityModule.Subcomponent build() {
-      // The module is filled in with a default before the activity check, so a failed build still
-      // leaves a module set on the builder.
-      if (detailsModule == null) {
-        detailsModule = new RegistryManagerModule();
-      }
-      // An unseeded activity is fatal even though the module has a default.
-      if (activity == null) {
-        throw new IllegalStateException(
-            CollectionDetailsContainerActivity.class.getCanonicalName() + " must be set");
-      }
-      return new CollectionDetailsSubcomponent(this);
-    }
-
-    @Override
-    public void seedInstance(CollectionDetailsContainerActivity arg0) {
-      this.activity = Preconditions.checkNotNull(arg0);
-    }
-
-    private CollectionDetailsContainerActivity collectionDetailsContainerActivity;
-  }
-
-  /**
    * Subcomponent for LensContainerActivity. It holds the injectors for fragments shown inside that
    * activity, beside the app-wide fragment builders.
    */
@@ -4501,11 +4479,11 @@ public final class RegistryComponentImpl implements AppComponent {
     private RegistryManagerModule module;
     private ScanContainerActivity activity;
 
-    private Provider<ScanFragmentSubcomponent.Builder> scanFragmentBuilderProvider;
-    private Provider<ScanFinishRegistryFragmentSubcomponent.Builder> scanFinishRegistryBuilderProvider;
-    private Provider<SelectVariationDialogFragmentSubcomponent.Builder> selectVariationBuilderProvider;
-    private Provider<ScanResultsFragmentSubcomponent.Builder> scanResultsBuilderProvider;
-    private Provider<SearchOverlayDialogFragmentSubcomponent.Builder> searchOverlayBuilderProvider;
+    private Provider<ScanFragmentSubcomponent.ScanFragmentSubcomponentBuilder> scanFragmentBuilderProvider;
+    private Provider<ScanFinishRegistryFragmentSubcomponent.ScanFinishRegistryFragmentSubcomponentBuilder> scanFinishRegistryBuilderProvider;
+    private Provider<SelectVariationDialogFragmentSubcomponent.SelectVariationDialogFragmentSubcomponentBuilder> selectVariationBuilderProvider;
+    private Provider<ScanResultsFragmentSubcomponent.ScanResultsFragmentSubcomponentBuilder> scanResultsBuilderProvider;
+    private Provider<SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
 
         private Provider<LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
         private Provider<AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
@@ -4586,16 +4564,16 @@ public final class RegistryComponentImpl implements AppComponent {
          */
         private void initialize(final ScanContainerSubcomponentBuilder builder) {
 
-            this.scanFragmentBuilderProvider = new Provider<ScanFragmentModule.ScanFragmentSubcomponent.Builder>() {
+            this.scanFragmentBuilderProvider = new Provider<ScanFragmentModule.ScanFragmentSubcomponent.ScanFragmentSubcomponentBuilder>() {
                 @Override
-                public ScanFragmentModule.ScanFragmentSubcomponent.Builder get() {
+                public ScanFragmentModule.ScanFragmentSubcomponent.ScanFragmentSubcomponentBuilder get() {
                     return new ScanFragmentSubcomponentBuilder();
                 }
             };
 
-            this.scanFinishRegistryBuilderProvider = new Provider<ScanFinishRegistryFragmentModule.ScanFinishRegistryFragmentSubcomponent.Builder>() {
+            this.scanFinishRegistryBuilderProvider = new Provider<ScanFinishRegistryFragmentModule.ScanFinishRegistryFragmentSubcomponent.ScanFinishRegistryFragmentSubcomponentBuilder>() {
                 @Override
-                public ScanFinishRegistryFragmentModule.ScanFinishRegistryFragmentSubcomponent.Builder get() {
+                public ScanFinishRegistryFragmentModule.ScanFinishRegistryFragmentSubcomponent.ScanFinishRegistryFragmentSubcomponentBuilder get() {
                     return new ScanFinishRegistryFragmentSubcomponentBuilder();
                 }
             };
@@ -4607,9 +4585,9 @@ public final class RegistryComponentImpl implements AppComponent {
                 }
             };
 
-            this.scanResultsBuilderProvider = new Provider<ScanResultsFragmentModule.ScanResultsFragmentSubcomponent.Builder>() {
+            this.scanResultsBuilderProvider = new Provider<ScanResultsFragmentModule.ScanResultsFragmentSubcomponent.ScanResultsFragmentSubcomponentBuilder>() {
                 @Override
-                public ScanResultsFragmentModule.ScanResultsFragmentSubcomponent.Builder get() {
+                public ScanResultsFragmentModule.ScanResultsFragmentSubcomponent.ScanResultsFragmentSubcomponentBuilder get() {
                     return new ScanResultsFragmentSubcomponentBuilder();
                 }
             };
@@ -4905,7 +4883,7 @@ public final class RegistryComponentImpl implements AppComponent {
             }
         }
 
-        private final class ScanResultsFragmentSubcomponentBuilder extends ScanResultsFragmentModule.ScanResultsFragmentSubcomponent.Builder {
+        private final class ScanResultsFragmentSubcomponentBuilder extends ScanResultsFragmentModule.ScanResultsFragmentSubcomponent.ScanResultsFragmentSubcomponentBuilder {
             private ScanResultsFragment fragment;
 
             @Override
@@ -5026,7 +5004,7 @@ public final class RegistryComponentImpl implements AppComponent {
             }
         }
 
-        private final class ScanFinishRegistryFragmentSubcomponentBuilder extends ScanFinishRegistryFragmentModule.ScanFinishRegistryFragmentSubcomponent.Builder {
+        private final class ScanFinishRegistryFragmentSubcomponentBuilder extends ScanFinishRegistryFragmentModule.ScanFinishRegistryFragmentSubcomponent.ScanFinishRegistryFragmentSubcomponentBuilder {
             private ScanFinishRegistryFragment fragment;
 
             @Override
@@ -5072,7 +5050,7 @@ public final class RegistryComponentImpl implements AppComponent {
          * Same seed rules as the other builders: null is rejected on seedInstance, and an unseeded
          * build() throws IllegalStateException.
          */
-        private final class ScanFragmentSubcomponentBuilder extends ScanFragmentModule.ScanFragmentSubcomponent.Builder {
+        private final class ScanFragmentSubcomponentBuilder extends ScanFragmentModule.ScanFragmentSubcomponent.ScanFragmentSubcomponentBuilder {
             private ScanFragment fragment;
 
             @Override
@@ -5795,7 +5773,7 @@ public final class RegistryComponentImpl implements AppComponent {
                 // The choose fragment and the list, create, verify and current address presenters
                 // all receive this one instance, which is how state passes between the address
                 // screens. Using the bare factory would give each screen its own presenter.
-                this.shippingAddressPresenterProvider = DoubleCheck.provider(ShippingAddressModule_ProvideAddressFactory.create());
+                this.shippingAddressPresenterProvider = DoubleCheck.provider(ShippingAddressModuleProvideAddressFactory.create());
             }
 
             private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragmentInjectorMap() {
@@ -5910,16 +5888,16 @@ public final class RegistryComponentImpl implements AppComponent {
 
                 /**
                  * A new RegistryFormValidator is assembled for each CreateAddressFragment. It uses
-                 * the name, street, city, state and zip code validators and the profile that
+                 * the name, address line, city, zip and phone length validators and the profile that
                  * ProfileProvider.requireProfile gets from the component's ServiceModule.
                  */
                 private RegistryFormValidator createAddressUseCase() {
                     return new RegistryFormValidator(
-                            RegistryComponentImpl.this.createNameValidator(),
-                            RegistryComponentImpl.this.createStreetValidator(),
-                            RegistryComponentImpl.this.createCityValidator(),
-                            RegistryComponentImpl.this.createStateValidator(),
-                            RegistryComponentImpl.this.createZipCodeValidator(),
+                            RegistryComponentImpl.this.getNameLengthValidator(),
+                            RegistryComponentImpl.this.getAddressLineLengthValidator(),
+                            RegistryComponentImpl.this.getCityLengthValidator(),
+                            RegistryComponentImpl.this.getZipLengthValidator(),
+                            RegistryComponentImpl.this.getPhoneLengthValidator(),
                             ProfileProvider.requireProfile(RegistryComponentImpl.this.serviceModule));
                 }
 
@@ -6765,21 +6743,6 @@ public final class RegistryComponentImpl implements AppComponent {
 
 
 
-
-  private final class SearchResultsContainerActivitySubcomponentImpl
-      implements com.elvivik.giftregistry.ui.search.results.di.SearchResultsContainerActivityModule.SearchResultsContainerActivitySubcomponent {
-    private RegistryManagerModule searchResultsModule;
-    private SearchResultsContainerActivity activity;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.results.di.SearchResultsFragmentModule.SearchResultsFragmentSubcomponent.Builder> searchResultsBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.login_prompt.di.LoginPromptDialogFragmentModule.LoginPromptDialogFragmentSubcomponent.Builder> loginPromptBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.auth.injection.AuthModule.AuthHelperFragmentSubcomponent.Builder> authHelperBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.check_duplicate_registry.injection.CheckForDuplicateRegistryFragmentModule.Subcomponent.Builder> checkForDuplicateRegistryDialogFragmentSubcomponentBuilderProvider;
-    private javax.inject.Provider<com.elvivik.giftregistry.ui.search.dialog.di.SearchOverlayDialogFragmentModule.SearchOverlayDialogFragmentSubcomponent.SearchOverlayDialogFragmentSubcomponentBuilder> searchOverlayBuilderProvider;
-
-    private SearchResultsContainerActivitySubcomponentImpl(SearchResultsContainerActivitySubcomponentBuilder builder) {
-      initialize(builder);
-    }
-  }
 
     private final class ChooseRegistryActivitySubcomponentBuilder extends ChooseRegistryActivityModule.Subcomponent.Builder {
         private RegistryManagerModule registryManagerModule;
