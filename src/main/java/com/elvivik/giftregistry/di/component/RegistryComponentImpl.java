@@ -202,6 +202,7 @@ import com.elvivik.giftregistry.ui.lens.results.di.LensResultsFragmentModule;
 import com.elvivik.giftregistry.data.files.BitmapFileWriter;
 import com.elvivik.giftregistry.data.files.ProductFileWriter;
 import com.elvivik.giftregistry.data.files.ProductFileReader;
+import com.elvivik.giftregistry.data.image.ContentPhotoProcessor;
 import com.elvivik.giftregistry.ui.lens.capture.LensCapturePresenter;
 import com.elvivik.giftregistry.ui.lens.capture.LensContainerActivityMembersInjector;
 import com.elvivik.giftregistry.ui.lens.capture.LensFragment;
@@ -429,7 +430,7 @@ import com.elvivik.giftregistry.ui.registry.home.feed.GreetingCardPresenter;
 import com.elvivik.giftregistry.ui.registry.home.feed.MilestoneCardRenderer;
 import com.elvivik.giftregistry.ui.registry.home.feed.MostWantedCardRenderer;
 import com.elvivik.giftregistry.ui.registry.home.feed.MostWantedFeedItem;
-import com.elvivik.giftregistry.ui.registry.home.feed.PlaceholderFeedItem;
+import com.elvivik.giftregistry.ui.registry.home.feed.PlaceholderFeedCard;
 import com.elvivik.giftregistry.ui.registry.home.feed.QuickTipCell;
 import com.elvivik.giftregistry.ui.registry.home.feed.RecentlyPurchasedCardPresenter;
 import com.elvivik.giftregistry.ui.registry.home.feed.visitor.FeedItemVisitor;
@@ -722,6 +723,11 @@ public final class RegistryComponentImpl implements AppComponent {
 
   private LengthValidator getPhoneLengthValidator() {
     return serviceModule.createExactLengthRange(serviceModule.providePhoneLength(ContextFactory.provideNonNullContext(registryModule2)));
+  }
+
+  private LengthValidator getItemNotesLengthValidator() {
+    Context context = ContextFactory.provideNonNullContext(registryModule2);
+    return serviceModule.createItemNotesRange(serviceModule.provideItemNotesMinLength(context), serviceModule.provideItemNotesMaxLength(context));
   }
 
   /**
@@ -5138,7 +5144,7 @@ public final class RegistryComponentImpl implements AppComponent {
     private GuestAuthManager provideDataStore() {
       return SessionProvider.provideSession(module, activity,
           gspSdkProvider.get(),
-          gramRepositoryProvider.get(),
+          gramClient2.get(),
           guestProvider.get(),
           notificationsProvider.get(),
           analyticsProvider2.get());
@@ -5447,7 +5453,7 @@ public final class RegistryComponentImpl implements AppComponent {
        * dialog's presenter.
        */
       private NoteValidator createNotePresenter() {
-        return new NoteValidator(createFullLoader(), new AngleBracketValidator());
+        return new NoteValidator(RegistryComponentImpl.this.getItemNotesLengthValidator(), new AngleBracketValidator());
       }
 
       private NoteEditPresenter createNoteDialogPresenter() {
@@ -6744,32 +6750,6 @@ public final class RegistryComponentImpl implements AppComponent {
 
 
 
-    private final class ChooseRegistryActivitySubcomponentBuilder extends ChooseRegistryActivityModule.Subcomponent.Builder {
-        private RegistryManagerModule registryManagerModule;
-
-        private ChooseRegistryActivity activity;
-
-        @Override
-        public ChooseRegistryActivityModule.Subcomponent build() {
-            // The module is optional and defaults to a new instance. The activity has no default,
-            // so build() fails fast if seedInstance was never called.
-            if (this.registryManagerModule == null) {
-                this.registryManagerModule = new RegistryManagerModule();
-            }
-            if (this.activity == null) {
-                throw new IllegalStateException(ChooseRegistryActivity.class.getCanonicalName() + " must be set");
-            }
-            return new ChooseRegistryActivitySubcomponentImpl(this);
-        }
-
-        @Override
-        public void seedInstance(ChooseRegistryActivity activity) {
-            // A null activity is rejected here, at seeding time, rather than later inside build().
-            this.activity = Preconditions.checkNotNull(activity);
-        }
-        private SessionModule sessionModule;
-        private ChooseRegistryActivity chooseRegistryActivity;
-    }
 
 
 
@@ -7834,7 +7814,7 @@ public final class RegistryComponentImpl implements AppComponent {
           }
 
           @Override
-          public void visit(PlaceholderFeedItem item) {
+          public void visit(PlaceholderFeedCard item) {
             // Nothing to inject.
           }
 
@@ -7921,7 +7901,7 @@ public final class RegistryComponentImpl implements AppComponent {
            */
           private CompletionCouponCountdownFeedItem injectCompletionCouponCountdownFeedItem(
               CompletionCouponCountdownFeedItem instance) {
-            FeedViewHolderMembersInjector.injectImageLoader(instance, (CouponRepository) RegistryComponentImpl.this.couponRepositoryProvider.get());
+            FeedViewHolderMembersInjector.injectImageLoader(instance, (com.elvivik.gram.repository.CouponRepository) RegistryComponentImpl.this.couponRepositoryProvider.get());
             FeedViewHolderMembersInjector.injectRepository(instance, (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get());
             FeedViewHolderMembersInjector.injectRouter(instance, (TabNavigator) RegistryNavigationSubcomponentImpl.this.registryPresenterProvider.get());
             FeedViewHolderMembersInjector.injectAnalytics(instance, (AnalyticsTracker) RegistryComponentImpl.this.analyticsProvider2.get());
@@ -8155,7 +8135,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private Provider<com.elvivik.giftregistry.ui.shipping_address.injection.CreateAddressSubcomponent.Builder> createAddressProvider;
             private Provider<com.elvivik.giftregistry.ui.shipping_address.injection.VerifyAddressSubcomponent.Builder> verifyAddressProvider;
             private Provider<com.elvivik.giftregistry.ui.shipping_address.injection.CurrentAddressSubcomponent.Builder> currentAddressProvider;
-            private Provider<com.elvivik.giftregistry.ui.shipping_address.ShippingAddressCoordinator> addressCoordinatorProvider;
+            private Provider<ShippingAddressPresenter> addressCoordinatorProvider;
 
             /**
              * initialize must run before any inject call, because the child presenters and the
@@ -8399,10 +8379,10 @@ public final class RegistryComponentImpl implements AppComponent {
 
                 /**
                  * The five validators and the profile value are fetched from the root component
-                 * each time, so every create address presenter gets its own AddressUseCase.
+                 * each time, so every create address presenter gets its own RegistryFormValidator.
                  */
-                private com.elvivik.giftregistry.validation.AddressUseCase createAddressUseCase() {
-                    return new com.elvivik.giftregistry.validation.AddressUseCase(RegistryComponentImpl.this.getNameLengthValidator(),
+                private RegistryFormValidator createAddressUseCase() {
+                    return new RegistryFormValidator(RegistryComponentImpl.this.getNameLengthValidator(),
                             RegistryComponentImpl.this.getAddressLineLengthValidator(), RegistryComponentImpl.this.getCityLengthValidator(),
                             RegistryComponentImpl.this.getZipLengthValidator(), RegistryComponentImpl.this.getPhoneLengthValidator(),
                             com.elvivik.giftregistry.di.module.ProfileProvider.requireProfile(RegistryComponentImpl.this.serviceModule));
@@ -8760,14 +8740,14 @@ public final class RegistryComponentImpl implements AppComponent {
         }
 
         /**
-         * Subcomponent for AddItemHomeFragment. Its presenter only needs the registry data
-         * provider.
+         * Subcomponent for AddItemHomeFragment. Its presenter only needs the registry detail
+         * store.
          */
         private final class AddItemHomeFragmentSubcomponentImpl implements AddItemHomeFragmentModule.AddItemHomeFragmentSubcomponent {
             private AddItemHomeFragmentSubcomponentImpl(AddItemHomeFragmentSubcomponentBuilder builder) {}
 
-            private AddItemPresenter2 getAddItemPresenter() {
-                return new AddItemPresenter2(RegistryComponentImpl.this.registryDataProvider.get());
+            private com.elvivik.giftregistry.ui.registry.add_item.AddItemHomePresenter getAddItemPresenter() {
+                return new com.elvivik.giftregistry.ui.registry.add_item.AddItemHomePresenter(RegistryComponentImpl.this.repositoryProvider.get());
             }
 
             @Override
