@@ -263,6 +263,7 @@ import com.elvivik.giftregistry.ui.confirm_registry_details.ConfirmRegistryDetai
 import com.elvivik.giftregistry.ui.confirm_registry_details.injection.ConfirmRegistryDetailsFragmentModule;
 import com.elvivik.giftregistry.ui.event_details.EventDetailsActivityMembersInjector;
 import com.elvivik.giftregistry.ui.event_details.EventDetailPresenter;
+import com.elvivik.giftregistry.ui.event_details.EventDetailsFragment;
 import com.elvivik.giftregistry.ui.event_details.EventDetailsFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.event_details.injection.EventDetailsFragmentModule;
 import com.elvivik.giftregistry.ui.legal.LegalActivityMembersInjector;
@@ -299,6 +300,8 @@ import com.elvivik.giftregistry.ui.choose_registry.injection.CreateConfirmationF
 import com.elvivik.giftregistry.ui.confirm_registry_details.ConfirmRegistryDetailsFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.confirm_registry_details.ConfirmRegistryDetailsPresenter;
 import com.elvivik.giftregistry.ui.create.CreateConfirmationFragmentMembersInjector;
+import com.elvivik.giftregistry.ui.create.CreateConfirmationFragment;
+import com.elvivik.giftregistry.ui.create.ConfirmationPresenter;
 import com.elvivik.giftregistry.ui.registry_type.ChooseRegistryTypeFragment;
 import com.elvivik.giftregistry.ui.registry_type.ChooseRegistryTypeFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.registry_type.RegistryTypePresenter;
@@ -365,6 +368,7 @@ import com.elvivik.giftregistry.ui.offers.OffersPresenter;
 import com.elvivik.giftregistry.ui.photo.ChoosePhotoSourceDialogFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.photo.ChoosePhotoSourcePresenter;
 import com.elvivik.giftregistry.ui.photo.CropPhotoFragmentMembersInjector;
+import com.elvivik.giftregistry.ui.photo.CropPhotoFragment;
 import com.elvivik.giftregistry.ui.photo.PhotoPresenter;
 import com.elvivik.giftregistry.ui.photo.di.ChoosePhotoSourceDialogFragmentModule;
 import com.elvivik.giftregistry.ui.registry.RegistryHomePresenterFactory;
@@ -375,6 +379,7 @@ import com.elvivik.giftregistry.ui.registry.checklist.ChecklistPresenterFactory;
 import com.elvivik.giftregistry.data.interactor.RegistryProviderFactory;
 import com.elvivik.giftregistry.ui.add.AddItemPresenter;
 import com.elvivik.giftregistry.ui.add.AddItemPresenterFactory;
+import com.elvivik.giftregistry.ui.edit_registry.EditRegistryFragment;
 import com.elvivik.giftregistry.ui.edit_registry.EditRegistryFragmentMembersInjector;
 import com.elvivik.giftregistry.ui.edit_registry.EditRegistryPresenter;
 import com.elvivik.giftregistry.ui.gift_guide.GiftGuideFragment;
@@ -6490,7 +6495,7 @@ public final class RegistryComponentImpl implements AppComponent {
           CreateConfirmationFragment instance) {
         BaseFragmentMembersInjector.injectNavigator(instance, new FragmentNavigator());
         BaseFragmentMembersInjector.injectLifecycleObserver(instance, new LifecycleLoggingObserver());
-        CreateConfirmationFragmentMembersInjector.injectVmf(instance,
+        CreateConfirmationFragmentMembersInjector.injectPresenter(instance,
             createCreateConfirmationPresenter());
         return instance;
       }
