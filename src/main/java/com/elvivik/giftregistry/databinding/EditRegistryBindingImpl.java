@@ -102,7 +102,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         EventDetailView.State nameState = EventDetailBindings.getEventState(detailName);
         EditRegistryViewModel viewModel = EditRegistryBindingImpl.this.mViewModel;
         if (viewModel != null) {
-            viewModel.setNameState(nameState);
+            viewModel.setCoRegistrantState(nameState);
         }
     }
     };
@@ -135,7 +135,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         EventDetailView.State descriptionState = EventDetailBindings.getEventState(detailDescription);
         EditRegistryViewModel viewModel = EditRegistryBindingImpl.this.mViewModel;
         if (viewModel != null) {
-            viewModel.setDescriptionState(descriptionState);
+            viewModel.setRegistrantState(descriptionState);
         }
     }
     };
@@ -146,7 +146,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         EventDetailView.State hostState = EventDetailBindings.getEventState(detailHost);
         EditRegistryViewModel viewModel = EditRegistryBindingImpl.this.mViewModel;
         if (viewModel != null) {
-            viewModel.setHostState(hostState);
+            viewModel.setRegistryNameState(hostState);
         }
     }
     };
@@ -157,7 +157,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         EventDetailView.State notesState = EventDetailBindings.getEventState(detailNotes);
         EditRegistryViewModel viewModel = EditRegistryBindingImpl.this.mViewModel;
         if (viewModel != null) {
-            viewModel.setNotesState(notesState);
+            viewModel.setSchoolState(notesState);
         }
     }
     };
@@ -170,7 +170,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         boolean viewModelIsChecked = privacyCheckBox.isChecked();
         EditRegistryViewModel viewModel = EditRegistryBindingImpl.this.mViewModel;
         if (viewModel != null) {
-            viewModel.setVisibilityChecked(viewModelIsChecked);
+            viewModel.setVisible(viewModelIsChecked);
         }
     }
     };
@@ -365,7 +365,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         }
         else if (fieldId == 112) {
             synchronized(this) {
-                    mDirtyFlags |= 0x800L;
+                    mDirtyFlags |= 0x2000L;
             }
             return true;
         }
@@ -377,7 +377,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         }
         else if (fieldId == 166) {
             synchronized(this) {
-                    mDirtyFlags |= 0x2000L;
+                    mDirtyFlags |= 0x40000L;
             }
             return true;
         }
@@ -389,13 +389,13 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         }
         else if (fieldId == 73) {
             synchronized(this) {
-                    mDirtyFlags |= 0x8000L;
+                    mDirtyFlags |= 0x10000L;
             }
             return true;
         }
         else if (fieldId == 111) {
             synchronized(this) {
-                    mDirtyFlags |= 0x10000L;
+                    mDirtyFlags |= 0x800L;
             }
             return true;
         }
@@ -407,7 +407,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
         }
         else if (fieldId == 176) {
             synchronized(this) {
-                    mDirtyFlags |= 0x40000L;
+                    mDirtyFlags |= 0x8000L;
             }
             return true;
         }
@@ -542,19 +542,19 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             // For example, 0x4004002 = 0x4000000 | 0x4000 | 0x2, so host visibility is read again
             // on a full rebind, a view-model swap, or its own property change.
             if ((dirtyFlags & 0x4004002L) != 0 && viewModel != null) {
-                hostVisible = viewModel.isHostVisible();
+                hostVisible = viewModel.getHasLocationField();
             } else {
                 hostVisible = false;
             }
             if ((dirtyFlags & 0x4400002L) != 0 && viewModel != null) {
-                deleteButtonText = viewModel.getDeleteButtonText();
+                deleteButtonText = viewModel.getVisibilityInfoText();
             } else {
                 deleteButtonText = null;
             }
             if ((dirtyFlags & 0x4000102L) != 0) {
                 RegistryType registryType;
                 if (viewModel != null) {
-                    registryType = viewModel.getRegistryType();
+                    registryType = viewModel.getRegistryEventType();
                 } else {
                     registryType = null;
                 }
@@ -576,7 +576,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             }
             if ((dirtyFlags & 0x4000003L) != 0) {
                 if (viewModel != null) {
-                    notesModel = viewModel.getNotesModel();
+                    notesModel = viewModel.getSchoolViewModel();
                 } else {
                     notesModel = null;
                 }
@@ -588,17 +588,17 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
                 notesModel = null;
             }
             if ((dirtyFlags & 0x4800002L) != 0 && viewModel != null) {
-                saveEnabled = viewModel.isSaveEnabled();
+                saveEnabled = viewModel.isAllCollapsed();
             } else {
                 saveEnabled = false;
             }
             if ((dirtyFlags & 0x4000402L) != 0 && viewModel != null) {
-                notesVisible = viewModel.isNotesVisible();
+                notesVisible = viewModel.getHasDateField();
             } else {
                 notesVisible = false;
             }
             if ((dirtyFlags & 0x4001002L) != 0 && viewModel != null) {
-                nameVisible = viewModel.isNameVisible();
+                nameVisible = viewModel.getHasRegistrantField();
             } else {
                 nameVisible = false;
             }
@@ -608,7 +608,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
                 dateState = null;
             }
             if ((dirtyFlags & 0x4008002L) != 0 && viewModel != null) {
-                hostState = viewModel.getHostState();
+                hostState = viewModel.getRegistryNameState();
             } else {
                 hostState = null;
             }
@@ -617,12 +617,12 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             if ((dirtyFlags & 0x5000002L) != 0) {
                 ViewState viewState;
                 if (viewModel != null) {
-                    viewState = viewModel.getViewState();
+                    viewState = viewModel.getState();
                 } else {
                     viewState = null;
                 }
                 if (viewState != null) {
-                    loading = viewState.isLoading();
+                    loading = viewState.isLoadingVisible();
                 } else {
                     loading = false;
                 }
@@ -630,14 +630,14 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
                 loading = false;
             }
             if ((dirtyFlags & 0x4200002L) != 0 && viewModel != null) {
-                descriptionText = viewModel.getDescriptionText();
+                descriptionText = viewModel.getVisibilityCheckLabel();
             } else {
                 descriptionText = null;
             }
-            descriptionVisible = (dirtyFlags & 0x4100002L) != 0 && viewModel != null ? viewModel.isDescriptionVisible() : false;
+            descriptionVisible = (dirtyFlags & 0x4100002L) != 0 && viewModel != null ? viewModel.getInfoHidden() : false;
             if ((dirtyFlags & 0x4000006L) != 0) {
                 if (viewModel != null) {
-                    nameModel = viewModel.getNameModel();
+                    nameModel = viewModel.getCoRegistrantViewModel();
                 } else {
                     nameModel = null;
                 }
@@ -647,7 +647,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             }
             if ((dirtyFlags & 0x400000aL) != 0) {
                 if (viewModel != null) {
-                    descriptionModel = viewModel.getDescriptionModel();
+                    descriptionModel = viewModel.getRegistrantViewModel();
                 } else {
                     descriptionModel = null;
                 }
@@ -655,24 +655,24 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             } else {
                 descriptionModel = null;
             }
-            descriptionState = (dirtyFlags & 0x4000202L) != 0 && viewModel != null ? viewModel.getDescriptionState() : null;
+            descriptionState = (dirtyFlags & 0x4000202L) != 0 && viewModel != null ? viewModel.getRegistrantState() : null;
             if ((dirtyFlags & 0x4080002L) != 0 && viewModel != null) {
-                visibilityChecked = viewModel.isVisibilityChecked();
+                visibilityChecked = viewModel.getVisible();
             } else {
                 visibilityChecked = false;
             }
-            nameState = (dirtyFlags & 0x4002002L) != 0 && viewModel != null ? viewModel.getNameState() : null;
+            nameState = (dirtyFlags & 0x4002002L) != 0 && viewModel != null ? viewModel.getCoRegistrantState() : null;
             if ((dirtyFlags & 0x6000002L) != 0 && viewModel != null) {
-                viewModel.getErrorState();
+                viewModel.getState();
             }
             if ((dirtyFlags & 0x4020002L) != 0 && viewModel != null) {
-                locationVisible = viewModel.isLocationVisible();
+                locationVisible = viewModel.getHasCoRegistrantField();
             } else {
                 locationVisible = false;
             }
             if ((dirtyFlags & 0x4000012L) != 0) {
                 if (viewModel != null) {
-                    hostModel = viewModel.getHostModel();
+                    hostModel = viewModel.getRegistryNameViewModel();
                 } else {
                     hostModel = null;
                 }
@@ -681,7 +681,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
                 hostModel = null;
             }
             if ((dirtyFlags & 0x4000802L) != 0 && viewModel != null) {
-                notesState = viewModel.getNotesState();
+                notesState = viewModel.getSchoolState();
             } else {
                 notesState = null;
             }
@@ -692,7 +692,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             }
             if ((dirtyFlags & 0x4000022L) != 0) {
                 if (viewModel != null) {
-                    dateModel = viewModel.getDateModel();
+                    dateModel = viewModel.getDateViewModel();
                 } else {
                     dateModel = null;
                 }
@@ -702,7 +702,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
             }
             if ((dirtyFlags & 0x4000042L) != 0) {
                 if (viewModel != null) {
-                    locationModel = viewModel.getLocationModel();
+                    locationModel = viewModel.getLocationViewModel();
                 } else {
                     locationModel = null;
                 }

@@ -117,20 +117,20 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
                 (CardView) bindings[4], (TextView) bindings[18], (ExpandableView) bindings[19], (TextView) bindings[48], (View) bindings[39],
                 (View) bindings[34], (View) bindings[53], (View) bindings[47], (Toolbar) bindings[30], (Button) bindings[16]);
         // Clear the tags that mapBindings used to locate these views.
-        this.storeBarcodeDivider.setTag(null);
+        this.separatorView.setTag(null);
         // Stubs inflate later. Linking them to this binding lets executeBindings run their
         // bindings once they exist.
-        this.confettiViewStub.setContainingBinding(this);
-        this.onlineCouponButton.setTag(null);
-        this.offerHeaderText.setTag(null);
+        this.emptyStateStub.setContainingBinding(this);
+        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
         this.headerCard.setTag(null);
-        this.primaryBarcodeImage.setTag(null);
-        this.primaryBarcodeLabel.setTag(null);
-        this.primaryBarcodeHint.setTag(null);
-        this.secondaryBarcodeLabel.setTag(null);
-        this.secondaryBarcodeHint.setTag(null);
-        this.errorViewStub.setContainingBinding(this);
-        this.detailsCard.setTag(null);
+        this.iconImage.setTag(null);
+        this.labelText.setTag(null);
+        this.priceText.setTag(null);
+        this.quantityText.setTag(null);
+        this.dateText.setTag(null);
+        this.secondaryStateStub.setContainingBinding(this);
+        this.detailCard.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView29 = (LoadingBaseBinding) bindings[29];
@@ -140,22 +140,22 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         this.mboundView17.setTag(null);
         this.mboundView25 = (FrameLayout) bindings[25];
         this.mboundView25.setTag(null);
-        this.inactiveNotice.setTag(null);
-        this.storeUnavailableLayout.setTag(null);
-        this.onlineCouponTitle.setTag(null);
-        this.onlineCouponSubtitle.setTag(null);
-        this.onlineCouponCodeLayout.setTag(null);
-        this.onlineCouponCard.setTag(null);
-        this.onlineCouponStatus.setTag(null);
-        this.onlineCouponDetails.setTag(null);
-        this.secondaryBarcodeImage.setTag(null);
-        this.secondaryBarcodeText.setTag(null);
-        this.primaryBarcodeSubtext.setTag(null);
-        this.primaryBarcodeText.setTag(null);
-        this.storeCouponCard.setTag(null);
-        this.storeCouponStatus.setTag(null);
-        this.storeCouponDetails.setTag(null);
-        this.storeCouponButton.setTag(null);
+        this.nameText.setTag(null);
+        this.footerContainer.setTag(null);
+        this.summaryLabelText.setTag(null);
+        this.summaryValueText.setTag(null);
+        this.actionContainer.setTag(null);
+        this.actionCard.setTag(null);
+        this.actionText.setTag(null);
+        this.expandableSection.setTag(null);
+        this.expandableIcon.setTag(null);
+        this.optionText.setTag(null);
+        this.optionSubText.setTag(null);
+        this.optionValueText.setTag(null);
+        this.offerCard.setTag(null);
+        this.offerText.setTag(null);
+        this.offerExpandable.setTag(null);
+        this.closeButton.setTag(null);
         // Associates this binding with the root view so it can be looked up from that view.
         setRootTag(root);
         // listeners
@@ -216,7 +216,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         // The presenter is not observed; only the reference change is flagged with 0x2. No view
         // block keys on 0x2, so swapping the presenter rebinds nothing, and the listeners read the
         // new presenter when they fire.
-        this.mOffersViewModel = OffersViewModel;
+        this.offersViewModel = OffersViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -229,7 +229,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         // Observe the new header model as local field 0, which drops the listener on the previous
         // model. Its property changes then arrive through onFieldChange.
         updateRegistration(0, OffersHeaderModel);
-        this.mOffersHeaderModel = OffersHeaderModel;
+        this.offersHeaderModel = OffersHeaderModel;
         synchronized (this) {
             // 0x1 is part of every property mask, so replacing the model refreshes all
             // model-driven views.
@@ -326,8 +326,8 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         }
         // Read both models once so a single pass sees a consistent pair even if the setters run
         // meanwhile.
-        OffersPresenter offersViewModel = mOffersViewModel;
-        OffersViewModel offersHeaderModel = mOffersHeaderModel;
+        OffersPresenter offersViewModel = this.offersViewModel;
+        OffersViewModel offersHeaderModel = this.offersHeaderModel;
         boolean onlineCouponPending;
         boolean storeCouponUnavailable;
         boolean storeCouponLoaded;
@@ -363,20 +363,20 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
             // A null header model yields null text, zero colors and icons, and false flags
             // throughout.
             if ((dirtyFlags & 0x409L) != 0 && offersHeaderModel != null) {
-                headerMessage = offersHeaderModel.getHeaderMessage();
+                headerMessage = offersHeaderModel.getBarcode();
             } else {
                 headerMessage = null;
             }
             if ((dirtyFlags & 0x405L) != 0) {
                 OfferViewState registryCountdown;
                 if (offersHeaderModel != null) {
-                    registryCountdown = offersHeaderModel.getRegistryCountdown();
+                    registryCountdown = offersHeaderModel.getCountdownState();
                 } else {
                     registryCountdown = null;
                 }
                 if (registryCountdown != null) {
-                    showDetails = registryCountdown.showDetails();
-                    showHeader = registryCountdown.showHeader();
+                    showDetails = registryCountdown == OfferViewState.COUPON_DETAIL;
+                    showHeader = registryCountdown.getCountdownVisible();
                 } else {
                     showHeader = false;
                     showDetails = false;
@@ -386,7 +386,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
                 showDetails = false;
             }
             if ((dirtyFlags & 0x411L) != 0 && offersHeaderModel != null) {
-                storeCouponVisible = offersHeaderModel.isStoreCouponVisible();
+                storeCouponVisible = offersHeaderModel.hasStoreCoupon();
             } else {
                 storeCouponVisible = false;
             }
@@ -406,7 +406,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
                 loading = false;
             }
             if ((dirtyFlags & 0x441L) != 0 && offersHeaderModel != null) {
-                onlineCouponVisible = offersHeaderModel.isOnlineCouponVisible();
+                onlineCouponVisible = offersHeaderModel.hasOnlineCoupon();
             } else {
                 onlineCouponVisible = false;
             }
@@ -423,16 +423,16 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
                 BarcodeItem primaryBarcode;
                 BarcodeItem secondaryBarcode;
                 if (storeCoupon != null) {
-                    primaryBarcode = storeCoupon.getPrimaryBarcode();
-                    primaryText = storeCoupon.getPrimaryText();
-                    storeCouponUnavailable = storeCoupon.isUnavailable();
-                    primarySubtext = storeCoupon.getPrimarySubtext();
-                    secondaryText = storeCoupon.getSecondaryText();
-                    storeStatusIcon = storeCoupon.getStatusIcon();
-                    secondaryBarcode = storeCoupon.getSecondaryBarcode();
-                    storeStatusColor = storeCoupon.getStatusColor();
-                    storeStatus = storeCoupon.getStatusText();
-                    storeCouponLoaded = storeCoupon.isLoaded();
+                    primaryBarcode = storeCoupon.getCouponBarcode();
+                    primaryText = storeCoupon.getCouponIdText();
+                    storeCouponUnavailable = !storeCoupon.getActive();
+                    primarySubtext = storeCoupon.getExpirationDate();
+                    secondaryText = storeCoupon.getRegistryIdText();
+                    storeStatusIcon = storeCoupon.getIcon();
+                    secondaryBarcode = storeCoupon.getRegistryBarcode();
+                    storeStatusColor = storeCoupon.getColor();
+                    storeStatus = storeCoupon.getMessage();
+                    storeCouponLoaded = storeCoupon.getCouponBarcode() != null;
                 } else {
                     primaryBarcode = null;
                     primaryText = null;
@@ -488,12 +488,12 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
                     onlineCoupon = null;
                 }
                 if (onlineCoupon != null) {
-                    onlineSubtitle = onlineCoupon.getSubtitle();
-                    onlineTitle = onlineCoupon.getTitle();
-                    onlineStatus = onlineCoupon.getStatusText();
-                    onlineStatusColor = onlineCoupon.getStatusColor();
-                    onlineStatusIcon = onlineCoupon.getStatusIcon();
-                    onlineCouponLoaded = onlineCoupon.isLoaded();
+                    onlineSubtitle = onlineCoupon.getExpirationDate();
+                    onlineTitle = onlineCoupon.getCode();
+                    onlineStatus = onlineCoupon.getMessage();
+                    onlineStatusColor = onlineCoupon.getColor();
+                    onlineStatusIcon = onlineCoupon.getIcon();
+                    onlineCouponLoaded = !onlineCoupon.getActive();
                 } else {
                     onlineSubtitle = null;
                     onlineTitle = null;
@@ -548,46 +548,46 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         // Store coupon contents: loaded toggles the barcode views, pending toggles the load
         // button, and unavailable switches between mboundView17 and the unavailable layout.
         if ((dirtyFlags & 0x421L) != 0) {
-            this.storeBarcodeDivider.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.setContentDescriptionOrClear(this.primaryBarcodeImage, primaryDescription);
-            this.primaryBarcodeImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            ImageBindings.setImageBitmap(this.primaryBarcodeImage, primaryBitmap);
-            this.primaryBarcodeLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            this.primaryBarcodeHint.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            this.secondaryBarcodeLabel.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            this.secondaryBarcodeHint.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.separatorView.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            TextBindings.setContentDescriptionOrClear(this.iconImage, primaryDescription);
+            this.iconImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            ImageBindings.setImageBitmap(this.iconImage, primaryBitmap);
+            this.labelText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.priceText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.quantityText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            this.dateText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
             this.mboundView17.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponAvailable));
-            this.storeUnavailableLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponUnavailable));
-            TextBindings.setContentDescriptionOrClear(this.secondaryBarcodeImage, secondaryDescription);
-            this.secondaryBarcodeImage.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            ImageBindings.setImageBitmap(this.secondaryBarcodeImage, secondaryBitmap);
-            TextBindings.setTextOrEmpty(this.secondaryBarcodeText, secondaryText);
-            this.secondaryBarcodeText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.setTextOrEmpty(this.primaryBarcodeSubtext, primarySubtext);
-            this.primaryBarcodeSubtext.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.setTextOrEmpty(this.primaryBarcodeText, primaryText);
-            this.primaryBarcodeText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
-            TextBindings.setTextOrEmpty(this.storeCouponStatus, storeStatus);
-            TextViewBindings.setTextColorRes(this.storeCouponStatus, storeStatusColor);
-            TextViewBindings.setStartDrawable(this.storeCouponStatus, storeStatusIcon, (Integer) null);
-            this.storeCouponButton.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponPending));
+            this.footerContainer.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponUnavailable));
+            TextBindings.setContentDescriptionOrClear(this.expandableIcon, secondaryDescription);
+            this.expandableIcon.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            ImageBindings.setImageBitmap(this.expandableIcon, secondaryBitmap);
+            TextBindings.setTextOrEmpty(this.optionText, secondaryText);
+            this.optionText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            TextBindings.setTextOrEmpty(this.optionSubText, primarySubtext);
+            this.optionSubText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            TextBindings.setTextOrEmpty(this.optionValueText, primaryText);
+            this.optionValueText.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponLoaded));
+            TextBindings.setTextOrEmpty(this.offerText, storeStatus);
+            TextViewBindings.setTextColorRes(this.offerText, storeStatusColor);
+            TextViewBindings.setStartDrawable(this.offerText, storeStatusIcon, (Integer) null);
+            this.closeButton.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponPending));
         }
         // Runs only on a full rebind, so listeners attach once and both details panes collapse.
         // Any invalidateAll therefore also collapses an expanded pane.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.onlineCouponButton.setOnClickListener(mCallback3);
-            this.onlineCouponDetails.setExpandListener(mCallback5);
-            this.onlineCouponDetails.setExpanded(false);
-            this.storeCouponDetails.setExpandListener(mCallback6);
-            this.storeCouponDetails.setExpanded(false);
-            this.storeCouponButton.setOnClickListener(mCallback2);
+            this.actionButton.setOnClickListener(mCallback3);
+            this.expandableSection.setExpandListener(mCallback5);
+            this.expandableSection.setExpanded(false);
+            this.offerExpandable.setExpandListener(mCallback6);
+            this.offerExpandable.setExpanded(false);
+            this.closeButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            TextBindings.setTextOrEmpty(this.offerHeaderText, headerMessage);
+            TextBindings.setTextOrEmpty(this.titleText, headerMessage);
         }
         if ((dirtyFlags & 0x405L) != 0) {
             this.headerCard.setVisibility(VisibilityBindings.visibilityFlagToInt(showHeader));
-            this.detailsCard.setVisibility(VisibilityBindings.visibilityFlagToInt(showDetails));
+            this.detailCard.setVisibility(VisibilityBindings.visibilityFlagToInt(showDetails));
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // The loading state is forwarded to the included binding rather than set on a view
@@ -596,33 +596,33 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
         }
         if ((dirtyFlags & 0x481L) != 0) {
             this.mboundView25.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponPending));
-            TextBindings.setTextOrEmpty(this.onlineCouponTitle, onlineTitle);
-            TextBindings.setTextOrEmpty(this.onlineCouponSubtitle, onlineSubtitle);
-            this.onlineCouponCodeLayout.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponLoaded));
-            TextBindings.setTextOrEmpty(this.onlineCouponStatus, onlineStatus);
-            TextViewBindings.setTextColorRes(this.onlineCouponStatus, onlineStatusColor);
-            TextViewBindings.setStartDrawable(this.onlineCouponStatus, onlineStatusIcon, (Integer) null);
+            TextBindings.setTextOrEmpty(this.summaryLabelText, onlineTitle);
+            TextBindings.setTextOrEmpty(this.summaryValueText, onlineSubtitle);
+            this.actionContainer.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponLoaded));
+            TextBindings.setTextOrEmpty(this.actionText, onlineStatus);
+            TextViewBindings.setTextColorRes(this.actionText, onlineStatusColor);
+            TextViewBindings.setStartDrawable(this.actionText, onlineStatusIcon, (Integer) null);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            this.inactiveNotice.setVisibility(VisibilityBindings.visibilityFlagToInt(inactiveOrCountdown));
+            this.nameText.setVisibility(VisibilityBindings.visibilityFlagToInt(inactiveOrCountdown));
         }
         if ((dirtyFlags & 0x441L) != 0) {
             // The card and its details pane share one visibility flag.
-            this.onlineCouponCard.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponVisible));
-            this.onlineCouponDetails.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponVisible));
+            this.actionCard.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponVisible));
+            this.expandableSection.setVisibility(VisibilityBindings.visibilityFlagToInt(onlineCouponVisible));
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            this.storeCouponCard.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponVisible));
-            this.storeCouponDetails.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponVisible));
+            this.offerCard.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponVisible));
+            this.offerExpandable.setVisibility(VisibilityBindings.visibilityFlagToInt(storeCouponVisible));
         }
         // Child bindings run after this binding's views are set. A stub's binding exists only
         // after the stub inflates, hence the null checks.
         executeBindingsOn(mboundView29);
-        if (this.confettiViewStub.getBinding() != null) {
-            executeBindingsOn(this.confettiViewStub.getBinding());
+        if (this.emptyStateStub.getBinding() != null) {
+            executeBindingsOn(this.emptyStateStub.getBinding());
         }
-        if (this.errorViewStub.getBinding() != null) {
-            executeBindingsOn(this.errorViewStub.getBinding());
+        if (this.secondaryStateStub.getBinding() != null) {
+            executeBindingsOn(this.secondaryStateStub.getBinding());
         }
     }
 
@@ -630,7 +630,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
     @Override
     public final void onExpandedChanged(int sourceId, boolean callbackArg_0) {
         // localize variables for thread safety
-        OffersPresenter offersViewModel = mOffersViewModel;
+        OffersPresenter offersViewModel = this.offersViewModel;
         // Both details panes (4 online, 2 store) just ask the presenter to refresh; the
         // expanded-state argument is not used. Without a presenter the event is dropped.
         switch(sourceId) {
@@ -655,8 +655,8 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
     @Override
     public final void onItemClicked(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        OffersPresenter offersViewModel = mOffersViewModel;
-        OffersViewModel offersHeaderModel = mOffersHeaderModel;
+        OffersPresenter offersViewModel = this.offersViewModel;
+        OffersViewModel offersHeaderModel = this.offersHeaderModel;
         // Each click passes the coupon current at click time. Until both the presenter and the
         // header model are set, a click does nothing.
         switch(sourceId) {

@@ -57,7 +57,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             String newLine1 = TextViewBindingAdapter.getTextString(nameInput);
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setName(newLine1);
+                vm.setCity(newLine1);
             }
         }
     };
@@ -68,7 +68,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             String newLine2 = TextViewBindingAdapter.getTextString(addressInput);
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setAddress(newLine2);
+                vm.setLine1(newLine2);
             }
         }
     };
@@ -79,7 +79,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             String newCity = TextViewBindingAdapter.getTextString(cityInput);
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setCity(newCity);
+                vm.setLine2(newCity);
             }
         }
     };
@@ -88,11 +88,11 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads stateInput and passes the text to setState.
+            // Reads stateInput and passes the text to setPhone.
             String newPostalCode = TextViewBindingAdapter.getTextString(stateInput);
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setState(newPostalCode);
+                vm.setPhone(newPostalCode);
             }
         }
     };
@@ -106,7 +106,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             final int selection = countrySpinner.getSelectedItemPosition();
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setSelectedCountryPosition(selection);
+                vm.setAddressTypeIndex(selection);
             }
         }
     };
@@ -130,7 +130,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             String newName = TextViewBindingAdapter.getTextString(phoneInput);
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setPhone(newName);
+                vm.setFirstName(newName);
             }
         }
     };
@@ -142,7 +142,7 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
             String newCountry = TextViewBindingAdapter.getTextString(emailInput);
             AddressFormModel vm = mViewModel;
             if (vm != null) {
-                vm.setEmail(newCountry);
+                vm.setLastName(newCountry);
             }
         }
     };
@@ -490,85 +490,85 @@ public class ShippingAddressCreateBinding extends FragmentCreateAddressBinding i
                 // Each mask is that property's own bit plus 0x1 (model replaced) plus 0x8000000
                 // (full rebind). For example, 0x8000041 gates the phone through bit 0x40.
                 if ((dirtyFlags & 0x8000041L) != 0) {
-                    viewModelPhone = viewModel.getPhone();
+                    viewModelPhone = viewModel.getFirstName();
                 }
                 if ((dirtyFlags & 0x8000401L) != 0) {
-                    viewModelAddressError = viewModel.getAddressError();
+                    viewModelAddressError = viewModel.getLine1Error();
                 }
                 if ((dirtyFlags & 0x8002001L) != 0) {
-                    viewModelCityError = viewModel.getCityError();
+                    viewModelCityError = viewModel.getLine2Error();
                 }
                 if ((dirtyFlags & 0x8000201L) != 0) {
-                    viewModelEmail = viewModel.getEmail();
+                    viewModelEmail = viewModel.getLastName();
                 }
                 if ((dirtyFlags & 0x8000001L) != 0) {
                     // Both values are read together so that the position always pairs with the
                     // list it indexes.
-                    viewModelCountries = viewModel.getCountries();
-                    viewModelSelectedCountryPosition = viewModel.getSelectedCountryPosition();
+                    viewModelCountries = viewModel.getAddressTypes();
+                    viewModelSelectedCountryPosition = viewModel.getAddressTypeIndex();
                 }
                 if ((dirtyFlags & 0x8080001L) != 0) {
                     viewModelZipError = viewModel.getZipError();
                 }
                 if ((dirtyFlags & 0x8040001L) != 0) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getCity();
                 }
                 if ((dirtyFlags & 0x8004001L) != 0) {
-                    viewModelCityErrorEnabled = viewModel.isCityErrorEnabled();
+                    viewModelCityErrorEnabled = viewModel.getHasLine2Error();
                 }
                 if ((dirtyFlags & 0x9000001L) != 0) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getPhone();
                 }
                 if ((dirtyFlags & 0x8010001L) != 0) {
-                    viewModelNameError = viewModel.getNameError();
+                    viewModelNameError = viewModel.getCityError();
                 }
                 if ((dirtyFlags & 0xa000001L) != 0) {
-                    viewModelSaveEnabled = viewModel.isSaveEnabled();
+                    viewModelSaveEnabled = viewModel.isEnabled();
                 }
                 if ((dirtyFlags & 0x8000011L) != 0) {
-                    viewModelPhoneError = viewModel.getPhoneError();
+                    viewModelPhoneError = viewModel.getFirstNameError();
                 }
                 if ((dirtyFlags & 0x8200001L) != 0) {
                     viewModelZip = viewModel.getZip();
                 }
                 if ((dirtyFlags & 0x8400001L) != 0) {
-                    viewModelStateError = viewModel.getStateError();
+                    viewModelStateError = viewModel.getPhoneError();
                 }
                 if ((dirtyFlags & 0x8000081L) != 0) {
-                    viewModelEmailError = viewModel.getEmailError();
+                    viewModelEmailError = viewModel.getLastNameError();
                 }
                 if ((dirtyFlags & 0xc000001L) != 0) {
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.isSubmitting();
                 }
                 if ((dirtyFlags & 0x8008001L) != 0) {
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = viewModel.getLine2();
                 }
                 if ((dirtyFlags & 0x8020001L) != 0) {
-                    viewModelNameErrorEnabled = viewModel.isNameErrorEnabled();
+                    viewModelNameErrorEnabled = viewModel.getHasCityError();
                 }
                 if ((dirtyFlags & 0x8000801L) != 0) {
-                    viewModelAddressErrorEnabled = viewModel.isAddressErrorEnabled();
+                    viewModelAddressErrorEnabled = viewModel.getHasLine1Error();
                 }
                 if ((dirtyFlags & 0x8000005L) != 0) {
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.getCountryError();
                 }
                 if ((dirtyFlags & 0x8000021L) != 0) {
-                    viewModelPhoneErrorEnabled = viewModel.isPhoneErrorEnabled();
+                    viewModelPhoneErrorEnabled = viewModel.getHasFirstNameError();
                 }
                 if ((dirtyFlags & 0x8000101L) != 0) {
-                    viewModelEmailErrorEnabled = viewModel.isEmailErrorEnabled();
+                    viewModelEmailErrorEnabled = viewModel.getHasLastNameError();
                 }
                 if ((dirtyFlags & 0x8100001L) != 0) {
-                    viewModelZipErrorEnabled = viewModel.isZipErrorEnabled();
+                    viewModelZipErrorEnabled = viewModel.getHasZipError();
                 }
                 if ((dirtyFlags & 0x8000009L) != 0) {
-                    viewModelTitleVisible = viewModel.isTitleVisible();
+                    viewModelTitleVisible = viewModel.getHasCountryError();
                 }
                 if ((dirtyFlags & 0x8800001L) != 0) {
-                    viewModelStateErrorEnabled = viewModel.isStateErrorEnabled();
+                    viewModelStateErrorEnabled = viewModel.getHasPhoneError();
                 }
                 if ((dirtyFlags & 0x8001001L) != 0) {
-                    viewModelAddress = viewModel.getAddress();
+                    viewModelAddress = viewModel.getLine1();
                 }
             }
         }
