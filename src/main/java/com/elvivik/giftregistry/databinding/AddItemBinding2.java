@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Binds an AddItemCategoryViewModel to a row with an image, a title and a clickable root. The view
+ * Binds a CategoryItemHandler to a row with an image, a title and a clickable root. The view
  * model is kept in the inherited mViewModel.
  */
 public class AddItemBinding2 extends CellItemBaseBinding{
@@ -58,7 +58,7 @@ public class AddItemBinding2 extends CellItemBaseBinding{
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (127 == variableId) {
-            setItem((com.elvivik.giftregistry.ui.registry.add_item.AddItemCategoryViewModel) variable);
+            setItem((com.elvivik.giftregistry.ui.registry.add_item.CategoryItemHandler) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class AddItemBinding2 extends CellItemBaseBinding{
     /**
      * The flag is raised before requestRebind so the scheduled pass sees the new view model.
      */
-    public void setItem(com.elvivik.giftregistry.ui.registry.add_item.AddItemCategoryViewModel item) {
+    public void setItem(com.elvivik.giftregistry.ui.registry.add_item.CategoryItemHandler item) {
         this.mViewModel = item;
         synchronized(this) {
             mDirtyFlags |= 1L;
@@ -89,7 +89,7 @@ public class AddItemBinding2 extends CellItemBaseBinding{
         }
 
         long dirtyFlags1 = dirtyFlags;
-        com.elvivik.giftregistry.ui.registry.add_item.AddItemCategoryViewModel viewModel = mViewModel;
+        com.elvivik.giftregistry.ui.registry.add_item.CategoryItemHandler viewModel = mViewModel;
         android.view.View.OnClickListener rootLayoutAndroidViewViewOnClickListener = null;
         com.elvivik.gram.model.browse.CategoryNode viewModelCategoryNode = null;
         String viewModelCategoryNodeName = null;

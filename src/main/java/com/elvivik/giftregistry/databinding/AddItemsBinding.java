@@ -264,7 +264,7 @@ public class AddItemsBinding extends CustomCategoryBinding implements ViewClickL
             }
             if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
-                    viewModelIsGuideEnabled = viewModel.isGuideEnabled();
+                    viewModelIsGuideEnabled = viewModel.getGuideEnabled();
                 }
             }
             if ((dirtyFlags & 0x61L) != 0) {

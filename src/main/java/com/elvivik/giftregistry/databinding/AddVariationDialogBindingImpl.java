@@ -124,7 +124,7 @@ public class AddVariationDialogBindingImpl extends AddVariationDialogBinding {
                     viewModelViewStateSecondaryPrice = viewModelViewState.getSecondaryPrice();
                     viewModelViewStateTextColorRes = viewModelViewState.getTextColor();
                     viewModelViewStatePrimaryPrice = viewModelViewState.getPrimaryPrice();
-                    viewModelViewStateHasSubtitle = viewModelViewState.hasSubtitle();
+                    viewModelViewStateHasSubtitle = viewModelViewState.getHasSubtitle();
                 }
             }
             // 0x83 is 0x80 | 0x2 | 0x1. Registering on every such pass keeps local field 0
@@ -143,7 +143,7 @@ public class AddVariationDialogBindingImpl extends AddVariationDialogBinding {
                 viewModelVariationView = viewModel.getVariationView();
             }
             if ((dirtyFlags & 0x8aL) != 0 && viewModel != null) {
-                viewModelIsOnlineOnly = viewModel.isOnlineOnly();
+                viewModelIsOnlineOnly = viewModel.getOnlineOnly();
             }
         }
 

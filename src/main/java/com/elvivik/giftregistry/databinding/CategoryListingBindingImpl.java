@@ -189,7 +189,7 @@ public class CategoryListingBindingImpl extends CategoryListingBinding implement
     if ((dirtyFlags & 0x15L) != 0) {
           // With a null view model, the title stays null and loading stays false.
           if (ViewModel != null) {
-            viewModelTitle = ViewModel.getTitle();
+            viewModelTitle = ViewModel.getSearchText();
           }
     }
     if ((dirtyFlags & 0x19L) != 0) {

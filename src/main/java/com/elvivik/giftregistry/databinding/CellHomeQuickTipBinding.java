@@ -20,7 +20,7 @@ public abstract class CellHomeQuickTipBinding extends ViewDataBinding {
     public final TextView title;
     public final ImageView icon;
     public final TextView subtitle;
-    protected QuickTipCell.QuickTipViewModel viewModelItem;
+    protected QuickTipCell.ViewModel viewModelItem;
     protected QuickTipCell viewModel;
 
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.elvivik.giftregistry.binding.ImageBindings;
 import com.elvivik.giftregistry.binding.ResourceText;
 import com.elvivik.giftregistry.binding.TextBindings;
-import com.elvivik.giftregistry.ui.listener.ItemClickCallback;
+import com.elvivik.giftregistry.generated.callback.OnItemClickCallback;
 import com.elvivik.giftregistry.ui.registry.home.feed.QuickTipCell;
 
 /**
  * Acts as its own click callback, so a click reaches whichever cell is set at click time, not one
  * captured at bind time.
  */
-public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding implements ItemClickCallback.Listener {
+public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding implements OnItemClickCallback.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final CardView cardView;
@@ -40,7 +40,7 @@ public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding impleme
         setRootTag(root);
         // One listener with source id 1 is built once. It reads the current cell on each click, so
         // changing the cell needs no new listener.
-        this.clickListener = new ItemClickCallback(this, 1);
+        this.clickListener = new OnItemClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding impleme
     public boolean setVariable(int variableId, Object variable) {
         // Id 127 is the tip item and 23 is the cell; any other id returns false.
         if (127 == variableId) {
-            setViewModelItem((QuickTipCell.QuickTipViewModel) variable);
+            setViewModelItem((QuickTipCell.ViewModel) variable);
         } else if (23 == variableId) {
             setViewModel((QuickTipCell) variable);
         } else {
@@ -76,7 +76,7 @@ public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding impleme
         return true;
     }
 
-    public void setViewModelItem(QuickTipCell.QuickTipViewModel viewModelItem) {
+    public void setViewModelItem(QuickTipCell.ViewModel viewModelItem) {
         this.viewModelItem = viewModelItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -105,7 +105,7 @@ public class CellHomeQuickTipBindingImpl extends CellHomeQuickTipBinding impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        QuickTipCell.QuickTipViewModel viewModelItem = this.viewModelItem;
+        QuickTipCell.ViewModel viewModelItem = this.viewModelItem;
         QuickTipCell viewModel = this.viewModel;
         // Mask 5 is the item bit (1) plus the full rebind (4). A cell change alone gives 2 & 5 =
         // 0, so no text or image is rebound.

@@ -99,19 +99,19 @@ public class CellHomeWelcomeBindingImpl extends CellHomeWelcomeBinding  {
         com.elvivik.giftregistry.ui.registry.home.feed.GreetingMessage feedItem = this.feedItem;
         com.elvivik.giftregistry.binding.Resolvable greeting = null;
         int colorRes = 0;
-        com.elvivik.giftregistry.binding.ResourceText date = null;
+        com.elvivik.giftregistry.binding.Resolvable date = null;
         int iconRes = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null item binds a null greeting and date, an icon of 0 and a tint of 0.
                 if (feedItem != null) {
-                    // read feedItem.greeting
-                    greeting = feedItem.getGreeting();
+                    // read feedItem.greetingText
+                    greeting = feedItem.getGreetingText();
                     // read feedItem.colorRes
                     colorRes = feedItem.getColorRes();
-                    // read feedItem.date
-                    date = feedItem.getDate();
+                    // read feedItem.subtitle
+                    date = feedItem.getSubtitle();
                     // read feedItem.iconRes
                     iconRes = feedItem.getIconRes();
                 }

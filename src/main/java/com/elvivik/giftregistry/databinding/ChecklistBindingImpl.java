@@ -233,12 +233,6 @@ public class ChecklistBindingImpl extends ChecklistBinding implements ViewClickL
             viewModelCoverDrawableRes = ViewModel.getCoverDrawableRes();
           }
     }
-    if ((dirtyFlags & 0x61L) != 0) {
-          if (ViewModel != null) {
-            // result is not bound to any view
-            ViewModel.getHeaderBackgroundDrawableRes();
-          }
-    }
     if ((dirtyFlags & 0x51L) != 0) {
           if (ViewModel != null) {
             viewModelState = ViewModel.getState();

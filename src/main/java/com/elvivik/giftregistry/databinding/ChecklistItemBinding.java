@@ -142,8 +142,8 @@ public class ChecklistItemBinding extends ChecklistItemBaseBinding{
                 itemDescriptionText = item.getDescriptionText();
                 // read item.getLastUpdatedDescription()
                 itemLastUpdatedDescription = item.getLastUpdatedDescription();
-                // read item.hasNext()
-                itemHasNext = item.hasNext();
+                // read item.getHasNext()
+                itemHasNext = item.getHasNext();
                 // read item.getCheckboxClickListener()
                 itemCheckboxClickListener = item.getCheckboxClickListener();
                 // read item.getTextColorRes()
@@ -154,14 +154,14 @@ public class ChecklistItemBinding extends ChecklistItemBaseBinding{
                 itemRowClickListenerView = item.getRowClickListenerView();
                 // read item.getOverlayColorRes()
                 itemOverlayColorRes = item.getOverlayColorRes();
-                // read item.hasUpdateInfo()
-                itemHasUpdateInfo1 = item.hasUpdateInfo();
-                // read item.hasMultipleItems()
-                itemHasMultipleItems = item.hasMultipleItems();
+                // read item.getHasUpdateInfo()
+                itemHasUpdateInfo1 = item.getHasUpdateInfo();
+                // read item.getHasMultipleItems()
+                itemHasMultipleItems = item.getHasMultipleItems();
                 // read item.getSubCategoryName()
                 itemSubCategoryName = item.getSubCategoryName();
-                // read item.hasLastUpdatedDescription()
-                itemHasLastUpdatedDescription = item.hasLastUpdatedDescription();
+                // read item.getHasLastUpdatedDescription()
+                itemHasLastUpdatedDescription = item.getHasLastUpdatedDescription();
                 // read item.getBackgroundColorRes()
                 itemBackgroundColorRes = item.getBackgroundColorRes();
                 // read item.isFirst()

@@ -101,14 +101,14 @@ public class ChooseRegistryBinding2 extends ChooseRegistryBaseBinding{
 
             if (viewModel != null) {
 
-                // read item.getTitle2()
-                bindingsTextTitle = viewModel.getTitle2();
-                // read item.getRegistrantsText()
-                itemRegistrantsText = viewModel.getRegistrantsText();
-                // read item.getTitle2Res()
-                itemTitle2Res = viewModel.getTitle2Res();
-                // read item.getRegistryType2()
-                viewModelRegistryType2 = viewModel.getRegistryType2();
+                // read item.getDate()
+                bindingsTextTitle = viewModel.getDate();
+                // read item.getRegistrants()
+                itemRegistrantsText = viewModel.getRegistrants();
+                // read item.getTitle()
+                itemTitle2Res = viewModel.getTitle();
+                // read item.getRegistryType()
+                viewModelRegistryType2 = viewModel.getRegistryType();
                 // read item.getOnClickListener()
                 rootLayoutAndroidViewViewOnClickListener = viewModel.getOnClickListener();
             }
@@ -127,7 +127,7 @@ public class ChooseRegistryBinding2 extends ChooseRegistryBaseBinding{
                     );
             com.elvivik.giftregistry.binding.ImageBindings.setImageResourceId(this.iconView,bindingsIconRes);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView,itemRegistrantsText);
-            // setText(int) treats title2Res as a string resource id, so the item must supply a
+            // setText(int) treats title as a string resource id, so the item must supply a
             // valid one. A null item passes 0.
             this.countView.setText(itemTitle2Res);
 

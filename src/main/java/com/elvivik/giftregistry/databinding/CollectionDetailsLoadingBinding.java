@@ -24,7 +24,7 @@ import com.elvivik.giftregistry.binding.VisibilityBindings;
  * Drives recycler visibility and the included loading binding from viewModel.state. Toolbar
  * navigation calls collectionItem.
  */
-public class CollectionDetailsLoadingBinding extends CollectionDetailsBinding implements ViewClickListener.OnItemClickCallback {
+public class CollectionDetailsLoadingBinding extends CollectionDetailsBinding implements ViewClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -864,7 +864,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
 
 
                 if (presenterJavaLangObjectNull) {
-                    presenter.onNavigationClicked();
+                    presenter.onDetailsDismissed();
                 }
                 break;
             }
@@ -872,7 +872,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
 
 
                 if (presenterJavaLangObjectNull) {
-                    presenter.onDeleteClicked();
+                    presenter.toggleDetails();
                 }
                 break;
             }
@@ -880,7 +880,7 @@ public class EditRegistryBindingImpl extends FragmentEditRegistryBinding impleme
 
 
                 if (presenterJavaLangObjectNull) {
-                    presenter.onSaveClicked();
+                    presenter.deleteRegistry();
                 }
                 break;
             }

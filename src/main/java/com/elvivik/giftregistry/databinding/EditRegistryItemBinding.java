@@ -325,7 +325,7 @@ public class EditRegistryItemBinding extends EditExternalItemBinding implements 
             }
             if ((dirtyFlags & 0x1009L) != 0) {
                 if (viewModel != null) {
-                    viewModelNote = viewModel.getNote();
+                    viewModelNote = viewModel.getImageUrl();
                 }
             }
             if ((dirtyFlags & 0x1041L) != 0) {
@@ -350,7 +350,7 @@ public class EditRegistryItemBinding extends EditExternalItemBinding implements 
             }
             if ((dirtyFlags & 0x1021L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasCustomLabel = viewModel.hasCustomLabel();
+                    viewModelHasCustomLabel = viewModel.getHasCustomLabel();
                 }
             }
             if ((dirtyFlags & 0x1101L) != 0) {

@@ -147,7 +147,7 @@ public class FacetCheckBinding extends CheckBoxFacetBinding  {
                 // isChecked.
                 if ((dirtyFlags & 0xdL) != 0 && Facet != null) {
                     // read facet.checked
-                    facetChecked = Facet.isChecked();
+                    facetChecked = Facet.getChecked();
                 }
                 // 0xb adds the description flag; a change with field id 198 sets only 0x2 and
                 // reruns this part alone.

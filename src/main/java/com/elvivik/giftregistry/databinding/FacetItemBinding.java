@@ -155,27 +155,27 @@ public class FacetItemBinding extends RadioFacetBinding {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (facet != null) {
                     // read facet.title
-                    facetTitle = facet.getTitle();
+                    facetTitle = facet.getFacetLabel();
                     // read facet.description
-                    facetDescription = facet.getDescription();
+                    facetDescription = facet.getCountLabel();
                     // read facet.group
-                    facetGroup = facet.getGroup();
+                    facetGroup = facet.getAccessibilityDelegate();
                 }
                 if (facet != null) {
                     // read facet.onClick
-                    facetOnClick = facet.getOnClick();
+                    facetOnClick = facet.getClickListener();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (facet != null) {
                     // read facet.checked
-                    facetChecked = facet.isChecked();
+                    facetChecked = facet.getChecked();
                 }
             }
             if ((dirtyFlags & 0xbL) != 0) {
                 if (facet != null) {
                     // read facet.contentDescription
-                    facetDescriptionRes = facet.getContentDescription();
+                    facetDescriptionRes = facet.getDescription();
                 }
             }
         }

@@ -153,29 +153,29 @@ public class FacetRatingBinding extends FacetRatingBaseBinding {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (facet != null) {
                     // read facet.title
-                    facetTitle = facet.getTitle();
+                    facetTitle = facet.getCountLabel();
                     // read facet.rating
                     facetRating = facet.getRating();
                     // read facet.descriptionText
-                    facetDescriptionText = facet.getDescriptionText();
+                    facetDescriptionText = facet.getLabelText();
                     // read facet.group
-                    facetGroup = facet.getGroup();
+                    facetGroup = facet.getAccessibilityDelegate();
                 }
                 if (facet != null) {
                     // read facet.onClick
-                    facetOnClick = facet.getOnClick();
+                    facetOnClick = facet.getClickListener();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (facet != null) {
                     // read facet.checked
-                    facetChecked = facet.isChecked();
+                    facetChecked = facet.getChecked();
                 }
             }
             if ((dirtyFlags & 0xbL) != 0) {
                 if (facet != null) {
                     // read facet.descriptionDescription
-                    facetDescriptionDescription = facet.getDescriptionDescription();
+                    facetDescriptionDescription = facet.getDescriptionText();
                 }
             }
         }

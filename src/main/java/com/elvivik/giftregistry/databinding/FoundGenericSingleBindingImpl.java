@@ -95,7 +95,7 @@ public class FoundGenericSingleBindingImpl extends DuplicateGenericBodyBinding {
             // A handler whose details are null leaves the colour and icon ids at 0.
             if (value != null) {
                 viewDetailsColorResId = value.getColorRes();
-                iconResId = value.getIconResId();
+                iconResId = value.getIconRes();
             }
         }
 

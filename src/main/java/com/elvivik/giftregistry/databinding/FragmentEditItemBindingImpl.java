@@ -43,7 +43,7 @@ import com.elvivik.giftregistry.view.variation.ProductVariationViewModel;
  * mDirtyFlags and are applied in executeBindings. Clicks come back through onItemClicked by
  * callback id.
  */
-public class FragmentEditItemBindingImpl extends FragmentEditItemBinding implements ViewClickListener.OnItemClickCallback {
+public class FragmentEditItemBindingImpl extends FragmentEditItemBinding implements ViewClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

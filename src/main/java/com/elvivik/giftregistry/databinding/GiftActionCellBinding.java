@@ -94,7 +94,7 @@ public class GiftActionCellBinding extends HomeEventDetailsCellBinding  {
                 return true;
             }
             case 127: {
-                setFeedItem((com.elvivik.giftregistry.ui.registry.home.feed.EventDetailsCell.EventDetailsViewModel) variable);
+                setFeedItem((com.elvivik.giftregistry.ui.registry.home.feed.EventDetailsCell.ViewModel) variable);
                 return true;
             }
             default:
@@ -118,7 +118,7 @@ public class GiftActionCellBinding extends HomeEventDetailsCellBinding  {
     /**
      * A null model is allowed and clears the texts and the image on the next bind.
      */
-    public void setFeedItem(com.elvivik.giftregistry.ui.registry.home.feed.EventDetailsCell.EventDetailsViewModel feedItem) {
+    public void setFeedItem(com.elvivik.giftregistry.ui.registry.home.feed.EventDetailsCell.ViewModel feedItem) {
         this.eventDetails = feedItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class GiftActionCellBinding extends HomeEventDetailsCellBinding  {
         }
 
         View.OnClickListener clickHandler = this.clickHandler;
-        com.elvivik.giftregistry.ui.registry.home.feed.EventDetailsCell.EventDetailsViewModel eventDetails = this.eventDetails;
+        com.elvivik.giftregistry.ui.registry.home.feed.EventDetailsCell.ViewModel eventDetails = this.eventDetails;
         int detailsCtaText = 0;
 
         // bit 0: click handler changed, bit 1: event details changed

@@ -266,8 +266,8 @@ public class GiftGuideBindingImpl extends GiftGuideBinding implements ViewClickL
     }
 
     /**
-     * Id 1 is the toolbar navigation and calls c(). Id 2 is the first card's CTA and calls e(). Id
-     * 3 is the second card's CTA and calls f(). With no presenter, the click is dropped.
+     * Id 1 is the toolbar navigation and calls onFeedbackOpened(). Id 2 is the first card's CTA and
+     * calls navigateToChecklist(). Id 3 is the second card's CTA and calls navigateToMyRegistry(). With no presenter, the click is dropped.
      */
     @Override
     public final void onItemClicked(int id, View view) {
@@ -283,7 +283,7 @@ public class GiftGuideBindingImpl extends GiftGuideBinding implements ViewClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.c();
+                    viewModel.onFeedbackOpened();
                 }
                 break;
             }
@@ -292,7 +292,7 @@ public class GiftGuideBindingImpl extends GiftGuideBinding implements ViewClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.e();
+                    viewModel.navigateToChecklist();
                 }
                 break;
             }
@@ -301,7 +301,7 @@ public class GiftGuideBindingImpl extends GiftGuideBinding implements ViewClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.f();
+                    viewModel.navigateToMyRegistry();
                 }
                 break;
             }

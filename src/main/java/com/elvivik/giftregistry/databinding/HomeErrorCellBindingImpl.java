@@ -130,13 +130,13 @@ public class HomeErrorCellBindingImpl extends HomeErrorCellBinding  {
                     // read errorState.errorIcon
                     errorStateErrorIcon = errorState.getErrorIcon();
                     // read errorState.hasButtonText
-                    errorStateHasButtonText = errorState.getHasButtonText();
+                    errorStateHasButtonText = errorState.hasButtonText();
                     // read errorState.buttonText
                     errorStateButtonText = errorState.getButtonText();
                     // read errorState.hasErrorIcon
-                    errorStateHasErrorIcon = errorState.getHasErrorIcon();
+                    errorStateHasErrorIcon = errorState.hasErrorIcon();
                     // read errorState.isVisible
-                    errorStateIsVisible = errorState.isVisible();
+                    errorStateIsVisible = errorState.getVisible();
                 }
 
                 // read safeUnbox(errorState.errorIcon)

@@ -35,7 +35,7 @@ public abstract class HomeEventDetailsCellBinding extends ViewDataBinding {
     @Bindable
     protected View.OnClickListener clickHandler;
     @Bindable
-    protected EventDetailsCell.EventDetailsViewModel eventDetails;
+    protected EventDetailsCell.ViewModel eventDetails;
 
     /**
     * setting up binding for the layout.

@@ -179,7 +179,7 @@ public class HomeHeaderActionBinding extends HomeHeaderBinding implements com.el
             headerItemModelProfilePhotoUrl = headerItemModel.getProfilePhotoUrl();
             headerItemModelEditProfilePhotoIcon = headerItemModel.getEditProfilePhotoIcon();
             headerItemModelRegistrantName = headerItemModel.getRegistrantName();
-            headerItemModelHasValidId = headerItemModel.hasValidId();
+            headerItemModelHasValidId = headerItemModel.getHasValidId();
             headerItemModelEditProfilePhotoDescription = headerItemModel.getEditProfilePhotoDescription();
         } else {
             headerItemModelEditProfilePhotoDescription = null;

@@ -150,20 +150,20 @@ public class MakeReturnBinding extends MakeReturnBaseBinding {
                 barcodeDescription = returnItem.getBarcodeDescription();
                 state = returnItem.getState();
                 retryClickListener = returnItem.getRetryClickListener();
-                address1 = returnItem.getAddressLine();
-                name = returnItem.getName();
-                address = returnItem.getAddress();
+                address1 = returnItem.getDescriptionRow();
+                name = returnItem.getStoreName();
+                address = returnItem.getStoreAddress();
                 changeStoreClickListener = returnItem.getChangeStoreClickListener();
                 barcodeImage = returnItem.getBarcodeImage();
                 barcodeText = returnItem.getBarcodeText();
             }
 
             // A null item leaves state null, so all three visibility flags stay false. Otherwise
-            // each flag follows one of isError, isContent and isLoading.
+            // each flag follows one of isNetworkErrorVisible, isContentVisible and isLoadingVisible.
             if (state != null) {
-                warningIconVisibility = state.isError();
-                detailsLayoutVisibility = state.isContent();
-                summaryLayoutVisibility = state.isLoading();
+                warningIconVisibility = state.isNetworkErrorVisible();
+                detailsLayoutVisibility = state.isContentVisible();
+                summaryLayoutVisibility = state.isLoadingVisible();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

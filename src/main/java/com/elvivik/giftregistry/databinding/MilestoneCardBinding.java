@@ -139,10 +139,10 @@ public class MilestoneCardBinding extends MilestoneCellBinding  {
 
         // A null model clears the texts and the image URL and removes the card's click listener.
         if (milestoneItemDirtyFlags != 0 && milestoneItem != null) {
-            milestoneItemImageUrl = milestoneItem.getImageUrl();
+            milestoneItemImageUrl = milestoneItem.getActionText();
             milestoneItemTitle = milestoneItem.getTitle();
             milestoneItemSubtitle = milestoneItem.getSubtitle();
-            milestoneItemClickListener = milestoneItem.getOnClickListener();
+            milestoneItemClickListener = milestoneItem.getClickListener();
         } else {
             milestoneItemClickListener = null;
             milestoneItemImageUrl = null;

@@ -182,10 +182,10 @@ public class MyRegistryBinding
         // defaults: resource 0, a null URL, placeholder 0, and false for sharing.
         if ((dirtyFlags & 5) != 0) {
             if (registryViewModel != null) {
-                coverImage3 = registryViewModel.getCoverImage3();
-                placeholderImage3 = registryViewModel.getPlaceholderImage3();
-                profilePhotoUrl3 = registryViewModel.getProfilePhotoUrl3();
-                isSharable = registryViewModel.isSharable2();
+                coverImage3 = registryViewModel.getCoverImage();
+                placeholderImage3 = registryViewModel.getPlaceholderImage();
+                profilePhotoUrl3 = registryViewModel.getProfilePhotoUrl();
+                isSharable = registryViewModel.isSharable();
             }
         }
         // Header image, avatar image and share button visibility

@@ -411,7 +411,7 @@ public class ProductDetailBinding extends ProductDetailsBinding implements Carou
                 }
                 if (productImageModel != null) {
                     subtitleText = productImageModel.getSubtitle();
-                    showRegistryPrice = productImageModel.hasRegistryPrice();
+                    showRegistryPrice = productImageModel.getHasRegistryPrice();
                     secondaryPriceText = productImageModel.getSecondaryPrice();
                     priceTextColor = productImageModel.getTextColor();
                     storePriceText = productImageModel.getStorePrice();

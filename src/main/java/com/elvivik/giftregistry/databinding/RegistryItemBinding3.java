@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elvivik.giftregistry.binding.ResourceText;
 import com.elvivik.giftregistry.binding.Resolvable;
-import com.elvivik.giftregistry.ui.registry.home.adapter.RegistryItemViewModel;
+import com.elvivik.giftregistry.ui.registry.home.adapter.RegistryItem2;
 import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
 
 /**
@@ -78,7 +78,7 @@ public class RegistryItemBinding3 extends RegistryItemBinding2 {
         if (97 == variableId) {
             setClickHandler((View.OnClickListener) variable);
         } else if (127 == variableId) {
-            setItem((RegistryItemViewModel) variable);
+            setItem((RegistryItem2) variable);
         } else {
             variableSet = false;
         }
@@ -94,7 +94,7 @@ public class RegistryItemBinding3 extends RegistryItemBinding2 {
         super.requestRebind();
     }
 
-    public void setItem(RegistryItemViewModel registryItem) {
+    public void setItem(RegistryItem2 registryItem) {
         // The field is written before the dirty bit is set, so a pass triggered by requestRebind
         // already sees the new item.
         this.registryItem = registryItem;
@@ -116,7 +116,7 @@ public class RegistryItemBinding3 extends RegistryItemBinding2 {
         }
         // field declarations
         View.OnClickListener clickHandler = this.clickHandler;
-        RegistryItemViewModel registryItem = this.registryItem;
+        RegistryItem2 registryItem = this.registryItem;
 
         // field initial values
         Integer itemImageId = null;
@@ -137,19 +137,19 @@ public class RegistryItemBinding3 extends RegistryItemBinding2 {
             // With a null item every local keeps its default. The views are rebound with those
             // defaults and the add button listener is removed.
             if (registryItem != null) {
-                priceColorId = registryItem.getNameColor();
-                fullTitle = registryItem.getTitleDescription();
-                itemImageId = registryItem.getImagePlaceholder();
+                priceColorId = registryItem.getPriceColor();
+                fullTitle = registryItem.getOriginalPrice();
+                itemImageId = registryItem.getPlaceholderImage();
                 itemImageUrl = registryItem.getImageUrl();
-                addedToRegistry = registryItem.isAddedToRegistry();
-                quantityVisibility = registryItem.isAddButtonVisible();
-                title = registryItem.getTitle();
-                quantity = registryItem.getQuantity();
-                quantityColorId = registryItem.getQuantityColor();
-                price = registryItem.getPrice();
+                addedToRegistry = registryItem.getAdded();
+                quantityVisibility = registryItem.isLoaded();
+                title = registryItem.getPriceText();
+                quantity = registryItem.getSubtitle();
+                quantityColorId = registryItem.getSubtitleColor();
+                price = registryItem.getTitle();
                 addToRegistryClickHandler = registryItem.getAddClickListener();
-                cardDescription = registryItem.getCardDescription();
-                addToRegistryButtonContent = registryItem.getAddButtonDescription();
+                cardDescription = registryItem.getSummaryText();
+                addToRegistryButtonContent = registryItem.getAddButtonText();
             }
         }
 

@@ -195,7 +195,7 @@ public class RegistryItemBindingImpl extends RegistryItemBinding {
             viewModelHasNote = viewModel.getHasNote();
             viewModelProductImage = viewModel.getProductImage();
             viewModelExternalItem = viewModel.getExternalItem();
-            viewModelReplaceClickListener = viewModel.getReplaceClickListener();
+            viewModelReplaceClickListener = viewModel.getReplaceItemClickListener();
             viewModelPercentComplete = viewModel.getPercentComplete();
             viewModelItemAlertText = viewModel.getItemAlertText();
             viewModelAddedRecently = viewModel.getAddedRecently();
@@ -203,7 +203,7 @@ public class RegistryItemBindingImpl extends RegistryItemBinding {
             viewModelNoteText = viewModel.getNoteText();
             viewModelContributedText = viewModel.getContributedText();
             viewModelNoteDescription = viewModel.getNoteDescription();
-            viewModelItemAlertState = viewModel.getItemAlertState();
+            viewModelItemAlertState = viewModel.getAlertState();
             viewModelExternalItemText = viewModel.getExternalItemText();
             viewModelItem = viewModel.getItem();
             viewModelQuantityColor = viewModel.getQuantityColor();

@@ -128,16 +128,16 @@ public class RegistryListItemBinding extends RegistryListBinding {
                 if (item != null) {
                     // read item.noteText
                     item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getNoteText = item.getNoteText();
-                    // read item.showItemNoteView
-                    item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getShowItemNoteView = item.getShowItemNoteView();
+                    // read item.hasNote
+                    item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getShowItemNoteView = item.getHasNote();
                     // read item.noteDescription
                     item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getNoteDescription = item.getNoteDescription();
-                    // read item.statusText
-                    item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getStatusText = item.getStatusText();
-                    // read item.onItemClicked
-                    item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getOnItemClicked = item.getOnItemClicked();
-                    // read item.item
-                    com.elvivik.gram.model.externalitem.ExternalItem.Honeyfund itemItem = item.getItem();
+                    // read item.title
+                    item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getStatusText = item.getTitle();
+                    // read item.onClickListener
+                    item$com_elvivik_giftregistry_ui_registry_my_registry_list_HoneyfundItemModel_getOnItemClicked = item.getOnClickListener();
+                    // read item.fund
+                    com.elvivik.gram.model.externalitem.ExternalItem.Honeyfund itemItem = item.getFund();
 
 
                     if (itemItem != null) {

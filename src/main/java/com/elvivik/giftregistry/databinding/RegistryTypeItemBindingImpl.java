@@ -115,7 +115,7 @@ public class RegistryTypeItemBindingImpl extends RegistryTypeItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         if (viewModel != null) {
             viewModelType = viewModel.getType();
-            viewModelIsCreated = viewModel.isCreated();
+            viewModelIsCreated = viewModel.getCreated();
             viewModelModelDescription = viewModel.getDescription();
             viewModelOnClickListener = viewModel.getOnClickListener();
         }

@@ -11,7 +11,7 @@ import com.elvivik.giftregistry.binding.ResourceText;
 import com.elvivik.giftregistry.binding.TextBindings;
 
 /**
- * Binds a ResourceText into valueText. The model is kept in the inherited listItem field, not in a
+ * Binds a ResourceText into valueText. The model is kept in the inherited mListItem field, not in a
  * field of this class.
  */
 public class ReturnItemBindingImpl2 extends ListItemBinding {
@@ -94,7 +94,7 @@ public class ReturnItemBindingImpl2 extends ListItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ResourceText Model = listItem;
+        ResourceText Model = mListItem;
         // 0x3 covers both a model change and a full rebind. A null model is passed unchanged to
         // setTextOrEmpty.
         if ((dirtyFlags & 0x3L) != 0) {

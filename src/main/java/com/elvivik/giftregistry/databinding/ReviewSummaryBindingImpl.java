@@ -128,17 +128,17 @@ public class ReviewSummaryBindingImpl extends ReviewSummaryBinding {
                     // read review.getRating()
                     ratingInt = review.getRating();
                     // read review.getHeadline()
-                    headline = review.getHeadline();
+                    headline = review.getReviewText();
                     // read review.getBoughtIncentive()
-                    boughtIncentive = review.getBoughtIncentive();
+                    boughtIncentive = review.getTitle();
                     // read review.getTimeStamp()
-                    timeStamp = review.getTimeStamp();
+                    timeStamp = review.getFormattedDate();
                     // read review.getContentDescription()
-                    contentDescription = review.getContentDescription();
+                    contentDescription = review.getDescription();
                     // read review.shouldDisplayIncentive()
-                    shouldDisplay = review.shouldDisplayIncentive();
+                    shouldDisplay = review.hasTitle();
                     // read review.getReviewerName()
-                    reviewerName = review.getReviewerName();
+                    reviewerName = review.getGuestName();
                 }
         }
         // All seven targets are rewritten on any dirty bit. The review is not observed, so there
@@ -152,7 +152,7 @@ public class ReviewSummaryBindingImpl extends ReviewSummaryBinding {
             TextViewBindingAdapter.setText(this.titleText, headline);
             TextViewBindingAdapter.setText(this.dateText, timeStamp);
             TextViewBindingAdapter.setText(this.authorText, boughtIncentive);
-            // authorText visibility follows shouldDisplayIncentive. A null review gives false.
+            // authorText visibility follows hasTitle. A null review gives false.
             this.authorText.setVisibility(VisibilityBindings.visibilityFlagToInt(shouldDisplay));
         }
     }

@@ -98,12 +98,12 @@ public class SearchDialogBindingImpl extends SearchDialogBinding {
 
                 // The view model is read only when a dirty bit is set and it is non-null.
                 if (viewModel != null) {
-                    // read viewModel.getImageResourceId()
-                    viewModelImageResourceId = viewModel.getImageResourceId();
+                    // read viewModel.getIconRes()
+                    viewModelImageResourceId = viewModel.getIconRes();
                     // read viewModel.getOnClickListener()
                     viewModelOnClickListener = viewModel.getOnClickListener();
-                    // read viewModel.getLabel()
-                    viewModelLabel = viewModel.getLabel();
+                    // read viewModel.getTerm()
+                    viewModelLabel = viewModel.getTerm();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

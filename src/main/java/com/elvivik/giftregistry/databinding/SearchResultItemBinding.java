@@ -149,47 +149,47 @@ public class SearchResultItemBinding extends SearchResultBinding {
                 // and all texts are null.
                 if (searchResult != null) {
                     // read searchResult.image
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getImage = searchResult.getImage();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getImage = searchResult.getImageUrl();
                     // read searchResult.selected
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getSelected = searchResult.getSelected();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getSelected = searchResult.getAdded();
                     // read searchResult.canAddItem
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getCanAddItem = searchResult.getCanAddItem();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getCanAddItem = searchResult.getCanAdd();
                     // read searchResult.price
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getPrice = searchResult.getPrice();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getPrice = searchResult.getPriceLabel();
                     // read searchResult.description
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getDescription = searchResult.getDescription();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getDescription = searchResult.buildDescriptionLines();
                     // read searchResult.viewOnClick
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getViewOnClick = searchResult.getViewOnClick();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getViewOnClick = searchResult.getRowClickHandler();
                     // read searchResult.originalPrice
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getOriginalPrice = searchResult.getOriginalPrice();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getOriginalPrice = searchResult.getSecondaryLabel();
                     // read searchResult.hasColorVariations
                     searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getHasColorVariations = searchResult.getHasColorVariations();
                     // read searchResult.onlineOnly
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getOnlineOnly = searchResult.getOnlineOnly();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getOnlineOnly = searchResult.isOnlineOnly();
                     // read searchResult.addItemOnClick
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getAddItemOnClick = searchResult.getAddItemOnClick();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getAddItemOnClick = searchResult.getAddClickListener();
                     // read searchResult.isCollection
                     searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getIsCollection = searchResult.isCollection();
                     // read searchResult.priceColor
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getPriceColor = searchResult.getPriceColor();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getPriceColor = searchResult.getStockIconRes();
                     // read searchResult.saleText
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getSaleText = searchResult.getSaleText();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getSaleText = searchResult.getFulfillmentText();
                     // read searchResult.averageRating
                     searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getAverageRating = searchResult.getAverageRating();
                     // read searchResult.onSale
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getOnSale = searchResult.getOnSale();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getOnSale = searchResult.isActionEnabled();
                     // read searchResult.titleString
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getTitleString = searchResult.getTitleString();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getTitleString = searchResult.getTitle();
                     // read searchResult.addButtonContentDescription
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getAddButtonContentDescription = searchResult.getAddButtonContentDescription();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getAddButtonContentDescription = searchResult.getAddButtonLabel();
                     // read searchResult.hasNoReviews
                     searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getHasNoReviews = searchResult.getHasNoReviews();
                     // read searchResult.colorVariations
                     searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getColorVariations = searchResult.getColorVariations();
                     // read searchResult.hasCollectionItemCount
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getHasCollectionItemCount = searchResult.getHasCollectionItemCount();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getHasCollectionItemCount = searchResult.getHasCollectionItems();
                     // read searchResult.numberOfItemsString
-                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getNumberOfItemsString = searchResult.getNumberOfItemsString();
+                    searchResult$com_elvivik_giftregistry_ui_search_results_ProductListingRowViewModel_getNumberOfItemsString = searchResult.getCollectionCountLabel();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
