@@ -9,10 +9,10 @@ import com.elvivik.giftregistry.analytics.properties.CardNameProperty
 import com.elvivik.giftregistry.analytics.properties.EventDateProperty
 import com.elvivik.giftregistry.analytics.properties.RegistryTypeProperty
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.data.guest.AnonymousGuest
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.model.NewRegistryParams
 import com.elvivik.giftregistry.data.model.RegistryType
+import com.elvivik.giftregistry.extensions.isAnonymous
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantModel
 import com.elvivik.giftregistry.ui.event_details.detail.EventDateModel
@@ -61,8 +61,7 @@ class EventDetailPresenter(
         super.start()
     }
 
-    override fun stop() {
-        super.stop()
+    fun stop() {
         // Drops the view reference so later callbacks never reach a stopped view.
         presentation = null
     }
@@ -78,7 +77,7 @@ class EventDetailPresenter(
     fun loadRegistry(registry: RegistryDetail) {
 
         this.registry = registry
-        val registryType = RegistryType.fromEventSummary(registry)
+        val registryType = RegistryType.fromRegistry(registry)
 
         model.registryEventType = registryType
 
@@ -89,11 +88,10 @@ class EventDetailPresenter(
             model.registrantViewModel.firstName = registrant.firstName
             model.registrantViewModel.lastName = registrant.lastName
         } else {
-            // blockingMostRecent seeds the iterable with AnonymousGuest, so first() returns the
-            // latest emitted guest without waiting. If no guest has been emitted, the result is
-            // AnonymousGuest and the names stay unset.
-            guestProvider.observable().blockingMostRecent(AnonymousGuest.INSTANCE).first().let {
-                if (it != AnonymousGuest.INSTANCE) {
+            // currentGuest returns the latest emitted guest without waiting. If no guest has been
+            // emitted, or the guest is anonymous, the names stay unset.
+            guestProvider.currentGuest()?.let {
+                if (!it.isAnonymous) {
                     model.registrantViewModel.firstName = it.guestProfile.firstName
                     model.registrantViewModel.lastName = it.guestProfile.lastName
                 }
@@ -120,7 +118,7 @@ class EventDetailPresenter(
         super.bind(presentation)
         this.presentation = presentation
         presentation.showModel(model)
-        presentation.setLoading(model.coRegistrantViewModel.nameFieldsVisible)
+        presentation.setLoading(model.coRegistrantViewModel.required)
         // The registrant card gets a page-view event on bind only if it is already expanded.
         if (model.registrantState == EventDetailView.State.EXPANDED) {
             trackDetailEvent(R.id.event_detail_registrant)
@@ -180,7 +178,7 @@ class EventDetailPresenter(
 
         // The date property is set before the card-added event is tracked.
         if(cardId == R.id.event_detail_date){
-            analyticsManager.setProperties(listOf(EventDateProperty(model.dateViewModel.date)))
+            analyticsManager.updateSuperProperties(listOf(EventDateProperty(model.dateViewModel.date)))
         }
 
         trackEvent(card)
@@ -197,12 +195,12 @@ class EventDetailPresenter(
             collapseCard(cardId)
             model.registryNameVisible = true
             presentation?.dismissKeyboard()
-            analyticsManager.track(ScreenLoadEvent.SearchPages.EventVenueTypePage)
+            analyticsManager.track(ScreenLoadEvent.SearchPages.summaryPage)
 
         } else {
 
             // A coregistrant card without name fields needs no typing, so the keyboard is closed.
-            if (nextCard == R.id.event_detail_coregistrant && !model.coRegistrantViewModel.nameFieldsVisible) {
+            if (nextCard == R.id.event_detail_coregistrant && !model.coRegistrantViewModel.required) {
                 presentation?.dismissKeyboard()
             }
 
@@ -242,7 +240,7 @@ class EventDetailPresenter(
                 model.coRegistrantViewModel.skipped = true
                 model.coRegistrantViewModel.firstName = ""
                 model.coRegistrantViewModel.lastName = ""
-                model.coRegistrantViewModel.emailOptIn = false
+                model.coRegistrantViewModel.canManage = false
                 model.coRegistrantViewModel.email = ""
                 model.coRegistrantPromptVisible = false
             }
@@ -264,7 +262,7 @@ class EventDetailPresenter(
             R.id.event_detail_registrant -> {
                 when {
                     ruleSet.schoolAvailableAndRequired -> R.id.event_detail_school
-                    ruleSet.coregistrantAvailable && !model.coRegistrantViewModel.completed -> R.id.event_detail_coregistrant
+                    ruleSet.coregistrantAvailable && !model.coRegistrantViewModel.isValid -> R.id.event_detail_coregistrant
                     else -> R.id.event_detail_date
                 }
             }
@@ -350,7 +348,7 @@ class EventDetailPresenter(
         model.locationViewModel.let {
             // A destination uses its state code; otherwise the destination type's code is stored
             // in state.
-            val state = if (it.isDestination) it.state.code else it.destinationType.code
+            val state = if (it.isDestination) it.state.countryCode else it.destinationType.code
             // School applies only to COLLEGE and registry name only to MISC. Other types write
             // null over any existing value in the copy.
             val school = if (model.registryEventType == RegistryType.COLLEGE) model.schoolViewModel.name?.trim() else null
@@ -361,16 +359,16 @@ class EventDetailPresenter(
                     .copy(
                             registrants = registrants,
                             eventDate = model.dateViewModel.date,
-                            city = it.city.trim(),
-                            state = state,
-                            country = "US",
+                            eventCity = it.city.trim(),
+                            eventState = state,
+                            eventCountry = "US",
                             schoolName = school,
-                            registryName = registryName
+                            miscRegistryName = registryName
                     )
 
             // The coregistrant email is passed even when the coregistrant was not added to
             // registrants.
-            val params = NewRegistryParams(model.coRegistrantViewModel.email, model.coRegistrantViewModel.required)
+            val params = NewRegistryParams(model.coRegistrantViewModel.canManage, model.coRegistrantViewModel.email)
 
             presentation?.dismissKeyboard()
             presentation?.onSaved(newRegistry, params)
@@ -379,7 +377,7 @@ class EventDetailPresenter(
 
     fun cancelEdit() {
         // Clears the date property so a cancelled flow leaves no date attached to later events.
-        analyticsManager.setProperties(listOf(EventDateProperty(null)))
+        analyticsManager.updateSuperProperties(listOf(EventDateProperty(null)))
         presentation?.dismissKeyboard()
         presentation?.onCancelled()
     }
@@ -420,7 +418,7 @@ class EventDetailPresenter(
 
     private fun trackEvent(card: CardNameProperty) {
         // The type comes from the loaded registry, not from model.registryEventType.
-        val registryType = RegistryType.fromEventSummary(registry)
+        val registryType = RegistryType.fromRegistry(registry)
         analyticsManager.track(RegistrantInfoAddedEvent(RegistryTypeProperty(registryType), card))
     }
 
@@ -430,12 +428,12 @@ class EventDetailPresenter(
      */
     private fun trackDetailEvent(@IdRes cardId: Int) {
         val event = when (cardId) {
-            R.id.event_detail_coregistrant -> ScreenLoadEvent.SearchPages.CoregistrantNamePage
-            R.id.event_detail_date -> ScreenLoadEvent.SearchPages.EventDatePage
-            R.id.event_detail_location -> ScreenLoadEvent.SearchPages.EventLocationPage
-            R.id.event_detail_registrant -> ScreenLoadEvent.SearchPages.RegistrantNamePage
-            R.id.event_detail_registry_name -> ScreenLoadEvent.SearchPages.RegistryNamePage
-            R.id.event_detail_school -> ScreenLoadEvent.SearchPages.SchoolNamePage
+            R.id.event_detail_coregistrant -> ScreenLoadEvent.SearchPages.partnerNamePage
+            R.id.event_detail_date -> ScreenLoadEvent.SearchPages.eventDatePage
+            R.id.event_detail_location -> ScreenLoadEvent.SearchPages.eventLocationPage
+            R.id.event_detail_registrant -> ScreenLoadEvent.SearchPages.yourNamePage
+            R.id.event_detail_registry_name -> ScreenLoadEvent.SearchPages.miscNamePage
+            R.id.event_detail_school -> ScreenLoadEvent.SearchPages.schoolNamePage
             else -> null
         }
         event?.let { analyticsManager.track(it) }

@@ -21,8 +21,8 @@ class EventDetailsActivity : BaseActivity() {
         binding = container.inflate(this, R.layout.activity_single_pane)
         snackbarHost = binding!!.coordinatorContainer
         with(navigationFragmentManager) {
-            fragmentManager = supportFragmentManager
-            containerId = R.id.container
+            setFragmentManager(supportFragmentManager)
+            setContainerId(R.id.container)
         }
         // The key must match the one written by createIntent. Without a registry the screen cannot
         // be built, so it fails at once instead of showing an empty form.

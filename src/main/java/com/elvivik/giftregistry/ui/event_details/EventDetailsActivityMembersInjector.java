@@ -7,6 +7,6 @@ public final class EventDetailsActivityMembersInjector {
    * Writes the BindingFactory into the binder field, which cannot be private.
    */
   public static void injectAnalytics(EventDetailsActivity instance, BindingFactory analytics) {
-    instance.binder = analytics;
+    instance.container = analytics;
   }
 }

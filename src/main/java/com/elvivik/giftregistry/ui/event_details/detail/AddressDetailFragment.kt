@@ -10,7 +10,7 @@ import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.model.AddressItem
 import com.elvivik.giftregistry.data.model.Country
 import com.elvivik.giftregistry.databinding.EventLocationBinding
-import com.elvivik.giftregistry.extensions.getAppComponent
+import com.elvivik.giftregistry.extensions.appComponent
 import com.elvivik.giftregistry.validation.CityValidator
 import com.elvivik.giftregistry.validation.TextValidator
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +40,7 @@ class AddressDetailFragment : DetailFragmentBase<EventLocationViewModel>() {
     override fun createView(context: Context, container: ViewGroup): View {
         // Injection must run before bindModel, which reads the lateinit cityFieldValidator and
         // throws if it is unset.
-        context.getAppComponent().fragmentComponent().injector().inject(this)
+        context.appComponent.eventDetailComponent.create().visit(this)
 
         this.binding = EventLocationBinding.inflate(LayoutInflater.from(context), container, false)
 
@@ -61,7 +61,7 @@ class AddressDetailFragment : DetailFragmentBase<EventLocationViewModel>() {
         bindValidation()
     }
 
-    fun saveState(outState: Bundle) {
+    override fun saveState(outState: Bundle) {
         binding?.viewModel?.run {
             outState.putBoolean(STATE_IS_DESTINATION, this.isDestination)
             outState.putString(STATE_CITY, this.city)
@@ -69,11 +69,11 @@ class AddressDetailFragment : DetailFragmentBase<EventLocationViewModel>() {
             // restoreModel reads them with the same pairing, so change both together.
             outState.putInt(STATE_STATE, this.destinationType.ordinal)
             outState.putInt(STATE_COUNTRY, this.state.ordinal)
-            outState.putBoolean(STATE_SKIPPED, this.isOptionalFieldsVisible)
+            outState.putBoolean(STATE_SKIPPED, this.optionalFieldsVisible)
         }
     }
 
-    fun restoreModel(savedModel: Bundle?): EventLocationViewModel {
+    override fun restoreModel(savedModel: Bundle?): EventLocationViewModel {
         val model = EventLocationViewModel()
 
         if (savedModel != null) {
@@ -84,7 +84,7 @@ class AddressDetailFragment : DetailFragmentBase<EventLocationViewModel>() {
             // is restored. A missing key reads 0, the first constant.
             model.destinationType = AddressItem.values()[savedModel.getInt(STATE_STATE)]
             model.state = Country.values()[savedModel.getInt(STATE_COUNTRY)]
-            model.isOptionalFieldsVisible = savedModel.getBoolean(STATE_SKIPPED)
+            model.optionalFieldsVisible = savedModel.getBoolean(STATE_SKIPPED)
         }
 
         return model
@@ -107,7 +107,7 @@ class AddressDetailFragment : DetailFragmentBase<EventLocationViewModel>() {
                     else -> null
                 }
 
-                cityError = message
+                pendingLocation = message
             })
 
             // touched follows overall location validity on every emission.

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.databinding.CoRegistrantDetailBinding
-import com.elvivik.giftregistry.extensions.getAppComponent
+import com.elvivik.giftregistry.extensions.appComponent
 import com.elvivik.giftregistry.validation.RegistrantEmailValidator
 import com.elvivik.giftregistry.validation.TextValidator
 import io.reactivex.disposables.CompositeDisposable
@@ -27,12 +27,12 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
     override fun createView(context: Context, parent: ViewGroup): View {
         // Injection has to run before subscribeValidation reads the lateinit validators. Reading
         // them earlier throws UninitializedPropertyAccessException.
-        context.getAppComponent().fragmentComponentBuilder().build().inject(this)
+        context.appComponent.eventDetailComponent.create().visit(this)
         binding = CoRegistrantDetailBinding.inflate(LayoutInflater.from(context), parent, false)
         // The font is set in code here, after inflation, so it applies to this view regardless of
         // the layout's own typeface.
-        binding!!.coRegCanManage.typeface = ResourcesCompat.getFont(context, R.font.regular_plus)
-        binding!!.coRegEmail.setOnEditorActionListener { _, actionId, _ ->
+        binding!!.checkBox.typeface = ResourcesCompat.getFont(context, R.font.regular_plus)
+        binding!!.firstInput.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 // Returning true consumes the Next action even when the model is invalid, so the
                 // keyboard does not move focus on by itself. The refresh callback runs only for a
@@ -51,14 +51,14 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.c()
+        disposables.clear()
     }
 
     /**
      * With no saved state the model keeps its defaults. Absent keys read back as null strings and
      * false booleans.
      */
-    override fun createModel(savedState: Bundle?): CoRegistrantModel {
+    override fun restoreModel(savedState: Bundle?): CoRegistrantModel {
         return CoRegistrantModel().apply {
             savedState?.let {
                 firstName = it.getString(CO_REGISTRANT_FIRST)
@@ -71,7 +71,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
     }
 
     /**
-     * These keys must stay in step with createModel, or restored values are silently lost.
+     * These keys must stay in step with restoreModel, or restored values are silently lost.
      */
     override fun saveState(outState: Bundle) {
         binding?.viewModel?.let {
@@ -83,7 +83,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
         }
     }
 
-    override fun bindModel(model: CoRegistrantModel) {
+    override fun bindModel(model: CoRegistrantModel?) {
         binding?.viewModel = model
         subscribeValidation()
     }
@@ -99,7 +99,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
     fun subscribeValidation() {
         val model = model ?: return
         RegistrantDetailViewModel(model, nameFieldValidator, emailValidator).run {
-            disposables.a(firstNameStream.b { result ->
+            disposables.add(firstValid.subscribe { result ->
                 model.firstNameError = when (result) {
                     TextValidator.TextValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_name_length)
                     TextValidator.TextValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
@@ -107,7 +107,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
                 }
             })
 
-            disposables.a(lastNameStream.b { result ->
+            disposables.add(lastValid.subscribe { result ->
                 model.lastNameError = when (result) {
                     TextValidator.TextValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_name_length)
                     TextValidator.TextValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
@@ -117,7 +117,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
 
             // An email is only demanded when the co-registrant cannot manage. Checking the box, or
             // leaving the email empty, clears the email error.
-            disposables.a(manageStream.b {
+            disposables.add(manageStream.subscribe {
                 if (it || model.email.isNullOrEmpty()) {
                     model.emailError = null
                 } else {
@@ -127,7 +127,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
 
             // A syntactically valid email is still rejected if it matches the primary
             // registrant's.
-            disposables.a(emailValidStream.b { result ->
+            disposables.add(emailValidStream.subscribe { result ->
                 model.emailError = when (result) {
                     RegistrantEmailValidator.EmailValidationResult.INVALID_EMAIL -> ResourceText(R.string.validation_invalid_email)
                     RegistrantEmailValidator.EmailValidationResult.EMAIL_MATCHES_REGISTRANT -> ResourceText(R.string.validation_invalid_email_matches)
@@ -135,7 +135,7 @@ class CoRegistrantFragment : DetailFragmentBase<CoRegistrantModel>() {
                 }
             })
 
-            disposables.a(isValid.b { model.fieldsValid = it })
+            disposables.add(bothValid.subscribe { model.valid = it })
         }
     }
 

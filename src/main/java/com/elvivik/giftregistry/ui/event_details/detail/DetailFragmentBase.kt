@@ -1,6 +1,7 @@
 package com.elvivik.giftregistry.ui.event_details.detail
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.giftregistry.ui.common.BaseFragment
@@ -47,6 +48,16 @@ abstract class DetailFragmentBase<T : DetailModelBase> {
      * Bind the given [model] to this detail fragment.
      */
     abstract fun bindModel(model: T?)
+
+    /**
+     * Build this page's model, from [savedState] when one was saved by [saveState].
+     */
+    abstract fun restoreModel(savedState: Bundle?): T
+
+    /**
+     * Save the bound model's fields into [outState].
+     */
+    abstract fun saveState(outState: Bundle)
 
     /**
      * Called when this detail page is shown; does nothing by default.

@@ -8,7 +8,7 @@ import com.elvivik.giftregistry.validation.TextValidator;
  */
 public final class DetailFragmentMembersInjector {
   public static void injectPresenter(CoRegistrantFragment instance, TextValidator validator) {
-    instance.textValidator = validator;
+    instance.nameFieldValidator = validator;
   }
 
   public static void injectViewModel(

@@ -8,6 +8,6 @@ public final class DetailItemMembersInjector {
    * private.
    */
   public static void injectPresenter(AddressDetailFragment instance, CityValidator validator) {
-    instance.cityValidator = validator;
+    instance.cityFieldValidator = validator;
   }
 }

@@ -8,6 +8,6 @@ public final class DetailSectionMembersInjector {
    * private.
    */
   public static void injectPresenter(EventNameFragment instance, TextValidator validator) {
-    instance.nameValidator = validator;
+    instance.nameFieldValidator = validator;
   }
 }

@@ -37,7 +37,7 @@ class EventDateFragment : DetailFragmentBase<EventDateModel>() {
         return this.binding!!.root
     }
 
-    fun restoreModel(savedModel: Bundle?): EventDateModel {
+    override fun restoreModel(savedModel: Bundle?): EventDateModel {
         val model = EventDateModel()
 
         if (savedModel != null) {
@@ -58,7 +58,7 @@ class EventDateFragment : DetailFragmentBase<EventDateModel>() {
         disposables.clear()
     }
 
-    fun saveState(outState: Bundle) {
+    override fun saveState(outState: Bundle) {
         binding?.viewModel?.run {
             outState.putLong(STATE_DATE, date.toEpochDay())
         }

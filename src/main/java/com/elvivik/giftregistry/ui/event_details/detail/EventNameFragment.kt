@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.databinding.RegistrantDetailBinding
-import com.elvivik.giftregistry.extensions.getAppComponent
+import com.elvivik.giftregistry.extensions.appComponent
 import com.elvivik.giftregistry.validation.TextValidator
 import com.elvivik.giftregistry.validation.TextValidator.TextValidationResult
 import io.reactivex.disposables.CompositeDisposable
@@ -27,14 +27,14 @@ class EventNameFragment : DetailFragmentBase<EventNameViewModel>() {
         // nameFieldValidator is set here and read by subscribeValidation, so validation must not
         // be subscribed before createView runs.
         context
-            .getAppComponent()
-            .fragmentComponentBuilder()
-            .build()
-            .inject(this)
+            .appComponent
+            .eventDetailComponent
+            .create()
+            .visit(this)
 
         val b = RegistrantDetailBinding.inflate(LayoutInflater.from(context), parent, false)
         binding = b
-        b.lastName.setOnEditorActionListener { _, actionId, _ ->
+        b.lastNameEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 // NEXT is consumed even when the model is invalid; the refresh only happens for a
                 // valid model.
@@ -50,7 +50,7 @@ class EventNameFragment : DetailFragmentBase<EventNameViewModel>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // disposables holds the subscriptions made in subscribeValidation.
-        disposables.c()
+        disposables.clear()
     }
 
     /**
@@ -61,7 +61,7 @@ class EventNameFragment : DetailFragmentBase<EventNameViewModel>() {
         outState.putString("state_last_name", it.lastName)
     } ?: Unit
 
-    override fun createModel(state: Bundle?) = EventNameViewModel().also {
+    override fun restoreModel(state: Bundle?) = EventNameViewModel().also {
         if (state != null) {
             // Keys must match those in saveState; a missing key gives a null name.
             it.firstName = state.getString("state_first_name")
@@ -69,7 +69,7 @@ class EventNameFragment : DetailFragmentBase<EventNameViewModel>() {
         }
     }
 
-    override fun bindModel(model: EventNameViewModel) {
+    override fun bindModel(model: EventNameViewModel?) {
         binding?.viewModel = model
         subscribeValidation()
     }
@@ -83,14 +83,14 @@ class EventNameFragment : DetailFragmentBase<EventNameViewModel>() {
         val model = model ?: return
 
         NameValidation(model, nameFieldValidator).apply {
-            disposables.a(firstValid.b { result ->
+            disposables.add(firstValid.subscribe { result ->
                 model.firstNameError = when (result) {
                     TextValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_name_length)
                     TextValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
                     else -> null
                 }
             })
-            disposables.a(lastValid.b { result ->
+            disposables.add(lastValid.subscribe { result ->
                 model.lastNameError = when (result) {
                     TextValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_name_length)
                     TextValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_characters)
@@ -98,7 +98,7 @@ class EventNameFragment : DetailFragmentBase<EventNameViewModel>() {
                 }
             })
             // valid feeds canSave on the model.
-            disposables.a(bothValid.b { result -> model.valid = result })
+            disposables.add(bothValid.subscribe { result -> model.valid = result })
         }
     }
 }

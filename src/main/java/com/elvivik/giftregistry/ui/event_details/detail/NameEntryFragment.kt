@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.databinding.RegistryNameBinding
-import com.elvivik.giftregistry.extensions.getAppComponent
+import com.elvivik.giftregistry.extensions.appComponent
 import com.elvivik.giftregistry.validation.LengthValidator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -32,13 +32,13 @@ class NameEntryFragment : DetailFragmentBase<EventDetailsState>() {
 
     override fun createView(context: Context, parent: ViewGroup): View {
         // Injection must come before validateName, which reads lengthValidator.
-        context.getAppComponent()
-                .eventDetailsComponent()
-                .detailsFragmentComponent()
-                .inject(this)
+        context.appComponent
+                .eventDetailComponent
+                .create()
+                .visit(this)
 
         binding = RegistryNameBinding.inflate(LayoutInflater.from(context), parent, false)
-        binding!!.name.setOnEditorActionListener(EditorActionHandler(EditorInfo.IME_ACTION_NEXT, this))
+        binding!!.nameEdit.setOnEditorActionListener(EditorActionHandler(EditorInfo.IME_ACTION_NEXT, this))
 
         return binding!!.root
     }
@@ -74,7 +74,7 @@ class NameEntryFragment : DetailFragmentBase<EventDetailsState>() {
     }
 
     override fun onShown() {
-        binding?.name?.requestFocus()
+        binding?.nameEdit?.requestFocus()
     }
 
     fun validateName() {

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.databinding.SchoolNameBinding
-import com.elvivik.giftregistry.extensions.getAppComponent
+import com.elvivik.giftregistry.extensions.appComponent
 import com.elvivik.giftregistry.validation.LengthValidator
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -22,11 +22,11 @@ class NameFragment : DetailFragmentBase<NameModel>() {
     private val disposables = CompositeDisposable()
 
     override fun createView(context: Context, parent: ViewGroup): View {
-        context.getAppComponent().fragmentComponentBuilder().build().inject(this)
+        context.appComponent.eventDetailComponent.create().visit(this)
         binding = SchoolNameBinding.inflate(LayoutInflater.from(context), parent, false)
         // This consumes Next regardless of validity. It only refreshes once the name has validated
         // as VALID.
-        binding!!.name.setOnEditorActionListener { _, actionId, _ ->
+        binding!!.nameEdit.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_NEXT -> {
                     if (model?.valid == true) {
@@ -42,14 +42,14 @@ class NameFragment : DetailFragmentBase<NameModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.c()
+        disposables.clear()
     }
 
     override fun onShown() {
-        binding?.name?.requestFocus()
+        binding?.nameEdit?.requestFocus()
     }
 
-    override fun bindModel(model: NameModel) {
+    override fun bindModel(model: NameModel?) {
         binding?.viewModel = model
         subscribeValidation()
     }
@@ -57,7 +57,7 @@ class NameFragment : DetailFragmentBase<NameModel>() {
     /**
      * A missing bundle or key leaves name at its default, or null if the key is absent.
      */
-    override fun createModel(savedState: Bundle?): NameModel {
+    override fun restoreModel(savedState: Bundle?): NameModel {
         return NameModel().apply {
             savedState?.let {
                 name = it.getString(SCHOOL_NAME)
@@ -78,7 +78,7 @@ class NameFragment : DetailFragmentBase<NameModel>() {
     fun subscribeValidation() {
         val model = model ?: return
         val validator = NameValidator(model, lengthValidator)
-        disposables.a(validator.validation.b { result ->
+        disposables.add(validator.validation.subscribe { result ->
             model.error = when (result) {
                 NameValidator.ValidationResult.INVALID_CHARACTERS -> ResourceText(R.string.validation_invalid_school_characters)
                 NameValidator.ValidationResult.INVALID_LENGTH -> ResourceText(R.string.validation_invalid_school_length)
@@ -92,7 +92,7 @@ class NameFragment : DetailFragmentBase<NameModel>() {
 
     companion object {
         /**
-         * Must match between saveState and createModel.
+         * Must match between saveState and restoreModel.
          */
         private const val SCHOOL_NAME = "state_name"
     }

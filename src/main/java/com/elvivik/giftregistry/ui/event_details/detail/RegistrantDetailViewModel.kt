@@ -11,7 +11,7 @@ import io.reactivex.functions.Predicate
  * Form validity needs both name fields valid; the email result counts only while manage is true.
  */
 class RegistrantDetailViewModel(model: CoRegistrantModel, nameFieldValidator: TextValidator, val emailValidator: RegistrantEmailValidator)
-    : NameValidationViewModel(model, nameFieldValidator) {
+    : NameValidation(model, nameFieldValidator) {
 
     // Passes only change events with the data binding id 204 (manage)
     private object Code204Predicate : Predicate<Int> {
@@ -49,8 +49,8 @@ class RegistrantDetailViewModel(model: CoRegistrantModel, nameFieldValidator: Te
     val manageStream = model
         .toFlowable()
         .filter(Code204Predicate)
-        .map { model.manage }
-        .startWith(model.manage)
+        .map { model.canManage }
+        .startWith(model.canManage)
         .replay(1)
         .refCount()
 
@@ -71,5 +71,5 @@ class RegistrantDetailViewModel(model: CoRegistrantModel, nameFieldValidator: Te
      */
     private val validStream = Flowable.combineLatest(firstValid, lastValid, manageStream, emailValidStream, FormValidityCombiner)
 
-    override fun getBothValid(): Flowable<Boolean> = validStream
+    override val bothValid: Flowable<Boolean> get() = validStream
 }
