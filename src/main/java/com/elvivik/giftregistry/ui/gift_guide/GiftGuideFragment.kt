@@ -50,7 +50,7 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
                         }
             }
         }
-        binding.viewModel = presenter
+        binding.setViewModel(presenter)
     }
 
     override fun onStart() {
@@ -77,25 +77,25 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
         // Does nothing without a binding; each context?.get call leaves its field null if the
         // fragment is detached.
         binding?.apply {
-            cardTitle = context?.getString(R.string.gift_guide_style_title)
-            guidanceContent = context?.getString(R.string.gift_guide_style_content)
-            subtitleText = ResourceText(R.string.gift_guide_intro_wedding)
-            titleText = ResourceText(R.string.gift_guide_subhead_wedding)
-            cardImage = context?.getDrawable(R.drawable.guide_style)
-            headerImage = context?.getDrawable(R.drawable.gift_guide_wedding_header)
-            cardContent = context?.getString(R.string.gift_guide_most_wanted_content_wedding)
+            setCardTitle(context?.getString(R.string.gift_guide_style_title))
+            setGuidanceContent(context?.getString(R.string.gift_guide_style_content))
+            setSubtitleText(ResourceText(R.string.gift_guide_intro_wedding))
+            setTitleText(ResourceText(R.string.gift_guide_subhead_wedding))
+            setCardImage(context?.getDrawable(R.drawable.guide_style))
+            setHeaderImage(context?.getDrawable(R.drawable.gift_guide_wedding_header))
+            setCardContent(context?.getString(R.string.gift_guide_most_wanted_content_wedding))
         }
     }
 
     override fun showBabyGuide() {
         binding?.apply {
-            cardTitle = context?.getString(R.string.gift_guide_go_big_title)
-            guidanceContent = context?.getString(R.string.gift_guide_go_big_content)
-            subtitleText = ResourceText(R.string.gift_guide_intro_baby)
-            titleText = ResourceText(R.string.gift_guide_subhead_baby)
-            cardImage = context?.getDrawable(R.drawable.gift_guide_baby_card_gobig)
-            headerImage = context?.getDrawable(R.drawable.gift_guide_baby_header)
-            cardContent = context?.getString(R.string.gift_guide_most_wanted_content_baby)
+            setCardTitle(context?.getString(R.string.gift_guide_go_big_title))
+            setGuidanceContent(context?.getString(R.string.gift_guide_go_big_content))
+            setSubtitleText(ResourceText(R.string.gift_guide_intro_baby))
+            setTitleText(ResourceText(R.string.gift_guide_subhead_baby))
+            setCardImage(context?.getDrawable(R.drawable.gift_guide_baby_card_gobig))
+            setHeaderImage(context?.getDrawable(R.drawable.gift_guide_baby_header))
+            setCardContent(context?.getString(R.string.gift_guide_most_wanted_content_baby))
         }
     }
 
@@ -130,7 +130,7 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
     }
 
     override fun showGuidance(viewModel: GiftGuideRegistryGuidanceViewModel) {
-        binding?.guidanceCard?.setGuidanceViewModel(viewModel)
+        binding?.guidanceCard?.guidanceViewModel = viewModel
     }
 
     override fun navigateBack() {
@@ -142,6 +142,6 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
         val locator = binding?.toolbar?.let {
             ViewLocator(it, R.id.search)
         }
-        getHostActivity()?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.getTopCenter())
     }
 }

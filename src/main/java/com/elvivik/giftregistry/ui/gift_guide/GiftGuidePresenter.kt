@@ -24,17 +24,18 @@ import com.elvivik.giftregistry.preferences.AppPreferences
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.registry.TabNavigator
 import com.elvivik.giftregistry.view.gift_guide.GiftGuideRegistryGuidanceViewModel
-import com.elvivik.gram.feedback.GuestFeedbackManager
+import com.elvivik.gram.service.GuestFeedbackManager
 import com.elvivik.gram.error.rules.RulesException
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.model.rules.EthnioScreener
 import com.elvivik.gram.result.Result
 
-import d.a.a_2
+import timber.log.Timber
 
-import io.reactivex.b.b_2
-import io.reactivex.d.f
-import io.reactivex.d.l
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 import org.threeten.bp.LocalDate
 
@@ -60,7 +61,7 @@ class GiftGuidePresenter(
      */
     private lateinit var registryDetail: RegistryDetail
 
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun attachView(presentation: GiftGuideView) {
         this.view = presentation
@@ -71,26 +72,26 @@ class GiftGuidePresenter(
      * screener, so every emission feeds both chains.
      */
     fun loadRegistryAndScreener() {
-        disposables.a(
+        disposables.add(
             registryDetailProvider.observeRegistryDetail()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(FunctionConsumer(this::onRegistryDetail), FunctionConsumer(this::onRegistryDetailError))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(this::onRegistryDetail), FunctionConsumer(this::onRegistryDetailError))
         )
 
         // A screener is fetched only for a real registry id that is already marked viewed and has
         // not yet shown the prompt.
-        disposables.a(
+        disposables.add(
             registryDetailProvider.observeRegistryDetail()
-                .a(RegistryIdFilter)
-                .a(l<RegistryDetail> { isFeedbackPending(it.id) })
-                .c { guestFeedbackManager.fetchScreener(it.id) }
-                .a(io.reactivex.a.b.a_2.a())
-                .a(FunctionConsumer(this::onScreenerPresent), FunctionConsumer(this::onScreenerError))
+                .filter(RegistryIdFilter)
+                .filter(Predicate<RegistryDetail> { isFeedbackPending(it.id) })
+                .flatMapMaybe { guestFeedbackManager.getEthnicityScreener(it.id) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(this::onScreenerPresent), FunctionConsumer(this::onScreenerError))
         )
     }
 
     fun dispose() {
-        disposables.c()
+        disposables.clear()
     }
 
     fun onFeedbackOpened() {
@@ -106,7 +107,7 @@ class GiftGuidePresenter(
      * further prompts for this registry.
      */
     fun recordYesFeedback(ethnioScreener: EthnioScreener) {
-        a_2.b("Will provide feedback for ${ethnioScreener.url}")
+        Timber.d("Will provide feedback for ${ethnioScreener.url}")
         markPromptShown()
         sendFeedback(ethnioScreener, "yes")
 
@@ -120,7 +121,7 @@ class GiftGuidePresenter(
     }
 
     fun recordNoFeedback(ethnioScreener: EthnioScreener) {
-        a_2.b("Declined to provide feedback for ${ethnioScreener.url}")
+        Timber.d("Declined to provide feedback for ${ethnioScreener.url}")
         markPromptShown()
         sendFeedback(ethnioScreener, "no")
 
@@ -152,7 +153,7 @@ class GiftGuidePresenter(
     }
 
     fun buildViewState(registryDetail: RegistryDetail): GiftGuideRegistryGuidanceViewModel {
-        val isInStore = storeProvider.isInStore()
+        val isInStore = storeProvider.isInStore
         val eligibleItems = registryDetail.items
             .filter { it.isExternalItem.not() && (it.getCurrentPrice(isInStore) ?: 0.0) > 0.0 }
 
@@ -245,34 +246,34 @@ class GiftGuidePresenter(
     }
 
     private fun onRegistryDetailError(error: Throwable) {
-        a_2.d(error, "This should never happen.")
+        Timber.w(error, "This should never happen.")
     }
 
     private fun sendFeedback(screener: EthnioScreener, response: String) {
-        guestFeedbackManager.recordResponse(registryDetail.id, screener.ruleName, response)
-            .a(RecordSuccessConsumer, RecordErrorConsumer)
+        guestFeedbackManager.submitScreenerAnswers(registryDetail.id, screener.ruleName, response)
+            .subscribe(RecordSuccessConsumer, RecordErrorConsumer)
     }
 
     /**
      * Neither consumer changes presenter state, so the outcome of recordResponse never affects the
      * UI flow.
      */
-    private object RecordSuccessConsumer : f<Result<String, RulesException>> {
+    private object RecordSuccessConsumer : Consumer<Result<String, RulesException>> {
         override fun accept(result: Result<String, RulesException>) {
-            a_2.b("Guest Response Successfully recorded")
+            Timber.d("Guest Response Successfully recorded")
         }
     }
 
-    private object RecordErrorConsumer : f<Throwable> {
+    private object RecordErrorConsumer : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            a_2.d("Guest Response Failed to record")
+            Timber.w("Guest Response Failed to record")
         }
     }
 
     /**
      * Details carrying the placeholder id "NO_ID" never reach the screener fetch.
      */
-    private object RegistryIdFilter : l<RegistryDetail> {
+    private object RegistryIdFilter : Predicate<RegistryDetail> {
         override fun test(registryDetail: RegistryDetail): Boolean {
             return registryDetail.id != "NO_ID"
         }
@@ -303,12 +304,12 @@ class GiftGuidePresenter(
             onScreenerError(screenerResult.error!!)
         } else {
             val screener = screenerResult.model!!
-            a_2.b("Qualified for Ethnio screener: ${screener.url}")
+            Timber.d("Qualified for Ethnio screener: ${screener.url}")
             view?.showFeedbackDialog(screener)
         }
     }
 
     private fun onScreenerError(error: Throwable) {
-        a_2.d(error, "No survey to fill")
+        Timber.w(error, "No survey to fill")
     }
 }

@@ -48,7 +48,7 @@ class ReturnBarcodeFragment : BaseFragment(), ReturnBarcodeView {
 
         // Created once per fragment, so it outlives view recreation. Items are pushed in later
         // through updateItems.
-        adapter = ReturnBarcodeAdapter(presenter::onReturnPolicyClicked)
+        adapter = ReturnBarcodeAdapter(presenter::onHelpClicked)
 
         // Maximize device brightness
         val params: WindowManager.LayoutParams? = activity?.window?.attributes
@@ -74,11 +74,11 @@ class ReturnBarcodeFragment : BaseFragment(), ReturnBarcodeView {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = binding!!
-        binding.presenter = presenter
+        binding.setPresenter(presenter)
 
         // Setup recyclerview
         layoutManager = LinearLayoutManager(context)
-        with(binding.recycler) {
+        with(binding.recyclerView) {
             // Qualified this is required here. Inside with, bare names would resolve to the
             // RecyclerView's own properties.
             layoutManager = this@ReturnBarcodeFragment.layoutManager
@@ -87,15 +87,15 @@ class ReturnBarcodeFragment : BaseFragment(), ReturnBarcodeView {
 
         with(binding) {
             // Keep the app bar elevated
-            appBarLayout.stateListAnimator = StateListAnimator().apply {
+            appBar.stateListAnimator = StateListAnimator().apply {
                 // An empty state set matches every state, so elevation stays at small_elevation
                 // however the bar scrolls. It falls back to 0f without a context.
-                addState(intArrayOf(), ObjectAnimator.ofFloat(appBarLayout, "elevation", context?.resources?.getDimension(R.dimen.small_elevation)
+                addState(intArrayOf(), ObjectAnimator.ofFloat(appBar, "elevation", context?.resources?.getDimension(R.dimen.small_elevation)
                         ?: 0f))
             }
 
             // Fade the header content as the app bar collapses
-            appBarLayout.addOnOffsetChangedListener(::onHeaderOffsetChanged)
+            appBar.addOnOffsetChangedListener(::onHeaderOffsetChanged)
         }
     }
 
@@ -145,7 +145,7 @@ class ReturnBarcodeFragment : BaseFragment(), ReturnBarcodeView {
     }
 
     override fun bindState(model: ReturnBarcodeState) {
-        binding?.item = model
+        binding?.setItem(model)
     }
 
     override fun navigateBack() {
@@ -209,10 +209,10 @@ class ReturnBarcodeFragment : BaseFragment(), ReturnBarcodeView {
                                state: ViewState): ReturnBarcodeViewModel {
         return ReturnBarcodeViewModel(barcode = barcode,
                 storeInfo = storeInfo,
-                onLocationClicked = presenter::onChangeStoreClicked,
-                onRetryClicked = presenter::retryClicked,
+                changeStoreListener = presenter::onStoreFinderClicked,
+                retryListener = presenter::retry,
                 state = state,
-                error = error)
+                descriptionRow = error)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.elvivik.gram.model.grws.RegistryItem
 import com.elvivik.gram.model.grws.ReturnBarcode
 import com.elvivik.gram.model.location.StoreInfo
 import com.elvivik.gram.result.Result
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -161,7 +161,7 @@ class ReturnBarcodePresenter(
         // state and the view. Stream errors go to onNetworkError.
         return registryDetailProvider.observeRegistryDetail()
             .take(1)
-            .flatMap { registryDetail ->
+            .flatMapSingle { registryDetail ->
                 sessionInteractor.applyReauthFlow(registryInteractor.getReturnBarcode(registryDetail.id, store.storeId.rawStoreId))
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ class ReturnBarcodePresenter(
         // An error Result gets the generic message, not the network one. A success with a null
         // model does nothing, so the state stays LOADING.
         if (result.isError) {
-            onGenericError(result.error)
+            onGenericError(result.error!!)
         } else {
             result.model?.let {
                 populateReturnBarcode(it)
@@ -244,7 +244,7 @@ class ReturnBarcodePresenter(
      * @param e The error that occurred.
      */
     private fun onGenericError(e: Throwable) {
-        a_2.d(e, "Failed to load barcode image")
+        Timber.w(e, "Failed to load barcode image")
         // Both error paths set NETWORK_ERROR. Only the description text tells them apart.
         state.state = ViewState.NETWORK_ERROR
         view?.showError(store, ResourceText(R.string.return_barcode_other_error), state.state)
@@ -258,7 +258,7 @@ class ReturnBarcodePresenter(
     private fun onNetworkError(
         e: Throwable
     ) {
-        a_2.d(e, "Failed to load return barcode")
+        Timber.w(e, "Failed to load return barcode")
         state.state = ViewState.NETWORK_ERROR
         view?.showError(store, ResourceText(R.string.return_barcode_network_error), state.state)
     }

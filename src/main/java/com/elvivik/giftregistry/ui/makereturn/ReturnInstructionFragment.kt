@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elvivik.giftregistry.databinding.FragmentMakeAReturnBinding
+import com.elvivik.giftregistry.databinding.MakeReturnFragmentBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.storefinder.StoreFinderContainerActivity
 import com.elvivik.gram.model.location.StoreInfo
@@ -31,9 +31,9 @@ class ReturnInstructionFragment : BaseFragment(), ReturnInstructionView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        val binding = FragmentMakeAReturnBinding.inflate(inflater, container, false)
+        val binding = MakeReturnFragmentBinding.inflate(inflater, container, false)
         binding.toolbar.setNavigationOnClickListener({ activity?.onBackPressed() })
-        binding.makeReturnPresenter = presenter
+        binding.setMakeReturnPresenter(presenter)
         // Attached here and detached in onDestroyView, so the presenter only holds this fragment
         // while its layout exists.
         presenter.attachView(this)

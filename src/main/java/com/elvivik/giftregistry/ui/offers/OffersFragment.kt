@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.support.transition.TransitionManager
-import android.support.transition.e
+import android.support.transition.AutoTransition
 import android.support.v4.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import android.widget.Toast
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.databinding.OffersBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.transitions.ActionTransitionListener
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -85,7 +85,7 @@ class OffersFragment : BaseFragment(), OffersView {
     }
 
     override fun showViewModel(viewModel: OffersViewModel) {
-        binding?.offersHeaderModel = viewModel
+        binding?.setOffersHeaderModel(viewModel)
     }
 
     override fun showErrorBanner(errorViewModel: LoadErrorViewModel) {
@@ -94,10 +94,10 @@ class OffersFragment : BaseFragment(), OffersView {
         if (binding?.secondaryStateStub?.isInflated == false && errorViewModel.visible) {
             binding?.secondaryStateStub?.viewStub?.inflate()
         }
-        (binding?.secondaryStateStub?.binding as ViewLoadErrorBinding).apply {
+        (binding?.secondaryStateStub?.binding as SummaryItemBinding).apply {
             item = errorViewModel
             // Retry clears the current state and loads again.
-            buttonText.setOnClickListener {
+            actionButton.setOnClickListener {
                 presenter.clearAndReload()
             }
         }
@@ -107,7 +107,7 @@ class OffersFragment : BaseFragment(), OffersView {
         if (binding?.secondaryStateStub?.isInflated == false && errorViewModel.visible) {
             binding?.secondaryStateStub?.viewStub?.inflate()
         }
-        (binding?.secondaryStateStub?.binding as ViewLoadErrorBinding).apply {
+        (binding?.secondaryStateStub?.binding as SummaryItemBinding).apply {
             item = errorViewModel
         }
     }
@@ -117,9 +117,9 @@ class OffersFragment : BaseFragment(), OffersView {
     }
 
     override fun runTransition(action: (() -> Unit)?) {
-        val transitionSet = e()
+        val transitionSet = AutoTransition()
         action?.let {
-            transitionSet.c(ActionTransitionListener(it))
+            transitionSet.addListener(ActionTransitionListener(it))
         }
         // Animates the next layout changes under the root. When an action is given, it is passed
         // to an ActionTransitionListener on the transition.

@@ -8,7 +8,6 @@ import com.elvivik.giftregistry.analytics.events.properties.StoreProperty
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.preferences.AppPreferences
 import com.elvivik.giftregistry.binding.PluralText
 import com.elvivik.giftregistry.binding.ResourceText
@@ -22,7 +21,7 @@ import com.elvivik.gram.model.coupons.CouponDetail
 import com.elvivik.gram.model.coupons.CouponMetrics
 import com.elvivik.gram.model.coupons.CouponType
 import com.elvivik.gram.model.grws.RegistryDetail
-import com.elvivik.gram.repository.CouponRepository
+import com.elvivik.gram.service.CouponRepository
 import com.elvivik.gram.result.Result
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,7 +107,7 @@ class OffersPresenter(
         // Generate both barcodes and combine them into the store coupon
         barcodeDisposables.add(
             BarcodeGenerator.generateBarcode(storeCouponVm.couponCode)
-                .zipWith(BarcodeGenerator.generateBarcode(storeCouponVm.alternateId),
+                .zipWith(BarcodeGenerator.generateBarcode(storeCouponVm.registryAlternateId),
                     BiFunction { couponBarcode: Barcode, registryBarcode: Barcode ->
                         buildStoreCoupon(storeCouponVm, couponBarcode, registryBarcode)
                     })
@@ -118,7 +117,7 @@ class OffersPresenter(
                     view?.maximizeBrightness()
                     // Closing the dialog clears the barcodes on the view.
                     view?.runTransition { view?.focusTitle() }
-                    offersModel.setStoreCoupon(storeCoupon)
+                    offersModel.storeCoupon = storeCoupon
                 }, { error -> Timber.e(error, "Error generating barcode") })
         )
     }
@@ -127,7 +126,7 @@ class OffersPresenter(
         vm: StoreCouponViewModel,
         couponBarcode: Barcode,
         registryBarcode: Barcode
-    ) = vm.copy(couponBarcode = BarcodeItem(couponBarcode), registryBarcode = BarcodeItem(registryBarcode), active = true)
+    ) = vm.copy(couponBarcode = BarcodeItem(couponBarcode), registryBarcode = BarcodeItem(registryBarcode), expanded = true)
 
     fun showOnlineCoupon(onlineCouponVm: OnlineCouponViewModel) {
         view?.copyCouponToClipboard(onlineCouponVm.code)
@@ -135,8 +134,8 @@ class OffersPresenter(
 
     private fun trackNotReadyAnalytics(metrics: CouponMetrics) {
         offersModel.countdownState = OfferViewState.INACTIVE
-        registryDetailProvider.currentRegistryDetail()?.let {
-            val storeId = storeProvider.selectedStore().rawStoreId
+        registryDetailProvider.getRegistryDetail()?.let {
+            val storeId = storeProvider.storeId.rawStoreId
             val registryContext = StoreProperty(storeId)
             val storeCouponStatus = CouponProperty(CouponState2.NOT_READY)
             val onlineCouponStatus = CouponProperty(CouponState2.NOT_READY)
@@ -151,9 +150,9 @@ class OffersPresenter(
         // Only reached with a countdown above 0 from loadCouponAggregate, so the fallback of 0 is
         // not expected here.
         val days = metrics.couponCountDownDays ?: 0
-        offersModel.setCountdownText(PluralText(R.plurals.offers_countdown_days, days, days))
-        registryDetailProvider.currentRegistryDetail()?.let {
-            val storeId = storeProvider.selectedStore().rawStoreId
+        offersModel.barcode = PluralText(R.plurals.offers_countdown_days, days, days)
+        registryDetailProvider.getRegistryDetail()?.let {
+            val storeId = storeProvider.storeId.rawStoreId
             val registryContext = StoreProperty(storeId)
             val status = CouponProperty(CouponState2.NOT_READY)
             val status2 = CouponProperty(CouponState2.NOT_READY)
@@ -178,14 +177,14 @@ class OffersPresenter(
                 val isExpired = expiryDate != null && LocalDate.now().isAfter(expiryDate)
                 val isRedeemed = couponInfoDetail.couponDetail.usageDate != null
 
-                offersModel.setStoreCoupon(StoreCouponViewModel(couponBarcode = null,
+                offersModel.storeCoupon = StoreCouponViewModel(couponBarcode = null,
                     registryBarcode = null,
                     couponCode = couponCode!!,
-                    alternateId = couponInfoDetail.alternateId,
-                    active = false,
+                    registryAlternateId = couponInfoDetail.alternateRegistryId,
+                    expanded = false,
                     expirationDate = ResourceText(R.string.offers_expires, dateFormatted),
                     expired = isExpired,
-                    redeemed = isRedeemed))
+                    used = isRedeemed)
             }
         }
 
@@ -197,22 +196,22 @@ class OffersPresenter(
                 val isExpired = expiryDate != null && LocalDate.now().isAfter(expiryDate)
                 val isRedeemed = couponInfoDetail.couponDetail.onlineUsageDate != null
 
-                offersModel.setOnlineCoupon(OnlineCouponViewModel(code = ResourceText(onlineCouponCode),
+                offersModel.onlineCoupon = OnlineCouponViewModel(code = ResourceText(onlineCouponCode),
                     expirationDate = ResourceText(R.string.offers_expires, dateFormatted),
                     expired = isExpired,
-                    redeemed = isRedeemed))
+                    used = isRedeemed)
             }
         }
 
         // Runs after both view models are set, so either coupon being available can raise the
         // alert. It does not depend on a current registry detail, unlike the analytics below.
         markCouponsSeen(registryId,
-            offersModel.getStoreCoupon()?.isAvailable() ?: false,
-            offersModel.getOnlineCoupon()?.isAvailable() ?: false)
-        registryDetailProvider.currentRegistryDetail()?.let {
-            val storeCouponStatus = toAnalyticsStatus(offersModel.getStoreCoupon())
-            val onlineCouponStatus = toOnlineAnalyticsStatus(offersModel.getOnlineCoupon())
-            val storeId = storeProvider.selectedStore().rawStoreId
+            offersModel.storeCoupon?.active ?: false,
+            offersModel.onlineCoupon?.active ?: false)
+        registryDetailProvider.getRegistryDetail()?.let {
+            val storeCouponStatus = toAnalyticsStatus(offersModel.storeCoupon)
+            val onlineCouponStatus = toOnlineAnalyticsStatus(offersModel.onlineCoupon)
+            val storeId = storeProvider.storeId.rawStoreId
             val registryContext = StoreProperty(storeId)
             val event = OffersPageEvent(registryContext,
                     storeCouponStatus,
@@ -225,9 +224,9 @@ class OffersPresenter(
     fun markCouponsSeen(registryId: String, storeCouponAvailable: Boolean, onlineCouponAvailable: Boolean) {
         // The alert shows once per registry. The flag is saved only when a coupon was available,
         // so a later visit with an available coupon still alerts.
-        if ((storeCouponAvailable || onlineCouponAvailable) && !appPrefsManager.hasSeenOffers(registryId)) {
+        if ((storeCouponAvailable || onlineCouponAvailable) && !appPrefsManager.isConfettiShown(registryId)) {
             view?.showConfetti()
-            appPrefsManager.setOffersSeen(registryId, true)
+            appPrefsManager.setConfettiShown(registryId, true)
         }
     }
 
@@ -238,9 +237,9 @@ class OffersPresenter(
         // Redeemed wins over expired, and expired over available. A missing coupon counts as not
         // ready.
         return when {
-            storeCouponVm?.redeemed == true -> CouponProperty(CouponState2.REDEEMED)
+            storeCouponVm?.used == true -> CouponProperty(CouponState2.REDEEMED)
             storeCouponVm?.expired == true -> CouponProperty(CouponState2.EXPIRED)
-            storeCouponVm?.isAvailable() == true -> CouponProperty(CouponState2.AVAILABLE)
+            storeCouponVm?.active == true -> CouponProperty(CouponState2.AVAILABLE)
             else -> CouponProperty(CouponState2.NOT_READY)
         }
     }
@@ -250,16 +249,16 @@ class OffersPresenter(
      */
     private fun toOnlineAnalyticsStatus(onlineCouponVm: OnlineCouponViewModel?): CouponProperty {
         return when {
-            onlineCouponVm?.redeemed == true -> CouponProperty(CouponState2.REDEEMED)
+            onlineCouponVm?.used == true -> CouponProperty(CouponState2.REDEEMED)
             onlineCouponVm?.expired == true -> CouponProperty(CouponState2.EXPIRED)
-            onlineCouponVm?.isAvailable() == true -> CouponProperty(CouponState2.AVAILABLE)
+            onlineCouponVm?.active == true -> CouponProperty(CouponState2.AVAILABLE)
             else -> CouponProperty(CouponState2.NOT_READY)
         }
     }
 
     fun onCouponAggregateResult(result: Result<CouponState, CouponException>) {
         // Set before the error check. On failure, onCouponLoadFailed replaces it with EMPTY.
-        offersModel.setStatus(ViewState.LOADED)
+        offersModel.status = ViewState.LOADED
         if (result.isError) {
             onCouponLoadFailed()
         } else {
@@ -267,16 +266,17 @@ class OffersPresenter(
             // that only clearAndReload fetches again.
             selectedCoupon = result.model!!
             when (selectedCoupon) {
-                is CouponInactiveState -> trackNotReadyAnalytics((selectedCoupon as CouponInactiveState).metrics)
-                is CouponCountdownState -> showCountdown((selectedCoupon as CouponCountdownState).metrics)
+                is CouponInactive -> trackNotReadyAnalytics((selectedCoupon as CouponInactive).metrics)
+                is CouponCountdown -> showCountdown((selectedCoupon as CouponCountdown).metrics)
                 is CouponInfoDetail -> showCouponDetail(selectedCoupon as CouponInfoDetail)
+                null -> {}
             }
         }
     }
 
     private fun onCouponLoadFailed() {
         Timber.e("Unable to get coupon info")
-        offersModel.setStatus(ViewState.EMPTY)
+        offersModel.status = ViewState.EMPTY
         view?.showErrorInline(LoadErrorViewModel(
             R.drawable.generic_error,
             ResourceText(R.string.offers_loading_error)))
@@ -284,7 +284,7 @@ class OffersPresenter(
 
     fun onNetworkError(error: Throwable) {
         Timber.e(error, "Unable to get coupon info")
-        offersModel.setStatus(ViewState.NETWORK_ERROR)
+        offersModel.status = ViewState.NETWORK_ERROR
         view?.showErrorBanner(LoadErrorViewModel(
             R.drawable.ic_connection_error,
             ResourceText(R.string.no_network_error_message),
@@ -298,7 +298,7 @@ class OffersPresenter(
      */
     fun loadCouponAggregate(couponMetricsRes: Result<CouponMetrics, CouponException>): Single<Result<CouponState, CouponException>> {
         if (couponMetricsRes.isError) {
-            return Single.just(Result.forError(couponMetricsRes.error!!)) //we know we have an error because of the check above.
+            return Single.just(Result.failure(couponMetricsRes.error!!)) //we know we have an error because of the check above.
         } else {
             // we know we have metrics because this result is a success
             val couponMetrics = couponMetricsRes.model!!
@@ -307,26 +307,26 @@ class OffersPresenter(
                 // fall through to the else branch and query coupon details.
                 couponMetrics.couponCountDownDays?.toInt() == -999 -> {
                     // coupons not ready, return the coupon state with the metrics
-                    return Single.just(Result.forModel(CouponInactiveState(couponMetrics)))
+                    return Single.just(Result.success(CouponInactive(couponMetrics)))
                 }
                 (couponMetrics.couponCountDownDays?.toInt() ?: 0) > 0 -> {
-                    return Single.just(Result.forModel(CouponCountdownState(couponMetrics)))
+                    return Single.just(Result.success(CouponCountdown(couponMetrics)))
                 }
                 else -> {
                     // coupons are ready, query the details and merge this data together with a coupon state
                     return registryDetailProvider.observeRegistryDetail().take(1).flatMapSingle { registryDetail: RegistryDetail ->
                         couponManager.getCouponDetails(registryId).map { result ->
                             if (result.isError) {
-                                Result.forError(result.error!!) // Pass on the error wrapped by the Result
+                                Result.failure<CouponState, CouponException>(result.error!!) // Pass on the error wrapped by the Result
                             } else {
                                 val couponDetail = filterDetails(result.model!!)
 
                                 if (couponDetail == null) {
                                     // A successful fetch with no BCC, AE or BE coupon is reported
                                     // as a load failure.
-                                    Result.forError(CouponException())
+                                    Result.failure<CouponState, CouponException>(CouponException())
                                 } else {
-                                    Result.forModel(CouponInfoDetail(couponMetrics, couponDetail,
+                                    Result.success<CouponState, CouponException>(CouponInfoDetail(couponMetrics, couponDetail,
                                             registryDetail.alternateId))
                                 }
                             }
@@ -389,11 +389,11 @@ class OffersPresenter(
      * including those from the reauth flow, go to onNetworkError.
      */
     private fun fetchCouponAggregate() {
-        offersModel.setStatus(ViewState.LOADING)
+        offersModel.status = ViewState.LOADING
         // fetch coupon metrics and, when ready, coupon details
         loadDisposable.add(sessionInteractor.applyReauthFlow(
             couponManager.getCouponMetrics(registryId).flatMap(::loadCouponAggregate)
-        ).observeOnMainThread()
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onCouponAggregateResult, ::onNetworkError))
     }
 }
