@@ -9,3 +9,10 @@ import io.reactivex.disposables.Disposable
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
     add(disposable)
 }
+
+/**
+ * Allows disposables addTo d, the infix form of add.
+ */
+infix fun CompositeDisposable.addTo(disposable: Disposable) {
+    add(disposable)
+}

@@ -42,8 +42,8 @@ class AddItemHomeFragment : BaseFragment(), AddItemHomeView {
         this.binding = binding
         // The navigator is pointed at this fragment's child manager and container before any
         // navigation, so category screens stack inside this fragment.
-        navigationFragmentManager.fragmentManager = childFragmentManager
-        navigationFragmentManager.containerId = R.id.add_item_home_container
+        navigationFragmentManager.setFragmentManager(childFragmentManager)
+        navigationFragmentManager.setContainerId(R.id.add_item_home_container)
         presenter.attach(this)
         return binding.root
     }
@@ -64,7 +64,7 @@ class AddItemHomeFragment : BaseFragment(), AddItemHomeView {
         binding = null
     }
 
-    override fun consumesBackPress() = childFragmentManager.d()
+    override fun consumesBackPress() = childFragmentManager.popBackStackImmediate()
 
     override fun onNavigate(destination: NavigationDestination) {
         when (destination.destinationId) {
@@ -79,16 +79,15 @@ class AddItemHomeFragment : BaseFragment(), AddItemHomeView {
 
     override fun showCustomCategories() {
         val fragment = CustomCategoryFragment.newInstance()
-        // Both base screens use the back-stack name "add_items".
-        navigationFragmentManager.addAsBaseFragment(fragment, backStackName = "add_items")
+        navigationFragmentManager.addAsBaseFragment(fragment)
     }
 
     override fun showCategoryListing(browseCategoryType: String, title: String) {
         // The listing uses the browse type as its category id, with an empty hierarchy. It shows
-        // only categories and has search disabled.
+        // as a list, without the up button.
         val fragment = CategoryListingFragment.newInstance(browseCategoryType, title, browseCategoryType,
-            emptyList(), showOnlyCategories = true, disableSearch = true)
-        navigationFragmentManager.addAsBaseFragment(fragment, backStackName = "add_items")
+            emptyList(), showAsList = true, hideUpButton = true)
+        navigationFragmentManager.addAsBaseFragment(fragment)
     }
 
     companion object {

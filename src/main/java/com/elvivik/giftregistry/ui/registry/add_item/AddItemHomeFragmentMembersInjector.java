@@ -10,10 +10,10 @@ public final class AddItemHomeFragmentMembersInjector {
     public AddItemHomeFragmentMembersInjector() { }
 
     public static void injectEventBus(AddItemHomeFragment instance, FragmentNavigator navigationManager) {
-        instance.navigationManager = navigationManager;
+        instance.navigationFragmentManager = navigationManager;
     }
 
-    public static void injectAdapter(AddItemHomeFragment instance, AddItemPresenter2 adapter) {
+    public static void injectAdapter(AddItemHomeFragment instance, AddItemHomePresenter adapter) {
         instance.presenter = adapter;
     }
 }

@@ -34,7 +34,7 @@ class AddItemHomePresenter(private val registryDetailProvider: RegistryDetailSto
         initialLoad = value
     }
 
-    companion object
+    companion object {}
 
     override fun detach() {
         super.detach()

@@ -114,7 +114,7 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
     override fun showContent() {
         // The locator is null once binding is gone, and showSearch then receives null.
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        getHostActivity()?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.getTopCenter())
     }
 
     override fun showEmptyContent() {

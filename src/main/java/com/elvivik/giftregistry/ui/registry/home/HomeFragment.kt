@@ -45,8 +45,8 @@ import com.elvivik.giftregistry.ui.photo.ChoosePhotoSourceDialogFragment
 import com.elvivik.giftregistry.ui.photo.CropPhotoFragment
 import com.elvivik.giftregistry.ui.registry.RegistryAction
 import com.elvivik.giftregistry.ui.registry.RegistryHomeActivity
-import com.elvivik.giftregistry.ui.registry.home.RegistryAdapter
-import com.elvivik.giftregistry.ui.registry.home.RegistryItem2
+import com.elvivik.giftregistry.ui.registry.home.adapter.RegistryAdapter
+import com.elvivik.giftregistry.ui.registry.home.adapter.RegistryItem2
 import com.elvivik.giftregistry.ui.registry.home.feed.FeedPositionRelay
 import com.elvivik.giftregistry.ui.registry.home.feed.HomeFeedAdapter
 import com.elvivik.giftregistry.ui.registry.home.feed.HomeFeedCellFactory
@@ -439,12 +439,12 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun showContent() {
-        context?.let { startActivityForResult(ChooseRegistryActivity.Factory.createIntent(it), RC_CHOOSE_REGISTRY) }
+        context?.let { startActivityForResult(ChooseRegistryActivity.newIntent(it), RC_CHOOSE_REGISTRY) }
     }
 
     override fun updateRegistryDetail(registryDetail: RegistryDetail) {
         getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
-            ChooseShippingAddressFragment.newInstance(registryDetail, null, RegistryAction.CHANGE_SHIPPING)
+            ChooseShippingAddressFragment.create(registryDetail, null, RegistryAction.CHANGE_SHIPPING)
         )
     }
 
@@ -457,7 +457,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun showRegistryItem(registryId: String, item: RegistryItem) {
-        startActivity(RegistryEditItemActivity.createRegistryItemIntent(requireContext(), registryId, item))
+        startActivity(RegistryEditItemActivity.intentBuilder.createRegistryItemIntent(requireContext(), registryId, item))
     }
 
     override fun hideError() {
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun showSignIn() {
         // When there is no binding, null is passed instead of the search item's position.
-        getHostActivity()?.showSearch(binding?.toolbar?.let { ViewLocator(it, R.id.search) }?.topCenter)
+        getHostActivity()?.showSearch(binding?.toolbar?.let { ViewLocator(it, R.id.search) }?.getTopCenter())
     }
 
     override fun setTopItemsState(state: ViewState) {
@@ -492,7 +492,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
 
     override fun showWarnings(items: List<String>) = productHandlers.setTcins(items)
 
-    override fun showItems(pagedList: PagedList<RegistryItem2>) = productHandlers.setItems(pagedList)
+    override fun showItems(pagedList: PagedList<RegistryItem2>) = productHandlers.submitList(pagedList)
 
     override fun setLoading(loading: Boolean) {
         // Posted to the UI thread for the same reason as openDialog.
@@ -549,7 +549,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     }
 
     override fun showAddItemForm(product: ProductDetail, screen: Screen, method: AddItemMethod) {
-        AddVariationDialogFragment.factory.create(product, method, screen)
+        AddVariationDialogFragment.newInstance(product, method, screen)
             .show(childFragmentManager, "add_${product.tcin}")
     }
 

@@ -12,7 +12,7 @@ import com.elvivik.giftregistry.data.store.StoreStatusProvider;
 import com.elvivik.giftregistry.thread.ThreadDispatcher;
 import com.elvivik.giftregistry.ui.add.AddItemPresenter;
 import com.elvivik.giftregistry.ui.registry.home.feed.FeedPagerView;
-import com.elvivik.gram.core.GuestFeedbackManager;
+import com.elvivik.gram.service.GuestFeedbackManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -396,11 +396,11 @@ class HomeViewModel(
 
         // The screener lookup is held in `subscriptions`, so clearing refresh work does not cancel
         // it.
-        subscriptions addTo feedbackManager.getEthnioScreener(
-                registryId = detail.id,
-                firstVisiblePosition = ruleTracker.getLastVisiblePosition(),
-                itemCount = ruleTracker.getItemCount(),
-                referencePosition = ruleTracker.getFirstVisiblePosition())
+        subscriptions addTo feedbackManager.getEthnicityScreenerForRange(
+                detail.id,
+                ruleTracker.getLastVisiblePosition(),
+                ruleTracker.getItemCount(),
+                ruleTracker.getFirstVisiblePosition())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onScreenerPresent, ::onScreenerError)
     }
@@ -678,10 +678,10 @@ class HomeViewModel(
 
     private fun recordGuestResponse(screener: EthnioScreener, response: String) {
         registryDetailProvider.getRegistryDetail()?.let {
-            subscriptions addTo feedbackManager.recordGuestResponse(
-                    registryId = it.id,
-                    ruleId = screener.ruleName,
-                    response = response
+            subscriptions addTo feedbackManager.submitScreenerAnswers(
+                    it.id,
+                    screener.ruleName,
+                    response
             ).subscribe(
                     { Timber.d("Guest Response Successfully recorded") },
                     { Timber.w("Guest Response Failed to record") }

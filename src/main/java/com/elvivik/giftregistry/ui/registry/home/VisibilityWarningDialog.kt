@@ -52,7 +52,7 @@ internal class VisibilityWarningDialog : BottomSheetDialogFragment() {
         // Relies on onCreateView having set binding first.
         with(binding!!) {
             // Exposes this fragment to the layout's bindings.
-            dialog = this@VisibilityWarningDialog
+            setDialog(this@VisibilityWarningDialog)
             publicWarning.setText(publicWarningRes)
         }
     }

@@ -40,11 +40,11 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MyRegistryFragmentBinding.inflate(inflater, container, false).apply {
 
-            pager.adapter = adapter
+            viewPager.adapter = adapter
 
             // Creates one tab per adapter page, so tabs 0 to 2 exist only after this call and
             // custom views must be set afterwards.
-            tabLayout.setupWithViewPager(pager)
+            tabLayout.setupWithViewPager(viewPager)
 
             val tabOne = createTabView(inflater, tabLayout, R.string.my_registry_tab_items)
             val tabTwo = createTabView(inflater, tabLayout, R.string.my_registry_tab_purchased)
@@ -108,8 +108,8 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
 
         val label = getString(labelRes)
 
-        tab.label.text = label
-        tab.label.contentDescription = getString(R.string.my_registry_tab_description, label)
+        tab.labelView.text = label
+        tab.labelView.contentDescription = getString(R.string.my_registry_tab_description, label)
 
         return tab.root
     }
@@ -137,7 +137,7 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
     }
 
     override fun bindModel(model: RegistryViewModel) {
-        binding?.registryPresenter = model
+        binding?.setRegistryPresenter(model)
     }
 
     override fun updateTabCounts(itemCount: Int, purchasedCount: Int, mostWantedCount: Int) {
@@ -158,7 +158,7 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
     override fun setupShareMenu() {
         // Without a view, showSearch receives a null anchor.
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        getHostActivity()?.showSearch(locator?.topCenter)
+        getHostActivity()?.showSearch(locator?.getTopCenter())
     }
 
     override fun share(subject: ResourceText, shareMessage: ResourceText) {

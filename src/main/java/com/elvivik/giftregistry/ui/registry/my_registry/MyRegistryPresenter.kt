@@ -53,10 +53,10 @@ class MyRegistryPresenter(
     }
 
     fun trackShareTap() {
-        analyticsManager.track(ScreenLoadEvent.shareTap())
+        analyticsManager.track(ScreenLoadEvent.myRegistryPage)
     }
 
-    fun detachView() {
+    override fun detachView() {
         disposables.clear()
     }
 
@@ -80,7 +80,7 @@ class MyRegistryPresenter(
 
             presentation?.updateTabCounts(detail.totalItemCount,
                 detail.totalPurchasedQty,
-                wantedQty)
+                wantedQty + extWantedQty)
         }
     }
 
@@ -91,10 +91,10 @@ class MyRegistryPresenter(
     fun shareRegistry() {
         registryDetail?.let { registry ->
             val summary = registry
-            val type = RegistryType.fromSummary(summary)
+            val type = RegistryType.fromRegistry(summary)
             val subject = when (type) {
                 RegistryType.MISC -> ResourceText(R.string.my_registry_share_misc_subject)
-                else -> ResourceText(R.string.my_registry_share_subject, RegistryType.labelFor(type))
+                else -> ResourceText(R.string.my_registry_share_subject, RegistryType.toLowerName(type))
             }
 
             registry.shareUrl?.let {

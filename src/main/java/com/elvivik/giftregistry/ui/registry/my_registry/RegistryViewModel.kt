@@ -10,7 +10,7 @@ class RegistryViewModel(val registryDetail: RegistryDetail) : BaseObservable() {
     /**
      * Each lazy value is computed on first read and then cached for the life of this model.
      */
-    val registryType by lazy { RegistryType.from(registryDetail) }
+    val registryType by lazy { RegistryType.fromRegistry(registryDetail) }
 
     /**
      * Types without their own cover, such as BIRTHDAY or PET, fall back to the generic cover.

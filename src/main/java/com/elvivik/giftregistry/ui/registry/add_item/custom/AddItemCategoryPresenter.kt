@@ -9,13 +9,12 @@ import com.elvivik.giftregistry.analytics.events.ViewGiftGuideEvent
 import com.elvivik.giftregistry.analytics.properties.FirstGiftGuideViewProperty
 import com.elvivik.giftregistry.analytics.properties.GiftGuideViewCountEvent
 import com.elvivik.giftregistry.analytics.properties.GuestIdProperty
-import com.elvivik.giftregistry.analytics.firefly.BrowsePage
+import com.elvivik.giftregistry.analytics.firefly.Page
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.guest.GuestProvider
 import com.elvivik.giftregistry.data.interactor.BrowseRepository
 import com.elvivik.giftregistry.data.model.RegistryType
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -28,8 +27,10 @@ import com.elvivik.gram.model.browse.CategoryNode
 import com.elvivik.gram.model.browse.CategoryType
 import com.elvivik.gram.model.grws.EventType
 import com.elvivik.gram.result.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.threeten.bp.LocalDate
+import timber.log.Timber
 
 class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetailStore,
                                private val browseInteractor: BrowseRepository,
@@ -44,13 +45,13 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
     private lateinit var viewModel: AddItemViewModel
     private lateinit var browseRegistryType: String
     private val disposables = CompositeDisposable()
-    private val navigationHierarchy = listOf(BrowsePage.pageName())
+    private val navigationHierarchy = listOf(Page.BrowsePage.pageName)
     private var categories: List<CategoryNode> = emptyList()
 
     override var navigator: CategoryNavigator? = null
 
     fun configureForRegistry() {
-        val registryDetail = registryDetailProvider.registryDetail
+        val registryDetail = registryDetailProvider.getRegistryDetail()
         val type = registryDetail?.type
         // A missing registry, or any event type besides wedding and baby, uses "generic" with the
         // wedding cover image.
@@ -73,7 +74,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
         if (registryDetail != null) {
             when (type) {
                 EventType.WEDDING, EventType.BABY -> {
-                    viewModel.giftGuide = GiftGuideCTAViewModel(RegistryType.fromEventSummary(registryDetail))
+                    viewModel.giftGuide = GiftGuideCTAViewModel(RegistryType.fromRegistry(registryDetail))
                     { view?.showGiftGuide() }
                     viewModel.guideEnabled = true
                 }
@@ -85,7 +86,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
         }
 
         // A cached error or null model leaves categories empty, so onViewShown then fetches.
-        onCategoryResult(browseInteractor.getCachedCategories(browseRegistryType))
+        onCategoryResult(Result.success(browseInteractor.getCachedCategories(browseRegistryType)))
     }
 
     override fun attach(presentation: CustomCategoryView) {
@@ -102,7 +103,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
             true -> fetchCategories()
             false -> viewModel.loadState = ViewState.LOADED
         }
-        analyticsManager.track(ScreenLoadEvent.browsePage())
+        analyticsManager.track(ScreenLoadEvent.browsePage)
     }
 
     fun clearDisposables() {
@@ -127,7 +128,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
     }
 
     private fun onCategoryError(e: Throwable) {
-        d.a.a.d(e, "Unable to load categories")
+        Timber.d(e, "Unable to load categories")
         viewModel.loadState = ViewState.NETWORK_ERROR
         view?.showError(LoadErrorViewModel(R.drawable.ic_connection_error,
                 ResourceText(R.string.no_network_error_message),
@@ -136,7 +137,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
         )
     }
 
-    fun onRetry() {
+    fun onSearchClicked() {
         view?.showSearchTooltip()
     }
 
@@ -157,7 +158,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
     }
 
     fun trackScreenView() {
-        registryDetailProvider.registryDetail?.let {
+        registryDetailProvider.getRegistryDetail()?.let {
             // A missing guest or profile is tracked with an empty member id.
             val memberId = guestProvider.currentGuest()?.guestProfile?.memberId ?: ""
             val screen = Screen.BROWSE
@@ -184,7 +185,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
         // Results arrive on the main thread before they change the bound view model, and
         // clearDisposables can cancel the pending fetch.
         disposables.add(browseInteractor.fetchCategories(browseRegistryType)
-                .observeOnMainThread()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCategoryResult, this::onCategoryError))
     }
 

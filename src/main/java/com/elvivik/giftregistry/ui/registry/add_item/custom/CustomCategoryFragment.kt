@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.analytics.Screen
 import com.elvivik.giftregistry.databinding.CustomCategoryBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.gift_guide.GiftGuideFragment
@@ -57,7 +57,7 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
         presenter.attach(this)
 
         binding.toolbar.run {
-            a(R.menu.menu_search)
+            inflateMenu(R.menu.menu_search)
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.search -> {
@@ -71,7 +71,7 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
             }
         }
 
-        binding.presenter = presenter
+        binding.setPresenter(presenter)
 
         return binding.root
     }
@@ -94,13 +94,13 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
     }
 
     override fun bindState(model: AddItemViewModel) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun showSearchTooltip() {
         // Without a binding the locator is null, and null is passed on to showSearch.
         val searchLocator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        getHostActivity()?.showSearch(searchLocator?.locate())
+        getHostActivity()?.showSearch(searchLocator?.getTopCenter())
     }
 
     override fun showGiftGuide() {
@@ -153,15 +153,15 @@ class CustomCategoryFragment : BaseFragment(), CustomCategoryView {
     override fun showError(error: LoadErrorViewModel) {
         // Once the error view is inflated it keeps being updated; before that it is only inflated for a visible error
         if (binding?.networkErrorStub?.isInflated != true) {
-            if (!error.isVisible) {
+            if (!error.visible) {
                 return
             }
             binding?.networkErrorStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.networkErrorStub?.binding as ViewLoadErrorBinding
+        val errorBinding = binding?.networkErrorStub?.binding as SummaryItemBinding
         errorBinding.setItem(error)
         // The retry listener is set again on each update and reloads through the presenter.
-        errorBinding.retryButton.setOnClickListener { presenter.onRefresh() }
+        errorBinding.actionButton.setOnClickListener { presenter.onRefresh() }
     }
 
     override fun showSignInRequired() {

@@ -6,7 +6,6 @@ import com.elvivik.giftregistry.analytics.events.ScreenLoadEvent
 import com.elvivik.giftregistry.analytics.firefly.Page
 import com.elvivik.giftregistry.binding.ResourceText
 import com.elvivik.giftregistry.data.interactor.BrowseRepository
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
@@ -16,6 +15,7 @@ import com.elvivik.gram.error.redoak.RedOakException
 import com.elvivik.gram.model.browse.CategoryNode
 import com.elvivik.gram.model.browse.CategoryType
 import com.elvivik.gram.result.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -74,13 +74,13 @@ class BrowseListingPresenter(
         }
 
         if (navigationHierarchy.isEmpty()) {
-            analyticsManager.trackIncrement(ScreenLoadEvent.HOME_PAGE)
+            analyticsManager.track(ScreenLoadEvent.browsePage)
         } else {
             // For hierarchy ["browse"] and title "Baby", this tracks the name "browse: baby" and
             // the path "browse/baby".
             val regHierarcyDel = navigationHierarchy.toMutableList()
             regHierarcyDel.add(state.searchText.toLowerCase())
-            analyticsManager.trackIncrement(ScreenLoadEvent(regHierarcyDel.joinToString(": "),
+            analyticsManager.track(ScreenLoadEvent(regHierarcyDel.joinToString(": "),
                     regHierarcyDel.joinToString("/"), "browse"))
         }
     }
@@ -135,19 +135,19 @@ class BrowseListingPresenter(
         Timber.d("No category data found")
         state.status = ViewState.EMPTY
         view?.showError(LoadErrorViewModel(
-                imageRes = R.drawable.generic_error,
-                mainText = ResourceText(R.string.add_item_no_data),
-                shouldShowRetry = true))
+                errorIcon = R.drawable.generic_error,
+                message = ResourceText(R.string.add_item_no_data),
+                visible = true))
     }
 
     private fun handleCategoryError(e: Throwable) {
         Timber.d(e, "Unable to load categories")
         state.status = ViewState.NETWORK_ERROR
         view?.showError(LoadErrorViewModel(
-                imageRes = R.drawable.ic_connection_error,
-                mainText = ResourceText(R.string.no_network_error_message),
-                retryButtonText = ResourceText(R.string.try_again),
-                shouldShowRetry = true))
+                errorIcon = R.drawable.ic_connection_error,
+                message = ResourceText(R.string.no_network_error_message),
+                buttonText = ResourceText(R.string.try_again),
+                visible = true))
     }
 
     private fun fetchCategories() {
@@ -159,7 +159,7 @@ class BrowseListingPresenter(
         // subscription is kept so clearDisposables() can cancel it.
         disposables.add(
                 browseInteractor.fetchCategories(browseCategoryType)
-                        .observeOnMainThread()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::handleCategoryResult, ::handleCategoryError))
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.CategoryListingBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.error.LoadErrorViewModel
 import com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity
@@ -44,16 +44,16 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CategoryListingBinding.inflate(inflater, container, false)
-        binding!!.handler = presenter
+        binding!!.setHandler(presenter)
         if (arguments!!.getBoolean(HIDE_UP_BUTTON)) {
             binding!!.toolbar.setNavigationIcon(null)
         }
         // Row layout goes with the linear list and cell layout with the grid; both follow the same
         // showAsList flag as the layout manager in onViewCreated.
         adapter = if (showAsList) {
-            CategoryListingAdapter(R.layout.item_category_detail_row, presenter::categorySelected)
+            CategoryListingAdapter(R.layout.item_category_detail_row, presenter::openCategory)
         } else {
-            CategoryListingAdapter(R.layout.item_category_detail_cell, presenter::categorySelected)
+            CategoryListingAdapter(R.layout.item_category_detail_cell, presenter::openCategory)
         }
         // Paired with detach in onDestroyView, so presenter callbacks only arrive while a view
         // exists.
@@ -122,7 +122,7 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
     }
 
     override fun showModel(model: BrowseListingState) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun showCategories(categories: List<CategoryNode>) {
@@ -134,7 +134,7 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
         // inflated yet.
         if (binding?.errorStub?.isInflated != true) {
             // Error stub is not inflated yet, so try to inflate it if we should show an error
-            if (!error.isVisible) {
+            if (!error.visible) {
                 return
             }
 
@@ -142,9 +142,9 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
             binding?.errorStub?.viewStub?.inflate()
         }
 
-        (binding?.errorStub?.binding as ViewLoadErrorBinding).apply {
-            item = error
-            retryButton.setOnClickListener { presenter.reload() }
+        (binding?.errorStub?.binding as SummaryItemBinding).apply {
+            setItem(error)
+            actionButton.setOnClickListener { presenter.reload() }
         }
     }
 
@@ -160,7 +160,7 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
         val viewLocation = binding?.toolbar?.let {
             ViewLocator(it, R.id.search)
         }
-        getHostActivity()?.showSearch(viewLocation?.topCenter)
+        getHostActivity()?.showSearch(viewLocation?.getTopCenter())
     }
 
     override fun openCategoryNode(browseCategoryType: String, category: CategoryNode, navigationHierarchy: List<String>) {
@@ -168,8 +168,8 @@ class CategoryListingFragment : BaseFragment(), CategoryListingView {
         // visible.
         newInstance(browseCategoryType, category.name, category.categoryId, navigationHierarchy).also {
             getHostActivity()?.navigationFragmentManager?.addFragmentToBackstack(
-                    newFragment = it,
-                    backstackName = "categories"
+                    fragment = it,
+                    backStackName = "categories"
             )
         }
 

@@ -19,7 +19,7 @@ class ColorDividerDecoration(private val color: Int, private val dividerHeight: 
     private val divider: Drawable = ColorDrawable(color)
     private val bounds = Rect()
 
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         drawDividers(canvas, parent)
     }
 
@@ -53,7 +53,7 @@ class ColorDividerDecoration(private val color: Int, private val dividerHeight: 
 
             if (shouldDrawDivider(child, parent)) {
 
-                parent.a(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
 
                 // Move the divider to the very bottom of the view
                 val bottom: Int = bounds.bottom + Math.round(child.translationY)
@@ -70,7 +70,7 @@ class ColorDividerDecoration(private val color: Int, private val dividerHeight: 
     /**
      * Applies the same check as drawing, so space is reserved only for rows that get a divider.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (shouldDrawDivider(view, parent)) {
             outRect.set(0, 0, 0, dividerHeight)
         }
@@ -81,7 +81,7 @@ class ColorDividerDecoration(private val color: Int, private val dividerHeight: 
      * RegistryListBinding. Any other holder gets neither a divider nor an offset.
      */
     fun shouldDrawDivider(view: View, parent: RecyclerView): Boolean =
-            parent.b(view)
+            parent.getChildViewHolder(view)
                 .let {
                     when (it) {
                         is BindingViewHolder -> it.binding is RegistryItemBinding || it.binding is RegistryListBinding

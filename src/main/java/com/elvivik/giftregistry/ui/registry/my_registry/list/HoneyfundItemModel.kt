@@ -3,7 +3,7 @@ package com.elvivik.giftregistry.ui.registry.my_registry.list
 import android.view.View
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.binding.ResourceText
-import com.elvivik.giftregistry.util.mapping.toHoneyfundLabel
+import com.elvivik.giftregistry.mapping.toHoneyfundLabel
 import com.elvivik.gram.model.externalitem.ExternalItem
 
 /**

@@ -67,9 +67,9 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
         val dividerColor = ContextCompat.getColor(context!!, R.color.stroke_gray)
         val dividerHeight = context!!.resources.getDimensionPixelSize(R.dimen.my_registry_divider_size)
         val decoration = ColorDividerDecoration(dividerColor, dividerHeight)
-        binding!!.recycler.layoutManager = LinearLayoutManager(context)
-        binding!!.recycler.addItemDecoration(decoration)
-        binding!!.recycler.adapter = adapter
+        binding!!.list.layoutManager = LinearLayoutManager(context)
+        binding!!.list.addItemDecoration(decoration)
+        binding!!.list.adapter = adapter
         binding!!.swipeRefresh.setOnRefreshListener {
             presenter.refresh()
         }
@@ -105,8 +105,8 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
             // offer undo if item was deleted
             if (EditAction.DELETE == editAction) {
                 val result = data.getParcelableExtra<ItemEvent.ItemDeleted>("edit_result")
-                val getHostActivity() = getHostActivity() as RegistryHomeActivity
-                getHostActivity().showUndoSnackbar(R.string.edit_item_delete_confirmation,
+                val hostActivity = getHostActivity() as RegistryHomeActivity
+                hostActivity.showDeleteConfirmation(R.string.edit_item_delete_confirmation,
                     R.string.undo,
                     result.registryItem,
                     result.deleteDelay)
@@ -119,19 +119,19 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
     }
 
     override fun showEmptyState(model: EmptyStateViewModel) {
-        binding?.viewModel = model
+        binding?.setViewModel(model)
     }
 
     override fun navigateToItem(registryId: String, registryItem: RegistryItem) {
         context?.let { context ->
-            startActivityForResult(RegistryEditItemActivity
+            startActivityForResult(RegistryEditItemActivity.intentBuilder
                 .createRegistryItemIntent(context, registryId, registryItem), 21)
         }
     }
 
     override fun navigateToExternalItem(registryId: String, externalItem: ExternalItem) {
         context?.let { context ->
-            startActivityForResult(RegistryEditItemActivity
+            startActivityForResult(RegistryEditItemActivity.intentBuilder
                 .createExternalItemIntent(context, registryId, externalItem), 21)
         }
     }
@@ -164,6 +164,6 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
     }
 
     override fun setInStore(inStore: Boolean) {
-        adapter.setInStore(inStore)
+        adapter.inStore = inStore
     }
 }

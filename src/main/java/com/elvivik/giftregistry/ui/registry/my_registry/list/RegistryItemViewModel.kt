@@ -59,7 +59,7 @@ class RegistryItemViewModel(
      * False when the item is not prefilled, when the timestamp is null, or when the chain yields
      * null.
      */
-    val addedRecently = item.prefilled && item.itemAddedTimestamp?.a(7L)?.b(LocalDateTime.now(zone)) ?: false
+    val addedRecently = item.prefilled && item.itemAddedTimestamp?.plusDays(7L)?.isAfter(LocalDateTime.now(zone)) ?: false
 
     val alertDescription: ResourceText? =
         if (alertState) {

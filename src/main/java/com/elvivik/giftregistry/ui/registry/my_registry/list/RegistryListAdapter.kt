@@ -17,7 +17,7 @@ class RegistryListAdapter(
     private val itemClickListener: (RegistryItem) -> Unit,
     private val externalItemClickListener: (ExternalItem) -> Unit,
     private val replaceClickListener: (RegistryItem) -> Unit
-) : BindingRecyclerAdapter<BindingViewHolder>() {
+) : BindingRecyclerAdapter() {
 
     private val items = mutableListOf<RegistryListItem>()
 
