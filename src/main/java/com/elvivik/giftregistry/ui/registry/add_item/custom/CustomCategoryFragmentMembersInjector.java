@@ -6,7 +6,7 @@ public final class CustomCategoryFragmentMembersInjector {
     /**
      * Stores the AddItemCategoryPresenter in presenter, unchecked.
      */
-    public static void injectViewModel(CustomCategoryFragment instance, AddItemCategoryPresenter viewModel) {
-        instance.presenter = viewModel;
+    public static void injectPresenter(CustomCategoryFragment instance, AddItemCategoryPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
