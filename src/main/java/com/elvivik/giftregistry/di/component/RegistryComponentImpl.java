@@ -3862,7 +3862,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * not when this subcomponent is built.
              */
             private SearchPresenter searchPresenter() {
-                return new SearchPresenter(searchRepositoryProvider.get(), gramClient2.get(),
+                return new SearchPresenter(searchRepositoryProvider.get(), gramSessionProvider.get(),
                         analyticsProvider.get(), LensResultsActivitySubcomponentImpl.this.lensResultsActivity,
                         repositoryProvider.get(), registryIdProvider.get());
             }
@@ -7192,12 +7192,12 @@ public final class RegistryComponentImpl implements AppComponent {
             private OffersSubcomponentImpl(OffersSubcomponentBuilder builder) {}
 
             /**
-             * gramFeedProvider is read as a CouponRepository and featureFlags as AppPreferences.
+             * couponRepositoryProvider is read as the gram CouponRepository and featureFlags as AppPreferences.
              * All values are taken when the fragment is injected, not when the subcomponent is
              * built.
              */
             private OffersPresenter createOffersPresenter() {
-                return new OffersPresenter((CouponRepository) RegistryComponentImpl.this.gramFeedProvider.get(),
+                return new OffersPresenter((com.elvivik.gram.repository.CouponRepository) RegistryComponentImpl.this.couponRepositoryProvider.get(),
                         RegistryHomeActivitySubcomponentImpl.this.getRegistryRepository(),
                         (RegistryDetailStore) RegistryComponentImpl.this.repositoryProvider.get(),
                         (StoreStatusProvider) RegistryComponentImpl.this.dataProvider.get(),
@@ -8722,7 +8722,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private CustomCategoryFragment injectCustomCategoryFragment(CustomCategoryFragment fragment) {
                 BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
                 BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                CustomCategoryFragmentMembersInjector.injectPresenter(fragment, getAddItemCategoryPresenter());
+                CustomCategoryFragmentMembersInjector.injectViewModel(fragment, getAddItemCategoryPresenter());
                 return fragment;
             }
         }
