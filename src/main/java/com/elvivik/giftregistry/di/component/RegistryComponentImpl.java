@@ -5960,7 +5960,7 @@ public final class RegistryComponentImpl implements AppComponent {
                     // injected.
                     return new VerifyAddressPresenter(
                             shippingAddressPresenterProvider.get(),
-                            ConfigProvider.requireConfig(RegistryComponentImpl.this.registryModule),
+                            ConfigProvider.requireConfig(RegistryComponentImpl.this.registryModule2),
                             createRegistryRepository(),
                             RegistryComponentImpl.this.guestProvider.get(),
                             RegistryComponentImpl.this.jobManager.get(),
