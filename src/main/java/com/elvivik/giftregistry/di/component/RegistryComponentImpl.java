@@ -8722,7 +8722,7 @@ public final class RegistryComponentImpl implements AppComponent {
             private CustomCategoryFragment injectCustomCategoryFragment(CustomCategoryFragment fragment) {
                 BaseFragmentMembersInjector.injectNavigator(fragment, new FragmentNavigator());
                 BaseFragmentMembersInjector.injectLifecycleObserver(fragment, new LifecycleLoggingObserver());
-                CustomCategoryFragmentMembersInjector.injectViewModel(fragment, getAddItemCategoryPresenter());
+                CustomCategoryFragmentMembersInjector.injectPresenter(fragment, getAddItemCategoryPresenter());
                 return fragment;
             }
         }
