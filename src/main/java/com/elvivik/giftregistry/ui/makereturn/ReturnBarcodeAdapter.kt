@@ -30,8 +30,8 @@ class ReturnBarcodeAdapter(private val returnPolicyClickListener: () -> Unit) :
             // empty-message row, so a header never stands alone.
             addSection(returnedItems, R.string.no_items_returned)
             addSection(returnIneligibleItems, R.string.no_items_return_eligible)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     private fun addSection(itemList: Pair<ResourceText, List<RegistryItem>>, @StringRes noItemsStrRes: Int) {
