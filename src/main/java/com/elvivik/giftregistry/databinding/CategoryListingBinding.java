@@ -49,4 +49,12 @@ public abstract class CategoryListingBinding extends ViewDataBinding {
   }
   public abstract void setHandler(BrowseListingPresenter handler);
   public abstract void setViewModel(BrowseListingState viewModel);
+
+  public BrowseListingState getViewModel() {
+    return viewModel;
+  }
+
+  public BrowseListingPresenter getHandler() {
+    return handler;
+  }
 }

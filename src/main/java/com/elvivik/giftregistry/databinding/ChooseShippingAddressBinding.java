@@ -62,4 +62,11 @@ public abstract class ChooseShippingAddressBinding extends ViewDataBinding {
         return (ChooseShippingAddressBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_choose_shipping_address, root, attachToRoot, bindingComponent);
     }
 
+    public ShippingAddressPresenter getHandler() {
+        return handler;
+    }
+
+    public ShippingAddressViewModel getAddressItem() {
+        return addressItem;
+    }
 }

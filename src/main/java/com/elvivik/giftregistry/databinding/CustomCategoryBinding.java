@@ -117,4 +117,12 @@ public abstract class CustomCategoryBinding extends ViewDataBinding {
             DataBindingComponent _bindingComponent) {
         return (CustomCategoryBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_custom_category, root, attachToRoot, _bindingComponent);
     }
+
+    public AddItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public AddItemCategoryPresenter getPresenter() {
+        return mPresenter;
+    }
 }

@@ -74,4 +74,8 @@ public abstract class FragmentRegistryItemListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EmptyStateViewModel viewModel);
     // endregion
+
+    public EmptyStateViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -69,4 +69,12 @@ public abstract class FragmentReturnBarcodeBinding extends ViewDataBinding {
                                                        final DataBindingComponent component) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_return_barcode, parent, attach, component);
     }
+
+    public ReturnBarcodePresenter getPresenter() {
+        return presenter;
+    }
+
+    public ReturnBarcodeState getItem() {
+        return item;
+    }
 }

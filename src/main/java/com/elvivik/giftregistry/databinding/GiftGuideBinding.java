@@ -84,4 +84,36 @@ public abstract class GiftGuideBinding extends ViewDataBinding {
     public abstract void setCardTitle(String cardTitle);
 
     public abstract void setCardContent(String cardContent);
+
+    public GiftGuidePresenter getViewModel() {
+        return viewModel;
+    }
+
+    public Drawable getHeaderImage() {
+        return headerImage;
+    }
+
+    public ResourceText getTitleText() {
+        return titleText;
+    }
+
+    public ResourceText getSubtitleText() {
+        return subtitleText;
+    }
+
+    public String getGuidanceContent() {
+        return guidanceContent;
+    }
+
+    public Drawable getCardImage() {
+        return cardImage;
+    }
+
+    public String getCardTitle() {
+        return cardTitle;
+    }
+
+    public String getCardContent() {
+        return cardContent;
+    }
 }

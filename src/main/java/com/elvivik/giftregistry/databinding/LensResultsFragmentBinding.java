@@ -96,4 +96,12 @@ public abstract class LensResultsFragmentBinding extends ViewDataBinding {
      * The parameter is named loadingPresenter, but it sets resultsPresenter.
      */
     public abstract void setResultsPresenter(LensResultsPresenter2 loadingPresenter);
+
+    public ViewState getCommonPresenter() {
+        return commonPresenter;
+    }
+
+    public LensResultsPresenter2 getResultsPresenter() {
+        return resultsPresenter;
+    }
 }

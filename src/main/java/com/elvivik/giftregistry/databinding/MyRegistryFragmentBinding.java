@@ -107,4 +107,12 @@ public abstract class MyRegistryFragmentBinding extends ViewDataBinding {
     public abstract void setRegistryPresenter(RegistryViewModel registryPresenter);
 
     public abstract void setRegistryState(MyRegistryPresenter registryState);
+
+    public RegistryViewModel getRegistryPresenter() {
+        return registryPresenter;
+    }
+
+    public MyRegistryPresenter getRegistryState() {
+        return registryState;
+    }
 }

@@ -453,7 +453,7 @@ public class OfferDetailsBinding extends OffersBinding implements OnExpandedCall
                     primaryBitmap = null;
                 }
                 // With a null store coupon, unavailable and loaded are both false, so available
-                // and pending are both true. That shows mboundView17 and storeCouponButton.
+                // and pending are both true. That shows mboundView17 and the load button (closeButton).
                 storeCouponAvailable = !storeCouponUnavailable;
                 storeCouponPending = !storeCouponLoaded;
                 if (secondaryBarcode != null) {

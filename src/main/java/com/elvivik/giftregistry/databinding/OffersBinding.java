@@ -195,4 +195,7 @@ public abstract class OffersBinding extends ViewDataBinding {
 
     public abstract void setOffersHeaderModel(OffersViewModel offersHeaderModel);
 
+    public OffersViewModel getOffersHeaderModel() {
+        return offersHeaderModel;
+    }
 }
