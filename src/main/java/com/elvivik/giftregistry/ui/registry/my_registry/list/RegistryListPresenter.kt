@@ -63,15 +63,15 @@ class RegistryListPresenter constructor(
                 .subscribe(::onRegistryDetail))
     }
 
-    internal fun onItemClicked(registryItem: RegistryItem) {
+    fun onItemClicked(registryItem: RegistryItem) {
         view?.navigateToItem(registryDetail.id, registryItem)
     }
 
-    internal fun onExternalItemClicked(externalItem: ExternalItem) {
+    fun onExternalItemClicked(externalItem: ExternalItem) {
         view?.navigateToExternalItem(registryDetail.id, externalItem)
     }
 
-    internal fun onReplaceClicked(item: RegistryItem) {
+    fun onReplaceClicked(item: RegistryItem) {
         view?.showReplaceItem(item)
     }
 
