@@ -85,7 +85,7 @@ class AddItemCategoryPresenter(private val registryDetailProvider: RegistryDetai
             }
         }
 
-        // A cached error or null model leaves categories empty, so onViewShown then fetches.
+        // An empty cache leaves categories empty, so onViewShown then fetches.
         onCategoryResult(Result.success(browseInteractor.getCachedCategories(browseRegistryType)))
     }
 
