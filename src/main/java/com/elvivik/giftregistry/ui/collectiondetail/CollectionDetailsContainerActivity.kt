@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Hosts CollectionDetailsFragment as the base fragment, binds the detail presenter, and supplies
  * the AuthSession held by the "auth_helper" fragment.
  */
-class CollectionDetailsContainerActivity : PresenterActivity<CollectionDetailPresenter, CollectionDetailPresentation>(), AuthSessionProvider, CollectionDetailPresentation,
+class CollectionDetailsContainerActivity : PresenterActivity(), AuthSessionProvider, CollectionDetailPresentation,
     SearchEventListener {
 
     @Inject override lateinit var presenter: CollectionDetailPresenter

@@ -12,6 +12,6 @@ public final class CollectionDetailsContainerActivityMembersInjector {
     }
 
     public static void injectBindingFactory(CollectionDetailsContainerActivity activity, BindingFactory bindingFactory) {
-        activity.bindingFactory = bindingFactory;
+        activity.container = bindingFactory;
     }
 }

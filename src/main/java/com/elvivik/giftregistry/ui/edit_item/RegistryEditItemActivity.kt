@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Hosts the editor for either a registry item or an external item and reports the outcome to the
  * caller through the activity result.
  */
-class RegistryEditItemActivity : PresenterActivity<ItemEditPresenter, ItemEditView>(),
+class RegistryEditItemActivity : PresenterActivity(),
         AuthSessionProvider, ItemEditView, ItemEditCallback {
 
     companion object {

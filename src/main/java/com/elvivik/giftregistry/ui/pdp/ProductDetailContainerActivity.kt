@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Hosts ProductDetailsFragment as the base fragment and supplies the AuthSession held by the
  * "auth_helper" fragment.
  */
-class ProductDetailContainerActivity : PresenterActivity<ProductDetailPresenter, ProductDetailContainerView>(),
+class ProductDetailContainerActivity : PresenterActivity(),
         AuthSessionProvider, ProductDetailContainerView, SearchEventListener {
 
     @Inject override lateinit var presenter: ProductDetailPresenter

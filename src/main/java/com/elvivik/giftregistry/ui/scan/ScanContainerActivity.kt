@@ -70,7 +70,7 @@ class ScanContainerActivity : PresenterActivity(), AuthSessionProvider, ScanView
     }
 
     override fun onQuerySubmitted(query: String) {
-        startActivity(SearchResultsContainerActivity.createIntent(this, query))
+        startActivity(SearchResultsContainerActivity.createSearchIntent(this, query))
     }
 
     override fun onDismissed() {

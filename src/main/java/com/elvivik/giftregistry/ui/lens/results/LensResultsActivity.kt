@@ -9,7 +9,7 @@ import com.elvivik.giftregistry.auth.AuthSession
 import com.elvivik.giftregistry.auth.AuthSessionProvider
 import com.elvivik.giftregistry.auth.fragment.AuthHelperFragment
 import com.elvivik.giftregistry.databinding.ScreenBinding
-import com.elvivik.giftregistry.databinding.ViewLoadErrorBinding
+import com.elvivik.giftregistry.databinding.SummaryItemBinding
 import com.elvivik.giftregistry.ui.binding.BindingFactory
 import com.elvivik.giftregistry.ui.common.PresenterActivity
 import com.elvivik.giftregistry.ui.common.ViewStateObservable
@@ -53,11 +53,11 @@ class LensResultsActivity : PresenterActivity(), AuthSessionProvider, LensResult
             val previewUri = intent.getParcelableExtra<Uri>("preview_image_uri")
             val croppedUri = intent.getParcelableExtra<Uri>("cropped_image_uri")
             val resultsUri = intent.getParcelableExtra<Uri>("results_uri")
-            navigationFragmentManager.addFragmentToBackstack(LensResultsFragment.factory.create(previewUri, croppedUri, resultsUri))
+            navigationFragmentManager.addFragmentToBackstack(LensResultsFragment.newInstance(previewUri, croppedUri, resultsUri))
         }
 
         // This binding runs on every creation, and onDestroy undoes it.
-        presenter.bindView(this)
+        presenter.attachView(this)
     }
 
     override fun onDestroy() {
@@ -79,7 +79,7 @@ class LensResultsActivity : PresenterActivity(), AuthSessionProvider, LensResult
     }
 
     override fun onQuerySubmitted(query: String) {
-        startActivity(SearchResultsContainerActivity.createIntent(this, query))
+        startActivity(SearchResultsContainerActivity.createSearchIntent(this, query))
     }
 
     override fun onDismissed() {
@@ -97,14 +97,14 @@ class LensResultsActivity : PresenterActivity(), AuthSessionProvider, LensResult
     override fun showErrorState(errorViewModel: LoadErrorViewModel) {
         // The error view stub is inflated lazily. A hidden error skips inflation, while the first
         // visible error inflates it. Once inflated, every update reaches it, hiding included.
-        if (binding?.stubProxy?.isInflated() != true && !errorViewModel.isVisible) {
+        if (binding?.stubProxy?.isInflated() != true && !errorViewModel.visible) {
             return
         } else if (binding?.stubProxy?.isInflated() != true){
             binding?.stubProxy?.viewStub?.inflate()
         }
 
-        (binding?.stubProxy?.binding as ViewLoadErrorBinding).run {
-            item = errorViewModel
+        (binding?.stubProxy?.binding as SummaryItemBinding).run {
+            setItem(errorViewModel)
             actionButton.setOnClickListener { presenter.clearError() }
         }
     }

@@ -19,6 +19,7 @@ import com.elvivik.giftregistry.databinding.LensResultsFragmentBinding
 import com.elvivik.giftregistry.glide.GlideHelper
 import com.elvivik.giftregistry.image.transform.BlurTransformation
 import com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivity
+import com.elvivik.giftregistry.ui.common.AddItemListener
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment
@@ -83,7 +84,7 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
             throw IllegalArgumentException("Results URI arg is required")
         }
         // The view stays attached until onDestroy clears it, so it outlives view recreation.
-        presenter.setView(this)
+        presenter.setView(this as AddItemListener)
         presenter.setImageUris(presentationUri, croppedImageUri, resultsUri)
     }
 
@@ -91,13 +92,13 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
         binding = LensResultsFragmentBinding.inflate(inflater, container, false)
         // Bound after binding is assigned, so presenter callbacks made during binding can see the
         // views.
-        presenter.bindView(this)
+        presenter.attachView(this)
         return binding?.root!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.onStart()
+        presenter.onResume()
         // Releases any enter transition the host activity postponed, now that the views exist.
         activity?.startPostponedEnterTransition()
         // Colors are resolved before the app-bar listener is added below, so updateToolbarColors
@@ -111,21 +112,21 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
             binding.recyclerView.run {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@LensResultsFragment.adapter
-                a(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                 (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             }
             // The listener reports collapse progress to updateToolbarColors.
-            binding.appBar.a(
+            binding.appBar.addOnOffsetChangedListener(
                     CollapsingToolbarProgressListener(
                             binding.collapsingToolbar,
                             ::updateToolbarColors
                     )
             )
             binding.toolbar.run {
-                a(R.menu.menu_search)
+                inflateMenu(R.menu.menu_search)
                 setOnMenuItemClickListener(::handleSearchClick)
             }
-            binding.resultsPresenter = presenter
+            binding.setResultsPresenter(presenter)
         }
     }
 
@@ -197,10 +198,10 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
     override fun showPreview(previewUri: Uri) {
         binding?.previewImage?.run {
             GlideHelper.with(this)
-                    .withUriModel(previewUri)
+                    .load(previewUri)
                     .withBitmapTransform(BlurTransformation(context, 20f, 0.2f))
                     .withBooleanOption(true)
-                    .withEngineStrategy(DiskCacheStrategy.b)
+                    .withEngineStrategy(DiskCacheStrategy.NONE)
                     .into(this)
         }
     }
@@ -208,10 +209,10 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
     override fun showCropped(croppedUri: Uri) {
         binding?.croppedImage?.run {
             GlideHelper.with(this)
-                    .withUriModel(croppedUri)
+                    .load(croppedUri)
                     .withDefaultOptions()
                     .withBooleanOption(true)
-                    .withEngineStrategy(DiskCacheStrategy.b)
+                    .withEngineStrategy(DiskCacheStrategy.NONE)
                     .into(this)
         }
     }
@@ -227,7 +228,7 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
     override fun anchorSearchMenu() {
         // If the binding is gone, anchor is null and showSearch receives null.
         val anchor = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
-        getHostActivity()?.showSearch(anchor?.topCenter)
+        getHostActivity()?.showSearch(anchor?.getTopCenter())
     }
 
     override fun updateInStoreTcins(tcins: List<String>) {
@@ -269,6 +270,6 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
     }
 
     override fun showLoadState(state: ViewState) {
-        binding?.commonPresenter = state
+        binding?.setCommonPresenter(state)
     }
 }

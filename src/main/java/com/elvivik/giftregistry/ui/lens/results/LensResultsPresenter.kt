@@ -39,22 +39,20 @@ class LensResultsPresenter(
     carnivalManager
 ) {
     /**
-     * Backing store for the presentation; setPresentation and getPresentation read and write only
+     * Backing store for the presentation; the presentation property reads and writes only
      * this field.
      */
     private var view: LensResultsPresentation? = null
 
-    override fun setPresentation(presentation: LensResultsPresentation?) {
-        view = presentation
-    }
-
-    override fun getPresentation(): LensResultsPresentation? {
-        return view
-    }
+    override var presentation: LensResultsPresentation?
+        get() = view
+        set(presentation) {
+            view = presentation
+        }
 
     override fun bindPresentation(presentation: LensResultsPresentation) {
         super.bindPresentation(presentation)
-        setPresentation(presentation)
+        this.presentation = presentation
         // Every bind hands over the same holder, so a rebound view sees the current state.
         presentation.setStateHolder(loadState)
     }
@@ -77,14 +75,14 @@ class LensResultsPresenter(
         // A generic failure shows EMPTY. Network failures use NETWORK_ERROR with their own icon
         // and message.
         loadState.state = ViewState.EMPTY
-        getPresentation()?.showErrorState(LoadErrorViewModel(errorIcon = R.drawable.generic_error,
+        presentation?.showErrorState(LoadErrorViewModel(errorIcon = R.drawable.generic_error,
                 message = ResourceText(R.string.get_registry_detail_failed),
                 buttonText = ResourceText(R.string.try_again)))
     }
 
     override fun showNetworkError(error: Throwable)  {
         loadState.state = ViewState.NETWORK_ERROR
-        getPresentation()?.showErrorState(LoadErrorViewModel(errorIcon = R.drawable.ic_connection_error,
+        presentation?.showErrorState(LoadErrorViewModel(errorIcon = R.drawable.ic_connection_error,
                 message = ResourceText(R.string.get_registry_detail_failed_network),
                 buttonText = ResourceText(R.string.try_again)))
     }
@@ -93,7 +91,7 @@ class LensResultsPresenter(
      * Hides the error banner, then reloads the current registry.
      */
     fun clearError() {
-        getPresentation()?.showErrorState(LoadErrorViewModel(visible = false))
+        presentation?.showErrorState(LoadErrorViewModel(visible = false))
         this.loadCurrentRegistry()
     }
 }

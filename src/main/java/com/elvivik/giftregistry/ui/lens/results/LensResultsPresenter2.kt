@@ -16,14 +16,14 @@ import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.files.ProductReader
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
 import com.elvivik.giftregistry.extensions.getTcins
-import com.elvivik.giftregistry.extensions.mapping.isVariationParent
+import com.elvivik.giftregistry.mapping.isVariationParent
 import com.elvivik.giftregistry.ui.common.AddItemListener
 import com.elvivik.giftregistry.ui.common.AddItemProvider
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.gram.model.grws.AddItemMethod
 import com.elvivik.gram.model.product.ProductDetail
-import d.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
@@ -56,7 +56,7 @@ class LensResultsPresenter2(
 
     override fun getAddItemListener(): AddItemListener? = view
 
-    fun setView(view: AddItemListener) {
+    fun setView(view: AddItemListener?) {
         this.view = view
     }
 
@@ -79,11 +79,11 @@ class LensResultsPresenter2(
 
         // authHelper is set only here, so subscribeToData and addItem must run after onResume or
         // the lateinit access throws.
-        authHelper = authHelperProvider.getSession()
+        authHelper = authHelperProvider.getSession()!!
     }
 
     fun subscribeToData() {
-        presentation?.setInStore(storeProvider.inStore)
+        presentation?.setInStore(storeProvider.isInStore)
 
         // Results are cached after the first read, so subscribing again after clearSubscriptions
         // does not read the file again.
@@ -97,7 +97,7 @@ class LensResultsPresenter2(
                     presentation?.showLoadState(ViewState.LOADED)
                 }, {
                     // A read failure closes the screen instead of showing an empty list.
-                    a_2.e(it, "Failed to read results")
+                    Timber.e(it, "Failed to read results")
                     presentation?.finishActivity()
                 }))
         }
@@ -112,7 +112,7 @@ class LensResultsPresenter2(
                     presentation?.updateInStoreTcins(it + currentTcins)
                 },
 
-            jobEventStatusProvider.itemAddEvents
+            jobEventStatusProvider.getItemAddEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemAddEvent),
 
@@ -126,7 +126,7 @@ class LensResultsPresenter2(
                 .subscribe({
                     addPendingProduct()
                 }, {
-                    a_2.e(it, "AuthEvents error")
+                    Timber.e(it, "AuthEvents error")
                 })
         )
     }
@@ -153,7 +153,7 @@ class LensResultsPresenter2(
 
     fun onProductSelected(product: ProductDetail) {
         // A variation parent cannot be added directly; the dialog picks a child first.
-        if (product.isVariationParent()) {
+        if (product.isVariationParent) {
             presentation?.showAddVariationDialog(product)
         } else {
             addItem(product)
@@ -161,7 +161,7 @@ class LensResultsPresenter2(
     }
 
     fun addLensProduct(product: ProductDetail) {
-        addProduct(product, AddItemMethod.LENS)
+        onAddItemRequested(product, AddItemMethod.LENS)
     }
 
     private fun addPendingProduct() {
@@ -183,12 +183,12 @@ class LensResultsPresenter2(
             addSubscriptions.add(sessionInteractor.getAuthToken()
                 .flatMapCompletable { _ ->
                     registryInteractor.addItemInBackground(
-                        registryId = registryDetailProvider.registryDetail!!.id,
-                        memId = guest.guestProfile.memberId,
+                        registryId = registryDetailProvider.getRegistryDetail()!!.id,
+                        profileId = guest.guestProfile.memberId,
                         tcin = product.tcin,
-                        quantity = 1,
+                        requestedQuantity = 1,
                         addItemMethod = AddItemMethod.LENS,
-                        currentPage = Screen.LENS_RESULTS
+                        screen = Screen.LENS_RESULTS
                     )
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,12 +213,13 @@ class LensResultsPresenter2(
                 currentTcins -= event.tcin
                 publishItems()
             }
+            else -> {}
         }
     }
 
     private fun publishItems() {
         // Throws if no registry detail is loaded yet.
-        val currentItems = registryDetailProvider.registryDetail!!.items.getTcins().toList()
+        val currentItems = registryDetailProvider.getRegistryDetail()!!.items.getTcins().toList()
         presentation?.updateInStoreTcins(currentTcins + currentItems)
     }
 }

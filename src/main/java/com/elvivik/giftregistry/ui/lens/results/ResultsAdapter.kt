@@ -6,7 +6,7 @@ import com.elvivik.giftregistry.binding.BindingRecyclerAdapter
 import com.elvivik.giftregistry.binding.BindingViewHolder
 import com.elvivik.giftregistry.binding.PluralText
 import com.elvivik.giftregistry.common.AdapterProperty
-import com.elvivik.giftregistry.model.mapping.isSelectable
+import com.elvivik.giftregistry.mapping.isSelectable
 import com.elvivik.giftregistry.ui.search.results.ProductListingRowViewModel
 import com.elvivik.gram.model.product.ProductDetail
 
@@ -40,11 +40,11 @@ class ResultsAdapter(
                 // Adapter positions are offset by the count and header rows
                 if (item.product.hasInStoreVariation()) {
                     if (!item.added) {
-                        d(index + 2)
+                        notifyItemChanged(index + 2)
                         updated = item.copy(added = true)
                     }
                 } else if (item.added) {
-                    d(index + 2)
+                    notifyItemChanged(index + 2)
                     updated = item.copy(added = false)
                 }
                 if (updated !== item) {
@@ -59,12 +59,12 @@ class ResultsAdapter(
     fun setResults(products: List<ProductDetail>) {
         items.clear()
         val newItems = products.map { product ->
-            ProductListingRowViewModel(product, product.isSelectable(), product.hasInStoreVariation(), inStore,
+            ProductListingRowViewModel(product, product.isSelectable, product.hasInStoreVariation(), inStore,
                     addProductListener,
                     rowClickListener)
         }
         items.addAll(newItems)
-        d()
+        notifyDataSetChanged()
     }
 
     override fun createItemData(holder: BindingViewHolder, position: Int, resources: Resources): Any {

@@ -22,7 +22,7 @@ import com.elvivik.giftregistry.ui.scan.ScanContainerActivity
 import com.elvivik.giftregistry.ui.search.SearchEventListener
 import javax.inject.Inject
 
-class SearchResultsContainerActivity : PresenterActivity<SearchResultsPresenter, SearchResultsView>(), AuthSessionProvider, SearchEventListener, SearchResultsView {
+class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider, SearchEventListener, SearchResultsView {
     @Inject override lateinit var presenter: SearchResultsPresenter
 
     @Inject lateinit var container: BindingFactory

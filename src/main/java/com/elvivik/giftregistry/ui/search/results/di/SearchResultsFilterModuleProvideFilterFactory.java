@@ -52,8 +52,8 @@ public final class SearchResultsFilterModuleProvideFilterFactory implements Fact
     public static FilterDrawerCallback provideFilter(
             FilterFragmentProvider instance,
             SearchResultsFragment fragment) {
-        // Throws NullPointerException with this message if provideFilterDrawerCallback returns
+        // Throws NullPointerException with this message if provide returns
         // null.
-        return Preconditions.checkNotNull(instance.provideFilterDrawerCallback(fragment), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provide(fragment), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
