@@ -108,11 +108,11 @@ class SearchResultsContainerActivity : PresenterActivity(), AuthSessionProvider,
     }
 
     fun onScanButtonClicked() {
-        presenter.onReturnToRegistry()
+        presenter.onStayOnSearch()
     }
 
     fun onLensButtonClicked() {
-        presenter.onStayOnSearch()
+        presenter.onReturnToRegistry()
     }
 
     override fun getSession(): AuthSession? {
