@@ -15,7 +15,6 @@ import com.elvivik.giftregistry.data.model.Country
 import com.elvivik.giftregistry.data.model.RegistryType
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.request.RegistryEditRequestBuilder
-import com.elvivik.giftregistry.extensions.observeOnMainThread
 import com.elvivik.giftregistry.ui.common.ViewState
 import com.elvivik.giftregistry.ui.common.presenter.PresenterHooks
 import com.elvivik.giftregistry.ui.event_details.EventDetailType
@@ -34,9 +33,9 @@ import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.EventType
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.result.Result
-import d.a.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * Presenter for the edit registry screen.
@@ -99,7 +98,7 @@ class EditRegistryPresenter(
                 model.dateState == EventDetailView.State.COLLAPSED &&
                 model.registryNameState == EventDetailView.State.COLLAPSED &&
                 model.coRegistrantState == EventDetailView.State.COLLAPSED) {
-            analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.overviewPage())
+            analyticsManager.track(ScreenLoadEvent.SearchPages.summaryPage)
         }
     }
 
@@ -117,7 +116,7 @@ class EditRegistryPresenter(
                                  submitEdit(R.id.visibilty_checkbox)
                              }
                          },
-                         { a_2.d(it, "Visibility change error") }
+                         { Timber.d(it, "Visibility change error") }
                      ))
     }
 
@@ -147,9 +146,9 @@ class EditRegistryPresenter(
         this.registry = registry
 
         val eventType = RegistryType.fromRegistry(registry)
-        model.setRegistryEventType(eventType)
-        ruleSet = EventDetailType.forType(eventType)
-        model.setEventCategory(ruleSet)
+        model.registryEventType = eventType
+        ruleSet = EventDetailType.fromRegistryEventType(eventType)
+        model.eventCategory = ruleSet
 
         model.coRegistrantViewModel.required = ruleSet.coregistrantRequired
         model.locationViewModel.locationOptional = ruleSet.locationAvailableAndRequired
@@ -164,45 +163,45 @@ class EditRegistryPresenter(
         val registrant = registry.registrants[0]
         model.registrantViewModel.firstName = registrant.firstName
         model.registrantViewModel.lastName = registrant.lastName
-        model.registrantViewModel.initialFirstName = registrant.firstName
-        model.registrantViewModel.initialLastName = registrant.lastName
+        model.registrantViewModel.setInitialFirstName(registrant.firstName)
+        model.registrantViewModel.setInitialLastName(registrant.lastName)
 
         // Set co-registrant
-        model.coRegistrantViewModel.isEnabled = false
+        model.coRegistrantViewModel.enabled = false
         if (registry.registrants.size > 1) {
             val coRegistrant = registry.registrants[1]
             model.coRegistrantViewModel.firstName = coRegistrant.firstName
             model.coRegistrantViewModel.lastName = coRegistrant.lastName
-            model.coRegistrantViewModel.initialFirstName = coRegistrant.firstName
-            model.coRegistrantViewModel.initialLastName = coRegistrant.lastName
+            model.coRegistrantViewModel.setInitialFirstName(coRegistrant.firstName)
+            model.coRegistrantViewModel.setInitialLastName(coRegistrant.lastName)
 
             // A co-registrant without an email is hidden. The email and hasEmail are written only
             // when an email is present, so earlier values stay otherwise.
             if (coRegistrant.email == null) {
-                model.coRegistrantViewModel.isVisible = false
+                model.coRegistrantViewModel.emailEnabled = false
             }
 
             coRegistrant.email?.let {
                 model.coRegistrantViewModel.email = it
-                model.coRegistrantViewModel.hasEmail = true
+                model.coRegistrantViewModel.canManage = true
             }
         } else {
-            model.coRegistrantViewModel.isVisible = false
+            model.coRegistrantViewModel.emailEnabled = false
             // Cleared so initial names from a previously applied registry do not linger on the
             // reused model.
-            model.coRegistrantViewModel.initialLastName = ""
-            model.coRegistrantViewModel.initialFirstName = ""
+            model.coRegistrantViewModel.setInitialLastName("")
+            model.coRegistrantViewModel.setInitialFirstName("")
         }
 
         // Set event date
         registry.eventDate?.let {
-            model.dateViewModel.setDate(it)
+            model.dateViewModel.date = it
             model.dateViewModel.selectedDate = it
         }
 
         if (ruleSet.schoolAvailableAndRequired) {
-            model.schoolViewModel.school = registry.schoolName
-            model.schoolViewModel.initialSchool = registry.schoolName
+            model.schoolViewModel.name = registry.schoolName
+            model.schoolViewModel.pendingName = registry.schoolName
         }
 
         if (ruleSet.registryNameAvailableAndRequired) {
@@ -211,31 +210,31 @@ class EditRegistryPresenter(
         }
 
         // Set registry visibility
-        model.setVisible(registry.visible)
+        model.visible = registry.visible
 
         // Populate location
         val locationVm = model.locationViewModel
         locationVm.city = registry.eventCity
-        locationVm.initialCity = registry.eventCity
+        locationVm.setInitialCity(registry.eventCity)
 
         // eventState is matched against country codes first. A match means the event is a
         // destination abroad, and the country becomes both the current and the initial state.
         val country = Country.values().find { it.countryCode == registry.eventState }
         if (country != null) {
             locationVm.isDestination = true
-            locationVm.isInitialDestination = true
+            locationVm.setInitialDestination(true)
             locationVm.state = country
-            locationVm.initialState = country
+            locationVm.setInitialState(country)
         } else {
             // No known country matches the event state
             val destination = registry.eventState?.let { AddressItem.valueOf(it) } ?: AddressItem.NONE
             locationVm.destinationType = destination
-            locationVm.initialDestinationType = locationVm.destinationType
-            locationVm.isInitialDestination = false
+            locationVm.setInitialDestinationType(locationVm.destinationType)
+            locationVm.setInitialDestination(false)
         }
 
         // Trigger a model change
-        model.setState(ViewState.LOADED)
+        model.state = ViewState.LOADED
     }
 
     fun onDetailClicked(detailId: Int) {
@@ -257,27 +256,27 @@ class EditRegistryPresenter(
 
     fun collapseOtherDetails(detailId: Int) {
         if (detailId != R.id.event_detail_registrant) {
-            model.setRegistrantState(EventDetailView.State.COLLAPSED)
+            model.registrantState = EventDetailView.State.COLLAPSED
         }
 
         if (detailId != R.id.event_detail_coregistrant) {
-            model.setLocationState(EventDetailView.State.COLLAPSED)
+            model.coRegistrantState = EventDetailView.State.COLLAPSED
         }
 
         if (detailId != R.id.event_detail_date) {
-            model.setSchoolState(EventDetailView.State.COLLAPSED)
+            model.dateState = EventDetailView.State.COLLAPSED
         }
 
         if (detailId != R.id.event_detail_location) {
-            model.setRegistryNameState(EventDetailView.State.COLLAPSED)
+            model.locationState = EventDetailView.State.COLLAPSED
         }
 
         if (detailId != R.id.event_detail_school) {
-            model.setCoRegistrantState(EventDetailView.State.COLLAPSED)
+            model.schoolState = EventDetailView.State.COLLAPSED
         }
 
         if (detailId != R.id.event_detail_registry_name) {
-            model.setDateState(EventDetailView.State.COLLAPSED)
+            model.registryNameState = EventDetailView.State.COLLAPSED
         }
     }
 
@@ -285,30 +284,31 @@ class EditRegistryPresenter(
      * The model goes to LOADING here. Every outcome below returns it to LOADED.
      */
     fun submitEdit(detailId: Int) {
-        analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.overviewPage())
+        analyticsManager.track(ScreenLoadEvent.SearchPages.summaryPage)
 
-        model.setState(ViewState.LOADING)
+        model.state = ViewState.LOADING
         presentation?.hideProgress()
 
         val chain = guestProvider.loadCurrentGuestOrAnonymous()
-            .flatMapObservable { guest ->
+            .flatMap { guest ->
                 val registryId = registry.id
                 val memberId = guest.guestProfile.memberId
 
                 val request = buildRegistryRequest(memberId, detailId)
                 registryInteractor.editRegistry(registryId, memberId, request)
             }
-        val disp = sessionInteractor.retryWithSessionRefresh(chain)
+        val disp = sessionInteractor.applyReauthFlow(chain)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    model.setState(ViewState.LOADED)
+                    model.state = ViewState.LOADED
 
                     // A failed result reapplies the stored registry, which discards the user's
                     // unsaved edits in the model.
                     if (it.isError) {
                         setRegistry(registry)
                         presentation?.showToast(R.string.edit_event_failed)
-                        a_2.d(it.error, "Failed to update registry")
+                        Timber.d(it.error, "Failed to update registry")
                     } else {
                         // Detect change in visibility so we can report it if it changed
                         val original = registry
@@ -322,17 +322,17 @@ class EditRegistryPresenter(
                         setRegistry(update)
 
                         if (original.visible != update.visible) {
-                            analyticsManager.trackIncrement(
+                            analyticsManager.track(
                                 ChangeRegistryVisibilityEvent(Screen.EVENT_DETAILS, update.visible)
                             )
                         }
                     }
                 },
                 {
-                    model.setState(ViewState.LOADED)
+                    model.state = ViewState.LOADED
                     setRegistry(registry)
                     presentation?.showToast(R.string.edit_event_failed)
-                    a_2.d(it, "Failed to update registry")
+                    Timber.d(it, "Failed to update registry")
                 }
             )
         // Kept separately so clearRequests cancels only pending edits.
@@ -348,7 +348,7 @@ class EditRegistryPresenter(
                 presentation?.disableSave()
             }
         }
-        model.setInfoHidden(hidden)
+        model.infoHidden = hidden
     }
 
     private fun buildRegistryRequest(
@@ -402,7 +402,7 @@ class EditRegistryPresenter(
             R.id.event_detail_school -> {
                 val schoolViewModel = model.schoolViewModel
                 RegistryEditRequestBuilder(memberId, registry)
-                    .updateSchool(schoolViewModel.school.orEmpty())
+                    .updateSchool(schoolViewModel.name.orEmpty())
             }
 
             R.id.event_detail_registry_name -> {
@@ -424,7 +424,7 @@ class EditRegistryPresenter(
         // Only the co-registrant and location cards support skipping.
         when (detailId) {
             R.id.event_detail_coregistrant -> model.coRegistrantViewModel.skipped = true
-            R.id.event_detail_location -> model.locationViewModel.setOptionalFieldsVisible(true)
+            R.id.event_detail_location -> model.locationViewModel.optionalFieldsVisible = true
             else -> {
                 throw UnsupportedOperationException("Detail card $detailId does not support skipping")
             }
@@ -443,8 +443,8 @@ class EditRegistryPresenter(
     fun setLocationLabel(registry: RegistryDetail, locationViewModel: EventLocationViewModel) {
         // Weddings get their own location label. Every other type uses the generic one.
         when (registry.type) {
-            EventType.WEDDING -> locationViewModel.locationLabel = ResourceText(R.string.event_wedding_location_label)
-            else -> locationViewModel.locationLabel = ResourceText(R.string.event_location_label)
+            EventType.WEDDING -> locationViewModel.location = ResourceText(R.string.event_wedding_location_label)
+            else -> locationViewModel.location = ResourceText(R.string.event_location_label)
         }
     }
 
@@ -461,7 +461,7 @@ class EditRegistryPresenter(
     }
 
     fun deleteRegistry() {
-        model.setState(ViewState.LOADING)
+        model.state = ViewState.LOADING
         // With no current guest or member id, no request is sent and the model stays in LOADING.
         val currentGuest = guestProvider.currentGuest()
         val guestId = currentGuest?.guestProfile?.memberId
@@ -469,7 +469,7 @@ class EditRegistryPresenter(
         guestId?.let {
             registryInteractor
                 .deleteRegistry(registry.id, it, DeleteRegistryRequest(DeleteRegistryRequest.DeleteRegistryData(it, RegistryType.toEventTypeName(registry))))
-                .observeOnMainThread()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onRegistryDeleted(it) },
                     { onError(it) }
@@ -478,7 +478,7 @@ class EditRegistryPresenter(
     }
 
     private fun onRegistryDeleted(result: Result<DeleteRegistryResponse, GrwsException>) {
-        model.setState(ViewState.LOADED)
+        model.state = ViewState.LOADED
 
         // On failure the stored registry and cache are left untouched.
         if (result.isError) {
@@ -487,7 +487,7 @@ class EditRegistryPresenter(
             // Checked before clearRegistryDetail, so the delete is tracked only when the store
             // still held a registry.
             if (registryDetailProvider.getRegistryDetail() != null) {
-                analyticsManager.trackIncrement(DeleteRegistryEvent())
+                analyticsManager.track(DeleteRegistryEvent())
             }
             registryDetailProvider.clearRegistryDetail()
             registryInteractor.clearRegistryCache().subscribe()
@@ -496,7 +496,7 @@ class EditRegistryPresenter(
     }
 
     private fun onError(error: Throwable) {
-        a_2.d(error, "Failed to Delete Registry")
+        Timber.d(error, "Failed to Delete Registry")
     }
 
     /**
@@ -505,12 +505,12 @@ class EditRegistryPresenter(
     private fun trackDetailEdit(detailId: Int) {
         // Ids without a page here, such as the visibility checkbox, track nothing.
         when (detailId) {
-            R.id.event_detail_coregistrant -> analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.coRegistrantPage())
-            R.id.event_detail_date -> analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.datePage())
-            R.id.event_detail_location -> analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.locationPage())
-            R.id.event_detail_registrant -> analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.registrantPage())
-            R.id.event_detail_registry_name -> analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.registryNamePage())
-            R.id.event_detail_school -> analyticsManager.trackIncrement(ScreenLoadEvent.SearchPages.schoolPage())
+            R.id.event_detail_coregistrant -> analyticsManager.track(ScreenLoadEvent.SearchPages.partnerNamePage)
+            R.id.event_detail_date -> analyticsManager.track(ScreenLoadEvent.SearchPages.eventDatePage)
+            R.id.event_detail_location -> analyticsManager.track(ScreenLoadEvent.SearchPages.eventLocationPage)
+            R.id.event_detail_registrant -> analyticsManager.track(ScreenLoadEvent.SearchPages.yourNamePage)
+            R.id.event_detail_registry_name -> analyticsManager.track(ScreenLoadEvent.SearchPages.miscNamePage)
+            R.id.event_detail_school -> analyticsManager.track(ScreenLoadEvent.SearchPages.schoolNamePage)
         }
     }
 
@@ -524,22 +524,22 @@ class EditRegistryPresenter(
         }
 
         if (model.locationState == EventDetailView.State.EXPANDED) {
-            return model.coRegistrantViewModel
+            return model.locationViewModel
         }
 
         if (model.schoolState == EventDetailView.State.EXPANDED) {
-            return model.dateViewModel
+            return model.schoolViewModel
         }
 
         if (model.dateState == EventDetailView.State.EXPANDED) {
-            return model.registryNameViewModel
+            return model.dateViewModel
         }
 
         if (model.registryNameState == EventDetailView.State.EXPANDED) {
-            return model.locationViewModel
+            return model.registryNameViewModel
         }
         if (model.coRegistrantState == EventDetailView.State.EXPANDED) {
-            return model.schoolViewModel
+            return model.coRegistrantViewModel
         }
 
         return null

@@ -1,31 +1,31 @@
 package com.elvivik.giftregistry.ui.edit_registry
 
 /**
- * Display operations for the edit-registry screen; bind hands over the view model whose observable
+ * Display operations for the edit-registry screen; bindState hands over the view model whose observable
  * properties the screen shows.
  */
 interface EditRegistryView {
-    fun showErrorMessage(error: Int)
+    fun showToast(message: Int)
 
-    fun showError(error: Int)
+    fun showMessage(detailId: Int)
 
-    fun showDelayedMessage(refreshDelay: Int, message: Long)
+    fun showItemDetails(detailId: Int, delay: Long)
 
-    fun showDeleteConfirmation()
+    fun resetForm()
 
-    fun hideLoading()
+    fun hideProgress()
 
-    fun showSaved()
+    fun enableSave()
 
-    fun navigateBack()
+    fun close()
 
-    fun finishEditing()
+    fun disableSave()
 
-    fun showContent()
+    fun showEmptyState()
 
-    fun showLoading()
+    fun showProgress()
 
-    fun bind(viewModel: EditRegistryViewModel)
+    fun bindState(model: EditRegistryViewModel)
 
-    fun confirmChanges(confirmed: Boolean, continueFun: () -> Unit)
+    fun confirmAction(hidden: Boolean, continueFun: () -> Unit)
 }

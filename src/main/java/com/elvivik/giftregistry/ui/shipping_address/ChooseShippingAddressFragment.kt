@@ -75,7 +75,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
         super.onViewCreated(view, savedInstanceState)
 
         presenter.initialize()
-        binding!!.handler = presenter
+        binding!!.setHandler(presenter)
 
         if (initialLoad) {
             if (flowType == RegistryAction.CREATE_REGISTRY) {
@@ -141,7 +141,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
     }
 
     override fun showAddressList() {
-        val addressFragment = ShippingAddressListFragment.create(flowType = flowType)
+        val addressFragment = ShippingAddressListFragment.newInstance(registryFlowType = flowType)
         applySlideTransitions(addressFragment)
         val fragmentTransaction = childFragmentManager.beginTransaction()
             .replace(R.id.card_container, addressFragment)
@@ -176,7 +176,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
         editable: Boolean
     ) {
         val verifyFragment = VerifyAddressFragment
-            .create(addressRequest, suggestions, editable, flowType)
+            .newInstance(addressRequest, suggestions, editable, flowType)
 
         applySlideTransitions(verifyFragment)
         // Always stacked so back returns to the form that produced the request.
@@ -192,7 +192,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
         registry: RegistryDetail,
         newRegistryParams: NewRegistryParams?
     ) {
-        val f = ConfirmRegistryDetailsFragment.create(
+        val f = ConfirmRegistryDetailsFragment.newInstance(
             address,
             inviteCoregistrant,
             registry,
@@ -219,7 +219,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
         // The whole child stack is cleared first so the current address becomes the root card;
         // back from it goes to the host.
         childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val addressFragment = CurrentAddressFragment.create(
+        val addressFragment = CurrentAddressFragment.newInstance(
             address = address
         )
         applySlideTransitions(addressFragment)
@@ -229,7 +229,7 @@ class ChooseShippingAddressFragment : BaseFragment(), ShippingAddressView, HasSu
     }
 
     override fun bindViewModel(model: ShippingAddressViewModel) {
-        binding?.addressItem = model
+        binding?.setAddressItem(model)
     }
 
     /**

@@ -86,7 +86,7 @@ internal class CurrentAddressFragment : BaseFragment(), AddressView {
 
     companion object Factory {
         private const val ADDRESS = "address"
-        fun newInstance(address: ShippingAddress): CurrentAddressFragment {
+        fun newInstance(address: ShippingAddress?): CurrentAddressFragment {
             val f = CurrentAddressFragment()
             val args = Bundle()
             args.putParcelable(ADDRESS, address)

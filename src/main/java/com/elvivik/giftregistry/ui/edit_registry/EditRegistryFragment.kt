@@ -1,0 +1,130 @@
+package com.elvivik.giftregistry.ui.edit_registry
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.elvivik.GuestRegistry.R
+import com.elvivik.giftregistry.databinding.FragmentEditRegistryBinding
+import com.elvivik.giftregistry.ui.common.BaseFragment
+import com.elvivik.giftregistry.ui.event_details.detail.EventDetailView
+import com.elvivik.giftregistry.ui.onboarding.OnboardingActivity
+
+/**
+ * Edit or delete the current registry: one card per event detail, the visibility check box and
+ * the delete button.
+ */
+class EditRegistryFragment : BaseFragment(), EditRegistryView {
+
+    lateinit var presenter: EditRegistryPresenter
+    private var binding: FragmentEditRegistryBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentEditRegistryBinding.inflate(inflater, container, false)
+        binding!!.setPresenter(presenter)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.attach(this)
+        presenter.subscribeVisibility()
+        val b = binding!!
+        b.executePendingBindings()
+        cards().forEach { card ->
+            card.editListener = { presenter.onDetailClicked(detailId(it)) }
+            card.nextListener = { presenter.submitEdit(detailId(it)) }
+            card.skipListener = { presenter.skipDetailCard(detailId(it)) }
+            card.notNowListener = { presenter.onDetailsDismissed() }
+        }
+        b.toolbar.setNavigationOnClickListener { getHostActivity()?.onBackPressed() }
+        b.deleteButton.setOnClickListener {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.edit_registry_delete_confirm)
+                .setPositiveButton(R.string.edit_registry_delete) { _, _ -> presenter.deleteRegistry() }
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.clearRequests()
+        presenter.clearDisposables()
+        presenter.detach()
+        binding = null
+    }
+
+    private fun cards(): List<EventDetailView<*>> = binding?.run {
+        listOf(detailName, detailDate, detailLocation, detailDescription, detailHost, detailNotes)
+    } ?: emptyList()
+
+    /**
+     * The cards are told apart by the model each one shows.
+     */
+    private fun detailId(card: EventDetailView<*>): Int = with(presenter.model) {
+        when (card.viewModel) {
+            registrantViewModel -> R.id.event_detail_registrant
+            coRegistrantViewModel -> R.id.event_detail_coregistrant
+            dateViewModel -> R.id.event_detail_date
+            locationViewModel -> R.id.event_detail_location
+            schoolViewModel -> R.id.event_detail_school
+            else -> R.id.event_detail_registry_name
+        }
+    }
+
+    override fun bindState(model: EditRegistryViewModel) {
+        binding?.setViewModel(model)
+    }
+
+    override fun close() {
+        getHostActivity()?.hideKeyboard()
+    }
+
+    override fun showItemDetails(detailId: Int, delay: Long) {
+        binding?.scrollView?.postDelayed({
+            cards().find { detailId(it) == detailId }?.let { binding?.scrollView?.smoothScrollTo(0, it.top) }
+        }, delay)
+    }
+
+    override fun showMessage(detailId: Int) {}
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun showEmptyState() {}
+
+    override fun showToast(message: Int) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun confirmAction(hidden: Boolean, continueFun: () -> Unit) {
+        continueFun()
+    }
+
+    override fun enableSave() {
+        binding?.saveButton?.isEnabled = true
+    }
+
+    override fun disableSave() {
+        binding?.saveButton?.isEnabled = false
+    }
+
+    /**
+     * The registry is gone: start again from the launcher.
+     */
+    override fun resetForm() {
+        activity?.let {
+            it.finish()
+            startActivity(Intent(it, OnboardingActivity::class.java))
+        }
+    }
+
+    companion object {
+        fun newInstance() = EditRegistryFragment()
+    }
+}
