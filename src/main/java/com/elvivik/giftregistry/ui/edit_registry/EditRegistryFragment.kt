@@ -2,7 +2,6 @@ package com.elvivik.giftregistry.ui.edit_registry
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +14,8 @@ import com.elvivik.giftregistry.ui.onboarding.OnboardingActivity
 
 /**
  * Edit or delete the current registry: one card per event detail, the visibility check box and
- * the delete button.
+ * the delete button. The binding sends the toolbar, visibility-info and delete clicks to the
+ * presenter; the cards are wired here.
  */
 class EditRegistryFragment : BaseFragment(), EditRegistryView {
 
@@ -32,21 +32,10 @@ class EditRegistryFragment : BaseFragment(), EditRegistryView {
         super.onViewCreated(view, savedInstanceState)
         presenter.attach(this)
         presenter.subscribeVisibility()
-        val b = binding!!
-        b.executePendingBindings()
         cards().forEach { card ->
             card.editListener = { presenter.onDetailClicked(detailId(it)) }
             card.nextListener = { presenter.submitEdit(detailId(it)) }
             card.skipListener = { presenter.skipDetailCard(detailId(it)) }
-            card.notNowListener = { presenter.onDetailsDismissed() }
-        }
-        b.toolbar.setNavigationOnClickListener { getHostActivity()?.onBackPressed() }
-        b.deleteButton.setOnClickListener {
-            AlertDialog.Builder(requireContext())
-                .setMessage(R.string.edit_registry_delete_confirm)
-                .setPositiveButton(R.string.edit_registry_delete) { _, _ -> presenter.deleteRegistry() }
-                .setNegativeButton(R.string.cancel, null)
-                .show()
         }
     }
 
@@ -96,7 +85,9 @@ class EditRegistryFragment : BaseFragment(), EditRegistryView {
 
     override fun hideProgress() {}
 
-    override fun showEmptyState() {}
+    override fun showEmptyState() {
+        getHostActivity()?.onBackPressed()
+    }
 
     override fun showToast(message: Int) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
