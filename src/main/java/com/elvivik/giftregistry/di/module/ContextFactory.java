@@ -31,6 +31,6 @@ public final class ContextFactory implements Factory {
   public static Context provideNonNullContext(CoreModule instance) {
     // If getContext returns null, this throws NullPointerException with this message instead of
     // injecting null.
-    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
