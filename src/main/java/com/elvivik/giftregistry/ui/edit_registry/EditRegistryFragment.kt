@@ -9,7 +9,21 @@ import android.widget.Toast
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.FragmentEditRegistryBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
+import com.elvivik.giftregistry.ui.event_details.detail.AddressDetailFragment
+import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantFragment
+import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantModel
+import com.elvivik.giftregistry.ui.event_details.detail.DetailFragmentBase
+import com.elvivik.giftregistry.ui.event_details.detail.DetailModelBase
+import com.elvivik.giftregistry.ui.event_details.detail.EventDateFragment
+import com.elvivik.giftregistry.ui.event_details.detail.EventDateModel
 import com.elvivik.giftregistry.ui.event_details.detail.EventDetailView
+import com.elvivik.giftregistry.ui.event_details.detail.EventDetailsState
+import com.elvivik.giftregistry.ui.event_details.detail.EventLocationViewModel
+import com.elvivik.giftregistry.ui.event_details.detail.EventNameFragment
+import com.elvivik.giftregistry.ui.event_details.detail.EventNameViewModel
+import com.elvivik.giftregistry.ui.event_details.detail.NameEntryFragment
+import com.elvivik.giftregistry.ui.event_details.detail.NameFragment
+import com.elvivik.giftregistry.ui.event_details.detail.NameModel
 import com.elvivik.giftregistry.ui.onboarding.OnboardingActivity
 
 /**
@@ -32,7 +46,9 @@ class EditRegistryFragment : BaseFragment(), EditRegistryView {
         super.onViewCreated(view, savedInstanceState)
         presenter.attach(this)
         presenter.subscribeVisibility()
+        binding!!.executePendingBindings()
         cards().forEach { card ->
+            attachEditFrame(card)
             card.editListener = { presenter.onDetailClicked(detailId(it)) }
             card.nextListener = { presenter.submitEdit(detailId(it)) }
             card.skipListener = { presenter.skipDetailCard(detailId(it)) }
@@ -50,6 +66,24 @@ class EditRegistryFragment : BaseFragment(), EditRegistryView {
     private fun cards(): List<EventDetailView<*>> = binding?.run {
         listOf(detailName, detailDate, detailLocation, detailDescription, detailHost, detailNotes)
     } ?: emptyList()
+
+    /**
+     * Each card edits its model in the detail page made for that model's type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun attachEditFrame(card: EventDetailView<*>) {
+        val frame: DetailFragmentBase<*> = when (card.viewModel) {
+            is CoRegistrantModel -> CoRegistrantFragment()
+            is EventNameViewModel -> EventNameFragment()
+            is EventDateModel -> EventDateFragment()
+            is EventLocationViewModel -> AddressDetailFragment()
+            is NameModel -> NameFragment()
+            is EventDetailsState -> NameEntryFragment()
+            else -> return
+        }
+        frame.fragment = this
+        (card as EventDetailView<DetailModelBase>).setDetailEditFrame(frame as DetailFragmentBase<DetailModelBase>)
+    }
 
     /**
      * The cards are told apart by the model each one shows.
