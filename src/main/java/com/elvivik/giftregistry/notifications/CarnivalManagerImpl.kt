@@ -46,7 +46,8 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
         notificationConfig.setColor(ContextCompat.getColor(application, R.color.colorAccent))
 
         Carnival.setSettings(notificationConfig)
-        Carnival.initialize(application, "YOUR_CARNIVAL_SDK_KEY")
+        // The SDK takes only a 40-character app key; this one is for the stand-in push server.
+        Carnival.initialize(application, "pushstandin00000000000000000000000000000")
     }
 
     /**
