@@ -8,6 +8,7 @@ import android.os.Build
 import android.support.v4.content.ContextCompat
 import com.belmenia.sdk.Carnival
 import com.belmenia.sdk.NotificationConfig
+import com.elvivik.giftregistry.data.factory.EndpointModule
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.RegistryApplication
 import com.elvivik.giftregistry.data.model.RegistryType
@@ -46,8 +47,7 @@ class CarnivalManagerImpl(private val application: RegistryApplication) : Carniv
         notificationConfig.setColor(ContextCompat.getColor(application, R.color.colorAccent))
 
         Carnival.setSettings(notificationConfig)
-        // The SDK takes only a 40-character app key; this one is for the stand-in push server.
-        Carnival.initialize(application, "pushstandin00000000000000000000000000000")
+        Carnival.initialize(application, EndpointModule().getPushAppKey())
     }
 
     /**

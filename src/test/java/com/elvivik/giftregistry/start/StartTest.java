@@ -26,13 +26,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts from its manifest (application and launcher activity): the welcome screen when no
- * registry is stored, the registry home when one is. Runs once the manifest names
- * RegistryApplication (that is, once the Dagger component and its screens are in the build).
+ * registry is stored, the registry home when one is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,8 +41,6 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("the manifest does not name RegistryApplication yet",
-                app.getClass().getName().equals("com.elvivik.giftregistry.RegistryApplication"));
         server = StubServer.start(0);
         System.setProperty("giftregistry.base_url", server.baseUrl());
     }

@@ -39,6 +39,8 @@ class EndpointModule(private val settings: Properties = load()) {
 
     fun getClientVersion(): String = setting("client_version")
 
+    fun getPushAppKey(): String = setting("push_app_key")
+
     private fun setting(key: String): String {
         val value = System.getProperty(PREFIX + key) ?: settings.getProperty(key)
             ?: throw IllegalStateException("No setting $key in $FILE")
