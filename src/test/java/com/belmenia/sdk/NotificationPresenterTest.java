@@ -40,6 +40,8 @@ public class NotificationPresenterTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // The SDK's settings are static; a test that started the app may have set its channel.
+        Carnival.setSettings(new NotificationConfig());
         Carnival.startEngine(context, "0123456789abcdef0123456789abcdef01234567");
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.elvivik.stubserver.StubServer;
 
 import org.junit.Test;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +84,21 @@ public class StartCommand {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * Robolectric keeps static state between tests in one JVM, while a real process starts the
+     * time-zone library once: called after each test that started the app, so the next start can.
+     */
+    static void forgetTimeZoneInit() throws Exception {
+        // Loads the zone rules first: only their first load runs the initializer.
+        ZoneRulesProvider.getAvailableZoneIds();
+        Field initialized = ZoneRulesInitializer.class.getDeclaredField("INITIALIZED");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        Field initializer = ZoneRulesInitializer.class.getDeclaredField("INITIALIZER");
+        initializer.setAccessible(true);
+        ((AtomicReference<?>) initializer.get(null)).set(null);
     }
 
     /** Runs the main looper until the app's background work (server calls, database) has posted its results. */

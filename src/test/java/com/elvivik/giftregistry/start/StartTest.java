@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * registry is stored, the registry home when one is.
  */
 @RunWith(RobolectricTestRunner.class)
+// Robolectric keys its sandboxes by graphics mode: the tests that start the app get their own, so no
+// other test's static state (the time-zone library's) is there before the app starts.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,9 +50,10 @@ public class StartTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("giftregistry.base_url");
-        if (server != null) server.stop();
+        server.stop();
+        StartCommand.forgetTimeZoneInit();
     }
 
     @Test
