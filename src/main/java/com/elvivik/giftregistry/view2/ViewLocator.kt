@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**************************************************************************************************
  * @brief Class to locate a view.
  *************************************************************************************************/
-class ViewLocator(private val parent: ViewGroup,
+internal class ViewLocator(private val parent: ViewGroup,
                            private val menuItemId: Int) {
     /**
      * With no view for menuItemId the rect stays empty, so the result is (0, 0); otherwise

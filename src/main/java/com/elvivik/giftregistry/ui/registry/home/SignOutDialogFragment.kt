@@ -14,7 +14,7 @@ import com.elvivik.giftregistry.theme.ThemedContextWrapper
  * Confirms sign-out; the choice is reported to the target fragment only when that fragment
  * implements SignOutListener.
  */
-class SignOutDialogFragment : DialogFragment() {
+internal class SignOutDialogFragment : DialogFragment() {
 
     @VisibleForTesting
     internal var listener: SignOutListener? = null

@@ -18,7 +18,7 @@ import com.elvivik.giftregistry.databinding.MostWantedDialogBinding
  * Bottom sheet that shows one image for the registry type passed to create(); only BABY gets its
  * own image.
  */
-class MostWantedDialog : BottomSheetDialogFragment() {
+internal class MostWantedDialog : BottomSheetDialogFragment() {
 
     /**
      * Stateless singleton, so one listener instance is shared by every dialog.

@@ -63,15 +63,15 @@ class RegistryListPresenter constructor(
                 .subscribe(::onRegistryDetail))
     }
 
-    fun onItemClicked(registryItem: RegistryItem) {
+    internal fun onItemClicked(registryItem: RegistryItem) {
         view?.navigateToItem(registryDetail.id, registryItem)
     }
 
-    fun onExternalItemClicked(externalItem: ExternalItem) {
+    internal fun onExternalItemClicked(externalItem: ExternalItem) {
         view?.navigateToExternalItem(registryDetail.id, externalItem)
     }
 
-    fun onReplaceClicked(item: RegistryItem) {
+    internal fun onReplaceClicked(item: RegistryItem) {
         view?.showReplaceItem(item)
     }
 
