@@ -1,0 +1,84 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: from the welcome screen, "Get started" opens the create flow's first step, which offers sign-in or going on without an account. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OnboardingJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("giftregistry.base_url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("giftregistry.base_url");
+        server.stop();
+        StartCommand.forgetTimeZoneInit();
+    }
+
+    @Test
+    public void getStartedOpensTheCreateFlowAndGoesOnWithoutAnAccount() throws Exception {
+        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
+
+        launcher.findViewById(R.id.welcome_primary_button).performClick();
+        StartCommand.settle();
+        Fragment top = top(launcher);
+        assertEquals("com.elvivik.giftregistry.ui.create.GettingStartedFragment", top.getClass().getName());
+        assertNotNull(shown(top.getView(), app.getString(R.string.getting_started_sign_in)));
+
+        shown(top.getView(), app.getString(R.string.getting_started_no_account)).performClick();
+        StartCommand.settle();
+        assertEquals("com.elvivik.giftregistry.ui.create.CreateNameFragment", top(launcher).getClass().getName());
+    }
+
+    private static Fragment top(Activity activity) {
+        Fragment last = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) last = fragment;
+        }
+        return last;
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    static View shown(View view, String text) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
