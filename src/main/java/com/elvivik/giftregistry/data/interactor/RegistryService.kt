@@ -31,8 +31,8 @@ import io.reactivex.Single
  */
 interface RegistryService {
     fun createRegistry(request: CreateRegistryRequest): Single<Result<CreateRegistryResponse, GrwsException>>
-    fun deleteRegistry(profileId: ProfileId, registryId: RegistryId, request: DeleteRegistryRequest): Single<Result<DeleteRegistryResponse, GrwsException>>
-    fun editRegistry(profileId: ProfileId, registryId: RegistryId, request: EditRegistryRequest): Single<Result<RegistryDetail, GrwsException>>
+    fun deleteRegistry(registryId: RegistryId, profileId: ProfileId, request: DeleteRegistryRequest): Single<Result<DeleteRegistryResponse, GrwsException>>
+    fun editRegistry(registryId: RegistryId, profileId: ProfileId, request: EditRegistryRequest): Single<Result<RegistryDetail, GrwsException>>
     fun getChecklist(profileId: ProfileId, eventType: EventType): Single<Result<Checklist, GrwsException>>
     fun getRegistryNames(registryType: RegistryType): Single<Result<List<String>, GrwsException>>
     fun getRegistrySummaries(profileId: ProfileId): Single<Result<List<RegistrySummary>, GrwsException>>

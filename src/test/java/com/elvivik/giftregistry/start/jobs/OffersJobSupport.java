@@ -1,0 +1,180 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+
+import com.elvivik.giftregistry.start.StartCommand;
+
+import net.openid.appauth.RedirectUriReceiverActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import android.arch.persistence.room.Room;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvivik.giftregistry.data.db.RegistryDatabase;
+import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
+import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
+import com.elvivik.giftregistry.data.model.RegistryType;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A registry made on the stand-in server (as the app's create flow would) and stored as the app's active one. */
+final class OffersJobSupport {
+
+    private OffersJobSupport() {
+    }
+
+    /** Creates a baby registry whose event is the given number of days ahead, with three catalogue items, and stores it (its registrant signs in on the sign-in page). */
+    static String storeRegistry(Application app, String baseUrl, String title, int daysAhead) throws Exception {
+        String member = memberOf(baseUrl, "guest@example.com");
+        String date = org.threeten.bp.LocalDate.now().plusDays(daysAhead).toString();
+        JsonObject created = call("POST", baseUrl + "grws/registries/v1", "{\"registries\":{\"profile_id\":\"" + member + "\",\"registry_type\":\"BABY\","
+                + "\"registry_information\":{\"registry_title\":\"" + title + "\"},\"event_information\":{\"event_date\":\"" + date + "\"},"
+                + "\"recipient_information_list\":[{\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"role\":\"REGISTRANT\"}]}}");
+        String id = created.getAsJsonObject("registries").get("registry_id").getAsString();
+        call("POST", baseUrl + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000001\",\"requested_quantity\":2},{\"tcin\":\"10000003\"},{\"tcin\":\"10000004\"}]}}");
+        RegistryDatabase database = Room.databaseBuilder(app, RegistryDatabase.class, "registry-db")
+                .addMigrations(SearchHistoryMigrations.INSTANCE.getMigration()).allowMainThreadQueries().build();
+        database.registryDao().insertRegistry(new ActiveRegistryInfoEntity(id, RegistryType.BABY, "Ann"));
+        database.close();
+        return id;
+    }
+
+    static JsonObject call(String method, String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** The texts shown under the view. */
+    static void shownTexts(View view, List<String> into) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownTexts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /** The first shown view of the type under the view, depth first. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The added fragment of the class, searched through the child fragment managers too. */
+    static Fragment fragment(FragmentManager manager, String className) {
+        for (Fragment f : manager.getFragments()) {
+            if (f == null) continue;
+            if (f.getClass().getName().equals(className)) return f;
+            Fragment inner = f.isAdded() ? fragment(f.getChildFragmentManager(), className) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The home tab's toolbar, as the person sees it. */
+    static android.support.v7.widget.Toolbar homeToolbar(FragmentActivity home) {
+        Fragment fragment = fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.home.HomeFragment");
+        return first(fragment.getView(), android.support.v7.widget.Toolbar.class);
+    }
+
+    /** The member id the sign-in server gives the guest with this email (the subject of its token). */
+    static String memberOf(String baseUrl, String email) throws Exception {
+        String form = "grant_type=password&client_id=registry-android&username=" + email;
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "gsp/oauth_tokens/v2/tokens").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String json = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String token = new JsonParser().parse(json).getAsJsonObject().get("access_token").getAsString();
+        return new JsonParser().parse(new String(java.util.Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("sub").getAsString();
+    }
+
+    /** A browser on the device, for the sign-in page. */
+    static void installBrowser(Application app) {
+        PackageInfo browserPackage = new PackageInfo();
+        browserPackage.packageName = "com.example.browser";
+        browserPackage.signatures = new Signature[] {new Signature("00")};
+        browserPackage.applicationInfo = new ApplicationInfo();
+        browserPackage.applicationInfo.packageName = "com.example.browser";
+        shadowOf(app.getPackageManager()).installPackage(browserPackage);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        browser.activityInfo.applicationInfo = browserPackage.applicationInfo;
+        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
+        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        browser.filter.addDataScheme("http");
+        browser.filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
+    }
+
+    /** The person signs in on the sign-in page the app opened (the test plays the browser and follows the redirect to the app). */
+    static void signInOnThePage(Application app) throws Exception {
+        Intent management = shadowOf(app).getNextStartedActivity();
+        Intent page = management.getParcelableExtra("authIntent");
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.getData().toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String redirect = connection.getHeaderField("Location");
+        ActivityController<?> manager = Robolectric.buildActivity(
+                Class.forName(management.getComponent().getClassName()).asSubclass(Activity.class), management).setup();
+        Robolectric.buildActivity(RedirectUriReceiverActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup();
+        manager.newIntent(shadowOf(app).getNextStartedActivity()).resume();
+        StartCommand.launch(app, shadowOf(app).getNextStartedActivity());
+        StartCommand.settle();
+    }
+
+    /** From the start as a person does it: the launcher, the registry home, signing in on the page the app opens. */
+    static FragmentActivity openRegistryHome(Application app) throws Exception {
+        installBrowser(app);
+        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
+        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        signInOnThePage(app);
+        return home;
+    }
+}

@@ -1,0 +1,79 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 18: the registry home's offers entry shows the completion coupon from the server, and its detail the barcodes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OffersJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static StubServer server;
+
+    // The application (and its hosts' clients) is made before @Before runs: the server and its
+    // address are there before it.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("giftregistry.base_url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("giftregistry.base_url");
+        server.stop();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StartCommand.forgetTimeZoneInit();
+    }
+
+    @Test
+    public void offersShowTheCompletionCouponAndItsBarcodes() throws Exception {
+        // The event is 20 days ahead: the completion coupon is out.
+        String id = OffersJobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        FragmentActivity home = OffersJobSupport.openRegistryHome(app);
+        OffersJobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.offers, 0);
+        StartCommand.settle();
+        Fragment offers = OffersJobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.offers.OffersFragment");
+        List<String> texts = new ArrayList<>();
+        OffersJobSupport.shownTexts(offers.getView(), texts);
+        assertTrue(texts.toString(), texts.contains("ONL" + id.substring(0, 9).toUpperCase(Locale.US)));
+
+        // The store coupon's detail: its code and the registry's, as barcodes.
+        OffersJobSupport.first(offers.getView(), Button.class).performClick();
+        StartCommand.settle();
+        texts.clear();
+        OffersJobSupport.shownTexts(offers.getView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("C" + id.substring(0, 11).toUpperCase(Locale.US)));
+        ImageView barcode = OffersJobSupport.first(offers.getView(), ImageView.class);
+        assertNotNull(barcode);
+        assertTrue(barcode.getDrawable() instanceof BitmapDrawable);
+    }
+}

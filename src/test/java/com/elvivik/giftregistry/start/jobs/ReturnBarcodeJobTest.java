@@ -1,0 +1,93 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import android.support.v4.app.Fragment;
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.content.Intent;
+import com.elvivik.gram.model.common.StoreId;
+import com.elvivik.gram.model.location.StoreAddress;
+import com.elvivik.gram.model.location.StoreInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 19: make a return from the registry home: the return barcode screen fetches the registry's return barcode and shows it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReturnBarcodeJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static StubServer server;
+
+    // The application (and its hosts' clients) is made before @Before runs: the server and its
+    // address are there before it.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("giftregistry.base_url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("giftregistry.base_url");
+        server.stop();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StartCommand.forgetTimeZoneInit();
+    }
+
+    @Test
+    public void makeAReturnShowsTheReturnBarcode() throws Exception {
+        String id = OffersJobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        OffersJobSupport.call("POST", server.baseUrl() + "admin/purchase?registry_id=" + id + "&item_sequence_id=1&quantity=1", "");
+        String barcode = OffersJobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/purchase_log?store_id=1375", null)
+                .getAsJsonObject("registries").get("barcode").getAsString();
+        FragmentActivity home = OffersJobSupport.openRegistryHome(app);
+        OffersJobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
+        StartCommand.settle();
+        // No store chosen yet: the return instructions, whose button opens the store finder.
+        Fragment instructions = OffersJobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
+        OffersJobSupport.first(instructions.getView(), Button.class).performClick();
+        ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
+        while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
+            finder = shadowOf(home).getNextStartedActivityForResult();
+        }
+        StoreInfo store = new StoreInfo(new StoreId("1375"), "Minneapolis Downtown", new StoreAddress("900 Nicollet Mall, Minneapolis, MN 55403",
+                "900 Nicollet Mall", "Minneapolis", "Hennepin", "MN", "55403", 44.9778, -93.265));
+        shadowOf(home).receiveResult(finder.intent, Activity.RESULT_OK, new Intent().putExtra("storeInfo", store));
+        StartCommand.settle();
+
+        Fragment screen = OffersJobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnBarcodeFragment");
+        List<String> texts = new ArrayList<>();
+        OffersJobSupport.shownTexts(screen.getView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains(barcode));
+        ImageView image = OffersJobSupport.first(screen.getView(), ImageView.class);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+    }
+}
