@@ -119,7 +119,7 @@ public class StartCommand {
         }
     }
 
-    static void printTree(View view, String indent) {
+    public static void printTree(View view, String indent) {
         String id = "";
         if (view.getId() != View.NO_ID) {
             try {
