@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 // Robolectric keys its sandboxes by graphics mode: the tests that start the app get their own, so no
 // other test's static state (the time-zone library's) is there before the app starts.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The application starts at the first getApplication(), after the hosts point at the stand-in.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
 
     private StubServer server;
 
@@ -47,6 +50,7 @@ public class StartTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty("giftregistry.base_url", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After
