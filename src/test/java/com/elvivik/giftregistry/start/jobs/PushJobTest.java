@@ -1,0 +1,103 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.arch.persistence.room.Room;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+
+import com.belmenia.sdk.FcmService;
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.data.db.RegistryDatabase;
+import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
+import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
+import com.elvivik.giftregistry.data.model.RegistryType;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.stubserver.StubServer;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 26: with the app started, a pushed message is shown as a notification in one of the app's
+ * channels with the app's icon, and tapping it opens its deep link through the app's
+ * deep-link handling, which opens the registry home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("giftregistry.base_url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("giftregistry.base_url");
+        server.stop();
+        StartCommand.forgetTimeZoneInit();
+    }
+
+    @Test
+    public void pushedMessageIsShownAndItsTapOpensItsTarget() throws Exception {
+        RegistryDatabase database = Room.databaseBuilder(app, RegistryDatabase.class, "registry-db")
+                .addMigrations(SearchHistoryMigrations.INSTANCE.getMigration()).allowMainThreadQueries().build();
+        database.registryDao().insertRegistry(new ActiveRegistryInfoEntity("R-1", RegistryType.BABY, "Ann"));
+        database.close();
+        StartCommand.launch(app, StartCommand.launcherIntent(app));
+        shadowOf(app).clearNextStartedActivities();
+
+        Bundle data = new Bundle();
+        data.putString("alert", "A gift was bought");
+        data.putString("title", "Your registry");
+        data.putString("_nid", "n-7");
+        data.putString("_u", "giftregistry://home");
+        data.putString("_channel_id", "items");
+        Robolectric.buildService(FcmService.class).get().onMessageReceived(new RemoteMessage(data));
+        StartCommand.settle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Your registry", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("A gift was bought", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("items", notification.getChannelId());
+        assertEquals(R.drawable.splash_bullseye, notification.getSmallIcon().getResId());
+
+        // The tap: the system makes the tap receiver when the broadcast comes (Robolectric makes
+        // manifest receivers before the app starts, so one is made here).
+        new com.belmenia.sdk.NotificationTappedReceiver().onReceive(app, shadowOf(notification.contentIntent).getSavedIntent());
+        StartCommand.settle();
+        Intent view = null;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) view = next;
+        }
+        List<ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(view, 0);
+        assertEquals("com.elvivik.giftregistry.ui.deeplink.DeepLinkHandlerActivity", handlers.get(0).activityInfo.name);
+        Activity handler = StartCommand.launch(app, view.setClassName(app, handlers.get(0).activityInfo.name));
+        assertEquals("com.elvivik.giftregistry.ui.registry.RegistryHomeActivity",
+                shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+    }
+}
