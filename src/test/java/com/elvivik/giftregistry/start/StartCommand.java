@@ -70,7 +70,7 @@ public class StartCommand {
     }
 
     /** The MAIN/LAUNCHER activity of the manifest. */
-    static Intent launcherIntent(Context context) {
+    public static Intent launcherIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -79,7 +79,7 @@ public class StartCommand {
 
     /** Builds the intent's activity through its whole start, then lets the main looper and the app's threads settle. */
     @SuppressWarnings("unchecked")
-    static Activity launch(Context context, Intent intent) throws Exception {
+    public static Activity launch(Context context, Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
@@ -90,7 +90,7 @@ public class StartCommand {
      * Robolectric keeps static state between tests in one JVM, while a real process starts the
      * time-zone library once: called after each test that started the app, so the next start can.
      */
-    static void forgetTimeZoneInit() throws Exception {
+    public static void forgetTimeZoneInit() throws Exception {
         // Loads the zone rules first: only their first load runs the initializer.
         ZoneRulesProvider.getAvailableZoneIds();
         Field initialized = ZoneRulesInitializer.class.getDeclaredField("INITIALIZED");
@@ -102,14 +102,14 @@ public class StartCommand {
     }
 
     /** Runs the main looper until the app's background work (server calls, database) has posted its results. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
 
-    static void printTexts(View view) {
+    public static void printTexts(View view) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
@@ -119,7 +119,7 @@ public class StartCommand {
         }
     }
 
-    static void printTree(View view, String indent) {
+    public static void printTree(View view, String indent) {
         String id = "";
         if (view.getId() != View.NO_ID) {
             try {
@@ -136,7 +136,7 @@ public class StartCommand {
         }
     }
 
-    static void savePng(View root, File file) throws Exception {
+    public static void savePng(View root, File file) throws Exception {
         int width = root.getWidth() > 0 ? root.getWidth() : root.getResources().getDisplayMetrics().widthPixels;
         int height = root.getHeight() > 0 ? root.getHeight() : root.getResources().getDisplayMetrics().heightPixels;
         if (root.getWidth() == 0) {
