@@ -112,7 +112,7 @@ public class StartCommand {
         }
     }
 
-    static void printTexts(View view) {
+    public static void printTexts(View view) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
@@ -139,7 +139,7 @@ public class StartCommand {
         }
     }
 
-    static void savePng(View root, File file) throws Exception {
+    public static void savePng(View root, File file) throws Exception {
         int width = root.getWidth() > 0 ? root.getWidth() : root.getResources().getDisplayMetrics().widthPixels;
         int height = root.getHeight() > 0 ? root.getHeight() : root.getResources().getDisplayMetrics().heightPixels;
         if (root.getWidth() == 0) {
