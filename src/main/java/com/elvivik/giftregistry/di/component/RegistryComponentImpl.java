@@ -6355,8 +6355,8 @@ public final class RegistryComponentImpl implements AppComponent {
           return new CreateConfirmationSubcomponentBuilder();
         }
       };
-      this.createModule = builder.createModule;
-      this.chooseRegistryActivity = builder.chooseRegistryActivity;
+      this.createModule = builder.module;
+      this.chooseRegistryActivity = builder.activity;
 
     }
 
