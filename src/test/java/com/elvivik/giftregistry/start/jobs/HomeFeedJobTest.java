@@ -1,21 +1,16 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
-import com.elvivik.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -25,23 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeFeedJobTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("giftregistry.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("giftregistry.base_url");
-        server.stop();
-        StartCommand.forgetTimeZoneInit();
-    }
+public class HomeFeedJobTest extends JobTest {
 
     @Test
     public void homeFeedShowsTheRegistrysCards() throws Exception {

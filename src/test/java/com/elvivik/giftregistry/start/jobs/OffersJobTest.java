@@ -1,6 +1,5 @@
 package com.elvivik.giftregistry.start.jobs;
 
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,15 +8,10 @@ import android.widget.ImageView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
-import com.elvivik.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -30,29 +24,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 18: the registry home's offers entry shows the completion coupon from the server, and its detail the barcodes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OffersJobTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private static StubServer server;
-
-    // The application (and its hosts' clients) is made before @Before runs: the server and its
-    // address are there before it.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("giftregistry.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("giftregistry.base_url");
-        server.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartCommand.forgetTimeZoneInit();
-    }
+public class OffersJobTest extends JobTest {
 
     @Test
     public void offersShowTheCompletionCouponAndItsBarcodes() throws Exception {

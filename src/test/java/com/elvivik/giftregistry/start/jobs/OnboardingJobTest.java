@@ -1,7 +1,6 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,14 +9,10 @@ import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
-import com.elvivik.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -27,24 +22,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 1: from the welcome screen, "Get started" opens the create flow's first step, which offers sign-in or going on without an account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OnboardingJobTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("giftregistry.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("giftregistry.base_url");
-        server.stop();
-        StartCommand.forgetTimeZoneInit();
-    }
+public class OnboardingJobTest extends JobTest {
 
     @Test
     public void getStartedOpensTheCreateFlowAndGoesOnWithoutAnAccount() throws Exception {

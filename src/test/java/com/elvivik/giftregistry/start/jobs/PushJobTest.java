@@ -1,7 +1,6 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.arch.persistence.room.Room;
@@ -17,16 +16,12 @@ import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
 import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
 import com.elvivik.giftregistry.data.model.RegistryType;
 import com.elvivik.giftregistry.start.StartCommand;
-import com.elvivik.stubserver.StubServer;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -41,23 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PushJobTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("giftregistry.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("giftregistry.base_url");
-        server.stop();
-        StartCommand.forgetTimeZoneInit();
-    }
+public class PushJobTest extends JobTest {
 
     @Test
     public void pushedMessageIsShownAndItsTapOpensItsTarget() throws Exception {

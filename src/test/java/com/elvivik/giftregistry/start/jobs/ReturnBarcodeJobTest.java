@@ -1,7 +1,6 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,15 +12,10 @@ import org.robolectric.shadows.ShadowActivity;
 import android.support.v4.app.Fragment;
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
-import com.elvivik.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.content.Intent;
@@ -38,29 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 19: make a return from the registry home: the return barcode screen fetches the registry's return barcode and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ReturnBarcodeJobTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private static StubServer server;
-
-    // The application (and its hosts' clients) is made before @Before runs: the server and its
-    // address are there before it.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("giftregistry.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("giftregistry.base_url");
-        server.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartCommand.forgetTimeZoneInit();
-    }
+public class ReturnBarcodeJobTest extends JobTest {
 
     @Test
     public void makeAReturnShowsTheReturnBarcode() throws Exception {
