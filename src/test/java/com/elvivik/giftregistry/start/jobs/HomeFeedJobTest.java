@@ -1,12 +1,10 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.start.StartCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,16 +21,17 @@ public class HomeFeedJobTest extends JobTest {
 
     @Test
     public void homeFeedShowsTheRegistrysCards() throws Exception {
-        StoredRegistry.create(app, server, "Our baby", "10000007", "10000008", "10000009");
+        JobSupport.storeRegistry(app, server.baseUrl(), "Our baby", 90);
 
-        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
-        Activity home = StartCommand.launch(app, shadowOf(launcher).getNextStartedActivity());
+        Activity home = JobSupport.openRegistryHome(app);
 
         assertEquals("com.elvivik.giftregistry.ui.registry.RegistryHomeActivity", home.getClass().getName());
-        String feed = StoredRegistry.texts(home.findViewById(R.id.home_feed));
-        // Cards the server computed for this registry: the guide card, three gifts added, none most wanted yet.
+        List<String> shown = new ArrayList<>();
+        JobSupport.shownTexts(home.findViewById(R.id.home_feed), shown);
+        String feed = "\n" + String.join("\n", shown) + "\n";
+        // Cards the server computed for this registry: the guide card, four gifts requested, the days to the event.
         assertTrue(feed, feed.contains("Baby Registry guide\nIdeas to get you started"));
-        assertTrue(feed, feed.contains("\n3\n"));
-        assertTrue(feed, feed.contains("Mark the gifts you want most"));
+        assertTrue(feed, feed.contains("\n4\n"));
+        assertTrue(feed, feed.contains("days left 90"));
     }
 }

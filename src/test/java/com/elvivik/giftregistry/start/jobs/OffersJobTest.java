@@ -29,22 +29,22 @@ public class OffersJobTest extends JobTest {
     @Test
     public void offersShowTheCompletionCouponAndItsBarcodes() throws Exception {
         // The event is 20 days ahead: the completion coupon is out.
-        String id = OffersJobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
-        FragmentActivity home = OffersJobSupport.openRegistryHome(app);
-        OffersJobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.offers, 0);
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.offers, 0);
         StartCommand.settle();
-        Fragment offers = OffersJobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.offers.OffersFragment");
+        Fragment offers = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.offers.OffersFragment");
         List<String> texts = new ArrayList<>();
-        OffersJobSupport.shownTexts(offers.getView(), texts);
+        JobSupport.shownTexts(offers.getView(), texts);
         assertTrue(texts.toString(), texts.contains("ONL" + id.substring(0, 9).toUpperCase(Locale.US)));
 
         // The store coupon's detail: its code and the registry's, as barcodes.
-        OffersJobSupport.first(offers.getView(), Button.class).performClick();
+        JobSupport.first(offers.getView(), Button.class).performClick();
         StartCommand.settle();
         texts.clear();
-        OffersJobSupport.shownTexts(offers.getView(), texts);
+        JobSupport.shownTexts(offers.getView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("C" + id.substring(0, 11).toUpperCase(Locale.US)));
-        ImageView barcode = OffersJobSupport.first(offers.getView(), ImageView.class);
+        ImageView barcode = JobSupport.first(offers.getView(), ImageView.class);
         assertNotNull(barcode);
         assertTrue(barcode.getDrawable() instanceof BitmapDrawable);
     }

@@ -36,16 +36,16 @@ public class ReturnBarcodeJobTest extends JobTest {
 
     @Test
     public void makeAReturnShowsTheReturnBarcode() throws Exception {
-        String id = OffersJobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
-        OffersJobSupport.call("POST", server.baseUrl() + "admin/purchase?registry_id=" + id + "&item_sequence_id=1&quantity=1", "");
-        String barcode = OffersJobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/purchase_log?store_id=1375", null)
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        JobSupport.call("POST", server.baseUrl() + "admin/purchase?registry_id=" + id + "&item_sequence_id=1&quantity=1", "");
+        String barcode = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/purchase_log?store_id=1375", null)
                 .getAsJsonObject("registries").get("barcode").getAsString();
-        FragmentActivity home = OffersJobSupport.openRegistryHome(app);
-        OffersJobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
         StartCommand.settle();
         // No store chosen yet: the return instructions, whose button opens the store finder.
-        Fragment instructions = OffersJobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
-        OffersJobSupport.first(instructions.getView(), Button.class).performClick();
+        Fragment instructions = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
+        JobSupport.first(instructions.getView(), Button.class).performClick();
         ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
         while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
             finder = shadowOf(home).getNextStartedActivityForResult();
@@ -55,11 +55,11 @@ public class ReturnBarcodeJobTest extends JobTest {
         shadowOf(home).receiveResult(finder.intent, Activity.RESULT_OK, new Intent().putExtra("storeInfo", store));
         StartCommand.settle();
 
-        Fragment screen = OffersJobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnBarcodeFragment");
+        Fragment screen = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnBarcodeFragment");
         List<String> texts = new ArrayList<>();
-        OffersJobSupport.shownTexts(screen.getView(), texts);
+        JobSupport.shownTexts(screen.getView(), texts);
         assertTrue(texts.toString(), texts.toString().contains(barcode));
-        ImageView image = OffersJobSupport.first(screen.getView(), ImageView.class);
+        ImageView image = JobSupport.first(screen.getView(), ImageView.class);
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 }

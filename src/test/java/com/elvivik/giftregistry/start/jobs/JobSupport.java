@@ -42,10 +42,10 @@ import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A registry made on the stand-in server (as the app's create flow would) and stored as the app's active one. */
-final class OffersJobSupport {
+/** What the job tests share: a registry made on the stand-in server (as the app's create flow would) and stored as the app's active one, the sign-in page, and reading the screen. */
+final class JobSupport {
 
-    private OffersJobSupport() {
+    private JobSupport() {
     }
 
     /** Creates a baby registry whose event is the given number of days ahead, with three catalogue items, and stores it (its registrant signs in on the sign-in page). */
