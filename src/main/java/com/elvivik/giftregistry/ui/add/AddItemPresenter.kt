@@ -124,14 +124,15 @@ class AddItemPresenter(
     private fun requestAddItem(product: ProductDetail, screen: Screen, method: AddItemMethod) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (!authHelper.isLoggedIn()) {
+        // isLoggedIn() holds while a sign-in or a registry is still needed (RegistryAuthDelegate).
+        if (authHelper.isLoggedIn()) {
             pendingItem = Triple(product, screen, method)
             view?.showSignInRequired()
         } else {
             destroyDisposables += sessionInteractor.getAuthToken()
                     .flatMapCompletable { _ ->
                         val registryId = registryDetailProvider.getRegistryDetail()!!.id
-                        registryInteractor.addItemInBackground(guest.guestProfile.memberId, registryId, product.tcin,
+                        registryInteractor.addItemInBackground(registryId, guest.guestProfile.memberId, product.tcin,
                                 1, addItemMethod = method, screen = screen)
                     }
                     .observeOn(AndroidSchedulers.mainThread())

@@ -15,8 +15,9 @@ abstract class PresenterActivity : BaseActivity(), RegistryView {
 
     abstract val presenter: RegistryPresenter<*>
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // Bound after the subclass's onCreate has inflated the views the presentation hands state to.
         // The presenter's view type must be one this activity implements; the cast is unchecked.
         @Suppress("UNCHECKED_CAST")
         (presenter as RegistryPresenter<RegistryView>).bindPresentation(this)

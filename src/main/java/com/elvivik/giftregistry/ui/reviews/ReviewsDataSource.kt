@@ -60,7 +60,7 @@ class ReviewsDataSource(
         }
     }
 
-    private fun fetchReviews(offset: Int, limit: Int, onResult: (LoadSignal) -> Unit) {
+    private fun fetchReviews(limit: Int, offset: Int, onResult: (LoadSignal) -> Unit) {
         reviewsManager.getReviews(productId, offset, limit, sort).subscribe(
                 { result ->
                     if (result.isError) {

@@ -1,0 +1,63 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.data.guest.Guest;
+import com.elvivik.giftregistry.data.interactor.GuestStorage;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 25, login prompt: a guest the app doesn't know yet who adds from a product page is asked to sign in, and Get started signs them in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginPromptJobTest extends JobTest {
+
+    @Test
+    public void addingWithoutAGuestAsksToSignIn() throws Exception {
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        RecyclerView feed = home.findViewById(R.id.home_feed);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        StartCommand.settle();
+        RecyclerView trending = home.findViewById(R.id.top_items_carousel);
+        trending.getChildAt(0).performClick();
+        StartCommand.settle();
+        FragmentActivity page = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+
+        JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class).performClick();
+        StartCommand.settle();
+        DialogFragment prompt = (DialogFragment) JobSupport.fragment(page.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment");
+        assertNotNull(prompt);
+        List<String> texts = new ArrayList<>();
+        JobSupport.shownTexts(prompt.getDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(app.getString(R.string.login_prompt_title), app.getString(R.string.login_prompt_message))));
+
+        // Get started closes the prompt and signs the guest in (the session from the sign-in page stands): the app now keeps their profile.
+        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartCommand.settle();
+        assertNull(JobSupport.fragment(page.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment"));
+        Guest guest = new GuestStorage(app.getSharedPreferences("guest_session", 0)).loadGuest();
+        assertEquals(JobSupport.memberOf(server.baseUrl(), "guest@example.com"), guest.getGuestProfile().getMemberId());
+    }
+}
