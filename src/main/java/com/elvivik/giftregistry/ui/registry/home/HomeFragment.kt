@@ -374,7 +374,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     override fun hideProgress() {
         SignOutDialogFragment.newInstance().apply {
             setTargetFragment(this@HomeFragment, 0)
-            showDialog(requireFragmentManager())
+            showDialog(this@HomeFragment.requireFragmentManager())
         }
     }
 
