@@ -63,9 +63,9 @@ class RegistryEditItemActivity : PresenterActivity(),
                 .commit()
             presenter.showItem(registryId, registryItem, externalItem)
         }
-        // Attaches on every creation, including after recreation, because showItem above runs only
-        // on first creation.
-        presenter.attach(this)
+        // Binds again on every creation, including after recreation, now that the binding exists
+        // to take the load state (the bind in super.onCreate came before the layout).
+        presenter.bindPresentation(this)
     }
 
     override fun onDestroy() {

@@ -81,7 +81,7 @@ class RegistryItemListFragment : BaseFragment(), RegistryListView {
         super.onViewCreated(view, savedInstanceState)
         // Starts the presenter only once the view exists. executePendingBindings applies binding
         // changes now rather than on the next frame.
-        presenter.start()
+        presenter.onResume()
         binding!!.executePendingBindings()
     }
 

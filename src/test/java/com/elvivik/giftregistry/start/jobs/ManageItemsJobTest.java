@@ -1,0 +1,90 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.support.v7.widget.AppCompatButton;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: the My registry tab lists the registry's items by tab; a deleted item comes back with undo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ManageItemsJobTest extends JobTest {
+
+    @Test
+    public void myRegistryListsTheItemsAndUndoesADelete() throws Exception {
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        home.findViewById(R.id.navigation_my_registry).performClick();
+        StartCommand.settle();
+        Fragment mine = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.MyRegistryFragment");
+        RecyclerView list = JobSupport.first(mine.getView(), RecyclerView.class);
+        String all = scrolledTexts(list);
+        assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
+
+        // Nothing is purchased yet: the Purchased tab says so.
+        TabLayout tabs = JobSupport.first(mine.getView(), TabLayout.class);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        StartCommand.settle();
+        List<String> texts = new ArrayList<>();
+        JobSupport.shownTexts(mine.getView(), texts);
+        assertTrue(texts.toString(), texts.contains("My registry no items purchased message"));
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        StartCommand.settle();
+
+        // The first item is deleted on its edit screen; undo on the home screen keeps it.
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.getChildAt(1).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        Activity editor = StartCommand.launch(home, edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The delete waits four seconds for an undo: the person taps it at once.
+        JobSupport.first(editor.findViewById(R.id.container), AppCompatButton.class).performClick();
+        for (int i = 0; i < 40 && !editor.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(editor.isFinishing());
+        shadowOf(home).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.snackbar_action).performClick();
+        Thread.sleep(5000);
+        StartCommand.settle();
+        assertEquals(3, JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
+                .getAsJsonObject("registries").getAsJsonArray("items").size());
+        all = scrolledTexts(list);
+        assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
+    }
+
+    /** The texts of every row, scrolling the list as a person does. */
+    private static String scrolledTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            JobSupport.shownTexts(list, texts);
+        }
+        return texts.toString();
+    }
+}
