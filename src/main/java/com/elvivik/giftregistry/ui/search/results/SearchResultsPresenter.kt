@@ -43,6 +43,14 @@ class SearchResultsPresenter(sessionInteractor: GuestAuthManager,
         presentation.bindViewState(viewState)
     }
 
+    /**
+     * The activity binds its presentation before it inflates its layout, and attaches it again
+     * once the layout is there: the view state is handed over then.
+     */
+    override fun attachView(view: SearchResultsView) {
+        view.bindViewState(viewState)
+    }
+
     override fun showLoading() {
         viewState.state = ViewState.LOADING
     }
