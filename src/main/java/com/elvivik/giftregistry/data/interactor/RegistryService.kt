@@ -54,8 +54,8 @@ interface RegistryService {
      * name.
      */
     fun addItem(
-            profileId: String,
             registryId: String,
+            profileId: String,
             tcin: Tcin,
             requestedQuantity: Int,
             purchasedQuantity: Int = 0,
@@ -74,8 +74,8 @@ interface RegistryService {
      * AddItemStatus.
      */
     fun addItemInBackground(
-            profileId: String,
             registryId: String,
+            profileId: String,
             tcin: Tcin,
             requestedQuantity: Int,
             purchasedQuantity: Int = 0,

@@ -131,7 +131,7 @@ class AddItemPresenter(
             destroyDisposables += sessionInteractor.getAuthToken()
                     .flatMapCompletable { _ ->
                         val registryId = registryDetailProvider.getRegistryDetail()!!.id
-                        registryInteractor.addItemInBackground(guest.guestProfile.memberId, registryId, product.tcin,
+                        registryInteractor.addItemInBackground(registryId, guest.guestProfile.memberId, product.tcin,
                                 1, addItemMethod = method, screen = screen)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
