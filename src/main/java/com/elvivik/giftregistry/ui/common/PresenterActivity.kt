@@ -15,9 +15,8 @@ abstract class PresenterActivity : BaseActivity(), RegistryView {
 
     abstract val presenter: RegistryPresenter<*>
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        // Bound after the subclass's onCreate has inflated the views the presentation hands state to.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The presenter's view type must be one this activity implements; the cast is unchecked.
         @Suppress("UNCHECKED_CAST")
         (presenter as RegistryPresenter<RegistryView>).bindPresentation(this)
