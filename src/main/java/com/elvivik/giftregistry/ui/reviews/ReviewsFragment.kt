@@ -42,7 +42,7 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
         this.binding = binding
         binding.setViewModel(presenter)
         // Attached only once the binding exists. onDestroyView detaches it again.
-        presenter.attach(this)
+        presenter.attachView(this)
         return binding.root
     }
 
@@ -84,7 +84,7 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
     override fun onDestroyView() {
         // Detach comes before the binding is cleared. Later view callbacks then reach only
         // null-safe calls, which do nothing.
-        presenter.detach()
+        presenter.detachView()
         binding = null
         super.onDestroyView()
     }
