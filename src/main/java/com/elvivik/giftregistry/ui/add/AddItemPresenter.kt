@@ -124,7 +124,6 @@ class AddItemPresenter(
     private fun requestAddItem(product: ProductDetail, screen: Screen, method: AddItemMethod) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        // isLoggedIn() holds while a sign-in or a registry is still needed (RegistryAuthDelegate).
         if (authHelper.isLoggedIn()) {
             pendingItem = Triple(product, screen, method)
             view?.showSignInRequired()

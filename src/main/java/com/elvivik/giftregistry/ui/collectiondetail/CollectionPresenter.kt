@@ -218,7 +218,6 @@ class CollectionPresenter(
         // Falls back to AnonymousGuest when there is no current guest.
         val costGuest: Guest = this.guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        // isLoggedIn() holds while a sign-in or a registry is still needed (RegistryAuthDelegate).
         if (authHelper.isLoggedIn()) {
             // Keep the product so it is added again on the next matching auth event
             pendingProduct = product

@@ -252,7 +252,6 @@ class ProductDetailPresenter2(
 
     fun addItemToRegistry(quantity: Int) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        // isLoggedIn() holds while a sign-in or a registry is still needed (RegistryAuthDelegate).
         if (authHelper.isLoggedIn()) {
             view?.showLoginPrompt()
         } else {
