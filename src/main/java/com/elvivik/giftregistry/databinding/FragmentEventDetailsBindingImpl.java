@@ -692,7 +692,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
         }
         if ((dirtyFlags & 0x404002L) != 0) {
 
-            this.primaryDetail.setState(locationState);
+            this.tertiaryDetail.setState(locationState);
         }
         if ((dirtyFlags & 0x400006L) != 0) {
 
@@ -703,7 +703,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
         }
         if ((dirtyFlags & 0x440002L) != 0) {
 
-            this.secondaryDetail.setState(schoolState);
+            this.senaryDetail.setState(schoolState);
         }
         if ((dirtyFlags & 0x400022L) != 0) {
 
@@ -717,7 +717,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
         }
         if ((dirtyFlags & 0x500002L) != 0) {
 
-            this.tertiaryDetail.setState(registryNameState);
+            this.quinaryDetail.setState(registryNameState);
         }
         if ((dirtyFlags & 0x400042L) != 0) {
 
@@ -739,7 +739,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
         }
         if ((dirtyFlags & 0x410002L) != 0) {
 
-            this.quinaryDetail.setState(dateState);
+            this.secondaryDetail.setState(dateState);
         }
         if ((dirtyFlags & 0x400012L) != 0) {
 
@@ -753,7 +753,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
         }
         if ((dirtyFlags & 0x400802L) != 0) {
 
-            this.senaryDetail.setState(coRegistrantState);
+            this.primaryDetail.setState(coRegistrantState);
         }
         if ((dirtyFlags & 0x400003L) != 0) {
 

@@ -78,10 +78,10 @@ class AddressFormViewModel(val model: AddressFormModel,
     }
 
     /**
-     * publish() lets all eight field streams share one subscription to the model. As a connectable
-     * stream, it delivers property ids only after connect() is called on it.
+     * publish() lets all eight field streams share one subscription to the model; refCount()
+     * connects it when the first of them subscribes.
      */
-    val propertyChanges:Flowable<Int> =  model.toFlowable().publish()
+    val propertyChanges:Flowable<Int> =  model.toFlowable().publish().refCount()
 
     /**
      * [Flowable] that represents first name validation status
