@@ -72,7 +72,7 @@ class PhotoPresenter(
         // branch.
         disposables.add(imageInsertOrUpdate
                 .andThen(registryInteractor.getRegistryDetail(registryId))
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     result.model?.let {
                         // The stored registry is replaced only when the response carries a model.

@@ -506,7 +506,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
     override fun hideMenu() {
         ChoosePhotoSourceDialogFragment().apply {
             setTargetFragment(this@HomeFragment, RC_PHOTO)
-            showDialog(requireFragmentManager())
+            showDialog(this@HomeFragment.requireFragmentManager())
         }
     }
 
