@@ -2,12 +2,18 @@ package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.support.v7.widget.AppCompatButton;
 
 import com.elvivik.GuestRegistry.R;
@@ -26,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the My registry tab lists the registry's items by tab; a deleted item comes back with undo. */
+/** Job 6: the My registry tab lists the registry's items by tab, explains an item going away, shares the registry's link, and a deleted item comes back with undo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManageItemsJobTest extends JobTest {
@@ -34,6 +40,8 @@ public class ManageItemsJobTest extends JobTest {
     @Test
     public void myRegistryListsTheItemsAndUndoesADelete() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        // A fourth item, the desk lamp, is going away.
+        JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000012\"}]}}");
         FragmentActivity home = JobSupport.openRegistryHome(app);
         home.findViewById(R.id.navigation_my_registry).performClick();
         StartCommand.settle();
@@ -41,6 +49,16 @@ public class ManageItemsJobTest extends JobTest {
         RecyclerView list = JobSupport.first(mine.getView(), RecyclerView.class);
         String all = scrolledTexts(list);
         assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
+
+        // Replace: the lamp's row says it is going away, and its button tells what to do.
+        JobSupport.first(row(list, "Desk Lamp LED"), ImageButton.class).performClick();
+        StartCommand.settle();
+        DialogFragment replace = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.list.ReplaceItemDialogFragment");
+        List<String> said = new ArrayList<>();
+        JobSupport.shownTexts(replace.getDialog().getWindow().getDecorView(), said);
+        assertTrue(said.toString(), said.contains("Item going away body"));
+        replace.dismiss();
+        StartCommand.settle();
 
         // Nothing is purchased yet: the Purchased tab says so.
         TabLayout tabs = JobSupport.first(mine.getView(), TabLayout.class);
@@ -51,6 +69,17 @@ public class ManageItemsJobTest extends JobTest {
         assertTrue(texts.toString(), texts.contains("My registry no items purchased message"));
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
         StartCommand.settle();
+
+        // Share: the chooser gets the registry's link.
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "Chooser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf(app).clearNextStartedActivities();
+        JobSupport.first(mine.getView(), FloatingActionButton.class).performClick();
+        Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(shared), shared.getStringExtra(Intent.EXTRA_TEXT).contains(id));
 
         // The first item is deleted on its edit screen; undo on the home screen keeps it.
         list.scrollToPosition(0);
@@ -71,10 +100,24 @@ public class ManageItemsJobTest extends JobTest {
         home.findViewById(R.id.snackbar_action).performClick();
         Thread.sleep(5000);
         StartCommand.settle();
-        assertEquals(3, JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
+        assertEquals(4, JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
                 .getAsJsonObject("registries").getAsJsonArray("items").size());
         all = scrolledTexts(list);
         assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
+    }
+
+    /** The shown row with the text, scrolling the list to it. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                List<String> texts = new ArrayList<>();
+                JobSupport.shownTexts(list.getChildAt(c), texts);
+                if (texts.contains(text)) return list.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The texts of every row, scrolling the list as a person does. */
