@@ -1,0 +1,93 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
+import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: from the search results the person adds a product; a product in several colours asks for the colour first. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddItemJobTest extends JobTest {
+
+    private static final String SHEET = "com.elvivik.giftregistry.ui.search.results.add_variation.AddVariationDialogFragment";
+
+    @Test
+    public void addsTheChosenVariationFromTheSearchResults() throws Exception {
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        storeGuest(server.baseUrl(), "guest@example.com");
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
+                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
+        JobSupport.first(overlay, EditText.class).setText("waffle");
+        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartCommand.settle();
+        FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+
+        JobSupport.first(results.getWindow().getDecorView(), SmallAddToRegistryButton.class).performClick();
+        StartCommand.settle();
+        View sheet = ((DialogFragment) JobSupport.fragment(results.getSupportFragmentManager(), SHEET)).getDialog().getWindow().getDecorView();
+        // The blanket comes in two colours: the sheet asks for one before it offers to add.
+        List<String> texts = new ArrayList<>();
+        JobSupport.shownTexts(sheet, texts);
+        assertTrue(texts.toString(), texts.contains("Waffle Throw Blanket"));
+        View buttons = JobSupport.first(sheet, AddToRegistryButtonView.class);
+        assertTrue(String.valueOf(JobSupport.first(buttons, Button.class).getContentDescription()).contains("COLOR"));
+
+        // Green chosen, the sheet offers to add it; the green blanket reaches the registry.
+        RecyclerView colours = sheet.findViewById(R.id.dimension_value_list);
+        colours.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StartCommand.settle();
+        texts.clear();
+        JobSupport.shownTexts(sheet, texts);
+        assertTrue(texts.toString(), texts.contains("Waffle Throw Blanket - Green"));
+        JobSupport.first(buttons, Button.class).performClick();
+        StartCommand.settle();
+        assertNull(JobSupport.fragment(results.getSupportFragmentManager(), SHEET));
+        assertTrue(JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString().contains("\"10000132\""));
+    }
+
+    /** The signed-in guest's profile, as the app keeps it once the person has signed in making the registry. */
+    private void storeGuest(String baseUrl, String email) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "gsp/oauth_tokens/v2/tokens").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("grant_type=password&client_id=registry-android&username=" + email).getBytes(StandardCharsets.UTF_8));
+        }
+        String token = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("access_token").getAsString();
+        app.getSharedPreferences("guest_session", 0).edit().putString("gsp_token", token)
+                .putString("gam_profile_first_name", "Ann").putString("gam_profile_logon_id", email)
+                .putString("gam_profile_member_id", JobSupport.memberOf(baseUrl, email)).commit();
+    }
+}
