@@ -1,0 +1,108 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: in the search results' filter drawer, a brand and a sort order re-run the search, and the results follow them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FilterSortJobTest extends JobTest {
+
+    @Test
+    public void aBrandAndASortOrderReRunTheSearch() throws Exception {
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
+                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
+        JobSupport.first(overlay, EditText.class).setText("set");
+        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartCommand.settle();
+        FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        View screen = results.getWindow().getDecorView();
+
+        List<String> before = texts(screen.findViewById(R.id.container));
+        assertTrue(before.toString(), before.contains("Search result count 4"));
+
+        // The filter drawer: the brand Softhome, then the sort by price, high to low.
+        JobSupport.first(screen, FloatingActionButton.class).performClick();
+        frames(screen);
+        View drawer = screen.findViewById(R.id.filter_menu_container);
+        tap(drawer, "Brand");
+        tap(drawer, "Softhome");
+        JobSupport.first(drawer, Button.class).performClick();
+        StartCommand.settle();
+        tap(drawer, "relevance");
+        tap(drawer, "price: high to low");
+        JobSupport.first(drawer, Button.class).performClick();
+        StartCommand.settle();
+
+        // The search ran again with both: Softhome's two sets, the dearer first.
+        List<String> after = texts(screen.findViewById(R.id.container));
+        assertTrue(after.toString(), after.contains("Search result count 2"));
+        int sheets = after.indexOf("Percale Sheet Set Queen");
+        int towels = after.indexOf("Cotton Bath Towel Set");
+        assertTrue(after.toString(), sheets >= 0 && towels > sheets);
+    }
+
+    /** Draws the screen frame by frame for a second, as the display would while the drawer slides. */
+    private static void frames(View screen) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            screen.draw(new Canvas(bitmap));
+        }
+        StartCommand.settle();
+    }
+
+    /** Taps the row that shows the text. */
+    private static void tap(View root, String text) throws Exception {
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        StartCommand.settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        JobSupport.shownTexts(view, texts);
+        return texts;
+    }
+}
