@@ -57,7 +57,7 @@ class LensResultsActivity : PresenterActivity(), AuthSessionProvider, LensResult
         }
 
         // This binding runs on every creation, and onDestroy undoes it.
-        presenter.attachView(this)
+        presenter.bindPresentation(this)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,109 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.databinding.SearchOverlayBinding;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.view.lens.LensShutterButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: from the registry home's search, the camera: the first-use dialog, a photo matching nothing (the no-results dialog), then a photo of a product, whose matches are listed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LensJobTest extends JobTest {
+
+    @After
+    public void closeCamera() {
+        System.clearProperty("stubs.camera.image");
+    }
+
+    @Test
+    public void photoOfAProductListsMatchingProducts() throws Exception {
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        File green = File.createTempFile("green", ".png");
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(0xFF10A020);
+        try (FileOutputStream out = new FileOutputStream(green)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("stubs.camera.image", green.getPath());
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        DialogFragment search = (DialogFragment) home.getSupportFragmentManager().getFragments().get(home.getSupportFragmentManager().getFragments().size() - 1);
+        SearchOverlayBinding overlay = DataBindingUtil.findBinding(search.getView());
+        overlay.voiceIcon.performClick(); // the camera
+        StartCommand.settle();
+        FragmentActivity lens = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        Dialog firstUse = ((DialogFragment) lens.getSupportFragmentManager().findFragmentByTag("lens_first_time")).getDialog();
+        assertTrue(firstUse.isShowing());
+        firstUse.findViewById(android.R.id.button1).performClick();
+        StartCommand.settle();
+
+        takePicture(lens);
+        DialogFragment noResults = (DialogFragment) lens.getSupportFragmentManager().findFragmentByTag("no_lens_results");
+        assertTrue(noResults != null && noResults.getDialog().isShowing());
+        noResults.getDialog().findViewById(android.R.id.button1).performClick();
+        StartCommand.settle();
+
+        // A photo of the red stand mixer (the catalogue's product image).
+        File mixer = File.createTempFile("mixer", ".png");
+        try (InputStream in = new URL(server.baseUrl() + "images/is/image/Store/10000001").openStream()) {
+            Files.copy(in, mixer.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        System.setProperty("stubs.camera.image", mixer.getPath());
+        lens = (FragmentActivity) StartCommand.launch(home, new android.content.Intent(lens.getIntent()));
+        takePicture(lens);
+        Activity results = StartCommand.launch(lens, shadowOf(lens).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartCommand.settle();
+        // The matches, scrolled through: the red products, not the others.
+        RecyclerView list = JobSupport.first(results.getWindow().getDecorView(), RecyclerView.class);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            JobSupport.shownTexts(list, shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Stand Mixer 5qt"));
+        assertTrue(shown.toString(), !shown.contains("Nonstick Cookware Set 10pc"));
+    }
+
+    /** The shutter pressed; the shutter animation runs its time, then the search. */
+    private static void takePicture(FragmentActivity lens) throws Exception {
+        JobSupport.first(lens.getWindow().getDecorView(), LensShutterButton.class).performClick();
+        for (int i = 0; i < 6; i++) {
+            StartCommand.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        StartCommand.settle();
+    }
+}
