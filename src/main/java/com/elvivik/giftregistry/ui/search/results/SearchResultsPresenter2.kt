@@ -16,6 +16,7 @@ import com.elvivik.giftregistry.data.job.events.ItemAddFailureEvent
 import com.elvivik.giftregistry.data.job.events.JobEventBus
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
+import com.elvivik.giftregistry.mapping.isCollectionParent
 import com.elvivik.giftregistry.mapping.isSelectable
 import com.elvivik.giftregistry.mapping.nextPageRequest
 import com.elvivik.giftregistry.ui.common.AddItemListener
@@ -201,8 +202,8 @@ class SearchResultsPresenter2(
     }
 
     fun onProductSelected(product: ProductDetail) {
-        // Selectable products open the product page; others are added directly.
-        if (product.isSelectable) {
+        // Selectable products open the product page and collection parents their collection; others are added directly.
+        if (product.isSelectable || product.isCollectionParent) {
             onAddItemRequested(product, addItemMethod)
         } else {
             addToRegistry(product)
@@ -231,7 +232,7 @@ class SearchResultsPresenter2(
     private fun addToRegistry(product: ProductDetail) {
         // A missing guest falls back to the anonymous guest.
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        if (!authHelper.isLoggedIn()) {
+        if (authHelper.isLoggedIn()) {
             // This product is retried by retryPendingAdd() when a RegistrySelected auth event
             // arrives.
             pendingProduct = product
