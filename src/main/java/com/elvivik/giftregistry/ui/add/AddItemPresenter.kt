@@ -124,7 +124,7 @@ class AddItemPresenter(
     private fun requestAddItem(product: ProductDetail, screen: Screen, method: AddItemMethod) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (!authHelper.isLoggedIn()) {
+        if (authHelper.isLoggedIn()) {
             pendingItem = Triple(product, screen, method)
             view?.showSignInRequired()
         } else {
