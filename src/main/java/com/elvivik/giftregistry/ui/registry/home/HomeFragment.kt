@@ -174,7 +174,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
                     }
                     R.id.registry_detail -> {
                         menu.close()
-                        presenter.onRefresh()
+                        presenter.showLoadingState()
                     }
                     R.id.shipping_address -> {
                         menu.close()

@@ -1,0 +1,74 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: the registry home's "Registry detail" opens the registry's edit screen; deleting the registry there removes it from the stand-in and the app starts over at the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditRegistryJobTest extends JobTest {
+
+    @Test
+    public void deleteTheRegistryFromItsEditScreen() throws Exception {
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        Menu menu = JobSupport.homeToolbar(home).getMenu();
+        menu.performIdentifierAction(R.id.sign_in, 0);
+        StartCommand.settle();
+        menu.performIdentifierAction(R.id.registry_detail, 0);
+        StartCommand.settle();
+        Fragment edit = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.edit_registry.EditRegistryFragment");
+        assertNotNull(edit);
+        List<String> texts = new ArrayList<>();
+        JobSupport.shownTexts(edit.getView(), texts);
+        assertTrue(texts.toString(), texts.contains("Ann Lee"));
+
+        // Its last button deletes the registry: gone on the stand-in, and the app starts over at the welcome screen.
+        List<Button> buttons = shown(edit.getView(), Button.class);
+        click(buttons.get(buttons.size() - 1));
+        assertEquals("DELETE", JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_details", null)
+                .getAsJsonObject("registries").get("registry_status").getAsString());
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.elvivik.giftregistry.ui.onboarding.OnboardingActivity", next.getComponent().getClassName());
+        Activity welcome = StartCommand.launch(home, next);
+        assertTrue(welcome.findViewById(R.id.welcome_primary_button).isShown());
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        StartCommand.settle();
+    }
+
+    private static <T extends View> List<T> shown(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!view.isShown()) return found;
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+}
