@@ -35,14 +35,14 @@ public class BrowseCategoriesJobTest extends JobTest {
         List<String> grid = texts(screen);
         assertTrue(grid.toString(), grid.contains("Baby Gear") && grid.contains("Nursery") && grid.contains("Toys"));
 
-        // Nursery lists its kinds; swaddles open a search of that kind.
+        // Nursery lists its kinds; swaddles open a search of that kind (the stand-in knows nursery products only: seven).
         tap(screen, "Nursery");
         List<String> kinds = texts(screen);
         assertTrue(kinds.toString(), kinds.contains("Monitors") && kinds.contains("Swaddles"));
         tap(screen, "Swaddles");
         Activity results = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
         List<String> found = texts(results.getWindow().getDecorView());
-        assertTrue(found.toString(), found.contains("Swaddles") && found.contains("Search result count 2") && found.contains("Baby Monitor Video"));
+        assertTrue(found.toString(), found.contains("Swaddles") && found.contains("Search result count 7") && found.contains("Baby Monitor Video"));
     }
 
     /** Taps the view that shows the text (or its clickable parent). */
