@@ -1,0 +1,89 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.databinding.StoreSearchOverlayBinding;
+import com.elvivik.giftregistry.databinding.StoreSearchResultsBaseBinding;
+import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.ui.storefinder.StoreFinderContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: from the return screen, the store finder: a city searched, its nearby stores listed, one chosen and handed back to the return barcode screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreFinderJobTest extends JobTest {
+
+    @Test
+    public void cityStoresListedAndTheChosenOneHandedBack() throws Exception {
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
+        StartCommand.settle();
+        Fragment instructions = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
+        JobSupport.first(instructions.getView(), Button.class).performClick();
+        ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
+        while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
+            finder = shadowOf(home).getNextStartedActivityForResult();
+        }
+        ActivityController<StoreFinderContainerActivity> controller = Robolectric.buildActivity(StoreFinderContainerActivity.class, finder.intent).setup();
+        StoreFinderContainerActivity finderActivity = controller.get();
+        StartCommand.settle();
+
+        // The search box opens the city search; a typed city is suggested and chosen.
+        StoreSearchResultsBaseBinding screen = DataBindingUtil.findBinding(screenFragment(finderActivity).getView());
+        screen.searchInput.performClick();
+        StartCommand.settle();
+        DialogFragment overlay = (DialogFragment) finderActivity.getSupportFragmentManager().findFragmentByTag("store_search");
+        StoreSearchOverlayBinding search = DataBindingUtil.findBinding(overlay.getView());
+        search.searchInput.setText("Minneap");
+        StartCommand.settle();
+        List<String> shown = new ArrayList<>();
+        JobSupport.shownTexts(search.storeList, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Minneapolis"));
+        search.storeList.getChildAt(0).performClick();
+        StartCommand.settle();
+        // The finder is on top: the search comes back to it.
+        controller.newIntent(shadowOf(finderActivity).getNextStartedActivity());
+        StartCommand.settle();
+
+        screen = DataBindingUtil.findBinding(screenFragment(finderActivity).getView());
+        shown.clear();
+        JobSupport.shownTexts(screen.resultsList, shown);
+        assertTrue(shown.toString(), shown.contains("Minneapolis Downtown") && !shown.toString().contains("Chicago"));
+        RecyclerView stores = screen.resultsList;
+        stores.getChildAt(0).performClick();
+        StartCommand.settle();
+        assertTrue(finderActivity.isFinishing());
+        // The finder's result goes back under the request code it was started with.
+        shadowOf(home).callOnActivityResult(finder.requestCode, shadowOf(finderActivity).getResultCode(), shadowOf(finderActivity).getResultIntent());
+        StartCommand.settle();
+
+        Fragment barcode = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnBarcodeFragment");
+        shown.clear();
+        JobSupport.shownTexts(barcode.getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Minneapolis Downtown"));
+    }
+
+    private static Fragment screenFragment(FragmentActivity finder) {
+        return JobSupport.fragment(finder.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.storefinder.StoreSearchResultFragment");
+    }
+}
