@@ -29,10 +29,11 @@ public class TabMyRegistryRowBinding extends TabMyRegistryBinding {
     }
 
     private TabMyRegistryRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 (label) becomes titleView and slot 1 (text1) becomes labelView.
+        // Slot 1 (text1, where the tab layout writes the tab's text) becomes titleView and slot 2
+        // (label) becomes labelView.
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

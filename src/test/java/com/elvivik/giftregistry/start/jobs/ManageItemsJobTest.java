@@ -62,6 +62,10 @@ public class ManageItemsJobTest extends JobTest {
 
         // Nothing is purchased yet: the Purchased tab says so.
         TabLayout tabs = JobSupport.first(mine.getView(), TabLayout.class);
+        List<String> tabTexts = new ArrayList<>();
+        JobSupport.shownTexts(tabs, tabTexts);
+        // Each tab shows its count over its name: five gifts wanted, none purchased, none most wanted.
+        assertEquals("[5, My registry tab items, 0, My registry tab purchased, 0, My registry most wanted]", tabTexts.toString());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         StartCommand.settle();
         List<String> texts = new ArrayList<>();
@@ -120,13 +124,16 @@ public class ManageItemsJobTest extends JobTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** The texts of every row, scrolling the list as a person does. */
+    /** The texts of every row, scrolling the list down as a person does. */
     private static String scrolledTexts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int page = 0; page < 50; page++) {
             JobSupport.shownTexts(list, texts);
+            if (!list.canScrollVertically(1)) break;
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return texts.toString();
     }
