@@ -218,7 +218,7 @@ class CollectionPresenter(
         // Falls back to AnonymousGuest when there is no current guest.
         val costGuest: Guest = this.guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (!authHelper.isLoggedIn()) {
+        if (authHelper.isLoggedIn()) {
             // Keep the product so it is added again on the next matching auth event
             pendingProduct = product
             presentation?.showEmptyState()

@@ -34,6 +34,8 @@ class ProductDetailContainerActivity : PresenterActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = container.inflate<ScreenBinding>(this, R.layout.activity_registry_loading_pane)
+        // Bound again now that the binding exists to take the load state (the bind in super.onCreate came before it).
+        presenter.bindPresentation(this)
         snackbarHost = binding!!.coordinator
         navigationFragmentManager.setFragmentManager(supportFragmentManager)
         navigationFragmentManager.setContainerId(R.id.container)
