@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the checklist tab lists the registry type's categories; a tick reaches the server; a category opens its products' search. */
+/** Job 22: the checklist tab lists the registry type's categories; a tick reaches the server; a category opens the search of its products. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChecklistJobTest extends JobTest {
@@ -55,5 +55,9 @@ public class ChecklistJobTest extends JobTest {
         assertEquals("com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity", search.getComponent().getClassName());
         assertEquals("Baby Gear", search.getStringExtra("checklistCategory"));
         assertEquals("babygear-0", search.getStringExtra("endecaId"));
+        // The search shows the category's products.
+        texts.clear();
+        JobSupport.shownTexts(StartCommand.launch(home, search).getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Baby Gear") && texts.contains("Convertible Car Seat"));
     }
 }
