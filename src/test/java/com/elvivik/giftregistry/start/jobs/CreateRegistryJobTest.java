@@ -90,7 +90,7 @@ public class CreateRegistryJobTest extends JobTest {
 
         // Confirm: the registry is made on the stand-in, and the home shows it.
         Button create = null;
-        for (Button b : shown(root, Button.class)) if (b.getText().length() == 0) create = b;
+        for (Button b : shown(root, Button.class)) if (b.getText().toString().equals("Create registry")) create = b;
         click(create);
         JsonObject made = new JsonParser().parse(new Scanner(new URL(server.baseUrl() + "admin/registries").openStream(), "UTF-8")
                 .useDelimiter("\\A").next()).getAsJsonArray().get(0).getAsJsonObject();
