@@ -3,8 +3,6 @@ package com.elvivik.giftregistry.start.jobs;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -32,41 +29,16 @@ public class BrowseCategoriesJobTest extends JobTest {
         home.findViewById(R.id.navigation_add_item).performClick();
         StartCommand.settle();
         View screen = home.getWindow().getDecorView();
-        List<String> grid = texts(screen);
+        List<String> grid = JobSupport.texts(screen);
         assertTrue(grid.toString(), grid.contains("Baby Gear") && grid.contains("Nursery") && grid.contains("Toys"));
 
         // Nursery lists its kinds; swaddles open a search of that kind (the stand-in knows nursery products only: seven).
-        tap(screen, "Nursery");
-        List<String> kinds = texts(screen);
+        JobSupport.tap(screen, "Nursery");
+        List<String> kinds = JobSupport.texts(screen);
         assertTrue(kinds.toString(), kinds.contains("Monitors") && kinds.contains("Swaddles"));
-        tap(screen, "Swaddles");
+        JobSupport.tap(screen, "Swaddles");
         Activity results = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
-        List<String> found = texts(results.getWindow().getDecorView());
+        List<String> found = JobSupport.texts(results.getWindow().getDecorView());
         assertTrue(found.toString(), found.contains("Swaddles") && found.contains("Search result count 7") && found.contains("Baby Monitor Video"));
-    }
-
-    /** Taps the view that shows the text (or its clickable parent). */
-    private static void tap(View root, String text) throws Exception {
-        View view = withText(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        StartCommand.settle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        JobSupport.shownTexts(view, texts);
-        return texts;
     }
 }

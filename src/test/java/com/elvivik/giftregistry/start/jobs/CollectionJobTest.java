@@ -6,12 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.data.guest.Guest;
-import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.ui.search.SearchEventListener;
 import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
-import com.elvivik.gram.api.gam.response.GuestProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +31,7 @@ public class CollectionJobTest extends JobTest {
     @Test
     public void collectionShowsItsItemsAndAddsEach() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
-        String member = JobSupport.memberOf(server.baseUrl(), "guest@example.com");
-        new GuestStorage(app.getSharedPreferences("guest_session", 0)).saveGuest(
-                new Guest("signed-in", new GuestProfile("Ann", "Lee", "guest@example.com", member, "R", "ACTIVE", "", "")));
+        JobSupport.rememberGuest(app, server.baseUrl());
         FragmentActivity home = JobSupport.openRegistryHome(app);
         ((SearchEventListener) home).onQuerySubmitted("nursery collection");
         Activity results = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());

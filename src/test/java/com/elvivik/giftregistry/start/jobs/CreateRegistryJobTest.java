@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -46,13 +45,13 @@ public class CreateRegistryJobTest extends JobTest {
         OnboardingJobTest.shown(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
         StartCommand.settle();
         JobSupport.first(launcher.getWindow().getDecorView(), EditText.class).setText("Ann");
-        click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
+        JobSupport.click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
 
         // The registry types: baby, then its confirmation; the home opens with the registry to finish.
         ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
         FragmentActivity chooser = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
-        click(JobSupport.first(chooser.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(2).itemView);
-        click(JobSupport.first(chooser.getWindow().getDecorView(), Button.class));
+        JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(2).itemView);
+        JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), Button.class));
         shadowOf(launcher).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         StartCommand.settle();
         FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
@@ -65,18 +64,18 @@ public class CreateRegistryJobTest extends JobTest {
         ShadowActivity.IntentForResult detailsFor = shadowOf(home).getNextStartedActivityForResult();
         FragmentActivity details = (FragmentActivity) StartCommand.launch(home, detailsFor.intent);
         View root = details.getWindow().getDecorView();
-        shown(root.findViewById(R.id.event_detail_registrant), EditText.class).get(1).setText("Lee");
-        click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_registrant), "Next"));
-        click(root.findViewById(R.id.event_detail_coregistrant).findViewById(R.id.optional_prompt_not_now));
-        click(JobSupport.first(root.findViewById(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
+        JobSupport.shown(root.findViewById(R.id.event_detail_registrant), EditText.class).get(1).setText("Lee");
+        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_registrant), "Next"));
+        JobSupport.click(root.findViewById(R.id.event_detail_coregistrant).findViewById(R.id.optional_prompt_not_now));
+        JobSupport.click(JobSupport.first(root.findViewById(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2027, 4, 20);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_date), "Next"));
-        click(last(shown((View) root.findViewById(R.id.event_detail_date).getParent(), Button.class)));
+        JobSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_date), "Next"));
+        JobSupport.click(last(JobSupport.shown((View) root.findViewById(R.id.event_detail_date).getParent(), Button.class)));
 
         // The shipping address (names filled in): street, city, state, zip, phone.
-        List<EditText> address = shown(root, EditText.class);
+        List<EditText> address = JobSupport.shown(root, EditText.class);
         address.get(2).setText("1 Main St");
         address.get(4).setText("Minneapolis");
         Spinner state = JobSupport.first(root, Spinner.class);
@@ -84,14 +83,14 @@ public class CreateRegistryJobTest extends JobTest {
         address.get(5).setText("55401");
         address.get(6).setText("6125550100");
         StartCommand.settle();
-        Button save = last(shown((View) address.get(0).getParent(), Button.class));
+        Button save = last(JobSupport.shown((View) address.get(0).getParent(), Button.class));
         assertTrue(save.isEnabled());
-        click(save);
+        JobSupport.click(save);
 
         // Confirm: the registry is made on the stand-in, and the home shows it.
         Button create = null;
-        for (Button b : shown(root, Button.class)) if (b.getText().toString().equals("Create registry")) create = b;
-        click(create);
+        for (Button b : JobSupport.shown(root, Button.class)) if (b.getText().toString().equals("Create registry")) create = b;
+        JobSupport.click(create);
         JsonObject made = new JsonParser().parse(new Scanner(new URL(server.baseUrl() + "admin/registries").openStream(), "UTF-8")
                 .useDelimiter("\\A").next()).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("BABY", made.get("registry_type").getAsString());
@@ -105,23 +104,7 @@ public class CreateRegistryJobTest extends JobTest {
         assertTrue(texts.toString(), texts.toString().contains("May 20, 2027"));
     }
 
-    private static void click(View view) throws Exception {
-        view.performClick();
-        StartCommand.settle();
-    }
-
     private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
-    }
-
-    /** The shown views of the type under the view, in layout order. */
-    private static <T extends View> List<T> shown(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (!view.isShown()) return found;
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
     }
 }

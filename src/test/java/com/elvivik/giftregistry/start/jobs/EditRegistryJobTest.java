@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.elvivik.GuestRegistry.R;
@@ -46,8 +44,8 @@ public class EditRegistryJobTest extends JobTest {
         assertTrue(texts.toString(), texts.contains("Ann Lee"));
 
         // Its last button deletes the registry: gone on the stand-in, and the app starts over at the welcome screen.
-        List<Button> buttons = shown(edit.getView(), Button.class);
-        click(buttons.get(buttons.size() - 1));
+        List<Button> buttons = JobSupport.shown(edit.getView(), Button.class);
+        JobSupport.click(buttons.get(buttons.size() - 1));
         assertEquals("DELETE", JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_details", null)
                 .getAsJsonObject("registries").get("registry_status").getAsString());
         assertTrue(home.isFinishing());
@@ -55,20 +53,5 @@ public class EditRegistryJobTest extends JobTest {
         assertEquals("com.elvivik.giftregistry.ui.onboarding.OnboardingActivity", next.getComponent().getClassName());
         Activity welcome = StartCommand.launch(home, next);
         assertTrue(welcome.findViewById(R.id.welcome_primary_button).isShown());
-    }
-
-    private static void click(View view) throws Exception {
-        view.performClick();
-        StartCommand.settle();
-    }
-
-    private static <T extends View> List<T> shown(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (!view.isShown()) return found;
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
     }
 }

@@ -7,11 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -47,24 +44,24 @@ public class FilterSortJobTest extends JobTest {
         FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
         View screen = results.getWindow().getDecorView();
 
-        List<String> before = texts(screen.findViewById(R.id.container));
+        List<String> before = JobSupport.texts(screen.findViewById(R.id.container));
         assertTrue(before.toString(), before.contains("Search result count 4"));
 
         // The filter drawer: the brand Softhome, then the sort by price, high to low.
         JobSupport.first(screen, FloatingActionButton.class).performClick();
         frames(screen);
         View drawer = screen.findViewById(R.id.filter_menu_container);
-        tap(drawer, "Brand");
-        tap(drawer, "Softhome");
+        JobSupport.tap(drawer, "Brand");
+        JobSupport.tap(drawer, "Softhome");
         JobSupport.first(drawer, Button.class).performClick();
         StartCommand.settle();
-        tap(drawer, "relevance");
-        tap(drawer, "price: high to low");
+        JobSupport.tap(drawer, "relevance");
+        JobSupport.tap(drawer, "price: high to low");
         JobSupport.first(drawer, Button.class).performClick();
         StartCommand.settle();
 
         // The search ran again with both: Softhome's two sets, the dearer first.
-        List<String> after = texts(screen.findViewById(R.id.container));
+        List<String> after = JobSupport.texts(screen.findViewById(R.id.container));
         assertTrue(after.toString(), after.contains("Search result count 2"));
         int sheets = after.indexOf("Percale Sheet Set Queen");
         int towels = after.indexOf("Cotton Bath Towel Set");
@@ -79,30 +76,5 @@ public class FilterSortJobTest extends JobTest {
             screen.draw(new Canvas(bitmap));
         }
         StartCommand.settle();
-    }
-
-    /** Taps the row that shows the text. */
-    private static void tap(View root, String text) throws Exception {
-        View view = withText(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        StartCommand.settle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        JobSupport.shownTexts(view, texts);
-        return texts;
     }
 }

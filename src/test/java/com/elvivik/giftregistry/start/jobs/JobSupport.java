@@ -26,6 +26,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvivik.giftregistry.data.db.RegistryDatabase;
+import com.elvivik.giftregistry.data.guest.Guest;
+import com.elvivik.giftregistry.data.interactor.GuestStorage;
+import com.elvivik.gram.api.gam.response.GuestProfile;
 import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
 import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
 import com.elvivik.giftregistry.data.model.RegistryType;
@@ -37,6 +40,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -176,5 +180,55 @@ final class JobSupport {
         FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
         signInOnThePage(app);
         return home;
+    }
+
+    /** The registrant as the app keeps them after their first sign-in (the stored registry is theirs). */
+    static void rememberGuest(Application app, String baseUrl) throws Exception {
+        String member = memberOf(baseUrl, "guest@example.com");
+        new GuestStorage(app.getSharedPreferences("guest_session", 0)).saveGuest(
+                new Guest("signed-in", new GuestProfile("Ann", "Lee", "guest@example.com", member, "R", "ACTIVE", "", "")));
+    }
+
+    /** The shown texts under the view, as a list. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        shownTexts(view, texts);
+        return texts;
+    }
+
+    /** The shown views of the type under the view, in layout order. */
+    static <T extends View> List<T> shown(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!view.isShown()) return found;
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** The shown text view that shows exactly the text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text (or its clickable parent), and lets the app settle. */
+    static void tap(View root, String text) throws Exception {
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** Clicks the view and lets the app settle. */
+    static void click(View view) throws Exception {
+        view.performClick();
+        StartCommand.settle();
     }
 }

@@ -7,10 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.data.guest.Guest;
-import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.giftregistry.start.StartCommand;
-import com.elvivik.gram.api.gam.response.GuestProfile;
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
 
 import org.junit.Test;
@@ -33,7 +30,7 @@ public class ProductPageJobTest extends JobTest {
     @Test
     public void trendingItemOpensItsPageAndAddsIt() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
-        rememberGuest();
+        JobSupport.rememberGuest(app, server.baseUrl());
         FragmentActivity home = JobSupport.openRegistryHome(app);
         RecyclerView feed = home.findViewById(R.id.home_feed);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
@@ -63,12 +60,5 @@ public class ProductPageJobTest extends JobTest {
         StartCommand.settle();
         String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(after, after.contains("\"10000011\""));
-    }
-
-    /** The registrant as the app keeps them after their first sign-in (the stored registry is theirs). */
-    private void rememberGuest() throws Exception {
-        String member = JobSupport.memberOf(server.baseUrl(), "guest@example.com");
-        new GuestStorage(app.getSharedPreferences("guest_session", 0)).saveGuest(
-                new Guest("signed-in", new GuestProfile("Ann", "Lee", "guest@example.com", member, "R", "ACTIVE", "", "")));
     }
 }

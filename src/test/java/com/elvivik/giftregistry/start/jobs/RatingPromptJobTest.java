@@ -5,11 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.data.guest.Guest;
-import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
-import com.elvivik.gram.api.gam.response.GuestProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +32,7 @@ public class RatingPromptJobTest extends JobTest {
     public void fifthItemAddedFromTheHomeBringsTheRatingPrompt() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
         JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000005\"}]}}");
-        String member = JobSupport.memberOf(server.baseUrl(), "guest@example.com");
-        new GuestStorage(app.getSharedPreferences("guest_session", 0)).saveGuest(
-                new Guest("signed-in", new GuestProfile("Ann", "Lee", "guest@example.com", member, "R", "ACTIVE", "", "")));
+        JobSupport.rememberGuest(app, server.baseUrl());
         FragmentActivity home = JobSupport.openRegistryHome(app);
         RecyclerView feed = home.findViewById(R.id.home_feed);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +35,7 @@ public class SearchJobTest extends JobTest {
         View overlay = openSearch(home);
         JobSupport.first(overlay, EditText.class).setText("Mix");
         StartCommand.settle();
-        assertTrue(texts(overlay).toString(), texts(overlay).contains("stand mixer 5qt"));
+        assertTrue(JobSupport.texts(overlay).toString(), JobSupport.texts(overlay).contains("stand mixer 5qt"));
 
         // The search opens the results screen. The overlay's closing reveal runs on the render thread, which draws no
         // frames here: the home's pause under the results screen ends it, as it does on a device.
@@ -46,14 +44,14 @@ public class SearchJobTest extends JobTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         new Instrumentation().callActivityOnPause(home);
         Activity results = StartCommand.launch(home, next);
-        assertTrue(texts(results.getWindow().getDecorView()).toString(), texts(results.getWindow().getDecorView()).contains("Stand Mixer 5qt"));
+        assertTrue(JobSupport.texts(results.getWindow().getDecorView()).toString(), JobSupport.texts(results.getWindow().getDecorView()).contains("Stand Mixer 5qt"));
         assertNull(JobSupport.fragment(home.getSupportFragmentManager(), SEARCH));
 
         // Back on the home, the search overlay shows the term (stored lowercased) as history.
         results.finish();
         new Instrumentation().callActivityOnResume(home);
         overlay = openSearch(home);
-        assertTrue(texts(overlay).toString(), texts(overlay).contains("mix"));
+        assertTrue(JobSupport.texts(overlay).toString(), JobSupport.texts(overlay).contains("mix"));
     }
 
     private static final String SEARCH = "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment";
@@ -62,11 +60,5 @@ public class SearchJobTest extends JobTest {
         JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
         StartCommand.settle();
         return ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), SEARCH)).getDialog().getWindow().getDecorView();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        JobSupport.shownTexts(view, texts);
-        return texts;
     }
 }

@@ -3,7 +3,6 @@ package com.elvivik.giftregistry.start.jobs;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -39,10 +38,10 @@ public class ShippingAddressJobTest extends JobTest {
         menu.performIdentifierAction(R.id.shipping_address, 0);
         StartCommand.settle();
         View root = home.getWindow().getDecorView();
-        click(shown(root.findViewById(R.id.card_container), Button.class).get(0));
+        JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
 
         // No address in the profile yet: the new address form (names filled in), with a zip outside the state.
-        List<EditText> address = shown(root, EditText.class);
+        List<EditText> address = JobSupport.shown(root, EditText.class);
         address.get(2).setText("2 Oak Ave");
         address.get(4).setText("Saint Paul");
         Spinner state = JobSupport.first(root, Spinner.class);
@@ -50,46 +49,31 @@ public class ShippingAddressJobTest extends JobTest {
         address.get(5).setText("12345");
         address.get(6).setText("6125550100");
         StartCommand.settle();
-        List<Button> formButtons = shown((View) address.get(0).getParent(), Button.class);
+        List<Button> formButtons = JobSupport.shown((View) address.get(0).getParent(), Button.class);
         Button save = formButtons.get(formButtons.size() - 1);
         assertTrue(save.isEnabled());
-        click(save);
+        JobSupport.click(save);
 
         // The stand-in suggests its zip: the suggestion is chosen and saved.
         android.support.v7.widget.RecyclerView rows = JobSupport.first(root.findViewById(R.id.addresses_container), android.support.v7.widget.RecyclerView.class);
         List<String> suggested = new ArrayList<>();
         JobSupport.shownTexts(rows.getChildAt(1), suggested);
         assertTrue(suggested.toString(), suggested.contains("Saint Paul MN 55403"));
-        click(rows.getChildAt(1));
-        List<Button> verifyButtons = shown(root.findViewById(R.id.card_container), Button.class);
-        click(verifyButtons.get(1));
+        JobSupport.click(rows.getChildAt(1));
+        List<Button> verifyButtons = JobSupport.shown(root.findViewById(R.id.card_container), Button.class);
+        JobSupport.click(verifyButtons.get(1));
         JsonObject shipping = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_details", null)
                 .getAsJsonObject("registries").getAsJsonArray("recipient_information_list").get(0).getAsJsonObject().getAsJsonObject("shipping_address");
         assertEquals("2 Oak Ave", shipping.get("address_line1").getAsString());
         assertEquals("55403", shipping.get("zip_code").getAsString());
 
         // Changing it again: the address saved in the profile is listed, chosen and saved.
-        click(shown(root.findViewById(R.id.card_container), Button.class).get(0));
+        JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
         android.support.v7.widget.RecyclerView list = root.findViewById(R.id.list);
-        click(list.getChildAt(0));
-        click(OnboardingJobTest.shown(root.findViewById(R.id.card_container), app.getString(R.string.save)));
+        JobSupport.click(list.getChildAt(0));
+        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.card_container), app.getString(R.string.save)));
         List<String> current = new ArrayList<>();
         JobSupport.shownTexts(root.findViewById(R.id.card_container), current);
         assertEquals(current.toString(), java.util.Arrays.asList("Ann Lee", "2 Oak Ave", "Saint Paul MN 55403"), current);
-    }
-
-    private static void click(View view) throws Exception {
-        view.performClick();
-        StartCommand.settle();
-    }
-
-    private static <T extends View> List<T> shown(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (!view.isShown()) return found;
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
     }
 }
