@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.databinding.SearchOverlayBinding;
 import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
 import com.elvivik.giftregistry.view.lens.LensShutterButton;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: from the registry home's search, the camera: the first-use dialog, a photo matching nothing (the no-results dialog), then a photo of a product, whose matches are listed. */
+/** Job 16: from the registry home's search, the camera: the first-use dialog, a photo matching nothing (the no-results dialog), then a photo of a product, whose matches are listed; one is added to the registry from its row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LensJobTest extends JobTest {
@@ -46,7 +48,8 @@ public class LensJobTest extends JobTest {
 
     @Test
     public void photoOfAProductListsMatchingProducts() throws Exception {
-        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        JobSupport.rememberGuest(app, server.baseUrl());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         File green = File.createTempFile("green", ".png");
         Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -95,6 +98,17 @@ public class LensJobTest extends JobTest {
         }
         assertTrue(shown.toString(), shown.contains("Stand Mixer 5qt"));
         assertTrue(shown.toString(), !shown.contains("Nonstick Cookware Set 10pc"));
+
+        // The blocks set added from its row's add button reaches the registry.
+        for (int i = 0; JobSupport.withText(list, "Building Blocks Set") == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View row = JobSupport.withText(list, "Building Blocks Set");
+        while (row.getParent() != list) row = (View) row.getParent();
+        JobSupport.click(JobSupport.first(row, SmallAddToRegistryButton.class));
+        String items = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
+        assertTrue(items, items.contains("\"10000011\""));
     }
 
     /** The shutter pressed; the shutter animation runs its time, then the search. */
