@@ -9,13 +9,16 @@ import android.os.Looper;
 
 import com.elvivik.firefly.sdk.service.EventBatchingService;
 import com.elvivik.giftregistry.start.StartCommand;
+import com.mixpanel.android.mpmetrics.MPConfig;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: what a person does in the app is tracked, and the events reach the analytics host in batches; going to the background sends what is left. */
+/** Job 27: what a person does in the app is tracked, and the events reach the analytics host in batches; going to the background sends what is left, and Mixpanel's stored events too. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnalyticsJobTest extends JobTest {
@@ -52,8 +55,12 @@ public class AnalyticsJobTest extends JobTest {
 
     @Test
     public void eventsReachTheAnalyticsHostInBatches() throws Exception {
+        MPConfig mixpanelHosts = MPConfig.getInstance(app);
+        mixpanelHosts.setEventsEndpoint(server.baseUrl() + "mixpanel/track");
+        mixpanelHosts.setPeopleEndpoint(server.baseUrl() + "mixpanel/engage");
+        mixpanelHosts.setDecideEndpoint(server.baseUrl() + "mixpanel/decide");
         createDeclaredProviders();
-        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
+        String registryId = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
         JobSupport.openRegistryHome(app);
         runBatchingJobs();
         // Fewer events than a batch holds: nothing is sent yet.
@@ -73,6 +80,31 @@ public class AnalyticsJobTest extends JobTest {
         assertEquals(batches.toString(), 1, batches.size());
         JsonArray records = batches.get(0).getAsJsonObject("body").getAsJsonObject("data").getAsJsonArray("records");
         assertTrue(records.toString(), records.size() > 1 && records.toString().contains("\"eventType\":\"appLaunch\""));
+        // Mixpanel's library, too, sends the events it stored when the app goes to the background, as the app named and filled them.
+        assertEquals("Registry Android", mixpanelEvent("App Open").get("App Name").getAsString());
+        JsonObject home = mixpanelEvent("View Home Screen");
+        assertEquals(registryId + " Baby Registrant", home.get("Registry ID").getAsString() + " " + home.get("Registry Type").getAsString() + " " + home.get("Ownership").getAsString());
+    }
+
+    @After
+    public void forgetMixpanelHosts() {
+        MPConfig mixpanelHosts = MPConfig.getInstance(app);
+        mixpanelHosts.setMixpanelEventsEndpoint();
+        mixpanelHosts.setMixpanelPeopleEndpoint();
+        mixpanelHosts.setMixpanelDecideEndpoint();
+    }
+
+    /** The properties of the event of that name that reached the Mixpanel host, waiting up to ten seconds for the library's post from its own thread. */
+    private JsonObject mixpanelEvent(String name) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            for (JsonObject entry : server.received()) {
+                if (!entry.get("kind").getAsString().equals("mixpanel track")) continue;
+                for (JsonElement event : entry.getAsJsonArray("body")) {
+                    if (event.getAsJsonObject().get("event").getAsString().equals(name)) return event.getAsJsonObject().getAsJsonObject("properties");
+                }
+            }
+        }
+        throw new AssertionError(name + " did not reach the Mixpanel host: " + server.received());
     }
 
     /** As the system does at the process start (Robolectric does not): the content providers the manifest declares are created. */
