@@ -45,8 +45,8 @@ class EditRegistryFragment : BaseFragment(), EditRegistryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attach(this)
-        presenter.subscribeVisibility()
         binding!!.executePendingBindings()
+        presenter.subscribeVisibility()
         cards().forEach { card ->
             attachEditFrame(card)
             card.editListener = { presenter.onDetailClicked(detailId(it)) }

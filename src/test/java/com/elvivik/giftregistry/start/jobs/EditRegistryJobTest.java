@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.widget.Button;
+import android.widget.CheckBox;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the registry home's "Registry detail" opens the registry's edit screen; deleting the registry there removes it from the stand-in and the app starts over at the welcome screen. */
+/** Job 21: the registry home's "Registry detail" opens the registry's edit screen; unticking its visibility box makes the registry private on the stand-in; deleting the registry there removes it from the stand-in and the app starts over at the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditRegistryJobTest extends JobTest {
@@ -42,6 +43,14 @@ public class EditRegistryJobTest extends JobTest {
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(edit.getView(), texts);
         assertTrue(texts.toString(), texts.contains("Ann Lee"));
+
+        // The person unticks the visibility box: the registry turns private on the stand-in.
+        List<CheckBox> boxes = JobSupport.shown(edit.getView(), CheckBox.class);
+        CheckBox listed = boxes.get(boxes.size() - 1);
+        assertTrue(listed.isChecked());
+        JobSupport.click(listed);
+        assertEquals("UNLISTED", JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_details", null)
+                .getAsJsonObject("registries").getAsJsonObject("registry_information").get("visibility_settings").getAsString());
 
         // Its last button deletes the registry: gone on the stand-in, and the app starts over at the welcome screen.
         List<Button> buttons = JobSupport.shown(edit.getView(), Button.class);

@@ -4,7 +4,11 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards. */
+/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the Add items tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedJobTest extends JobTest {
@@ -33,5 +38,12 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(feed, feed.contains("Baby Registry guide\nIdeas to get you started"));
         assertTrue(feed, feed.contains("\n4\n"));
         assertTrue(feed, feed.contains("days left 90"));
+
+        // The guide card's link ("browse") opens the registry home again on its Add items tab.
+        JobSupport.tap(home.findViewById(R.id.home_feed), "Baby Registry guide");
+        FragmentActivity browse = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        Fragment add = JobSupport.fragment(browse.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.add_item.AddItemHomeFragment");
+        assertTrue(add != null && add.isVisible());
+        assertTrue(JobSupport.texts(add.getView()).toString(), JobSupport.texts(add.getView()).contains("Baby Gear"));
     }
 }
