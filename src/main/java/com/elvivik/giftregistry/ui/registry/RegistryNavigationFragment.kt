@@ -180,7 +180,6 @@ class RegistryNavigationFragment : BaseFragment(), RegistryNavigationView, HasSu
                 "my_registry" -> selectTab(R.id.navigation_my_registry)
                 "scan" -> selectTab(R.id.navigation_scan)
                 "checklist" -> selectTab(R.id.navigation_checklist)
-                "browse" -> selectTab(R.id.navigation_add_item)
                 "completion_coupon", "make_return" -> presenter.onRefresh()
             }
             Logger.debug("deep link page $it")

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the Add items tab. */
+/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedJobTest extends JobTest {
@@ -39,11 +39,11 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(feed, feed.contains("\n4\n"));
         assertTrue(feed, feed.contains("days left 90"));
 
-        // The guide card's link ("browse") opens the registry home again on its Add items tab.
+        // The guide card's link (page "checklist") opens the registry home again on its checklist tab.
         JobSupport.tap(home.findViewById(R.id.home_feed), "Baby Registry guide");
-        FragmentActivity browse = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
-        Fragment add = JobSupport.fragment(browse.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.add_item.AddItemHomeFragment");
-        assertTrue(add != null && add.isVisible());
-        assertTrue(JobSupport.texts(add.getView()).toString(), JobSupport.texts(add.getView()).contains("Baby Gear"));
+        FragmentActivity checklist = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        Fragment tab = JobSupport.fragment(checklist.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.checklist.ChecklistFragment");
+        assertTrue(tab != null && tab.isVisible());
+        assertTrue(JobSupport.texts(tab.getView()).toString(), JobSupport.texts(tab.getView()).contains("Baby Gear"));
     }
 }
