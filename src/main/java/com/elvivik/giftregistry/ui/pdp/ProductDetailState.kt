@@ -37,12 +37,12 @@ class ProductDetailState : BaseObservable() {
     var details: ProductDescriptionViewModel? = null
         set(value) {
             field = value
-            notifyPropertyChanged(130)
+            notifyPropertyChanged(89)
         }
     var pricing: SoftBulletsViewModel? = null
         set(value) {
             field = value
-            notifyPropertyChanged(89)
+            notifyPropertyChanged(130)
         }
     var rating: ProductRatingViewModel? = null
         set(value) {
@@ -80,27 +80,27 @@ class ProductDetailState : BaseObservable() {
     var isInStock: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(158)
+            notifyPropertyChanged(29)
         }
     var isAddEnabled: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(53)
+            notifyPropertyChanged(9)
         }
     var isSaving: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(189)
         }
     var isExpanded: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(29)
+            notifyPropertyChanged(53)
         }
     var isLoading: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(189)
+            notifyPropertyChanged(158)
         }
 
     /**

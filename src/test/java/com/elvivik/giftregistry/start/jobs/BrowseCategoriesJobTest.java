@@ -39,6 +39,6 @@ public class BrowseCategoriesJobTest extends JobTest {
         JobSupport.tap(screen, "Swaddles");
         Activity results = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
         List<String> found = JobSupport.texts(results.getWindow().getDecorView());
-        assertTrue(found.toString(), found.contains("Swaddles") && found.contains("Search result count 7") && found.contains("Baby Monitor Video"));
+        assertTrue(found.toString(), found.contains("Swaddles") && found.contains("7 results") && found.contains("Baby Monitor Video"));
     }
 }

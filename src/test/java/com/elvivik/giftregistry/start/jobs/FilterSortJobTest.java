@@ -45,7 +45,7 @@ public class FilterSortJobTest extends JobTest {
         View screen = results.getWindow().getDecorView();
 
         List<String> before = JobSupport.texts(screen.findViewById(R.id.container));
-        assertTrue(before.toString(), before.contains("Search result count 4"));
+        assertTrue(before.toString(), before.contains("4 results"));
 
         // The filter drawer: the brand Softhome, then the sort by price, high to low.
         JobSupport.first(screen, FloatingActionButton.class).performClick();
@@ -62,7 +62,7 @@ public class FilterSortJobTest extends JobTest {
 
         // The search ran again with both: Softhome's two sets, the dearer first.
         List<String> after = JobSupport.texts(screen.findViewById(R.id.container));
-        assertTrue(after.toString(), after.contains("Search result count 2"));
+        assertTrue(after.toString(), after.contains("2 results"));
         int sheets = after.indexOf("Percale Sheet Set Queen");
         int towels = after.indexOf("Cotton Bath Towel Set");
         assertTrue(after.toString(), sheets >= 0 && towels > sheets);

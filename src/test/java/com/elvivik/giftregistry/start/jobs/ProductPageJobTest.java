@@ -1,14 +1,18 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
+import com.elvivik.giftregistry.view.variation.ProductVariationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a trending item of the home feed opens its product page (title, price, rating, reviews), and adding it reaches the registry. */
+/** Job 12: a trending item of the home feed opens its product page (title, price, rating, reviews), and adding it reaches the registry;
+ *  a product in several colours shows the colour picker on its page, and the chosen colour is the one added. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductPageJobTest extends JobTest {
@@ -50,7 +56,7 @@ public class ProductPageJobTest extends JobTest {
         JobSupport.shownTexts(page.findViewById(R.id.container), shown);
         assertTrue(shown.toString(), shown.contains("Building Blocks Set"));
         assertTrue(shown.toString(), shown.contains("$29.99"));
-        assertTrue(shown.toString(), shown.contains("4.9"));
+        assertTrue(shown.toString(), shown.contains("4.9") && shown.contains("6 reviews") && shown.contains("Sold online"));
         assertTrue(shown.toString(), shown.contains("Love the Building Blocks Set"));
         assertTrue(shown.toString(), shown.contains("Add to registry"));
         String before = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
@@ -60,5 +66,27 @@ public class ProductPageJobTest extends JobTest {
         StartCommand.settle();
         String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(after, after.contains("\"10000011\""));
+
+        // Back home, the blanket found by search: its page shows the colour picker; pink chosen, pink is added.
+        page.finish();
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
+                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
+        JobSupport.first(overlay, EditText.class).setText("knit blanket");
+        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartCommand.settle();
+        Activity results = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        JobSupport.tap(results.getWindow().getDecorView(), "Knit Baby Blanket");
+        page = StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
+        ProductVariationView picker = JobSupport.first(page.findViewById(R.id.container), ProductVariationView.class);
+        assertNotNull("no colour picker shown", picker);
+        assertTrue(JobSupport.texts(picker).toString(), JobSupport.texts(picker).contains("Color"));
+        JobSupport.click(((RecyclerView) picker.findViewById(R.id.dimension_value_list)).findViewHolderForAdapterPosition(1).itemView);
+        shown = JobSupport.texts(page.findViewById(R.id.container));
+        assertTrue(shown.toString(), shown.contains("Knit Baby Blanket - Pink") && shown.contains("$32.99"));
+        JobSupport.click(JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class));
+        after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
+        assertTrue(after, after.contains("\"20000003\""));
     }
 }
