@@ -42,7 +42,7 @@ public class ChecklistJobTest extends JobTest {
         StartCommand.settle();
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(checklist.getView(), texts);
-        assertTrue(texts.toString(), texts.contains("Baby Gear") && texts.contains("Checklist completed count 1 3"));
+        assertTrue(texts.toString(), texts.contains("Baby Gear") && texts.contains("1 of 3 completed"));
         JsonObject gear = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/checklists?registry_type=BABY", null)
                 .getAsJsonObject("registries").getAsJsonArray("categories").get(0).getAsJsonObject();
         assertEquals("babygear", gear.get("checklist_id").getAsString());

@@ -56,7 +56,7 @@ public class ManageItemsJobTest extends JobTest {
         DialogFragment replace = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.list.ReplaceItemDialogFragment");
         List<String> said = new ArrayList<>();
         JobSupport.shownTexts(replace.getDialog().getWindow().getDecorView(), said);
-        assertTrue(said.toString(), said.contains("Item going away body"));
+        assertTrue(said.toString(), said.contains("This item is going away."));
         replace.dismiss();
         StartCommand.settle();
 
@@ -65,12 +65,12 @@ public class ManageItemsJobTest extends JobTest {
         List<String> tabTexts = new ArrayList<>();
         JobSupport.shownTexts(tabs, tabTexts);
         // Each tab shows its count over its name: five gifts wanted, none purchased, none most wanted.
-        assertEquals("[5, My registry tab items, 0, My registry tab purchased, 0, My registry most wanted]", tabTexts.toString());
+        assertEquals("[5, Items, 0, Purchased, 0, Most wanted]", tabTexts.toString());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         StartCommand.settle();
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(mine.getView(), texts);
-        assertTrue(texts.toString(), texts.contains("My registry no items purchased message"));
+        assertTrue(texts.toString(), texts.contains("No items purchased yet"));
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
         StartCommand.settle();
 
