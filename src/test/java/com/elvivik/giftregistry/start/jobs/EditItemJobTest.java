@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.view.variation.ProductVariationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: an item of the list opens the edit screen; the wanted quantity, most wanted and the note reach the server. */
+/** Job 7: an item of the list opens the edit screen; the wanted quantity, most wanted, the note and a variation reach the server */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditItemJobTest extends JobTest {
@@ -37,6 +38,8 @@ public class EditItemJobTest extends JobTest {
     @Test
     public void editedItemReachesTheServer() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"20000001\"}]}}");
+        JobSupport.rememberGuest(app, server.baseUrl());
         FragmentActivity home = JobSupport.openRegistryHome(app);
         home.findViewById(R.id.navigation_my_registry).performClick();
         StartCommand.settle();
@@ -75,5 +78,28 @@ public class EditItemJobTest extends JobTest {
         assertEquals("3", item.get("requested_quantity").getAsString());
         assertTrue(item.get("most_wanted_flag").getAsBoolean());
         assertEquals("Any colour", item.get("item_note").getAsString());
+
+        // The blanket: its colour picker on the edit screen, pink chosen and saved; the registry holds pink instead.
+        tapRow(mine.getView(), "Knit Baby Blanket");
+        editor = (FragmentActivity) StartCommand.launch(home, shadowOf(app).getNextStartedActivity());
+        StartCommand.settle();
+        screen = editor.findViewById(R.id.container);
+        ProductVariationView picker = JobSupport.first(screen, ProductVariationView.class);
+        JobSupport.click(((RecyclerView) picker.findViewById(R.id.dimension_value_list)).findViewHolderForAdapterPosition(1).itemView);
+        buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
+        JobSupport.click(buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1));
+        assertTrue(editor.isFinishing());
+        String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
+        assertTrue(after, after.contains("\"20000003\"") && !after.contains("\"20000001\""));
+    }
+
+    /** Scrolls the list until the row that shows the text is on screen, and taps it. */
+    private static void tapRow(View root, String text) throws Exception {
+        RecyclerView list = JobSupport.first(root, RecyclerView.class);
+        for (int i = 0; JobSupport.withText(root, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StartCommand.settle();
+        }
+        JobSupport.tap(root, text);
     }
 }
