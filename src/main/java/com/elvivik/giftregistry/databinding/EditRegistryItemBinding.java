@@ -439,7 +439,7 @@ public class EditRegistryItemBinding extends EditExternalItemBinding implements 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.openItemUrl();
+                    presenter.onNavigateBack();
                 }
                 break;
             }
@@ -449,7 +449,7 @@ public class EditRegistryItemBinding extends EditExternalItemBinding implements 
                 boolean presenterJavaLangObjectNull1 = false;
                 presenterJavaLangObjectNull1 = (presenter) != (null);
                 if (presenterJavaLangObjectNull1) {
-                    presenter.submitEdit();
+                    presenter.openItemUrl();
                 }
                 break;
             }
@@ -459,7 +459,7 @@ public class EditRegistryItemBinding extends EditExternalItemBinding implements 
                 boolean presenterJavaLangObjectNull2 = false;
                 presenterJavaLangObjectNull2 = (presenter) != (null);
                 if (presenterJavaLangObjectNull2) {
-                    presenter.onNavigateBack();
+                    presenter.submitEdit();
                 }
                 break;
             }

@@ -25,12 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: an item of the list opens the edit screen; the wanted quantity, most wanted, the note and a variation reach the server */
+/** Job 7: an item of the list opens the edit screen; the wanted quantity, most wanted, the note and a variation reach the server; so do an external item's edits. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditItemJobTest extends JobTest {
@@ -91,6 +92,36 @@ public class EditItemJobTest extends JobTest {
         assertTrue(editor.isFinishing());
         String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(after, after.contains("\"20000003\"") && !after.contains("\"20000001\""));
+    }
+
+    @Test
+    public void editedExternalItemReachesTheServer() throws Exception {
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Ray", 61);
+        JobSupport.call("POST", server.baseUrl() + "admin/external_item?registry_id=" + id, "{\"item_type\":\"honeyfund\",\"item_id\":\"2\"}");
+        JobSupport.rememberGuest(app, server.baseUrl());
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        home.findViewById(R.id.navigation_my_registry).performClick();
+        StartCommand.settle();
+        Fragment mine = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.MyRegistryFragment");
+        // The honeyfund row: its edit screen; most wanted and a note, then save.
+        tapRow(mine.getView(), app.getString(R.string.honeyfund_travel));
+        FragmentActivity editor = (FragmentActivity) StartCommand.launch(home, shadowOf(app).getNextStartedActivity());
+        StartCommand.settle();
+        View screen = editor.findViewById(R.id.container);
+        List<SwitchCompat> switches = JobSupport.shown(screen, SwitchCompat.class);
+        JobSupport.click(switches.get(switches.size() - 1));
+        JobSupport.click(JobSupport.first(screen, ImageButton.class));
+        View dialog = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RegistryItemNoteDialogFragment")).getDialog().getWindow().getDecorView();
+        JobSupport.first(dialog, EditText.class).setText("For the trip");
+        StartCommand.settle();
+        JobSupport.click(JobSupport.first(dialog, AppCompatButton.class));
+        for (android.widget.Button save : JobSupport.shown(screen, android.widget.Button.class)) {
+            if (!(save instanceof android.widget.CompoundButton)) JobSupport.click(save);
+        }
+        assertTrue(editor.isFinishing());
+        String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
+                .getAsJsonObject("registries").get("external_items").toString();
+        assertTrue(after, after.contains("\"most_wanted_flag\":true") && after.contains("For the trip"));
     }
 
     /** Scrolls the list until the row that shows the text is on screen, and taps it. */
