@@ -103,11 +103,23 @@ public class EditItemJobTest extends JobTest {
         home.findViewById(R.id.navigation_my_registry).performClick();
         StartCommand.settle();
         Fragment mine = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.MyRegistryFragment");
-        // The honeyfund row: its edit screen; most wanted and a note, then save.
-        tapRow(mine.getView(), app.getString(R.string.honeyfund_travel));
+        // The same item as a registry row (added from another store): two wanted, saved.
+        tapRow(mine.getView(), "Item");
         FragmentActivity editor = (FragmentActivity) StartCommand.launch(home, shadowOf(app).getNextStartedActivity());
         StartCommand.settle();
         View screen = editor.findViewById(R.id.container);
+        AppCompatSpinner wanted = JobSupport.first(screen, AppCompatSpinner.class);
+        for (int i = 0; i < wanted.getCount(); i++) {
+            if ("2".equals(String.valueOf(wanted.getItemAtPosition(i)))) wanted.setSelection(i);
+        }
+        ViewGroup buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
+        JobSupport.click(buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1));
+        assertTrue(editor.isFinishing());
+        // The honeyfund row: its edit screen; most wanted and a note, then save.
+        tapRow(mine.getView(), app.getString(R.string.honeyfund_travel));
+        editor = (FragmentActivity) StartCommand.launch(home, shadowOf(app).getNextStartedActivity());
+        StartCommand.settle();
+        screen = editor.findViewById(R.id.container);
         List<SwitchCompat> switches = JobSupport.shown(screen, SwitchCompat.class);
         JobSupport.click(switches.get(switches.size() - 1));
         JobSupport.click(JobSupport.first(screen, ImageButton.class));
@@ -121,7 +133,7 @@ public class EditItemJobTest extends JobTest {
         assertTrue(editor.isFinishing());
         String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
                 .getAsJsonObject("registries").get("external_items").toString();
-        assertTrue(after, after.contains("\"most_wanted_flag\":true") && after.contains("For the trip"));
+        assertTrue(after, after.contains("\"requested_quantity\":\"2\"") && after.contains("\"most_wanted_flag\":true") && after.contains("For the trip"));
     }
 
     /** Scrolls the list until the row that shows the text is on screen, and taps it. */
