@@ -67,9 +67,7 @@ public class EditItemJobTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         // Save (the button after Delete): the screen closes and the server has the change.
-        ViewGroup buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
-        buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1).performClick();
-        StartCommand.settle();
+        save(screen);
         assertTrue(editor.isFinishing());
         JsonObject item = null;
         for (JsonElement e : JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
@@ -87,8 +85,7 @@ public class EditItemJobTest extends JobTest {
         screen = editor.findViewById(R.id.container);
         ProductVariationView picker = JobSupport.first(screen, ProductVariationView.class);
         JobSupport.click(((RecyclerView) picker.findViewById(R.id.dimension_value_list)).findViewHolderForAdapterPosition(1).itemView);
-        buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
-        JobSupport.click(buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1));
+        save(screen);
         assertTrue(editor.isFinishing());
         String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(after, after.contains("\"20000003\"") && !after.contains("\"20000001\""));
@@ -112,8 +109,7 @@ public class EditItemJobTest extends JobTest {
         for (int i = 0; i < wanted.getCount(); i++) {
             if ("2".equals(String.valueOf(wanted.getItemAtPosition(i)))) wanted.setSelection(i);
         }
-        ViewGroup buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
-        JobSupport.click(buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1));
+        save(screen);
         assertTrue(editor.isFinishing());
         // The honeyfund row: its edit screen; most wanted and a note, then save.
         tapRow(mine.getView(), app.getString(R.string.honeyfund_travel));
@@ -136,13 +132,14 @@ public class EditItemJobTest extends JobTest {
         assertTrue(after, after.contains("\"requested_quantity\":\"2\"") && after.contains("\"most_wanted_flag\":true") && after.contains("For the trip"));
     }
 
-    /** Scrolls the list until the row that shows the text is on screen, and taps it. */
+    /** Scrolls the item list to the row that shows the text, and taps it. */
     private static void tapRow(View root, String text) throws Exception {
-        RecyclerView list = JobSupport.first(root, RecyclerView.class);
-        for (int i = 0; JobSupport.withText(root, text) == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            StartCommand.settle();
-        }
-        JobSupport.tap(root, text);
+        JobSupport.tap(JobSupport.row(JobSupport.first(root, RecyclerView.class), text), text);
+    }
+
+    /** Save, the button after Delete. */
+    private static void save(View screen) throws Exception {
+        ViewGroup buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
+        JobSupport.click(buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1));
     }
 }

@@ -10,19 +10,24 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
 
+import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
 
 import net.openid.appauth.RedirectUriReceiverActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import android.arch.persistence.room.Room;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.elvivik.giftregistry.data.db.RegistryDatabase;
@@ -40,6 +45,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -224,6 +230,33 @@ final class JobSupport {
         View view = withText(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         click(view);
+    }
+
+    /** The shown row with the text, scrolling the list to it. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                List<String> texts = new ArrayList<>();
+                shownTexts(list.getChildAt(c), texts);
+                if (texts.contains(text)) return list.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** From the registry home's "make a return": the return instructions' button, and the store finder it starts for a result. */
+    static ShadowActivity.IntentForResult openStoreFinder(FragmentActivity home) throws Exception {
+        homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
+        StartCommand.settle();
+        Fragment instructions = fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
+        first(instructions.getView(), Button.class).performClick();
+        ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
+        while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
+            finder = shadowOf(home).getNextStartedActivityForResult();
+        }
+        return finder;
     }
 
     /** Clicks the view and lets the app settle. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.databinding.SearchOverlayBinding;
@@ -100,13 +99,7 @@ public class LensJobTest extends JobTest {
         assertTrue(shown.toString(), !shown.contains("Nonstick Cookware Set 10pc"));
 
         // The blocks set added from its row's add button reaches the registry.
-        for (int i = 0; JobSupport.withText(list, "Building Blocks Set") == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        View row = JobSupport.withText(list, "Building Blocks Set");
-        while (row.getParent() != list) row = (View) row.getParent();
-        JobSupport.click(JobSupport.first(row, SmallAddToRegistryButton.class));
+        JobSupport.click(JobSupport.first(JobSupport.row(list, "Building Blocks Set"), SmallAddToRegistryButton.class));
         String items = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(items, items.contains("\"10000011\""));
     }

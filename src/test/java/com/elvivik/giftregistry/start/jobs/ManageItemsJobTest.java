@@ -11,7 +11,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.support.v7.widget.AppCompatButton;
@@ -51,7 +50,7 @@ public class ManageItemsJobTest extends JobTest {
         assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
 
         // Replace: the lamp's row says it is going away, and its button tells what to do.
-        JobSupport.first(row(list, "Desk Lamp LED"), ImageButton.class).performClick();
+        JobSupport.first(JobSupport.row(list, "Desk Lamp LED"), ImageButton.class).performClick();
         StartCommand.settle();
         DialogFragment replace = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.list.ReplaceItemDialogFragment");
         List<String> said = new ArrayList<>();
@@ -108,20 +107,6 @@ public class ManageItemsJobTest extends JobTest {
                 .getAsJsonObject("registries").getAsJsonArray("items").size());
         all = scrolledTexts(list);
         assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
-    }
-
-    /** The shown row with the text, scrolling the list to it. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int c = 0; c < list.getChildCount(); c++) {
-                List<String> texts = new ArrayList<>();
-                JobSupport.shownTexts(list.getChildAt(c), texts);
-                if (texts.contains(text)) return list.getChildAt(c);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** The texts of every row, scrolling the list down as a person does. */

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import org.robolectric.shadows.ShadowActivity;
 
 import android.support.v4.app.Fragment;
-import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
 
 import org.junit.Test;
@@ -41,15 +39,8 @@ public class ReturnBarcodeJobTest extends JobTest {
         String barcode = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/purchase_log?store_id=1375", null)
                 .getAsJsonObject("registries").get("barcode").getAsString();
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
-        StartCommand.settle();
         // No store chosen yet: the return instructions, whose button opens the store finder.
-        Fragment instructions = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
-        JobSupport.first(instructions.getView(), Button.class).performClick();
-        ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
-        while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
-            finder = shadowOf(home).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult finder = JobSupport.openStoreFinder(home);
         StoreInfo store = new StoreInfo(new StoreId("1375"), "Minneapolis Downtown", new StoreAddress("900 Nicollet Mall, Minneapolis, MN 55403",
                 "900 Nicollet Mall", "Minneapolis", "Hennepin", "MN", "55403", 44.9778, -93.265));
         shadowOf(home).receiveResult(finder.intent, Activity.RESULT_OK, new Intent().putExtra("storeInfo", store));

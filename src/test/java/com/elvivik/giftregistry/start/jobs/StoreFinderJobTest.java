@@ -5,9 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 
-import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.databinding.StoreSearchOverlayBinding;
 import com.elvivik.giftregistry.databinding.StoreSearchResultsBaseBinding;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -36,14 +34,7 @@ public class StoreFinderJobTest extends JobTest {
     public void cityStoresListedAndTheChosenOneHandedBack() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
-        StartCommand.settle();
-        Fragment instructions = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
-        JobSupport.first(instructions.getView(), Button.class).performClick();
-        ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
-        while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
-            finder = shadowOf(home).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult finder = JobSupport.openStoreFinder(home);
         ActivityController<StoreFinderContainerActivity> controller = Robolectric.buildActivity(StoreFinderContainerActivity.class, finder.intent).setup();
         StoreFinderContainerActivity finderActivity = controller.get();
         StartCommand.settle();
