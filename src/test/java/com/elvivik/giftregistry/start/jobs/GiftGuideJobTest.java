@@ -43,7 +43,7 @@ public class GiftGuideJobTest extends JobTest {
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(guide.getView(), texts);
         // Four gifts: one under $50 (towels), one $50-100 (coffee maker), two over $100 (mixers).
-        assertTrue(texts.toString(), String.join("|", texts).contains("4|Gift guide gifts added|1|1|2"));
+        assertTrue(texts.toString(), String.join("|", texts).contains("4|" + app.getResources().getQuantityString(R.plurals.gift_guide_gifts_added, 4) + "|1|1|2"));
 
         // The second visit asks for feedback; the person agrees and the survey opens.
         home.onBackPressed();
