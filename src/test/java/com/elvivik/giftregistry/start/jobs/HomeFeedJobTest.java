@@ -37,7 +37,8 @@ public class HomeFeedJobTest extends JobTest {
         // Cards the server computed for this registry: the guide card, four gifts requested, the days to the event.
         assertTrue(feed, feed.contains("Baby Registry guide\nIdeas to get you started"));
         assertTrue(feed, feed.contains("\n4\n"));
-        assertTrue(feed, feed.contains("days left 90"));
+        String date = java.time.LocalDate.now().plusDays(90).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy"));
+        assertTrue(feed, feed.contains(app.getResources().getQuantityString(R.plurals.home_greeting_days_left, 90, 90, date)));
 
         // The guide card's link (page "checklist") opens the registry home again on its checklist tab.
         JobSupport.tap(home.findViewById(R.id.home_feed), "Baby Registry guide");
