@@ -189,7 +189,7 @@ class RegistryNavigationFragment : BaseFragment(), RegistryNavigationView, HasSu
 
     /**
      * tabId is an adapter tab id. Selecting the current tab does nothing. The previous tab is
-     * saved while it is still added, before the new fragment is pushed.
+     * saved while it is still added, before the new fragment replaces it as the base fragment.
      */
     fun switchToTab(tabId: Int) {
         if (selectedTabId != tabId) {
@@ -198,7 +198,7 @@ class RegistryNavigationFragment : BaseFragment(), RegistryNavigationView, HasSu
 
             val fragment = adapter.getFragment(tabId)
             adapter.saveFragmentState(prevTab)
-            navigationFragmentManager.addFragmentToBackstack(fragment)
+            navigationFragmentManager.addAsBaseFragment(fragment)
         }
     }
 

@@ -39,6 +39,12 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(feed, feed.contains("\n4\n"));
         assertTrue(feed, feed.contains("days left 90"));
 
+        // Home again after My registry, and after Checklist, shows the feed.
+        for (int tab : new int[] {R.id.navigation_my_registry, R.id.navigation_home, R.id.navigation_checklist, R.id.navigation_home}) {
+            JobSupport.click(home.findViewById(tab));
+        }
+        assertTrue(JobSupport.texts(home.findViewById(R.id.home_feed)).contains("Baby Registry guide"));
+
         // The guide card's link (page "checklist") opens the registry home again on its checklist tab.
         JobSupport.tap(home.findViewById(R.id.home_feed), "Baby Registry guide");
         FragmentActivity checklist = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
