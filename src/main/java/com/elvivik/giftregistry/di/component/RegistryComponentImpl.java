@@ -8608,7 +8608,7 @@ public final class RegistryComponentImpl implements AppComponent {
              * presenter refers to that activity instance.
              */
             private com.elvivik.giftregistry.ui.login_prompt.LoginPromptPresenter createLoginPromptPresenter() {
-                return new com.elvivik.giftregistry.ui.login_prompt.LoginPromptPresenter(RegistryHomeActivitySubcomponentImpl.this.registryHomeActivity);
+                return new com.elvivik.giftregistry.ui.login_prompt.LoginPromptPresenter(RegistryHomeActivitySubcomponentImpl.this.activity);
             }
 
             @Override

@@ -12,6 +12,7 @@ import com.elvivik.giftregistry.data.guest.Guest;
 import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
+import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25, login prompt: a guest the app doesn't know yet who adds from a product page is asked to sign in, and Get started signs them in. */
+/** Job 25, login prompt: a guest the app doesn't know yet who adds from the home's trending card or a product page is asked to sign in, and Get started signs them in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginPromptJobTest extends JobTest {
@@ -41,6 +42,11 @@ public class LoginPromptJobTest extends JobTest {
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         StartCommand.settle();
         RecyclerView trending = home.findViewById(R.id.top_items_carousel);
+        // The trending card's own add asks too, on the home; Cancel closes the prompt.
+        JobSupport.click(JobSupport.first(trending.getChildAt(0), SmallAddToRegistryButton.class));
+        DialogFragment homePrompt = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment");
+        assertTrue(JobSupport.texts(homePrompt.getDialog().getWindow().getDecorView()).contains(app.getString(R.string.login_prompt_title)));
+        JobSupport.click(((AlertDialog) homePrompt.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         trending.getChildAt(0).performClick();
         StartCommand.settle();
         FragmentActivity page = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
