@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -16,12 +17,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25, legal: the registry home's Legal entry lists the legal pages, and a row opens its page. */
+/** Job 25, legal: the registry home's Legal entry lists the legal pages, and a row opens its page (the licences are shipped with the app). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LegalJobTest extends JobTest {
@@ -45,5 +47,11 @@ public class LegalJobTest extends JobTest {
         Intent page = shadowOf(legal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().contains("terms-conditions"));
+
+        // Open source licenses shows the page shipped with the app: the libraries and their licences.
+        JobSupport.tap(legal.findViewById(R.id.container), "Open source licenses");
+        String url = shadowOf(JobSupport.first(legal.findViewById(R.id.container), WebView.class)).getLastLoadedUrl();
+        String licenses = new Scanner(legal.getAssets().open(url.replace("file:///android_asset/", "")), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(licenses, licenses.contains("RxJava") && licenses.contains("Apache License"));
     }
 }
