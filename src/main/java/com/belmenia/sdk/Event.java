@@ -3,8 +3,8 @@ package com.belmenia.sdk;
 import org.json.JSONObject;
 
 /**
- * An event queued for the push server: session events and custom events. Written from its callers
- * (SessionEvent, CustomEvent2, EventQueue, ApiTask.SendEventsTask).
+ * An event queued for the push server (a session event or a custom event); SendEventsTask sends
+ * its JSON, and the queue keeps it as one line between runs.
  */
 interface Event {
 

@@ -1,8 +1,8 @@
 package com.belmenia.sdk;
 
 /**
- * Sources a custom event may name. Written from its one caller, CustomEvent2.setSource: an unset
- * source (null) is valid, and so is any named source, since the server takes the name as it is.
+ * Sources a custom event may name (CustomEvent2.setSource): an unset source (null) is valid, and
+ * so is any named source, since the server takes the name as it is.
  */
 final class EventSource {
 

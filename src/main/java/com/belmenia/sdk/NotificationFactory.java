@@ -27,10 +27,6 @@ class NotificationFactory {
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    PendingIntent create(Context context, Bundle extras, Message message) {
-        return build(context, extras, message);
-    }
-
     /** The intent a tap on a notification with these extras runs. */
     PendingIntent getContentIntent(Context context, Bundle extras) {
         return new PendingIntentFactory(context, this, Carnival.getInstance().getSettings()).buildPendingIntent(extras);

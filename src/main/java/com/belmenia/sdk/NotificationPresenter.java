@@ -201,7 +201,7 @@ class NotificationPresenter {
 
         // Configured extenders replace the default helper rather than adding to it.
         if (getConfig().hasExtenders()) {
-            builder.setContentIntent(this.registry.create(context, bundle, (Message) null));
+            builder.setContentIntent(this.registry.build(context, bundle, (Message) null));
             applyExtenders(builder);
         } else {
             builder.extend(helper);

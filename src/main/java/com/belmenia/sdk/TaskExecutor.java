@@ -1,21 +1,17 @@
 package com.belmenia.sdk;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the SDK's API tasks in the background, and keeps the ids of the threads that are inside an
- * app callback (addThread/removeThread around each call).
+ * Runs the SDK's API tasks in the background. The dispatchers mark each app callback with
+ * addThread/removeThread; nothing reads those marks.
  */
 class TaskExecutor implements Scheduler {
 
     private final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-    private final Set<Long> callbackThreads = Collections.synchronizedSet(new HashSet<Long>());
 
     @Override
     public Future submit(Runnable command) {
@@ -28,10 +24,8 @@ class TaskExecutor implements Scheduler {
     }
 
     void addThread(long threadId) {
-        callbackThreads.add(threadId);
     }
 
     void removeThread(long threadId) {
-        callbackThreads.remove(threadId);
     }
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.common.Scene7ImageResizer
-import com.elvivik.giftregistry.glide.GlideApp
+import com.elvivik.giftregistry.glide.GlideHelper
 
 /**
  * Methods and adapters for image loading.
@@ -44,7 +44,7 @@ object ImageBindings {
             } else {
                 source
             }
-            var builder = GlideApp.with(view.context).load(resizedSource)
+            var builder = GlideHelper.with(view.context).load(resizedSource)
             if (placeholder == true) {
                 // The placeholder loads as a thumbnail and is replaced once the full image
                 // arrives.

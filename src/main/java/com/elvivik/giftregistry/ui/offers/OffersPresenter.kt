@@ -2,9 +2,9 @@ package com.elvivik.giftregistry.ui.offers
 
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.analytics.AnalyticsTracker
-import com.elvivik.giftregistry.analytics.events.OffersPageEvent
-import com.elvivik.giftregistry.analytics.events.properties.CouponProperty
-import com.elvivik.giftregistry.analytics.events.properties.StoreProperty
+import com.elvivik.giftregistry.analytics.events.ViewCompletionCouponEvent
+import com.elvivik.giftregistry.analytics.properties.CouponStatusProperty
+import com.elvivik.giftregistry.analytics.properties.StoreIdProperty
 import com.elvivik.giftregistry.data.interactor.GuestAuthManager
 import com.elvivik.giftregistry.data.registry.RegistryDetailStore
 import com.elvivik.giftregistry.data.store.StoreStatusProvider
@@ -136,10 +136,10 @@ class OffersPresenter(
         offersModel.countdownState = OfferViewState.INACTIVE
         registryDetailProvider.getRegistryDetail()?.let {
             val storeId = storeProvider.storeId.rawStoreId
-            val registryContext = StoreProperty(storeId)
-            val storeCouponStatus = CouponProperty(CouponState2.NOT_READY)
-            val onlineCouponStatus = CouponProperty(CouponState2.NOT_READY)
-            val event = OffersPageEvent(registryContext, storeCouponStatus,
+            val registryContext = StoreIdProperty(storeId)
+            val storeCouponStatus = CouponStatusProperty(CouponState2.NOT_READY)
+            val onlineCouponStatus = CouponStatusProperty(CouponState2.NOT_READY)
+            val event = ViewCompletionCouponEvent(registryContext, storeCouponStatus,
                     onlineCouponStatus, metrics.couponCountDownDays!!)
             analyticsManager.track(event)
         }
@@ -153,10 +153,10 @@ class OffersPresenter(
         offersModel.barcode = PluralText(R.plurals.offers_countdown_days, days, days)
         registryDetailProvider.getRegistryDetail()?.let {
             val storeId = storeProvider.storeId.rawStoreId
-            val registryContext = StoreProperty(storeId)
-            val status = CouponProperty(CouponState2.NOT_READY)
-            val status2 = CouponProperty(CouponState2.NOT_READY)
-            val event = OffersPageEvent(registryContext, status,
+            val registryContext = StoreIdProperty(storeId)
+            val status = CouponStatusProperty(CouponState2.NOT_READY)
+            val status2 = CouponStatusProperty(CouponState2.NOT_READY)
+            val event = ViewCompletionCouponEvent(registryContext, status,
                     status2, days)
             analyticsManager.track(event)
         }
@@ -212,8 +212,8 @@ class OffersPresenter(
             val storeCouponStatus = toAnalyticsStatus(offersModel.storeCoupon)
             val onlineCouponStatus = toOnlineAnalyticsStatus(offersModel.onlineCoupon)
             val storeId = storeProvider.storeId.rawStoreId
-            val registryContext = StoreProperty(storeId)
-            val event = OffersPageEvent(registryContext,
+            val registryContext = StoreIdProperty(storeId)
+            val event = ViewCompletionCouponEvent(registryContext,
                     storeCouponStatus,
                     onlineCouponStatus,
                     0)
@@ -231,28 +231,28 @@ class OffersPresenter(
     }
 
     /**
-     * Converts a [StoreCouponViewModel] to a [CouponProperty]
+     * Converts a [StoreCouponViewModel] to a [CouponStatusProperty]
      */
-    private fun toAnalyticsStatus(storeCouponVm: StoreCouponViewModel?): CouponProperty {
+    private fun toAnalyticsStatus(storeCouponVm: StoreCouponViewModel?): CouponStatusProperty {
         // Redeemed wins over expired, and expired over available. A missing coupon counts as not
         // ready.
         return when {
-            storeCouponVm?.used == true -> CouponProperty(CouponState2.REDEEMED)
-            storeCouponVm?.expired == true -> CouponProperty(CouponState2.EXPIRED)
-            storeCouponVm?.active == true -> CouponProperty(CouponState2.AVAILABLE)
-            else -> CouponProperty(CouponState2.NOT_READY)
+            storeCouponVm?.used == true -> CouponStatusProperty(CouponState2.REDEEMED)
+            storeCouponVm?.expired == true -> CouponStatusProperty(CouponState2.EXPIRED)
+            storeCouponVm?.active == true -> CouponStatusProperty(CouponState2.AVAILABLE)
+            else -> CouponStatusProperty(CouponState2.NOT_READY)
         }
     }
 
     /**
-     * Converts a [OnlineCouponViewModel] to a [CouponProperty]
+     * Converts a [OnlineCouponViewModel] to a [CouponStatusProperty]
      */
-    private fun toOnlineAnalyticsStatus(onlineCouponVm: OnlineCouponViewModel?): CouponProperty {
+    private fun toOnlineAnalyticsStatus(onlineCouponVm: OnlineCouponViewModel?): CouponStatusProperty {
         return when {
-            onlineCouponVm?.used == true -> CouponProperty(CouponState2.REDEEMED)
-            onlineCouponVm?.expired == true -> CouponProperty(CouponState2.EXPIRED)
-            onlineCouponVm?.active == true -> CouponProperty(CouponState2.AVAILABLE)
-            else -> CouponProperty(CouponState2.NOT_READY)
+            onlineCouponVm?.used == true -> CouponStatusProperty(CouponState2.REDEEMED)
+            onlineCouponVm?.expired == true -> CouponStatusProperty(CouponState2.EXPIRED)
+            onlineCouponVm?.active == true -> CouponStatusProperty(CouponState2.AVAILABLE)
+            else -> CouponStatusProperty(CouponState2.NOT_READY)
         }
     }
 

@@ -19,7 +19,7 @@ import com.elvivik.gram.model.grws.RegistryDetail
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
-import logging.core.Logger
+import util.logging.Logger
 
 /**
  * Hosts the registry tabs as child fragments and sends bottom-bar taps to the presenter; tab

@@ -38,7 +38,7 @@ public class ChooseRegistryJobTest extends JobTest {
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
         launcher.findViewById(R.id.welcome_primary_button).performClick();
         StartCommand.settle();
-        OnboardingJobTest.shown(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_sign_in)).performClick();
+        JobSupport.withText(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_sign_in)).performClick();
         StartCommand.settle();
         JobSupport.signInOnThePage(app);
 

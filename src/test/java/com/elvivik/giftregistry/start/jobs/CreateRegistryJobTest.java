@@ -42,7 +42,7 @@ public class CreateRegistryJobTest extends JobTest {
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
         launcher.findViewById(R.id.welcome_primary_button).performClick();
         StartCommand.settle();
-        OnboardingJobTest.shown(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
+        JobSupport.withText(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
         StartCommand.settle();
         JobSupport.first(launcher.getWindow().getDecorView(), EditText.class).setText("Ann");
         JobSupport.click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
@@ -65,13 +65,13 @@ public class CreateRegistryJobTest extends JobTest {
         FragmentActivity details = (FragmentActivity) StartCommand.launch(home, detailsFor.intent);
         View root = details.getWindow().getDecorView();
         JobSupport.shown(root.findViewById(R.id.event_detail_registrant), EditText.class).get(1).setText("Lee");
-        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_registrant), "Next"));
+        JobSupport.click(JobSupport.withText(root.findViewById(R.id.event_detail_registrant), "Next"));
         JobSupport.click(root.findViewById(R.id.event_detail_coregistrant).findViewById(R.id.optional_prompt_not_now));
         JobSupport.click(JobSupport.first(root.findViewById(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2027, 4, 20);
         JobSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_date), "Next"));
+        JobSupport.click(JobSupport.withText(root.findViewById(R.id.event_detail_date), "Next"));
         JobSupport.click(last(JobSupport.shown((View) root.findViewById(R.id.event_detail_date).getParent(), Button.class)));
 
         // The shipping address (names filled in): street, city, state, zip, phone.

@@ -3,9 +3,6 @@ package com.elvivik.giftregistry.start.jobs;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -17,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Job 1: from the welcome screen, "Get started" opens the create flow's first step, which offers sign-in or going on without an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +28,9 @@ public class OnboardingJobTest extends JobTest {
         StartCommand.settle();
         Fragment top = top(launcher);
         assertEquals("com.elvivik.giftregistry.ui.create.GettingStartedFragment", top.getClass().getName());
-        assertNotNull(shown(top.getView(), app.getString(R.string.getting_started_sign_in)));
+        assertNotNull(JobSupport.withText(top.getView(), app.getString(R.string.getting_started_sign_in)));
 
-        shown(top.getView(), app.getString(R.string.getting_started_no_account)).performClick();
+        JobSupport.withText(top.getView(), app.getString(R.string.getting_started_no_account)).performClick();
         StartCommand.settle();
         assertEquals("com.elvivik.giftregistry.ui.create.CreateNameFragment", top(launcher).getClass().getName());
     }
@@ -45,18 +41,5 @@ public class OnboardingJobTest extends JobTest {
             if (fragment != null && fragment.isVisible()) last = fragment;
         }
         return last;
-    }
-
-    /** The shown view whose text is the given one, or null. */
-    static View shown(View view, String text) {
-        if (view == null || !view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -71,7 +71,7 @@ public class ShippingAddressJobTest extends JobTest {
         JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
         android.support.v7.widget.RecyclerView list = root.findViewById(R.id.list);
         JobSupport.click(list.getChildAt(0));
-        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.card_container), app.getString(R.string.save)));
+        JobSupport.click(JobSupport.withText(root.findViewById(R.id.card_container), app.getString(R.string.save)));
         List<String> current = new ArrayList<>();
         JobSupport.shownTexts(root.findViewById(R.id.card_container), current);
         assertEquals(current.toString(), java.util.Arrays.asList("Ann Lee", "2 Oak Ave", "Saint Paul MN 55403"), current);

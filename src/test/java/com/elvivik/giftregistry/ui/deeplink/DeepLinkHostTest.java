@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** The link rules DeepLinkJobTest does not run: the host's case, and no stored registry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeepLinkHostTest {
@@ -50,11 +51,9 @@ public class DeepLinkHostTest {
     }
 
     @Test
-    public void homeHostOpensHomeOnlyWithARegistry() {
+    public void homeHostIgnoresCaseAndNeedsARegistry() {
         List<ActiveRegistryInfoEntity> one = Collections.singletonList(new ActiveRegistryInfoEntity("R1", null, null));
-        assertEquals("home", route(one, "giftregistry://home"));
         assertEquals("home", route(one, "giftregistry://HOME/anything"));
-        assertEquals("onboarding", route(one, "giftregistry://browse/baby"));
         assertEquals("onboarding", route(Collections.<ActiveRegistryInfoEntity>emptyList(), "giftregistry://home"));
     }
 }

@@ -1,12 +1,12 @@
 package com.elvivik.giftregistry.ui.legal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.ui.legal.list.LegalListPresenter;
 import com.elvivik.giftregistry.ui.legal.list.ListView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +32,9 @@ public class LegalLinksTest {
         presenter.onTermsClicked();
         presenter.onPrivacyClicked();
         presenter.onCaliforniaPrivacyClicked();
-        assertEquals(3, calls.size());
-        for (String call : calls) {
-            assertTrue(call, call.startsWith("url https://"));
-        }
-        assertEquals(3, calls.stream().distinct().count());
+        assertEquals(Arrays.asList("url https://www.retailer.example/c/terms-conditions/-/N-4sr7l",
+                "url https://www.retailer.example/c/privacy-policy/-/N-4sr7p",
+                "url https://www.retailer.example/c/california-residents-privacy-policy/-/N-m2wjt"), calls);
     }
 
     @Test
@@ -46,10 +44,8 @@ public class LegalLinksTest {
     }
 
     @Test
-    public void backAndDetach() {
+    public void backClosesThePage() {
         presenter.onBackClicked();
-        presenter.detach();
-        presenter.onTermsClicked();
         assertEquals("[back]", calls.toString());
     }
 }

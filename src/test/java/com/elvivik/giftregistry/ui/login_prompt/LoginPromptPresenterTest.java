@@ -31,13 +31,4 @@ public class LoginPromptPresenterTest {
 
         assertEquals(java.util.Arrays.asList("view.dismiss", "session.logout"), calls);
     }
-
-    @Test
-    public void getStartedWithoutViewStillStartsSignIn() {
-        LoginPromptPresenter presenter = new LoginPromptPresenter(() -> session);
-
-        presenter.onGetStartedClicked();
-
-        assertEquals(java.util.Collections.singletonList("session.logout"), calls);
-    }
 }

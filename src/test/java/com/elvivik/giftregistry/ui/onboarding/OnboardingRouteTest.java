@@ -10,7 +10,6 @@ import com.elvivik.gram.model.grws.EventType;
 import com.elvivik.gram.model.grws.RegistryDetail;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The start screen: welcome when no registry is stored, the registry home when one is. */
+/** The start screen's other routes (StartTest runs welcome and registry home from the start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class OnboardingRouteTest {
@@ -41,24 +40,17 @@ public class OnboardingRouteTest {
     }
 
     @Test
-    public void noStoredRegistryOrAStoreErrorShowsWelcome() {
-        presenter().navigateToHomeOrWelcome(Collections.<ActiveRegistryInfoEntity>emptyList());
+    public void aStoreErrorShowsWelcome() {
         presenter().handleDbError(new IllegalStateException("db"));
-        assertEquals(Arrays.<Object>asList("welcome", "welcome"), routes);
+        assertEquals(Collections.singletonList("welcome"), routes);
     }
 
     @Test
-    public void storedRegistryOpensHomeAndOneNotYetOnTheServerIsRebuiltFromNameAndType() {
-        presenter().navigateToHomeOrWelcome(Arrays.asList(
-                new ActiveRegistryInfoEntity("r-42", RegistryType.WEDDING, "Ann"),
-                new ActiveRegistryInfoEntity("r-7", RegistryType.BABY, "Bo")));
-        assertEquals("home:r-42", routes.get(0));
-
+    public void aStoredRegistryNotYetOnTheServerIsRebuiltFromNameAndType() {
         presenter().navigateToHomeOrWelcome(Collections.singletonList(
                 new ActiveRegistryInfoEntity("NO_ID", RegistryType.BABY, "Ann")));
-        RegistryDetail detail = (RegistryDetail) routes.get(1);
+        RegistryDetail detail = (RegistryDetail) routes.get(0);
         assertEquals(EventType.BABY, detail.getType());
         assertEquals("Ann", detail.getRegistrants().get(0).getFirstName());
-        assertEquals(2, routes.size());
     }
 }

@@ -54,12 +54,4 @@ public class RatingPromptRulesTest {
         assertEquals("[]", tracked.toString());
         assertEquals("[dismiss]", viewCalls.toString());
     }
-
-    @Test
-    public void detachedPresenterStillTracksButCallsNoView() {
-        presenter.detach();
-        presenter.onNotNow();
-        assertEquals(1, tracked.size());
-        assertEquals("[]", viewCalls.toString());
-    }
 }

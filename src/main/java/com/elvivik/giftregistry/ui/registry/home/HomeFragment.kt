@@ -59,7 +59,7 @@ import com.elvivik.giftregistry.view2.ViewLocator
 import com.elvivik.giftregistry.view.StaggeredPositionTracker
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import logging.core.Logger
+import util.logging.Logger
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 

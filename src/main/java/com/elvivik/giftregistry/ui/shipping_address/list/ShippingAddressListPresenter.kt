@@ -20,7 +20,7 @@ import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.result.Result
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.log.Logger
+import util.logging.Logger
 
 class ShippingAddressListPresenter(
     private val chooseAddressPresenter: ShippingAddressPresenter,

@@ -1,3 +1,0 @@
-package com.elvivik.gram.model.common
-
-typealias ProfileId = String
