@@ -20,8 +20,10 @@ class NotificationFactory {
         Intent intent = new Intent(context, NotificationTappedReceiver.class);
         intent.setAction(ACTION_NOTIFICATION_TAPPED);
         intent.putExtras(extras);
-        if (message != null) {
-            intent.putExtra("com.belmenia.sdk.MESSAGE_ID", message.getMessageID());
+        // Without a Message, the payload's own message id (in "_st") names the message the tap opens.
+        String messageId = message != null ? message.getMessageID() : new NotificationPayload(extras).getMessageId();
+        if (messageId != null) {
+            intent.putExtra("com.belmenia.sdk.MESSAGE_ID", messageId);
         }
         return PendingIntent.getBroadcast(context, new NotificationPayload(extras).getNotificationId(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

@@ -8,8 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.belmenia.sdk.FcmService;
+import com.belmenia.sdk.MessageActivity;
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.data.db.RegistryDatabase;
 import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
@@ -24,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,5 +84,51 @@ public class PushJobTest extends JobTest {
         Activity handler = StartCommand.launch(app, view.setClassName(app, handlers.get(0).activityInfo.name));
         assertEquals("com.elvivik.giftregistry.ui.registry.RegistryHomeActivity",
                 shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A message put on the push host: at the start the next message shows as the in-app
+     * notification, whose tap opens the message screen; a push naming it opens it too, with its
+     * title and body, and it is marked read; a push naming an unknown message shows the error.
+     */
+    @Test
+    public void pushedMessageOpensTheMessageScreen() throws Exception {
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
+        JobSupport.call("POST", server.baseUrl() + "admin/messages",
+                "{\"id\":\"m-42\",\"title\":\"New for you\",\"text\":\"Read our newborn checklist tips\"}");
+        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
+        JobSupport.tap(launcher.getWindow().getDecorView(), "Read our newborn checklist tips");
+        assertEquals("New for you", messageScreen().getActionBar().getTitle().toString());
+
+        Activity screen = tapNotification("m-42");
+        assertEquals("New for you", screen.getActionBar().getTitle().toString());
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("Read our newborn checklist tips"));
+        assertTrue(server.received().toString().matches(".*messages/mark_read.*m-42.*"));
+
+        Activity missing = tapNotification("m-404");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.errorLayout).getVisibility());
+    }
+
+    private Activity tapNotification(String messageId) throws Exception {
+        Bundle data = new Bundle();
+        data.putString("alert", "Read our newborn checklist tips");
+        data.putString("title", "New for you");
+        data.putString("_channel_id", "features");
+        data.putString("_st", "{\"mid\":\"" + messageId + "\"}");
+        Robolectric.buildService(FcmService.class).get().onMessageReceived(new RemoteMessage(data));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        new com.belmenia.sdk.NotificationTappedReceiver().onReceive(app, shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+        return messageScreen();
+    }
+
+    /** The message screen the last tap started. */
+    private Activity messageScreen() throws Exception {
+        Intent message = null;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (MessageActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) message = next;
+        }
+        return StartCommand.launch(app, message);
     }
 }
