@@ -155,7 +155,7 @@ class ConfirmRegistryDetailsPresenter(
             e.containsErrorCode("3101") ||
                 e.containsErrorCode("3140") ->
                 view?.showMessage(
-                    ResourceText(R.string.create_registry_failed_duplicate, arrayOf<Any>(ResourceText(registryType.labelRes))),
+                    ResourceText(R.string.create_registry_failed_duplicate, *arrayOf<Any>(ResourceText(registryType.labelRes))),
                     
                     7000
                 )
