@@ -21,7 +21,7 @@ object RegistryDetailFactory {
         registrants = listOf(
             Registrant(firstName = registrantName, lastName = "")
         ),
-        miscRegistryName = toEventName(registryType),
+        occasion = toEventName(registryType),
         imageInfo = ImageInfo(
             id = "",
             profileImageUrl = "",

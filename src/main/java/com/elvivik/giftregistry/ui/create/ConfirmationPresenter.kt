@@ -64,7 +64,7 @@ class ConfirmationPresenter(
          */
         fun registryTypeOf(detail: RegistryDetail): RegistryType =
             RegistryType.values().firstOrNull {
-                RegistryDetailFactory.toEventType(it) == detail.type && RegistryDetailFactory.toEventName(it) == detail.miscRegistryName
+                RegistryDetailFactory.toEventType(it) == detail.type && RegistryDetailFactory.toEventName(it) == detail.occasion
             } ?: RegistryType.fromRegistry(detail)
     }
 }

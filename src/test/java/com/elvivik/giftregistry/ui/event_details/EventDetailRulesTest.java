@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elvivik.giftregistry.data.model.RegistryType;
+import com.elvivik.giftregistry.data.request.RegistryDetailFactory;
 import com.elvivik.giftregistry.ui.event_details.detail.CoRegistrantModel;
 import com.elvivik.giftregistry.ui.event_details.detail.DateValidationViewModel;
 import com.elvivik.giftregistry.ui.event_details.detail.EventDateModel;
@@ -57,5 +58,13 @@ public class EventDetailRulesTest {
             assertTrue(optional.isValid());
         }
         assertEquals(false, EventDetailType.Companion.fromRegistryEventType(RegistryType.COLLEGE).getCoregistrantAvailable());
+    }
+
+    @Test
+    public void newRegistryKeepsItsType() {
+        // A generic type (birthday, pet...) travels as the registry's occasion, which is what tells it apart.
+        for (RegistryType type : RegistryType.values()) {
+            assertEquals(type, RegistryType.Companion.fromRegistry(RegistryDetailFactory.INSTANCE.createRegistryDetail("Ann", type)));
+        }
     }
 }
