@@ -132,8 +132,8 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
         // is given this listener.
         clickListener = new ViewClickListener(this, 1);
         // Six write-back listeners, one per detail view. Each copies the view's current state onto
-        // the view model: primary to location, secondary to school, tertiary to registry name,
-        // quaternary to registrant, quinary to date, senary to co-registrant. executeBindings
+        // the view model: primary to co-registrant, secondary to date, tertiary to location,
+        // quaternary to registrant, quinary to registry name, senary to school. executeBindings
         // applies the states to the views with the same pairing. A change that arrives with no
         // view model set is dropped.
         optionalPromptListener = new InverseBindingListener() {
@@ -144,7 +144,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
                 EventDetailsViewModel viewModel = FragmentEventDetailsBindingImpl.this.viewModel;
                 boolean viewModelNull = viewModel != null;
                 if(viewModelNull) {
-                    viewModel.setLocationState(state);
+                    viewModel.setCoRegistrantState(state);
                 }
             }
         };
@@ -156,7 +156,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
                 EventDetailsViewModel viewModel = FragmentEventDetailsBindingImpl.this.viewModel;
                 boolean viewModelNull = viewModel != null;
                 if(viewModelNull) {
-                    viewModel.setSchoolState(state);
+                    viewModel.setDateState(state);
                 }
             }
         };
@@ -168,7 +168,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
                 EventDetailsViewModel viewModel = FragmentEventDetailsBindingImpl.this.viewModel;
                 boolean viewModelNull = viewModel != null;
                 if(viewModelNull) {
-                    viewModel.setRegistryNameState(state);
+                    viewModel.setLocationState(state);
                 }
             }
         };
@@ -192,7 +192,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
                 EventDetailsViewModel viewModel = FragmentEventDetailsBindingImpl.this.viewModel;
                 boolean viewModelNull = viewModel != null;
                 if(viewModelNull) {
-                    viewModel.setDateState(state);
+                    viewModel.setRegistryNameState(state);
                 }
             }
         };
@@ -204,7 +204,7 @@ public class FragmentEventDetailsBindingImpl extends FragmentEventDetailsBinding
                 EventDetailsViewModel viewModel = FragmentEventDetailsBindingImpl.this.viewModel;
                 boolean viewModelNull = viewModel != null;
                 if(viewModelNull) {
-                    viewModel.setCoRegistrantState(state);
+                    viewModel.setSchoolState(state);
                 }
             }
         };
