@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,13 +32,68 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: from the welcome screen a new baby registry: name, type, sign-in, event details with its date, shipping address, confirm; it is made on the stand-in and its home shows it. */
+/** Job 4: from the welcome screen a new registry of each type whose event details differ: name, type, sign-in, event details, shipping address, confirm; it is made on the stand-in and its home shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateRegistryJobTest extends JobTest {
 
+    private FragmentActivity home;
+    private FragmentActivity details;
+    private ShadowActivity.IntentForResult detailsFor;
+    private View root;
+
     @Test
     public void createABabyRegistryFromTheWelcomeScreen() throws Exception {
+        openEventDetails(2);
+        registrant();
+        JobSupport.click(card(R.id.event_detail_coregistrant).findViewById(R.id.optional_prompt_not_now));
+        date(2027, 4, 20);
+        JsonObject made = shipAndCreate();
+        assertEquals("BABY", made.get("registry_type").getAsString());
+        assertEquals("2027-05-20", made.getAsJsonObject("event_information").get("event_date").getAsString());
+        assertEquals("1 Main St", made.getAsJsonArray("recipient_information_list").get(0).getAsJsonObject()
+                .getAsJsonObject("shipping_address").get("address_line1").getAsString());
+        assertTrue(homeTexts().contains("May 20, 2027"));
+    }
+
+    /** A wedding asks for the partner after the registrant, and for the event's location after the date. */
+    @Test
+    public void createAWeddingRegistryWithPartnerAndLocation() throws Exception {
+        openEventDetails(1);
+        registrant();
+        List<EditText> partner = JobSupport.shown(card(R.id.event_detail_coregistrant), EditText.class);
+        partner.get(0).setText("Omar");
+        partner.get(1).setText("Diaz");
+        next(R.id.event_detail_coregistrant);
+        date(2028, 9, 14);
+        JobSupport.first(card(R.id.event_detail_location), EditText.class).setText("Hudson");
+        Spinner state = JobSupport.first(card(R.id.event_detail_location), Spinner.class);
+        for (int i = 0; i < state.getCount(); i++) if ("WI".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
+        next(R.id.event_detail_location);
+        JsonObject made = shipAndCreate();
+        assertEquals("WEDDING", made.get("registry_type").getAsString());
+        assertEquals("Diaz", made.getAsJsonArray("recipient_information_list").get(1).getAsJsonObject().get("last_name").getAsString());
+        JsonObject event = made.getAsJsonObject("event_information");
+        assertEquals("2028-10-14 Hudson WI", event.get("event_date").getAsString() + " " + event.get("event_city").getAsString() + " " + event.get("state").getAsString());
+        assertTrue(homeTexts().contains("October 14, 2028"));
+    }
+
+    /** A college registry asks for the school after the registrant, and no partner. */
+    @Test
+    public void createACollegeRegistryWithItsSchool() throws Exception {
+        openEventDetails(3);
+        registrant();
+        JobSupport.first(card(R.id.event_detail_school), EditText.class).setText("Macalester College");
+        next(R.id.event_detail_school);
+        date(2027, 7, 30);
+        JsonObject made = shipAndCreate();
+        assertEquals("COLLEGE", made.get("registry_type").getAsString());
+        assertEquals("Macalester College", made.getAsJsonArray("recipient_information_list").get(0).getAsJsonObject().get("school_name").getAsString());
+        assertTrue(homeTexts().contains("August 30, 2027"));
+    }
+
+    /** Name "Ann", the type at the position, sign-in from the home's menu: the event details open. */
+    private void openEventDetails(int typePosition) throws Exception {
         JobSupport.installBrowser(app);
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
         launcher.findViewById(R.id.welcome_primary_button).performClick();
@@ -47,64 +103,77 @@ public class CreateRegistryJobTest extends JobTest {
         JobSupport.first(launcher.getWindow().getDecorView(), EditText.class).setText("Ann");
         JobSupport.click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
 
-        // The registry types: baby, then its confirmation; the home opens with the registry to finish.
+        // The registry type, then its confirmation; the home opens with the registry to finish.
         ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
         FragmentActivity chooser = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
-        JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(2).itemView);
+        JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(typePosition).itemView);
         JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), Button.class));
         shadowOf(launcher).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         StartCommand.settle();
-        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
 
         // Signing in from the menu opens the event details.
         JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.sign_in, 0);
         StartCommand.settle();
         while (!shadowOf(app).peekNextStartedActivity().hasExtra("authIntent")) shadowOf(app).getNextStartedActivity();
         JobSupport.signInOnThePage(app);
-        ShadowActivity.IntentForResult detailsFor = shadowOf(home).getNextStartedActivityForResult();
-        FragmentActivity details = (FragmentActivity) StartCommand.launch(home, detailsFor.intent);
-        View root = details.getWindow().getDecorView();
-        JobSupport.shown(root.findViewById(R.id.event_detail_registrant), EditText.class).get(1).setText("Lee");
-        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_registrant), "Next"));
-        JobSupport.click(root.findViewById(R.id.event_detail_coregistrant).findViewById(R.id.optional_prompt_not_now));
-        JobSupport.click(JobSupport.first(root.findViewById(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
+        detailsFor = shadowOf(home).getNextStartedActivityForResult();
+        details = (FragmentActivity) StartCommand.launch(home, detailsFor.intent);
+        root = details.getWindow().getDecorView();
+    }
+
+    private View card(int id) {
+        return root.findViewById(id);
+    }
+
+    private void next(int id) throws Exception {
+        JobSupport.click(OnboardingJobTest.shown(card(id), "Next"));
+    }
+
+    private void registrant() throws Exception {
+        JobSupport.shown(card(R.id.event_detail_registrant), EditText.class).get(1).setText("Lee");
+        next(R.id.event_detail_registrant);
+    }
+
+    private void date(int year, int month, int day) throws Exception {
+        JobSupport.click(JobSupport.first(card(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2027, 4, 20);
+        picker.updateDate(year, month, day);
         JobSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        JobSupport.click(OnboardingJobTest.shown(root.findViewById(R.id.event_detail_date), "Next"));
-        JobSupport.click(last(JobSupport.shown((View) root.findViewById(R.id.event_detail_date).getParent(), Button.class)));
+        next(R.id.event_detail_date);
+    }
 
-        // The shipping address (names filled in): street, city, state, zip, phone.
+    /** The details' Next, the shipping address (names filled in: street, city, state, zip, phone), Create registry: the registry made on the stand-in. */
+    private JsonObject shipAndCreate() throws Exception {
+        JobSupport.click(JobSupport.withText(root, "Next"));
         List<EditText> address = JobSupport.shown(root, EditText.class);
-        address.get(2).setText("1 Main St");
-        address.get(4).setText("Minneapolis");
-        Spinner state = JobSupport.first(root, Spinner.class);
-        for (int i = 0; i < state.getCount(); i++) if ("MN".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
-        address.get(5).setText("55401");
-        address.get(6).setText("6125550100");
-        StartCommand.settle();
-        Button save = last(JobSupport.shown((View) address.get(0).getParent(), Button.class));
-        assertTrue(save.isEnabled());
-        JobSupport.click(save);
+        if (address.isEmpty()) {
+            // The guest's address from an earlier registry of this class's stand-in.
+            JobSupport.click(JobSupport.withText(root, app.getString(R.string.action_continue)));
+        } else {
+            address.get(2).setText("1 Main St");
+            address.get(4).setText("Minneapolis");
+            Spinner state = JobSupport.first(root, Spinner.class);
+            for (int i = 0; i < state.getCount(); i++) if ("MN".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
+            address.get(5).setText("55401");
+            address.get(6).setText("6125550100");
+            StartCommand.settle();
+            View save = JobSupport.withText(root, "Save");
+            assertTrue(save.isEnabled());
+            JobSupport.click(save);
+        }
+        JobSupport.click(JobSupport.withText(root, "Create registry"));
+        JsonArray made = new JsonParser().parse(new Scanner(new URL(server.baseUrl() + "admin/registries").openStream(), "UTF-8")
+                .useDelimiter("\\A").next()).getAsJsonArray();
+        return made.get(made.size() - 1).getAsJsonObject();
+    }
 
-        // Confirm: the registry is made on the stand-in, and the home shows it.
-        Button create = null;
-        for (Button b : JobSupport.shown(root, Button.class)) if (b.getText().toString().equals("Create registry")) create = b;
-        JobSupport.click(create);
-        JsonObject made = new JsonParser().parse(new Scanner(new URL(server.baseUrl() + "admin/registries").openStream(), "UTF-8")
-                .useDelimiter("\\A").next()).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("BABY", made.get("registry_type").getAsString());
-        assertEquals("2027-05-20", made.getAsJsonObject("event_information").get("event_date").getAsString());
-        assertEquals("1 Main St", made.getAsJsonArray("recipient_information_list").get(0).getAsJsonObject()
-                .getAsJsonObject("shipping_address").get("address_line1").getAsString());
+    /** Back on the home with the made registry: its texts. */
+    private String homeTexts() throws Exception {
         shadowOf(home).receiveResult(detailsFor.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         StartCommand.settle();
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(home.findViewById(R.id.home_feed), texts);
-        assertTrue(texts.toString(), texts.toString().contains("May 20, 2027"));
-    }
-
-    private static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
+        return texts.toString();
     }
 }

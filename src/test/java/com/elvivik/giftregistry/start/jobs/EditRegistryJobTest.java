@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
+import com.elvivik.giftregistry.ui.event_details.detail.EventDetailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the registry home's "Registry detail" opens the registry's edit screen; unticking its visibility box makes the registry private on the stand-in; deleting the registry there removes it from the stand-in and the app starts over at the welcome screen. */
+/** Job 21: the registry home's "Registry detail" opens the registry's edit screen; a card opened by its edit button saves a new last name; unticking its visibility box makes the registry private on the stand-in; deleting the registry there removes it from the stand-in and the app starts over at the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditRegistryJobTest extends JobTest {
@@ -43,6 +46,14 @@ public class EditRegistryJobTest extends JobTest {
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(edit.getView(), texts);
         assertTrue(texts.toString(), texts.contains("Ann Lee"));
+
+        // The name card's edit button opens it; a new last name saved by its Next reaches the stand-in.
+        View name = JobSupport.shown(edit.getView(), EventDetailView.class).get(0);
+        JobSupport.click(name.findViewById(R.id.edit_button));
+        JobSupport.shown(name, EditText.class).get(1).setText("Vega");
+        JobSupport.click(OnboardingJobTest.shown(name, "Next"));
+        assertEquals("Vega", JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_details", null)
+                .getAsJsonObject("registries").getAsJsonArray("recipient_information_list").get(0).getAsJsonObject().get("last_name").getAsString());
 
         // The person unticks the visibility box: the registry turns private on the stand-in.
         List<CheckBox> boxes = JobSupport.shown(edit.getView(), CheckBox.class);
