@@ -98,7 +98,7 @@ public class CreateRegistryJobTest extends JobTest {
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
         launcher.findViewById(R.id.welcome_primary_button).performClick();
         StartCommand.settle();
-        OnboardingJobTest.shown(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
+        JobSupport.withText(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
         StartCommand.settle();
         JobSupport.first(launcher.getWindow().getDecorView(), EditText.class).setText("Ann");
         JobSupport.click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
