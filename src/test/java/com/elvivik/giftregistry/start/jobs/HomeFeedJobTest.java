@@ -6,6 +6,7 @@ import java.util.List;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -36,9 +37,11 @@ public class HomeFeedJobTest extends JobTest {
         String feed = "\n" + String.join("\n", shown) + "\n";
         // Cards the server computed for this registry: the guide card, four gifts requested, the days to the event.
         assertTrue(feed, feed.contains("Baby Registry guide\nIdeas to get you started"));
-        assertTrue(feed, feed.contains("\n4\n"));
         String date = java.time.LocalDate.now().plusDays(90).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy"));
         assertTrue(feed, feed.contains(app.getResources().getQuantityString(R.plurals.home_greeting_days_left, 90, 90, date)));
+        RecyclerView list = home.findViewById(R.id.home_feed);
+        JobSupport.row(list, "4");
+        list.scrollToPosition(0);
 
         // Home again after My registry, and after Checklist, shows the feed.
         for (int tab : new int[] {R.id.navigation_my_registry, R.id.navigation_home, R.id.navigation_checklist, R.id.navigation_home}) {
