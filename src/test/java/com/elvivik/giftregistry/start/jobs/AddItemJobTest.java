@@ -18,13 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +35,6 @@ public class AddItemJobTest extends JobTest {
     @Test
     public void addsTheChosenVariationFromTheSearchResults() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
-        storeGuest(server.baseUrl(), "guest@example.com");
         FragmentActivity home = JobSupport.openRegistryHome(app);
         JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
         StartCommand.settle();
@@ -74,20 +66,5 @@ public class AddItemJobTest extends JobTest {
         StartCommand.settle();
         assertNull(JobSupport.fragment(results.getSupportFragmentManager(), SHEET));
         assertTrue(JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString().contains("\"10000132\""));
-    }
-
-    /** The signed-in guest's profile, as the app keeps it once the person has signed in making the registry. */
-    private void storeGuest(String baseUrl, String email) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "gsp/oauth_tokens/v2/tokens").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("grant_type=password&client_id=registry-android&username=" + email).getBytes(StandardCharsets.UTF_8));
-        }
-        String token = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().get("access_token").getAsString();
-        app.getSharedPreferences("guest_session", 0).edit().putString("gsp_token", token)
-                .putString("gam_profile_first_name", "Ann").putString("gam_profile_logon_id", email)
-                .putString("gam_profile_member_id", JobSupport.memberOf(baseUrl, email)).commit();
     }
 }

@@ -34,8 +34,6 @@ public class EditRegistryJobTest extends JobTest {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
         Menu menu = JobSupport.homeToolbar(home).getMenu();
-        menu.performIdentifierAction(R.id.sign_in, 0);
-        StartCommand.settle();
         menu.performIdentifierAction(R.id.registry_detail, 0);
         StartCommand.settle();
         Fragment edit = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.edit_registry.EditRegistryFragment");

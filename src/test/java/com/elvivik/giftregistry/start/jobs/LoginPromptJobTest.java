@@ -1,6 +1,9 @@
 package com.elvivik.giftregistry.start.jobs;
 
+import android.app.Activity;
+import android.arch.persistence.room.Room;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -8,7 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
 import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.data.db.RegistryDatabase;
+import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
+import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
 import com.elvivik.giftregistry.data.guest.Guest;
+import com.elvivik.giftregistry.data.model.RegistryType;
 import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
@@ -28,22 +35,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25, login prompt: a guest the app doesn't know yet who adds from a product page is asked to sign in, and Get started signs them in. */
+/** Job 25, login prompt: a guest the app doesn't know yet (a registry begun before signing in) who adds from a product page is asked to sign in, and Get started signs them in on the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginPromptJobTest extends JobTest {
 
     @Test
     public void addingWithoutAGuestAsksToSignIn() throws Exception {
-        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
-        FragmentActivity home = JobSupport.openRegistryHome(app);
+        RegistryDatabase database = Room.databaseBuilder(app, RegistryDatabase.class, "registry-db")
+                .addMigrations(SearchHistoryMigrations.INSTANCE.getMigration()).allowMainThreadQueries().build();
+        database.registryDao().insertRegistry(new ActiveRegistryInfoEntity("NO_ID", RegistryType.BABY, "Ann"));
+        database.close();
+        JobSupport.installBrowser(app);
+        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
+        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
         RecyclerView feed = home.findViewById(R.id.home_feed);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         StartCommand.settle();
         RecyclerView trending = home.findViewById(R.id.top_items_carousel);
         trending.getChildAt(0).performClick();
         StartCommand.settle();
-        FragmentActivity page = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        Intent product = shadowOf(home).getNextStartedActivity();
+        while (product.hasExtra("authIntent")) product = shadowOf(home).getNextStartedActivity();
+        FragmentActivity page = (FragmentActivity) StartCommand.launch(home, product);
 
         JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class).performClick();
         StartCommand.settle();
@@ -53,9 +67,11 @@ public class LoginPromptJobTest extends JobTest {
         JobSupport.shownTexts(prompt.getDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(app.getString(R.string.login_prompt_title), app.getString(R.string.login_prompt_message))));
 
-        // Get started closes the prompt and signs the guest in (the session from the sign-in page stands): the app now keeps their profile.
+        // Get started closes the prompt and opens the sign-in page; signed in there, the app keeps their profile.
         ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartCommand.settle();
+        while (!shadowOf(app).peekNextStartedActivity().hasExtra("authIntent")) shadowOf(app).getNextStartedActivity();
+        JobSupport.signInOnThePage(app);
         assertNull(JobSupport.fragment(page.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment"));
         Guest guest = new GuestStorage(app.getSharedPreferences("guest_session", 0)).loadGuest();
         assertEquals(JobSupport.memberOf(server.baseUrl(), "guest@example.com"), guest.getGuestProfile().getMemberId());

@@ -33,8 +33,6 @@ public class ShippingAddressJobTest extends JobTest {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
         Menu menu = JobSupport.homeToolbar(home).getMenu();
-        menu.performIdentifierAction(R.id.sign_in, 0);
-        StartCommand.settle();
         menu.performIdentifierAction(R.id.shipping_address, 0);
         StartCommand.settle();
         View root = home.getWindow().getDecorView();

@@ -22,23 +22,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: on the registry home the person signs in from the menu, then signs out from the registry home's menu and is back on the welcome screen. */
+/** Job 2: the person signs in on the page the registry home opens, and the home knows them; then signs out from the home's menu and is back on the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInOutJobTest extends JobTest {
 
     @Test
-    public void signInAndOutFromTheHomeMenu() throws Exception {
+    public void signInOnThePageAndOutFromTheHomeMenu() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        Menu menu = JobSupport.homeToolbar(home).getMenu();
-        assertTrue(menu.findItem(R.id.sign_in).isVisible());
 
-        // Sign in from the menu: the app has the token from the sign-in page, and fetches the guest's profile.
-        menu.performIdentifierAction(R.id.sign_in, 0);
-        StartCommand.settle();
+        // The page alone signed the guest in: the menu offers Offers and Sign out, and the event card no longer offers sign-in.
+        Menu menu = JobSupport.homeToolbar(home).getMenu();
         assertTrue(menu.findItem(R.id.sign_out).isVisible());
+        assertTrue(menu.findItem(R.id.offers).isVisible());
         assertFalse(menu.findItem(R.id.sign_in).isVisible());
+        assertFalse(JobSupport.texts(home.findViewById(R.id.home_feed)).contains(app.getString(R.string.login_sign_in)));
 
         menu.performIdentifierAction(R.id.sign_out, 0);
         StartCommand.settle();
