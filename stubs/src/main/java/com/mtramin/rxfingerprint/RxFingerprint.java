@@ -1,13 +1,21 @@
 // Stand-in for the rxfingerprint library (com.mtramin.rxfingerprint), which no registry serves.
-// Answers as a device without a fingerprint sensor: no hardware, nothing enrolled, not available.
+// Answers from the device's own FingerprintManager, as the library does: its sensor, its enrolled
+// fingerprints, and its authentication of a touch.
 package com.mtramin.rxfingerprint;
 
 import android.content.Context;
-import android.util.Log;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
+
+import com.mtramin.rxfingerprint.data.FingerprintAuthenticationResult;
+import com.mtramin.rxfingerprint.data.FingerprintResult;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 public final class RxFingerprint {
-
-    private static final String TAG = "RxFingerprint";
 
     private RxFingerprint() {
     }
@@ -17,14 +25,54 @@ public final class RxFingerprint {
         return isHardwareDetected(context) && hasEnrolledFingerprints(context);
     }
 
-    /** Whether the device has a fingerprint sensor; this device has none. */
+    /** Whether the device has a fingerprint sensor. */
     public static boolean isHardwareDetected(Context context) {
-        Log.d(TAG, "isHardwareDetected: no fingerprint sensor");
-        return false;
+        FingerprintManager manager = manager(context);
+        return manager != null && manager.isHardwareDetected();
     }
 
-    /** Whether a fingerprint is enrolled; none can be without a sensor. */
+    /** Whether a fingerprint is enrolled on the device. */
     public static boolean hasEnrolledFingerprints(Context context) {
-        return false;
+        FingerprintManager manager = manager(context);
+        return manager != null && manager.hasEnrolledFingerprints();
+    }
+
+    /**
+     * Listens for a finger on the sensor: each recognised or unrecognised touch is one result; an
+     * error ends the stream; disposing cancels the listening.
+     */
+    public static Observable<FingerprintAuthenticationResult> authenticate(final Context context) {
+        return Observable.create(new ObservableOnSubscribe<FingerprintAuthenticationResult>() {
+            @Override
+            public void subscribe(final ObservableEmitter<FingerprintAuthenticationResult> emitter) {
+                final CancellationSignal cancellation = new CancellationSignal();
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() {
+                        cancellation.cancel();
+                    }
+                });
+                manager(context).authenticate(null, cancellation, 0, new FingerprintManager.AuthenticationCallback() {
+                    @Override
+                    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                        emitter.onNext(new FingerprintAuthenticationResult(FingerprintResult.AUTHENTICATED));
+                    }
+
+                    @Override
+                    public void onAuthenticationFailed() {
+                        emitter.onNext(new FingerprintAuthenticationResult(FingerprintResult.FAILED));
+                    }
+
+                    @Override
+                    public void onAuthenticationError(int errorCode, CharSequence errString) {
+                        emitter.tryOnError(new IllegalStateException(String.valueOf(errString)));
+                    }
+                }, null);
+            }
+        });
+    }
+
+    private static FingerprintManager manager(Context context) {
+        return (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
     }
 }

@@ -9,15 +9,22 @@ import android.support.v7.app.AlertDialog;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.Observable;
+import com.google.gson.reflect.TypeToken;
+import com.mtramin.rxfingerprint.RxFingerprint;
+import com.mtramin.rxfingerprint.data.FingerprintAuthenticationResult;
+import com.mtramin.rxfingerprint.data.FingerprintResult;
+
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Biometrics sign-in prompt. Cancel and password fallback feed the presenter of the GspAuth
- * instance of the client ID.
+ * Biometrics sign-in prompt. A recognised fingerprint reads the stored biometrics tokens; cancel and
+ * password fallback feed the presenter of the GspAuth instance of the client ID.
  */
 public class BiometricsSignInDialog extends DialogFragment {
 
@@ -45,7 +52,26 @@ public class BiometricsSignInDialog extends DialogFragment {
                         .isCancelled(false)
                         .isPasswordFallback(false)
                         .build(),
-                Observable.<List<BiometricsToken>>never(),
+                RxFingerprint.authenticate(getContext())
+                        .filter(new Predicate<FingerprintAuthenticationResult>() {
+                            @Override
+                            public boolean test(FingerprintAuthenticationResult result) {
+                                return result.getResult() == FingerprintResult.AUTHENTICATED;
+                            }
+                        })
+                        .take(1)
+                        .flatMapSingle(new Function<FingerprintAuthenticationResult, SingleSource<String>>() {
+                            @Override
+                            public SingleSource<String> apply(FingerprintAuthenticationResult result) {
+                                return auth.getSecureDataStore().getString(GspAuth.KEY_GSP_FINGERPRINT_TOKEN_NEW);
+                            }
+                        })
+                        .map(new Function<String, List<BiometricsToken>>() {
+                            @Override
+                            public List<BiometricsToken> apply(String tokens) {
+                                return GspAuth.GSON.fromJson(tokens, new TypeToken<List<BiometricsToken>>() { }.getType());
+                            }
+                        }),
                 cancelEvents,
                 passwordEvents,
                 new Consumer<Disposable>() {
@@ -60,6 +86,7 @@ public class BiometricsSignInDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.gsp_sign_in_dialog_title)
+                .setMessage(R.string.gsp_sign_in_dialog_message)
                 .setPositiveButton(R.string.gsp_sign_in_dialog_password_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -70,7 +70,7 @@ class BiometricsSignInPresenter {
             public boolean test(List<BiometricsToken> tokens) throws Exception {
                 return !tokens.isEmpty();
             }
-        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 
     /**
@@ -87,7 +87,7 @@ class BiometricsSignInPresenter {
             public boolean test(Boolean cancelled) throws Exception {
                 return cancelled;
             }
-        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 
     /**
@@ -104,7 +104,7 @@ class BiometricsSignInPresenter {
             public boolean test(Boolean passwordFallback) throws Exception {
                 return passwordFallback;
             }
-        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 
     io.reactivex.Observable<Command<DecryptedTokensResult>> tokenCommands(io.reactivex.Observable<List<BiometricsToken>> tokens) {

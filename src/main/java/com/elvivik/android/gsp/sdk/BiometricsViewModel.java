@@ -70,7 +70,7 @@ class BiometricsViewModel {
                         return !bioTokenModel.bioTokens().isEmpty() || bioTokenModel.optOut() || bioTokenModel.failure();
                     }
                 })
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .share();
     }
 
