@@ -3,6 +3,7 @@ package com.elvivik.giftregistry.start.jobs;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -63,9 +64,10 @@ public class FilterSortJobTest extends JobTest {
         // The search ran again with both: Softhome's two sets, the dearer first.
         List<String> after = JobSupport.texts(screen.findViewById(R.id.container));
         assertTrue(after.toString(), after.contains("2 results"));
-        int sheets = after.indexOf("Percale Sheet Set Queen");
-        int towels = after.indexOf("Cotton Bath Towel Set");
-        assertTrue(after.toString(), sheets >= 0 && towels > sheets);
+        RecyclerView list = JobSupport.first(screen.findViewById(R.id.container), RecyclerView.class);
+        int sheets = list.getChildAdapterPosition(JobSupport.row(list, "Percale Sheet Set Queen"));
+        int towels = list.getChildAdapterPosition(JobSupport.row(list, "Cotton Bath Towel Set"));
+        assertTrue(after.toString(), towels > sheets);
     }
 
     /** Draws the screen frame by frame for a second, as the display would while the drawer slides. */

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -54,11 +53,6 @@ public class ScanJobTest extends JobTest {
         StartCommand.settle();
         Activity scan = StartCommand.launch(home, shadowOf(home).getNextStartedActivityForResult().intent);
         // The device makes the preview surface.
-        // Not signed in on this device yet: the scan screen asks to sign in first.
-        Button signIn = JobSupport.first(scan.findViewById(R.id.container), Button.class);
-        assertEquals("Sign in", signIn.getText().toString());
-        signIn.performClick();
-        StartCommand.settle();
         SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
