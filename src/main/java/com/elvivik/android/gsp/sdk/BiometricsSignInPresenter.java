@@ -4,7 +4,7 @@ import java.util.List;
 
 class BiometricsSignInPresenter {
 
-    private final io.reactivex.subjects.PublishSubject<io.reactivex.Observable<DecryptedTokensResult>> vmStarter = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<io.reactivex.Observable<DecryptedTokensResult>> vmStarter = io.reactivex.subjects.BehaviorSubject.create();
 
     private final io.reactivex.Observable<DecryptedTokensResult> vm = io.reactivex.Observable.switchOnNext(vmStarter);
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.net.URL;
 import java.util.Scanner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2, fingerprint: on a device with a sensor the guest opts in after signing in on the page, and when the session has lapsed the app asks for the fingerprint instead of the page. */
@@ -62,6 +64,13 @@ public class BiometricSignInJobTest extends JobTest {
         JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
         DialogFragment fingerprint = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsSignInDialog");
         assertTrue(fingerprint.getDialog().isShowing());
+
+        // A recognised fingerprint signs the guest in through the sign-in server: the dialog closes and the new address form has the guest's name.
+        sensor.authenticationSucceeds();
+        StartCommand.settle();
+        assertTrue(received().contains("signin/access_from_biometrics"));
+        assertFalse(fingerprint.isAdded());
+        assertTrue(String.valueOf(JobSupport.shown(root, EditText.class).get(0).getText()).contains("Ann"));
     }
 
     private static String received() throws Exception {
