@@ -22,6 +22,7 @@ import com.elvivik.giftregistry.data.model.RegistryType;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushJobTest extends JobTest {
+
+    /** The push SDK keeps its session in a static, which a real process starts without: earlier tests' sessions are forgotten. */
+    @Before
+    public void forgetPushSession() throws Exception {
+        java.lang.reflect.Field instance = Class.forName("com.belmenia.sdk.Carnival").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void pushedMessageIsShownAndItsTapOpensItsTarget() throws Exception {
