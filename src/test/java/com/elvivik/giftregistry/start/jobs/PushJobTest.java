@@ -45,12 +45,26 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushJobTest extends JobTest {
 
-    /** The push SDK keeps its session in a static, which a real process starts without: earlier tests' sessions are forgotten. */
+    /** The push SDK keeps its session tracker in a static; as in a new process, earlier tests' activities and session are forgotten. */
     @Before
     public void forgetPushSession() throws Exception {
-        java.lang.reflect.Field instance = Class.forName("com.belmenia.sdk.Carnival").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Object tracker = field(field(null, Class.forName("com.belmenia.sdk.Carnival"), "instance"), null, "lifecycleCallbacks");
+        Class<?> type = tracker.getClass();
+        set(tracker, type, "sessionEnded", true);
+        set(tracker, type, "startedCount", 0);
+        set(tracker, type, "notificationId", null);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field f = (type != null ? type : owner.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void set(Object owner, Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
     }
 
     @Test
