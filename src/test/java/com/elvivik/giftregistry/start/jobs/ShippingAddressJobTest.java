@@ -47,8 +47,7 @@ public class ShippingAddressJobTest extends JobTest {
         address.get(5).setText("12345");
         address.get(6).setText("6125550100");
         StartCommand.settle();
-        List<Button> formButtons = JobSupport.shown((View) address.get(0).getParent(), Button.class);
-        Button save = formButtons.get(formButtons.size() - 1);
+        View save = JobSupport.withText(root, app.getString(R.string.save));
         assertTrue(save.isEnabled());
         JobSupport.click(save);
 
