@@ -146,21 +146,11 @@ public class CreateRegistryJobTest extends JobTest {
     /** The details' Next, the shipping address (names filled in: street, city, state, zip, phone), Create registry: the registry made on the stand-in. */
     private JsonObject shipAndCreate() throws Exception {
         JobSupport.click(JobSupport.withText(root, app.getString(R.string.next)));
-        List<EditText> address = JobSupport.shown(root, EditText.class);
-        if (address.isEmpty()) {
+        if (JobSupport.shown(root, EditText.class).isEmpty()) {
             // The guest's address from an earlier registry of this class's stand-in.
             JobSupport.click(JobSupport.withText(root, app.getString(R.string.action_continue)));
         } else {
-            address.get(2).setText("1 Main St");
-            address.get(4).setText("Minneapolis");
-            Spinner state = JobSupport.first(root, Spinner.class);
-            for (int i = 0; i < state.getCount(); i++) if ("MN".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
-            address.get(5).setText("55401");
-            address.get(6).setText("6125550100");
-            StartCommand.settle();
-            View save = JobSupport.withText(root, app.getString(R.string.save));
-            assertTrue(save.isEnabled());
-            JobSupport.click(save);
+            JobSupport.saveAddress(root, "1 Main St", "Minneapolis", "55401");
         }
         JobSupport.click(JobSupport.withText(root, app.getString(R.string.button_create_registry)));
         JsonArray made = new JsonParser().parse(new Scanner(new URL(server.baseUrl() + "admin/registries").openStream(), "UTF-8")

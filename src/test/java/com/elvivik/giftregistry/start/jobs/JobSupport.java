@@ -28,6 +28,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elvivik.giftregistry.data.db.RegistryDatabase;
@@ -257,6 +259,21 @@ final class JobSupport {
             finder = shadowOf(home).getNextStartedActivityForResult();
         }
         return finder;
+    }
+
+    /** The new address form (names filled in): street, city, the state MN, zip and phone, then its Save, which a person can tap once all are in. */
+    static void saveAddress(View root, String street, String city, String zip) throws Exception {
+        List<EditText> address = shown(root, EditText.class);
+        address.get(2).setText(street);
+        address.get(4).setText(city);
+        Spinner state = first(root, Spinner.class);
+        for (int i = 0; i < state.getCount(); i++) if ("MN".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
+        address.get(5).setText(zip);
+        address.get(6).setText("6125550100");
+        StartCommand.settle();
+        View save = withText(root, root.getContext().getString(R.string.save));
+        org.junit.Assert.assertTrue(save.isEnabled());
+        click(save);
     }
 
     /** Clicks the view and lets the app settle. */

@@ -4,8 +4,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -39,17 +37,7 @@ public class ShippingAddressJobTest extends JobTest {
         JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
 
         // No address in the profile yet: the new address form (names filled in), with a zip outside the state.
-        List<EditText> address = JobSupport.shown(root, EditText.class);
-        address.get(2).setText("2 Oak Ave");
-        address.get(4).setText("Saint Paul");
-        Spinner state = JobSupport.first(root, Spinner.class);
-        for (int i = 0; i < state.getCount(); i++) if ("MN".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
-        address.get(5).setText("12345");
-        address.get(6).setText("6125550100");
-        StartCommand.settle();
-        View save = JobSupport.withText(root, app.getString(R.string.save));
-        assertTrue(save.isEnabled());
-        JobSupport.click(save);
+        JobSupport.saveAddress(root, "2 Oak Ave", "Saint Paul", "12345");
 
         // The stand-in suggests its zip: the suggestion is chosen and saved.
         android.support.v7.widget.RecyclerView rows = JobSupport.first(root.findViewById(R.id.addresses_container), android.support.v7.widget.RecyclerView.class);
