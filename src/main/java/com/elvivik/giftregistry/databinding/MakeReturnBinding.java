@@ -182,6 +182,7 @@ public class MakeReturnBinding extends MakeReturnBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.warningIcon.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(warningIconVisibility));
+            this.primaryButton.setVisibility(com.elvivik.giftregistry.binding.VisibilityBindings.visibilityFlagToInt(warningIconVisibility));
             com.elvivik.giftregistry.binding.TextBindings.setTextOrEmpty(this.subtitleText, address1);
             // One flag drives the summary, header and footer layouts, so they always share the
             // same visibility.
