@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -52,12 +53,7 @@ public class BiometricsOptInDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(uiParams.titleRes())
                 .setMessage(uiParams.bodyRes())
-                .setPositiveButton(uiParams.positiveTextRes(), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        optInEvents.onNext(Boolean.TRUE);
-                    }
-                })
+                .setPositiveButton(uiParams.positiveTextRes(), null)
                 .setNegativeButton(uiParams.negativeTextRes(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -65,6 +61,21 @@ public class BiometricsOptInDialog extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    /**
+     * Opting in keeps the dialog up while the tokens are fetched: GspAuth dismisses it once they
+     * arrive, and an earlier dismissal would dispose the request with the dialog.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                optInEvents.onNext(Boolean.TRUE);
+            }
+        });
     }
 
     @Override

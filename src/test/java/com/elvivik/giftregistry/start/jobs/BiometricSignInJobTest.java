@@ -1,0 +1,79 @@
+package com.elvivik.giftregistry.start.jobs;
+
+import android.content.DialogInterface;
+import android.hardware.fingerprint.FingerprintManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.elvivik.GuestRegistry.R;
+import com.elvivik.giftregistry.start.StartCommand;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2, fingerprint: on a device with a sensor the guest opts in after signing in on the page, and when the session has lapsed the app asks for the fingerprint instead of the page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BiometricSignInJobTest extends JobTest {
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @AfterClass
+    public static void noDeviceKeyStore() {
+        AndroidKeyStoreStandIn.uninstall();
+    }
+
+    @Test
+    public void aLapsedSessionAsksForTheFingerprint() throws Exception {
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+
+        // After the sign-in page the app offers fingerprint sign-in, and the person accepts.
+        DialogFragment optIn = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsOptInDialog");
+        ((AlertDialog) optIn.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartCommand.settle();
+        assertTrue(received().contains("signin/biometric_tokens"));
+
+        // Much later the session has lapsed; the shipping address needs it, and the app asks for the fingerprint instead of the page.
+        JobSupport.call("POST", server.baseUrl() + "admin/end_sessions", null);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.shipping_address, 0);
+        StartCommand.settle();
+        View root = home.getWindow().getDecorView();
+        JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
+        DialogFragment fingerprint = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsSignInDialog");
+        assertTrue(fingerprint.getDialog().isShowing());
+
+        // A recognised fingerprint signs the guest in through the sign-in server: the dialog closes and the new address form has the guest's name.
+        sensor.authenticationSucceeds();
+        StartCommand.settle();
+        assertTrue(received().contains("signin/access_from_biometrics"));
+        assertFalse(fingerprint.isAdded());
+        assertTrue(String.valueOf(JobSupport.shown(root, EditText.class).get(0).getText()).contains("Ann"));
+    }
+
+    private static String received() throws Exception {
+        return new Scanner(new URL(server.baseUrl() + "admin/received").openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+}
