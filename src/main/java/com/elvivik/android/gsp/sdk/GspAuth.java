@@ -1270,10 +1270,9 @@ public class GspAuth
                 .beginTransaction()
                 .addToBackStack((String) null);
 
-            if (signInPresenter == null)
-            {
-                signInPresenter = new BiometricsSignInPresenter();
-            }
+            // A presenter per flow: its holder replays the last dialog's stream, and an earlier
+            // dialog's decrypted tokens would sign the guest in without a fingerprint.
+            signInPresenter = new BiometricsSignInPresenter();
 
             final android.support.v4.app.DialogFragment dialog = BiometricsSignInDialog.newInstance(clientId);
 

@@ -25,9 +25,11 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, fingerprint: on a device with a sensor the guest opts in after signing in on the page, and when the session has lapsed the app asks for the fingerprint instead of the page. */
+/** Job 2, fingerprint: on a device with a sensor the guest opts in after signing in on the page, and when the session has lapsed the app asks for the fingerprint instead of the page, or opens the page when the guest chooses the password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BiometricSignInJobTest extends JobTest {
@@ -71,6 +73,20 @@ public class BiometricSignInJobTest extends JobTest {
         assertTrue(received().contains("signin/access_from_biometrics"));
         assertFalse(fingerprint.isAdded());
         assertTrue(String.valueOf(JobSupport.shown(root, EditText.class).get(0).getText()).contains("Ann"));
+
+        // Back home ("Never mind" on the form, then on the address screen); when the session lapses again, "Use password" in the fingerprint dialog opens the sign-in page instead.
+        while (JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.home.HomeFragment") == null) {
+            JobSupport.tap(root, app.getString(R.string.cancel));
+        }
+        JobSupport.call("POST", server.baseUrl() + "admin/end_sessions", null);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.shipping_address, 0);
+        StartCommand.settle();
+        JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
+        fingerprint = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsSignInDialog");
+        shadowOf(app).clearNextStartedActivities();
+        JobSupport.click(((AlertDialog) fingerprint.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(fingerprint.isAdded());
+        assertNotNull(shadowOf(app).getNextStartedActivity().getParcelableExtra("authIntent"));
     }
 
     private static String received() throws Exception {
