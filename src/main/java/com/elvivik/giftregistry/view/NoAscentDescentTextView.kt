@@ -29,11 +29,11 @@ class NoAscentDescentTextView @JvmOverloads constructor(context: Context,
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val paint = getPaint()
-        // Font ascent is negative. For top -20.5, bottom 5.3 and ascent -18.2: ceil(25.8) = 26, 26
-        // - 18.2 = 7.8, floor gives 7.
+        // Font top is negative. For top -20.5 and bottom 5.3: ceil(25.8) = 26, 26 - 20.5 = 5.5,
+        // floor gives 5, about the bottom, so the baseline sits at the view's bottom.
         paint.fontMetrics.apply {
             ascenderDescenderHeight = (ceil((bottom - top).toDouble())  // add full cut height
-                    .toFloat() + ascent)                        // remove ascent height
+                    .toFloat() + top)                           // remove top height
                     .let { floor(it.toDouble()).toFloat().roundToInt() }
         }
         // The padding is adjusted before measuring, so this measure already uses it.

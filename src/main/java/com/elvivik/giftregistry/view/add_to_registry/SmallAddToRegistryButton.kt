@@ -14,7 +14,9 @@ class SmallAddToRegistryButton @JvmOverloads constructor(
     init {
         setImageResource(R.drawable.asld_add_item)
         setBackgroundResource(R.drawable.asld_add_item_background)
-        setUniformPadding(context.resources.getDimensionPixelSize(R.dimen.plp_add_button_height))
+        // The button is plp_add_button_height tall, its icon centred in it.
+        setUniformPadding((context.resources.getDimensionPixelSize(R.dimen.plp_add_button_height) -
+                drawable.intrinsicHeight) / 2)
     }
 
     companion object {
