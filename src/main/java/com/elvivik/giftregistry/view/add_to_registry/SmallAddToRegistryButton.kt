@@ -14,9 +14,7 @@ class SmallAddToRegistryButton @JvmOverloads constructor(
     init {
         setImageResource(R.drawable.asld_add_item)
         setBackgroundResource(R.drawable.asld_add_item_background)
-        // The button is plp_add_button_height tall, its icon centred in it.
-        setUniformPadding((context.resources.getDimensionPixelSize(R.dimen.plp_add_button_height) -
-                drawable.intrinsicHeight) / 2)
+        setUniformPadding(context.resources.getDimensionPixelSize(R.dimen.plp_add_button_height))
     }
 
     companion object {
