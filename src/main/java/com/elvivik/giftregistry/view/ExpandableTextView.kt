@@ -56,6 +56,8 @@ class ExpandableTextView @JvmOverloads constructor(
      * are set below.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMaxLines(Int.MAX_VALUE)
+        ellipsize = null
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         hasOverflow = lineCount > maxLines
         fullTextHeight = getFullTextHeight()
