@@ -11,7 +11,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -56,7 +55,7 @@ public class EditItemJobTest extends JobTest {
             if ("3".equals(String.valueOf(wanted.getItemAtPosition(i)))) wanted.setSelection(i);
         }
         JobSupport.first(screen, SwitchCompat.class).performClick();
-        JobSupport.first(screen, ImageButton.class).performClick();
+        screen.findViewById(R.id.notes_edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // The note dialog: its first button saves.
         DialogFragment note = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RegistryItemNoteDialogFragment");
@@ -118,7 +117,7 @@ public class EditItemJobTest extends JobTest {
         screen = editor.findViewById(R.id.container);
         List<SwitchCompat> switches = JobSupport.shown(screen, SwitchCompat.class);
         JobSupport.click(switches.get(switches.size() - 1));
-        JobSupport.click(JobSupport.first(screen, ImageButton.class));
+        JobSupport.click(screen.findViewById(R.id.notes_edit_button));
         View dialog = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RegistryItemNoteDialogFragment")).getDialog().getWindow().getDecorView();
         JobSupport.first(dialog, EditText.class).setText("For the trip");
         StartCommand.settle();

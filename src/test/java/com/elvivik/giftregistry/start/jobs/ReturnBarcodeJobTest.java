@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import com.elvivik.GuestRegistry.R;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -50,7 +51,7 @@ public class ReturnBarcodeJobTest extends JobTest {
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(screen.getView(), texts);
         assertTrue(texts.toString(), texts.toString().contains(barcode));
-        ImageView image = JobSupport.first(screen.getView(), ImageView.class);
+        ImageView image = screen.getView().findViewById(R.id.return_barcode_image);
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 }
