@@ -45,6 +45,7 @@ public class SearchJobTest extends JobTest {
         new Instrumentation().callActivityOnPause(home);
         Activity results = StartCommand.launch(home, next);
         assertTrue(JobSupport.texts(results.getWindow().getDecorView()).toString(), JobSupport.texts(results.getWindow().getDecorView()).contains("Stand Mixer 5qt"));
+        assertTrue(JobSupport.withText(results.getWindow().getDecorView(), "Stand Mixer 5qt").getWidth() > 0);
         assertNull(JobSupport.fragment(home.getSupportFragmentManager(), SEARCH));
 
         // Back on the home, the search overlay shows the term (stored lowercased) as history.
