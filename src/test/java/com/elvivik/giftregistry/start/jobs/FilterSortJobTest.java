@@ -23,10 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: in the search results' filter drawer, a brand and a sort order re-run the search, and the results follow them. */
+/** Job 10: in the search results' filter drawer, a brand, a price and a sort order re-run the search, and the results follow them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterSortJobTest extends JobTest {
@@ -56,12 +57,18 @@ public class FilterSortJobTest extends JobTest {
         JobSupport.tap(drawer, "Softhome");
         JobSupport.first(drawer, Button.class).performClick();
         StartCommand.settle();
+        // The prices offered are counted within Softhome: its two sets, both kept when that price is picked too.
+        JobSupport.tap(drawer, "Price");
+        assertEquals("[Done, Price, $25 - $50, (2)]", JobSupport.texts(drawer).toString());
+        JobSupport.tap(drawer, "$25 - $50");
+        JobSupport.first(drawer, Button.class).performClick();
+        StartCommand.settle();
         JobSupport.tap(drawer, "relevance");
         JobSupport.tap(drawer, "price: high to low");
         JobSupport.first(drawer, Button.class).performClick();
         StartCommand.settle();
 
-        // The search ran again with both: Softhome's two sets, the dearer first.
+        // The search ran again with all three: Softhome's two sets, the dearer first.
         List<String> after = JobSupport.texts(screen.findViewById(R.id.container));
         assertTrue(after.toString(), after.contains("2 results"));
         RecyclerView list = JobSupport.first(screen.findViewById(R.id.container), RecyclerView.class);

@@ -11,8 +11,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.support.v7.widget.AppCompatButton;
 
 import com.elvivik.GuestRegistry.R;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the My registry tab lists the registry's items by tab, explains an item going away, shares the registry's link, and a deleted item comes back with undo. */
+/** Job 6: the My registry tab lists the registry's items by tab with a group gift's progress, explains an item going away, shares the registry's link, and a deleted item comes back with undo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManageItemsJobTest extends JobTest {
@@ -39,8 +41,9 @@ public class ManageItemsJobTest extends JobTest {
     @Test
     public void myRegistryListsTheItemsAndUndoesADelete() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
-        // A fourth item, the desk lamp, is going away.
-        JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000012\"}]}}");
+        // A fourth item, the desk lamp, is going away; toward a fifth, the stroller (149.99), guests gave 60.00 on the group-gift site.
+        JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000012\"},{\"tcin\":\"10000008\"}]}}");
+        JobSupport.call("POST", server.baseUrl() + "admin/group_gift?registry_id=" + id + "&item_sequence_id=5&amount=60.00", null);
         FragmentActivity home = JobSupport.openRegistryHome(app);
         home.findViewById(R.id.navigation_my_registry).performClick();
         StartCommand.settle();
@@ -48,6 +51,8 @@ public class ManageItemsJobTest extends JobTest {
         RecyclerView list = JobSupport.first(mine.getView(), RecyclerView.class);
         String all = scrolledTexts(list);
         assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));
+        View stroller = JobSupport.row(list, "Travel Stroller");
+        assertTrue(JobSupport.texts(stroller).toString(), JobSupport.texts(stroller).contains("$60 contributed") && JobSupport.first(stroller, ProgressBar.class).getProgress() == 40);
 
         // Replace: the lamp's row says it is going away, and its button tells what to do.
         JobSupport.first(JobSupport.row(list, "Desk Lamp LED"), ImageButton.class).performClick();
@@ -63,8 +68,8 @@ public class ManageItemsJobTest extends JobTest {
         TabLayout tabs = JobSupport.first(mine.getView(), TabLayout.class);
         List<String> tabTexts = new ArrayList<>();
         JobSupport.shownTexts(tabs, tabTexts);
-        // Each tab shows its count over its name: five gifts wanted, none purchased, none most wanted.
-        assertEquals("[5, Items, 0, Purchased, 0, Most wanted]", tabTexts.toString());
+        // Each tab shows its count over its name: six gifts wanted, none purchased, none most wanted.
+        assertEquals("[6, Items, 0, Purchased, 0, Most wanted]", tabTexts.toString());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         StartCommand.settle();
         List<String> texts = new ArrayList<>();
@@ -103,7 +108,7 @@ public class ManageItemsJobTest extends JobTest {
         home.findViewById(R.id.snackbar_action).performClick();
         Thread.sleep(5000);
         StartCommand.settle();
-        assertEquals(4, JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
+        assertEquals(5, JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)
                 .getAsJsonObject("registries").getAsJsonArray("items").size());
         all = scrolledTexts(list);
         assertTrue(all, all.contains("Stand Mixer 5qt") && all.contains("Coffee Maker 12 Cup") && all.contains("Cotton Bath Towel Set"));

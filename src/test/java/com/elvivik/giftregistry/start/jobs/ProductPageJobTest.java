@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: a trending item of the home feed opens its product page (title, price, rating, reviews), and adding it reaches the registry;
- *  a product in several colours shows the colour picker on its page, and the chosen colour is the one added. */
+ *  a product in several colours shows the colour picker on its page, and the chosen colour is the one added; a product on sale shows its regular price. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductPageJobTest extends JobTest {
@@ -69,14 +69,7 @@ public class ProductPageJobTest extends JobTest {
 
         // Back home, the blanket found by search: its page shows the colour picker; pink chosen, pink is added.
         page.finish();
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
-        StartCommand.settle();
-        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
-                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
-        JobSupport.first(overlay, EditText.class).setText("knit blanket");
-        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartCommand.settle();
-        Activity results = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        Activity results = search(home, "knit blanket");
         JobSupport.tap(results.getWindow().getDecorView(), "Knit Baby Blanket");
         page = StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
         ProductVariationView picker = JobSupport.first(page.findViewById(R.id.container), ProductVariationView.class);
@@ -88,5 +81,24 @@ public class ProductPageJobTest extends JobTest {
         JobSupport.click(JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class));
         after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(after, after.contains("\"20000003\""));
+
+        // The sheet set, on sale: its page reads the regular price with "Reg." once.
+        page.finish();
+        results = search(home, "percale");
+        JobSupport.tap(results.getWindow().getDecorView(), "Percale Sheet Set Queen");
+        page = StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
+        assertTrue(JobSupport.texts(page.findViewById(R.id.container)).toString(), JobSupport.texts(page.findViewById(R.id.container)).contains("Reg. $59.99"));
+    }
+
+    /** Searches for the term from the home's search overlay, and opens the results. */
+    private static Activity search(FragmentActivity home, String term) throws Exception {
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
+                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
+        JobSupport.first(overlay, EditText.class).setText(term);
+        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartCommand.settle();
+        return StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
     }
 }
