@@ -6,8 +6,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the SDK's API tasks in the background. The dispatchers mark each app callback with
- * addThread/removeThread; nothing reads those marks.
+ * Runs the SDK's API tasks in the background, one at a time. The dispatchers call
+ * addThread/removeThread around each app callback; both do nothing.
  */
 class TaskExecutor implements Scheduler {
 

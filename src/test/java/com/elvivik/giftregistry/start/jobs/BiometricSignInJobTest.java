@@ -21,9 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import java.net.URL;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,46 +47,43 @@ public class BiometricSignInJobTest extends JobTest {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
-        FragmentActivity home = JobSupport.openRegistryHome(app);
+        FragmentActivity welcome = (FragmentActivity) JobSupport.signInFromTheStart(app);
 
-        // After the sign-in page the app offers fingerprint sign-in, and the person accepts.
-        DialogFragment optIn = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsOptInDialog");
-        ((AlertDialog) optIn.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartCommand.settle();
-        assertTrue(received().contains("signin/biometric_tokens"));
+        // After the sign-in page the app offers fingerprint sign-in, and the person accepts; then picks the registry.
+        DialogFragment optIn = (DialogFragment) JobSupport.fragment(welcome.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsOptInDialog");
+        JobSupport.click(((AlertDialog) optIn.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        FragmentActivity home = JobSupport.chooseRegistry(welcome);
+        assertTrue(server.received().toString().contains("signin/biometric_tokens"));
 
         // Much later the session has lapsed; the shipping address needs it, and the app asks for the fingerprint instead of the page.
-        JobSupport.call("POST", server.baseUrl() + "admin/end_sessions", null);
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.shipping_address, 0);
-        StartCommand.settle();
-        View root = home.getWindow().getDecorView();
-        JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
-        DialogFragment fingerprint = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsSignInDialog");
+        DialogFragment fingerprint = fingerprintAfterALapse(home);
         assertTrue(fingerprint.getDialog().isShowing());
 
         // A recognised fingerprint signs the guest in through the sign-in server: the dialog closes and the new address form has the guest's name.
         sensor.authenticationSucceeds();
         StartCommand.settle();
-        assertTrue(received().contains("signin/access_from_biometrics"));
+        assertTrue(server.received().toString().contains("signin/access_from_biometrics"));
         assertFalse(fingerprint.isAdded());
+        View root = home.getWindow().getDecorView();
         assertTrue(String.valueOf(JobSupport.shown(root, EditText.class).get(0).getText()).contains("Ann"));
 
         // Back home ("Never mind" on the form, then on the address screen); when the session lapses again, "Use password" in the fingerprint dialog opens the sign-in page instead.
         while (JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.home.HomeFragment") == null) {
             JobSupport.tap(root, app.getString(R.string.cancel));
         }
-        JobSupport.call("POST", server.baseUrl() + "admin/end_sessions", null);
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.shipping_address, 0);
-        StartCommand.settle();
-        JobSupport.click(JobSupport.shown(root.findViewById(R.id.card_container), Button.class).get(0));
-        fingerprint = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsSignInDialog");
+        fingerprint = fingerprintAfterALapse(home);
         shadowOf(app).clearNextStartedActivities();
         JobSupport.click(((AlertDialog) fingerprint.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(fingerprint.isAdded());
         assertNotNull(shadowOf(app).getNextStartedActivity().getParcelableExtra("authIntent"));
     }
 
-    private static String received() throws Exception {
-        return new Scanner(new URL(server.baseUrl() + "admin/received").openStream(), "UTF-8").useDelimiter("\\A").next();
+    /** The session lapses; the shipping address's button needs it: the fingerprint dialog the app shows. */
+    private static DialogFragment fingerprintAfterALapse(FragmentActivity home) throws Exception {
+        JobSupport.call("POST", server.baseUrl() + "admin/end_sessions", null);
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.shipping_address, 0);
+        StartCommand.settle();
+        JobSupport.click(JobSupport.shown(home.getWindow().getDecorView().findViewById(R.id.card_container), Button.class).get(0));
+        return (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.android.gsp.sdk.BiometricsSignInDialog");
     }
 }

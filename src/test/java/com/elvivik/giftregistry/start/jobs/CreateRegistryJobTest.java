@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -44,28 +47,28 @@ public class CreateRegistryJobTest extends JobTest {
 
     @Test
     public void createABabyRegistryFromTheWelcomeScreen() throws Exception {
-        openEventDetails(2);
+        openEventDetails(2, "baby@example.com");
         registrant();
         JobSupport.click(card(R.id.event_detail_coregistrant).findViewById(R.id.optional_prompt_not_now));
-        date(2027, 4, 20);
+        LocalDate day = date(150);
         JsonObject made = shipAndCreate();
         assertEquals("BABY", made.get("registry_type").getAsString());
-        assertEquals("2027-05-20", made.getAsJsonObject("event_information").get("event_date").getAsString());
+        assertEquals(day.toString(), made.getAsJsonObject("event_information").get("event_date").getAsString());
         assertEquals("1 Main St", made.getAsJsonArray("recipient_information_list").get(0).getAsJsonObject()
                 .getAsJsonObject("shipping_address").get("address_line1").getAsString());
-        assertTrue(homeTexts().contains("May 20, 2027"));
+        assertTrue(homeTexts().contains(shown(day)));
     }
 
     /** A wedding asks for the partner after the registrant, and for the event's location after the date. */
     @Test
     public void createAWeddingRegistryWithPartnerAndLocation() throws Exception {
-        openEventDetails(1);
+        openEventDetails(1, "wedding@example.com");
         registrant();
         List<EditText> partner = JobSupport.shown(card(R.id.event_detail_coregistrant), EditText.class);
         partner.get(0).setText("Omar");
         partner.get(1).setText("Diaz");
         next(R.id.event_detail_coregistrant);
-        date(2028, 9, 14);
+        LocalDate day = date(600);
         JobSupport.first(card(R.id.event_detail_location), EditText.class).setText("Hudson");
         Spinner state = JobSupport.first(card(R.id.event_detail_location), Spinner.class);
         for (int i = 0; i < state.getCount(); i++) if ("WI".equals(String.valueOf(state.getItemAtPosition(i)))) state.setSelection(i);
@@ -74,26 +77,26 @@ public class CreateRegistryJobTest extends JobTest {
         assertEquals("WEDDING", made.get("registry_type").getAsString());
         assertEquals("Diaz", made.getAsJsonArray("recipient_information_list").get(1).getAsJsonObject().get("last_name").getAsString());
         JsonObject event = made.getAsJsonObject("event_information");
-        assertEquals("2028-10-14 Hudson WI", event.get("event_date").getAsString() + " " + event.get("event_city").getAsString() + " " + event.get("state").getAsString());
-        assertTrue(homeTexts().contains("October 14, 2028"));
+        assertEquals(day + " Hudson WI", event.get("event_date").getAsString() + " " + event.get("event_city").getAsString() + " " + event.get("state").getAsString());
+        assertTrue(homeTexts().contains(shown(day)));
     }
 
     /** A college registry asks for the school after the registrant, and no partner. */
     @Test
     public void createACollegeRegistryWithItsSchool() throws Exception {
-        openEventDetails(3);
+        openEventDetails(3, "college@example.com");
         registrant();
-        JobSupport.first(card(R.id.event_detail_school), EditText.class).setText("Macalester College");
+        JobSupport.first(card(R.id.event_detail_school), EditText.class).setText("Carleton College");
         next(R.id.event_detail_school);
-        date(2027, 7, 30);
+        LocalDate day = date(250);
         JsonObject made = shipAndCreate();
         assertEquals("COLLEGE", made.get("registry_type").getAsString());
-        assertEquals("Macalester College", made.getAsJsonArray("recipient_information_list").get(0).getAsJsonObject().get("school_name").getAsString());
-        assertTrue(homeTexts().contains("August 30, 2027"));
+        assertEquals("Carleton College", made.getAsJsonArray("recipient_information_list").get(0).getAsJsonObject().get("school_name").getAsString());
+        assertTrue(homeTexts().contains(shown(day)));
     }
 
-    /** Name "Ann", the type at the position, sign-in from the home's menu: the event details open. */
-    private void openEventDetails(int typePosition) throws Exception {
+    /** Name "Ann", the type at the position, sign-in from the home's menu with the email: the event details open. */
+    private void openEventDetails(int typePosition, String email) throws Exception {
         JobSupport.installBrowser(app);
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
         launcher.findViewById(R.id.welcome_primary_button).performClick();
@@ -101,6 +104,7 @@ public class CreateRegistryJobTest extends JobTest {
         JobSupport.withText(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
         StartCommand.settle();
         JobSupport.first(launcher.getWindow().getDecorView(), EditText.class).setText("Ann");
+        StartCommand.settle();
         JobSupport.click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
 
         // The registry type, then its confirmation; the home opens with the registry to finish.
@@ -116,7 +120,7 @@ public class CreateRegistryJobTest extends JobTest {
         JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.sign_in, 0);
         StartCommand.settle();
         while (!shadowOf(app).peekNextStartedActivity().hasExtra("authIntent")) shadowOf(app).getNextStartedActivity();
-        JobSupport.signInOnThePage(app);
+        JobSupport.signInOnThePage(app, email);
         detailsFor = shadowOf(home).getNextStartedActivityForResult();
         details = (FragmentActivity) StartCommand.launch(home, detailsFor.intent);
         root = details.getWindow().getDecorView();
@@ -126,7 +130,9 @@ public class CreateRegistryJobTest extends JobTest {
         return root.findViewById(id);
     }
 
+    /** The card's Next, once the card has taken what was typed. */
     private void next(int id) throws Exception {
+        StartCommand.settle();
         JobSupport.click(JobSupport.withText(card(id), app.getString(R.string.next)));
     }
 
@@ -135,23 +141,26 @@ public class CreateRegistryJobTest extends JobTest {
         next(R.id.event_detail_registrant);
     }
 
-    private void date(int year, int month, int day) throws Exception {
+    /** The event date the given number of days from today, picked on the date card. */
+    private LocalDate date(int daysAhead) throws Exception {
+        LocalDate day = LocalDate.now().plusDays(daysAhead);
         JobSupport.click(JobSupport.first(card(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         JobSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         next(R.id.event_detail_date);
+        return day;
+    }
+
+    /** The date as the home shows it. */
+    private static String shown(LocalDate day) {
+        return day.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US));
     }
 
     /** The details' Next, the shipping address (names filled in: street, city, state, zip, phone), Create registry: the registry made on the stand-in. */
     private JsonObject shipAndCreate() throws Exception {
         JobSupport.click(JobSupport.withText(root, app.getString(R.string.next)));
-        if (JobSupport.shown(root, EditText.class).isEmpty()) {
-            // The guest's address from an earlier registry of this class's stand-in.
-            JobSupport.click(JobSupport.withText(root, app.getString(R.string.action_continue)));
-        } else {
-            JobSupport.saveAddress(root, "1 Main St", "Minneapolis", "55401");
-        }
+        JobSupport.saveAddress(root, "1 Main St", "Minneapolis", "55401");
         JobSupport.click(JobSupport.withText(root, app.getString(R.string.button_create_registry)));
         JsonArray made = new JsonParser().parse(new Scanner(new URL(server.baseUrl() + "admin/registries").openStream(), "UTF-8")
                 .useDelimiter("\\A").next()).getAsJsonArray();

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25, deep links: with a stored registry, the home link opens the registry home and any other link the onboarding. */
+/** Job 25, deep links: with a registry the app keeps (its home reached once), the home link opens the registry home and any other link the onboarding. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeepLinkJobTest extends JobTest {
@@ -23,6 +23,7 @@ public class DeepLinkJobTest extends JobTest {
     @Test
     public void homeLinkOpensTheRegistryHomeAndOtherLinksTheOnboarding() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 90);
+        JobSupport.openRegistryHome(app);
         assertEquals("com.elvivik.giftregistry.ui.registry.RegistryHomeActivity", openLink("giftregistry://home"));
         assertEquals("com.elvivik.giftregistry.ui.onboarding.OnboardingActivity", openLink("giftregistry://browse/BABY"));
     }

@@ -138,6 +138,7 @@ public class EditItemJobTest extends JobTest {
 
     /** Save, the button after Delete. */
     private static void save(View screen) throws Exception {
+        StartCommand.settle();
         ViewGroup buttons = (ViewGroup) JobSupport.first(screen, AppCompatButton.class).getParent();
         JobSupport.click(buttons.getChildAt(buttons.indexOfChild(JobSupport.first(screen, AppCompatButton.class)) + 1));
     }

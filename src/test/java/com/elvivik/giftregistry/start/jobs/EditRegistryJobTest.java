@@ -49,6 +49,7 @@ public class EditRegistryJobTest extends JobTest {
         View name = JobSupport.shown(edit.getView(), EventDetailView.class).get(0);
         JobSupport.click(name.findViewById(R.id.edit_button));
         JobSupport.shown(name, EditText.class).get(1).setText("Vega");
+        StartCommand.settle();
         JobSupport.click(JobSupport.withText(name, app.getString(R.string.next)));
         assertEquals("Vega", JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_details", null)
                 .getAsJsonObject("registries").getAsJsonArray("recipient_information_list").get(0).getAsJsonObject().get("last_name").getAsString());

@@ -20,7 +20,6 @@ import net.openid.appauth.RedirectUriReceiverActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import android.arch.persistence.room.Room;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -32,13 +31,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.elvivik.giftregistry.data.db.RegistryDatabase;
 import com.elvivik.giftregistry.data.guest.Guest;
 import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.gram.api.gam.response.GuestProfile;
-import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
-import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
-import com.elvivik.giftregistry.data.model.RegistryType;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -54,25 +49,26 @@ import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests share: a registry made on the stand-in server (as the app's create flow would) and stored as the app's active one, the sign-in page, and reading the screen. */
+/** What the job tests share: a registry made on the stand-in server for a member (as the app's create flow would), its home reached as the member does, the sign-in page, and reading the screen. */
 final class JobSupport {
+
+    /** The event date of the registry made last, as the registry chooser shows it. */
+    private static String madeDate;
 
     private JobSupport() {
     }
 
-    /** Creates a baby registry whose event is the given number of days ahead, with three catalogue items, and stores it (its registrant signs in on the sign-in page). */
+    /** Creates a baby registry of the member guest@example.com whose event is the given number of days ahead, with three catalogue items (openRegistryHome then signs in and picks it). */
     static String storeRegistry(Application app, String baseUrl, String title, int daysAhead) throws Exception {
         String member = memberOf(baseUrl, "guest@example.com");
-        String date = org.threeten.bp.LocalDate.now().plusDays(daysAhead).toString();
+        org.threeten.bp.LocalDate day = org.threeten.bp.LocalDate.now().plusDays(daysAhead);
+        String date = day.toString();
+        madeDate = day.format(org.threeten.bp.format.DateTimeFormatter.ofPattern("MMMM d, yyyy"));
         JsonObject created = call("POST", baseUrl + "grws/registries/v1", "{\"registries\":{\"profile_id\":\"" + member + "\",\"registry_type\":\"BABY\","
                 + "\"registry_information\":{\"registry_title\":\"" + title + "\"},\"event_information\":{\"event_date\":\"" + date + "\"},"
                 + "\"recipient_information_list\":[{\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"role\":\"REGISTRANT\"}]}}");
         String id = created.getAsJsonObject("registries").get("registry_id").getAsString();
         call("POST", baseUrl + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000001\",\"requested_quantity\":2},{\"tcin\":\"10000003\"},{\"tcin\":\"10000004\"}]}}");
-        RegistryDatabase database = Room.databaseBuilder(app, RegistryDatabase.class, "registry-db")
-                .addMigrations(SearchHistoryMigrations.INSTANCE.getMigration()).allowMainThreadQueries().build();
-        database.registryDao().insertRegistry(new ActiveRegistryInfoEntity(id, RegistryType.BABY, "Ann"));
-        database.close();
         return id;
     }
 
@@ -168,9 +164,14 @@ final class JobSupport {
 
     /** The person signs in on the sign-in page the app opened (the test plays the browser and follows the redirect to the app). */
     static void signInOnThePage(Application app) throws Exception {
+        signInOnThePage(app, "guest@example.com");
+    }
+
+    /** The person signs in on the sign-in page the app opened with the email. */
+    static void signInOnThePage(Application app, String email) throws Exception {
         Intent management = shadowOf(app).getNextStartedActivity();
         Intent page = management.getParcelableExtra("authIntent");
-        HttpURLConnection connection = (HttpURLConnection) new URL(page.getData().toString()).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.getData() + "&email=" + email).openConnection();
         connection.setInstanceFollowRedirects(false);
         String redirect = connection.getHeaderField("Location");
         ActivityController<?> manager = Robolectric.buildActivity(
@@ -181,13 +182,29 @@ final class JobSupport {
         StartCommand.settle();
     }
 
-    /** From the start as a person does it: the launcher, the registry home, signing in on the page the app opens. */
+    /** From the start as the member does it: signing in from getting started, then the registry made last picked from their registries; its home. */
     static FragmentActivity openRegistryHome(Application app) throws Exception {
+        return chooseRegistry(signInFromTheStart(app));
+    }
+
+    /** The welcome screen's Get started, "Yes, sign in" and the sign-in page: the welcome screen. */
+    static Activity signInFromTheStart(Application app) throws Exception {
         installBrowser(app);
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
-        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        click(launcher.findViewById(R.id.welcome_primary_button));
+        tap(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_sign_in));
         signInOnThePage(app);
-        return home;
+        return launcher;
+    }
+
+    /** The member's registries the welcome screen opened: the registry made last picked; its home. */
+    static FragmentActivity chooseRegistry(Activity launcher) throws Exception {
+        ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
+        FragmentActivity chooser = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
+        click(row(first(chooser.getWindow().getDecorView(), RecyclerView.class), madeDate));
+        shadowOf(launcher).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        StartCommand.settle();
+        return (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
     }
 
     /** The registrant as the app keeps them after their first sign-in (the stored registry is theirs). */
@@ -276,8 +293,9 @@ final class JobSupport {
         click(save);
     }
 
-    /** Clicks the view and lets the app settle. */
+    /** Clicks the view, which a person can do only while it is shown and enabled, and lets the app settle. */
     static void click(View view) throws Exception {
+        if (!view.isShown() || !view.isEnabled()) throw new AssertionError("not shown or not enabled: " + view);
         view.performClick();
         StartCommand.settle();
     }

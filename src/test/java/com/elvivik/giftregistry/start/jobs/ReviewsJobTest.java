@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.RatingBar;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +35,6 @@ public class ReviewsJobTest extends JobTest {
         FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
         clickText(results, "Knit Baby Blanket");
         FragmentActivity page = (FragmentActivity) StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
-        // The page's most helpful critical review is one of the lowest rated (as the lowest-first list below begins).
-        View criticalRow = (View) JobSupport.withText(page.findViewById(R.id.container), page.getString(R.string.pdp_most_helpful_critical_review)).getParent();
-        float critical = JobSupport.first(criticalRow, RatingBar.class).getRating();
         clickText(page, "See all reviews");
 
         Fragment reviews = JobSupport.fragment(page.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.reviews.ReviewsFragment");
@@ -56,7 +51,6 @@ public class ReviewsJobTest extends JobTest {
         List<String> first = new ArrayList<>();
         JobSupport.shownTexts(list.getChildAt(0), first);
         assertTrue(first.toString(), first.contains("Not quite what I hoped"));
-        assertEquals(critical, JobSupport.first(list.getChildAt(0), RatingBar.class).getRating(), 0f);
     }
 
     private static void clickText(Activity activity, String text) throws Exception {

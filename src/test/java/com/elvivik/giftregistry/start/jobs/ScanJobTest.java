@@ -2,12 +2,17 @@ package com.elvivik.giftregistry.start.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: from the registry home's scan tab, the camera sees a product's barcode; the product is shown and added to the registry, and its quantity raised. */
+/** Job 15: from the registry home's scan tab, the camera sees a product's barcode; the product is shown and added to the registry, and its quantity raised. A guest not signed in is asked to sign in first. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanJobTest extends JobTest {
@@ -69,6 +75,38 @@ public class ScanJobTest extends JobTest {
         for (int i = 0; i < 10 && quantity(id, "10000002") == 1; i++) StartCommand.settle();
         assertEquals(2, quantity(id, "10000002"));
 
+    }
+
+    /** A registry begun before signing in: the scan screen asks to sign in, and once signed in on the page, for the event details. */
+    @Test
+    public void scanAsksAGuestNotSignedInToSignInFirst() throws Exception {
+        JobSupport.installBrowser(app);
+        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
+        View root = launcher.getWindow().getDecorView();
+        JobSupport.click(launcher.findViewById(R.id.welcome_primary_button));
+        JobSupport.tap(root, app.getString(R.string.getting_started_no_account));
+        JobSupport.first(root, EditText.class).setText("Ann");
+        StartCommand.settle();
+        JobSupport.click(JobSupport.first(root, Button.class));
+        ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
+        FragmentActivity types = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
+        JobSupport.click(JobSupport.first(types.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(2).itemView);
+        JobSupport.click(JobSupport.first(types.getWindow().getDecorView(), Button.class));
+        shadowOf(launcher).receiveResult(choose.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        StartCommand.settle();
+        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        JobSupport.click(home.findViewById(R.id.navigation_scan));
+        Intent scanning = shadowOf(home).getNextStartedActivityForResult().intent;
+        while (scanning.getComponent() == null) scanning = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity scan = StartCommand.launch(home, scanning);
+
+        View screen = scan.findViewById(R.id.container);
+        assertTrue(JobSupport.texts(screen).contains(app.getString(R.string.scan_sign_in)));
+        JobSupport.tap(screen, "Sign in");
+        while (!shadowOf(app).peekNextStartedActivity().hasExtra("authIntent")) shadowOf(app).getNextStartedActivity();
+        JobSupport.signInOnThePage(app);
+        assertTrue(JobSupport.texts(screen).toString(), JobSupport.texts(screen).contains(app.getString(R.string.scan_enter_details)));
     }
 
     private static File barcodeImage(String code) throws Exception {

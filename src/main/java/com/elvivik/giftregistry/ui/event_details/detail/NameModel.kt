@@ -13,7 +13,7 @@ open class NameModel : DetailModelBase() {
         set(value) {
             field = value
             notifyPropertyChanged(BR.valid)
-            notifyPropertyChanged(BR.buttonEnabled)
+            notifyPropertyChanged(22)
         }
 
     var error: ResourceText? = null
@@ -25,7 +25,7 @@ open class NameModel : DetailModelBase() {
     var name: String? = ""
         set(value) {
             field = value
-            notifyPropertyChanged(BR.buttonEnabled)
+            notifyPropertyChanged(22)
             // BR.name drives NameValidator's filtered stream, so skipping this notification would
             // stop revalidation.
             notifyPropertyChanged(BR.name)

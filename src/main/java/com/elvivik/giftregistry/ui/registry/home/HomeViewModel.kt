@@ -148,11 +148,6 @@ class HomeViewModel(
             )
         }
 
-        // A real registry's detail comes only through a signed-in session (the sign-in page): a
-        // guest still unknown here is loaded then, as the menu's sign-in does.
-        if (guestProvider.currentGuest().isAnonymous && detail.id != "NO_ID") {
-            authHelper.logout()
-        }
         updateMenu()
         // This must stay after both reload checks, which read the flag. Clearing it earlier would
         // turn a refresh into a partial reload.
