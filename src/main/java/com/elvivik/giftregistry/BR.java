@@ -5,6 +5,7 @@ public class BR {
     public static final int _all = 0;
     public static final int history = 12;
     public static final int error = 17;
+    public static final int buttonEnabled = 22;
     public static final int emailEnabled = 25;
     public static final int emailError = 34;
     public static final int typeAhead = 36;
@@ -43,7 +44,6 @@ public class BR {
     public static final int dateVisible = 203;
     public static final int canManage = 204;
     public static final int valid = 210;
-    public static final int buttonEnabled = 211;
     public static final int skipMessage = 213;
     public static final int skipped = 215;
     public static final int layoutEnabled = 224;

@@ -88,6 +88,7 @@ public class CreateRegistryJobTest extends JobTest {
         registrant();
         JobSupport.first(card(R.id.event_detail_school), EditText.class).setText("Carleton College");
         next(R.id.event_detail_school);
+        assertTrue(JobSupport.texts(card(R.id.event_detail_school)).contains("Carleton College"));
         LocalDate day = date(250);
         JsonObject made = shipAndCreate();
         assertEquals("COLLEGE", made.get("registry_type").getAsString());

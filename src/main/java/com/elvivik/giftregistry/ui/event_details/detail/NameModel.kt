@@ -13,7 +13,7 @@ open class NameModel : DetailModelBase() {
         set(value) {
             field = value
             notifyPropertyChanged(BR.valid)
-            notifyPropertyChanged(22)
+            notifyPropertyChanged(BR.buttonEnabled)
         }
 
     var error: ResourceText? = null
@@ -25,7 +25,8 @@ open class NameModel : DetailModelBase() {
     var name: String? = ""
         set(value) {
             field = value
-            notifyPropertyChanged(22)
+            notifyPropertyChanged(BR.buttonEnabled)
+            notifyPropertyChanged(59)
             // BR.name drives NameValidator's filtered stream, so skipping this notification would
             // stop revalidation.
             notifyPropertyChanged(BR.name)
