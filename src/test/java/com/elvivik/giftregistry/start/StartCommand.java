@@ -49,6 +49,7 @@ public class StartCommand {
         StubServer server = StubServer.start(Integer.getInteger("start.port", 0));
         System.setProperty("giftregistry.base_url", server.baseUrl());
         System.setProperty("firefly.registry-analytics.url", server.baseUrl() + "analytics/registry");
+        server.answerImageHost();
         try {
             Activity activity = launch(RuntimeEnvironment.getApplication(), launcherIntent(RuntimeEnvironment.getApplication()));
             // Follow the screens the launcher opens by itself (the registry home when one is stored).

@@ -24,6 +24,7 @@ public abstract class JobTest {
     public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("giftregistry.base_url", server.baseUrl());
+        server.answerImageHost();
     }
 
     @AfterClass

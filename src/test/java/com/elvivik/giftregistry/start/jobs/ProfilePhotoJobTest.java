@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
@@ -79,5 +80,13 @@ public class ProfilePhotoJobTest extends JobTest {
         String url = photo.get("imageUrl").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "images/is/image/store/ugc/" + photo.get("imageId").getAsString()));
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+
+        // The stored photo: the button opens it on the crop screen from the image host.
+        JobSupport.first(home.findViewById(R.id.home_feed), FloatingActionButton.class).performClick();
+        StartCommand.settle();
+        crop = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.photo.CropPhotoFragment");
+        ImageView shown = crop.getView().findViewById(R.id.profile_photo);
+        // The picture (400x300), fitted to the view
+        assertEquals(4f / 3f, shown.getDrawable().getIntrinsicWidth() / (float) shown.getDrawable().getIntrinsicHeight(), 0.01f);
     }
 }
