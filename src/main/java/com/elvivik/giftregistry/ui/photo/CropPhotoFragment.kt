@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.CropPhotoBinding
 import com.elvivik.giftregistry.ui.common.BaseFragment
@@ -90,7 +92,8 @@ class CropPhotoFragment : BaseFragment(), ImageSourceCallback {
     }
 
     override fun onImageChosen(imageUri: Uri, imageDimensions: ImageDimensions?) {
-        binding?.let { Glide.with(this).load(imageUri).into(it.profilePhoto) }
+        // At the picture's own size: the crop is sent in the picture's pixels
+        binding?.let { Glide.with(this).load(imageUri).apply(RequestOptions().override(Target.SIZE_ORIGINAL)).into(it.profilePhoto) }
     }
 
     /**
