@@ -2,7 +2,7 @@ package com.elvivik.giftregistry.data.image
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapRegionDecoder
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import io.reactivex.Single
@@ -10,18 +10,16 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Reads the photo through the content resolver, keeps the part of it inside cropRect and writes
- * that part as a JPEG file named after filename in the cache directory.
+ * Reads the photo through the content resolver, scales the whole of it down to fit within bounds
+ * (a smaller photo keeps its size) and writes it as a JPEG file named after filename in the cache
+ * directory.
  */
 class ContentPhotoProcessor(private val context: Context) : PhotoProcessor {
 
-    override fun processPhoto(photoUri: Uri, filename: String, cropRect: Rect): Single<File> = Single.fromCallable {
-        val bitmap = context.contentResolver.openInputStream(photoUri).use { input ->
-            val decoder = BitmapRegionDecoder.newInstance(input, false)
-            val region = Rect(0, 0, decoder.width, decoder.height)
-            region.intersect(cropRect)
-            decoder.decodeRegion(region, null).also { decoder.recycle() }
-        }
+    override fun processPhoto(photoUri: Uri, filename: String, bounds: Rect): Single<File> = Single.fromCallable {
+        val photo = context.contentResolver.openInputStream(photoUri).use { BitmapFactory.decodeStream(it) }
+        val scale = minOf(1f, bounds.width().toFloat() / photo.width, bounds.height().toFloat() / photo.height)
+        val bitmap = Bitmap.createScaledBitmap(photo, Math.round(photo.width * scale), Math.round(photo.height * scale), true)
         val file = File(context.cacheDir, "$filename.jpg")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         file

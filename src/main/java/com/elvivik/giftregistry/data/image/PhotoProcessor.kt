@@ -9,5 +9,5 @@ import java.io.File
  * Turns a chosen photo into a file ready for upload.
  */
 interface PhotoProcessor {
-    fun processPhoto(photoUri: Uri, filename: String, cropRect: Rect): Single<File>
+    fun processPhoto(photoUri: Uri, filename: String, bounds: Rect): Single<File>
 }

@@ -1,7 +1,5 @@
 package com.elvivik.giftregistry.ui.photo
 
-import android.graphics.Matrix
-import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
 import android.support.design.widget.Snackbar
@@ -9,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.Target
 import com.elvivik.GuestRegistry.R
 import com.elvivik.giftregistry.databinding.CropPhotoBinding
+import com.elvivik.giftregistry.extensions.imageDimensions
+import com.elvivik.giftregistry.extensions.onResourceReady
 import com.elvivik.giftregistry.ui.common.BaseFragment
 import com.elvivik.gram.model.grws.ImageInfo
 import com.elvivik.gram.model.image.ImageDimensions
@@ -68,7 +66,7 @@ class CropPhotoFragment : BaseFragment(), ImageSourceCallback {
 
     /** Called by onDone: uploads the area under the viewfinder. */
     override fun showError() {
-        binding?.let { presenter.uploadPhoto(photoUri, cropDimensions(it)) }
+        binding?.let { presenter.uploadPhoto(photoUri, it.profilePhoto.imageDimensions) }
     }
 
     /** Called when the upload starts. */
@@ -92,20 +90,15 @@ class CropPhotoFragment : BaseFragment(), ImageSourceCallback {
     }
 
     override fun onImageChosen(imageUri: Uri, imageDimensions: ImageDimensions?) {
-        // At the picture's own size: the crop is sent in the picture's pixels
-        binding?.let { Glide.with(this).load(imageUri).apply(RequestOptions().override(Target.SIZE_ORIGINAL)).into(it.profilePhoto) }
-    }
-
-    /**
-     * The viewfinder circle, mapped from view coordinates back onto the image.
-     */
-    private fun cropDimensions(binding: CropPhotoBinding): ImageDimensions {
-        val displayMatrix = Matrix()
-        binding.profilePhoto.getDisplayMatrix(displayMatrix)
-        val inverse = Matrix()
-        displayMatrix.invert(inverse)
-        val area = RectF(binding.viewfinder.getCircleBounds())
-        inverse.mapRect(area)
-        return ImageDimensions(area.left, area.top, area.width(), area.height())
+        binding?.let { binding ->
+            Glide.with(this).load(imageUri).onResourceReady {
+                // Posted, as the listener runs before the picture is set on the view: the picture is
+                // kept on the circle, and a stored crop is placed under it.
+                binding.profilePhoto.post {
+                    binding.profilePhoto.dragBounds = binding.viewfinder.getCircleBounds()
+                    imageDimensions?.let { binding.profilePhoto.imageDimensions = it }
+                }
+            }.into(binding.profilePhoto)
+        }
     }
 }

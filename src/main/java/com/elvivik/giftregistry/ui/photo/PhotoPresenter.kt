@@ -102,7 +102,7 @@ class PhotoPresenter(
     }
 
     private fun uploadNewPhoto(photoUri: Uri, dimensions: ImageDimensions, registryId: String): Completable {
-        // A 2000x2000 region from the top-left corner, passed to processPhoto.
+        // The bound that processPhoto scales the whole picture into, as the crop is in fractions of the whole picture.
         val rect = Rect(0, 0, 2000, 2000)
         return sessionInteractor.getAuthToken()
                 .flatMap {

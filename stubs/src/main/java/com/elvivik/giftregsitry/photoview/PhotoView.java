@@ -1,7 +1,8 @@
 // Stand-in for the photo-zoom view library (a PhotoView fork, package com.elvivik.giftregsitry.photoview)
 // that no registry serves. An ImageView that shows its drawable through a display matrix: a base
-// matrix that fits the drawable in the view (centred), followed by the user's matrix (zoom and
-// drag, also set through setDisplayMatrix and setScale). The displayed image is kept covering its
+// matrix that fits the drawable in the view (centred), or with drag bounds the smallest that covers
+// them (centred on them), followed by the user's matrix (zoom and drag, also set through
+// setDisplayMatrix and setScale). The displayed image is kept covering its
 // drag bounds (a rectangle in view coordinates, e.g. a crop frame), or, without drag bounds, kept
 // filling the view where it is large enough and centred where it is not.
 package com.elvivik.giftregsitry.photoview;
@@ -65,7 +66,7 @@ public class PhotoView extends ImageView {
 
     public void setDragBounds(RectF dragBounds) {
         this.dragBounds = dragBounds == null ? null : new RectF(dragBounds);
-        applyMatrix();
+        updateBaseMatrix();
     }
 
     /** Copies the matrix that maps drawable coordinates to view coordinates into [matrix]. */
@@ -182,9 +183,15 @@ public class PhotoView extends ImageView {
         if (drawable != null && getWidth() > 0 && getHeight() > 0
                 && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
             RectF source = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            RectF target = new RectF(getPaddingLeft(), getPaddingTop(),
-                    getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-            baseMatrix.setRectToRect(source, target, Matrix.ScaleToFit.CENTER);
+            if (dragBounds != null) {
+                float scale = Math.max(dragBounds.width() / source.width(), dragBounds.height() / source.height());
+                baseMatrix.setScale(scale, scale);
+                baseMatrix.postTranslate(dragBounds.centerX() - source.width() * scale / 2f, dragBounds.centerY() - source.height() * scale / 2f);
+            } else {
+                RectF target = new RectF(getPaddingLeft(), getPaddingTop(),
+                        getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+                baseMatrix.setRectToRect(source, target, Matrix.ScaleToFit.CENTER);
+            }
         }
         suppMatrix.reset();
         applyMatrix();
