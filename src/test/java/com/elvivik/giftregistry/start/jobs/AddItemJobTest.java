@@ -45,8 +45,7 @@ public class AddItemJobTest extends JobTest {
         StartCommand.settle();
         FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
 
-        JobSupport.first(results.getWindow().getDecorView(), SmallAddToRegistryButton.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(results.getWindow().getDecorView(), SmallAddToRegistryButton.class));
         View sheet = ((DialogFragment) JobSupport.fragment(results.getSupportFragmentManager(), SHEET)).getDialog().getWindow().getDecorView();
         // The blanket comes in two colours: the sheet asks for one before it offers to add.
         List<String> texts = new ArrayList<>();
@@ -57,13 +56,11 @@ public class AddItemJobTest extends JobTest {
 
         // Green chosen, the sheet offers to add it; the green blanket reaches the registry.
         RecyclerView colours = sheet.findViewById(R.id.dimension_value_list);
-        colours.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StartCommand.settle();
+        JobSupport.click(colours.findViewHolderForAdapterPosition(1).itemView);
         texts.clear();
         JobSupport.shownTexts(sheet, texts);
         assertTrue(texts.toString(), texts.contains("Waffle Throw Blanket - Green"));
-        JobSupport.first(buttons, Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(buttons, Button.class));
         assertNull(JobSupport.fragment(results.getSupportFragmentManager(), SHEET));
         assertTrue(JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString().contains("\"10000132\""));
     }

@@ -26,8 +26,7 @@ public class BrowseCategoriesJobTest extends JobTest {
     public void categoriesLeadDownToASearch() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_add_item).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_add_item));
         View screen = home.getWindow().getDecorView();
         List<String> grid = JobSupport.texts(screen);
         assertTrue(grid.toString(), grid.contains("Baby Gear") && grid.contains("Nursery") && grid.contains("Toys"));

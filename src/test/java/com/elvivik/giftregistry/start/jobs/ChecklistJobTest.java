@@ -32,14 +32,12 @@ public class ChecklistJobTest extends JobTest {
     public void checklistTicksAndOpensACategory() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_checklist).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_checklist));
         Fragment checklist = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.checklist.ChecklistFragment");
         RecyclerView list = JobSupport.first(checklist.getView(), RecyclerView.class);
 
         // Baby Gear, the first category, has no items: the person ticks it by hand.
-        JobSupport.first(list, CheckBox.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(list, CheckBox.class));
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(checklist.getView(), texts);
         assertTrue(texts.toString(), texts.contains("Baby Gear") && texts.contains("1 of 3 completed"));
@@ -50,7 +48,7 @@ public class ChecklistJobTest extends JobTest {
 
         // Its row opens the search for the category's first product type.
         shadowOf(app).clearNextStartedActivities();
-        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        JobSupport.click(((ViewGroup) list.getChildAt(1)).getChildAt(0));
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals("com.elvivik.giftregistry.ui.search.results.SearchResultsContainerActivity", search.getComponent().getClassName());
         assertEquals("Baby Gear", search.getStringExtra("checklistCategory"));

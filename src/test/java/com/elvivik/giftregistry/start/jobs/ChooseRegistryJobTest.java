@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,16 +32,16 @@ public class ChooseRegistryJobTest extends JobTest {
     public void signedInMemberPicksTheirRegistryAndItsHomeOpens() throws Exception {
         // The member's registry on the stand-in, none stored in the app.
         String member = JobSupport.memberOf(server.baseUrl(), "guest@example.com");
+        LocalDate day = LocalDate.now().plusDays(60);
+        String shown = day.format(DateTimeFormatter.ofPattern("MMMM d, yyyy"));
         JobSupport.call("POST", server.baseUrl() + "grws/registries/v1", "{\"registries\":{\"profile_id\":\"" + member
                 + "\",\"registry_type\":\"WEDDING\",\"registry_information\":{\"registry_title\":\"Lee wedding\"},"
-                + "\"event_information\":{\"event_date\":\"2030-06-01\"},\"recipient_information_list\":[{\"first_name\":\"Ann\","
+                + "\"event_information\":{\"event_date\":\"" + day + "\"},\"recipient_information_list\":[{\"first_name\":\"Ann\","
                 + "\"last_name\":\"Lee\",\"role\":\"REGISTRANT\",\"recipient_type\":\"BRIDE\"}]}}");
         JobSupport.installBrowser(app);
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
-        launcher.findViewById(R.id.welcome_primary_button).performClick();
-        StartCommand.settle();
-        JobSupport.withText(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_sign_in)).performClick();
-        StartCommand.settle();
+        JobSupport.click(launcher.findViewById(R.id.welcome_primary_button));
+        JobSupport.tap(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_sign_in));
         JobSupport.signInOnThePage(app);
 
         // The list of the member's registries.
@@ -48,9 +50,8 @@ public class ChooseRegistryJobTest extends JobTest {
         RecyclerView list = JobSupport.first(chooser.getWindow().getDecorView(), RecyclerView.class);
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(list, texts);
-        assertTrue(texts.toString(), texts.contains("Ann’s") && texts.contains("June 1, 2030"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StartCommand.settle();
+        assertTrue(texts.toString(), texts.contains("Ann’s") && texts.contains(shown));
+        JobSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(chooser.isFinishing());
 
         // Its result reaches the welcome screen, which opens the registry's home.
@@ -61,6 +62,6 @@ public class ChooseRegistryJobTest extends JobTest {
         assertEquals("com.elvivik.giftregistry.ui.registry.RegistryHomeActivity", home.getClass().getName());
         texts.clear();
         JobSupport.shownTexts(home.findViewById(R.id.home_feed), texts);
-        assertTrue(texts.toString(), texts.contains("Ann’s") && texts.toString().contains("June 1, 2030"));
+        assertTrue(texts.toString(), texts.contains("Ann’s") && texts.toString().contains(shown));
     }
 }

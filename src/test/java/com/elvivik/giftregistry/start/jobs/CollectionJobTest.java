@@ -39,8 +39,7 @@ public class CollectionJobTest extends JobTest {
         results.getWindow().getDecorView().findViewsWithText(found, "Nursery Starter Collection", View.FIND_VIEWS_WITH_TEXT);
         View card = found.get(0);
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
-        StartCommand.settle();
+        JobSupport.click(card);
         Activity collection = StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
         assertEquals("com.elvivik.giftregistry.ui.collectiondetail.CollectionDetailsContainerActivity", collection.getClass().getName());
 
@@ -51,8 +50,7 @@ public class CollectionJobTest extends JobTest {
             StartCommand.settle();
             View row = list.getLayoutManager().findViewByPosition(position);
             JobSupport.shownTexts(row, shown);
-            if (position >= 2) JobSupport.first(row, SmallAddToRegistryButton.class).performClick();
-            StartCommand.settle();
+            if (position >= 2) JobSupport.click(JobSupport.first(row, SmallAddToRegistryButton.class));
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Nursery Starter Collection",
                 "Nursery Convertible Crib", "Nursery Six Drawer Dresser", "Nursery Glider Chair")));

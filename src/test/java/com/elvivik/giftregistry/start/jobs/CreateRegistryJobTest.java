@@ -1,12 +1,9 @@
 package com.elvivik.giftregistry.start.jobs;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -98,24 +95,7 @@ public class CreateRegistryJobTest extends JobTest {
 
     /** Name "Ann", the type at the position, sign-in from the home's menu with the email: the event details open. */
     private void openEventDetails(int typePosition, String email) throws Exception {
-        JobSupport.installBrowser(app);
-        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
-        launcher.findViewById(R.id.welcome_primary_button).performClick();
-        StartCommand.settle();
-        JobSupport.withText(launcher.getWindow().getDecorView(), app.getString(R.string.getting_started_no_account)).performClick();
-        StartCommand.settle();
-        JobSupport.first(launcher.getWindow().getDecorView(), EditText.class).setText("Ann");
-        StartCommand.settle();
-        JobSupport.click(JobSupport.first(launcher.getWindow().getDecorView(), Button.class));
-
-        // The registry type, then its confirmation; the home opens with the registry to finish.
-        ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
-        FragmentActivity chooser = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
-        JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(typePosition).itemView);
-        JobSupport.click(JobSupport.first(chooser.getWindow().getDecorView(), Button.class));
-        shadowOf(launcher).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        StartCommand.settle();
-        home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        home = JobSupport.beginRegistry(app, typePosition);
 
         // Signing in from the menu opens the event details.
         JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.sign_in, 0);

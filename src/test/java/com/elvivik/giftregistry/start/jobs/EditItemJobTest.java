@@ -41,10 +41,9 @@ public class EditItemJobTest extends JobTest {
         JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"20000001\"}]}}");
         JobSupport.rememberGuest(app, server.baseUrl());
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_my_registry).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_my_registry));
         Fragment mine = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.MyRegistryFragment");
-        JobSupport.first(mine.getView(), RecyclerView.class).getChildAt(1).performClick();
+        JobSupport.click(JobSupport.first(mine.getView(), RecyclerView.class).getChildAt(1));
         FragmentActivity editor = (FragmentActivity) StartCommand.launch(home, shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View screen = editor.findViewById(R.id.container);
@@ -54,15 +53,15 @@ public class EditItemJobTest extends JobTest {
         for (int i = 0; i < wanted.getCount(); i++) {
             if ("3".equals(String.valueOf(wanted.getItemAtPosition(i)))) wanted.setSelection(i);
         }
-        JobSupport.first(screen, SwitchCompat.class).performClick();
-        screen.findViewById(R.id.notes_edit_button).performClick();
+        JobSupport.click(JobSupport.first(screen, SwitchCompat.class));
+        JobSupport.click(screen.findViewById(R.id.notes_edit_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // The note dialog: its first button saves.
         DialogFragment note = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RegistryItemNoteDialogFragment");
         View dialog = note.getDialog().getWindow().getDecorView();
         JobSupport.first(dialog, EditText.class).setText("Any colour");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        JobSupport.first(dialog, AppCompatButton.class).performClick();
+        JobSupport.click(JobSupport.first(dialog, AppCompatButton.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         // Save (the button after Delete): the screen closes and the server has the change.
@@ -96,8 +95,7 @@ public class EditItemJobTest extends JobTest {
         JobSupport.call("POST", server.baseUrl() + "admin/external_item?registry_id=" + id, "{\"item_type\":\"honeyfund\",\"item_id\":\"2\"}");
         JobSupport.rememberGuest(app, server.baseUrl());
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_my_registry).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_my_registry));
         Fragment mine = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.MyRegistryFragment");
         // The same item as a registry row (added from another store): two wanted, saved.
         tapRow(mine.getView(), "Item");

@@ -34,11 +34,9 @@ public class GiftGuideJobTest extends JobTest {
     public void giftGuideShowsThePricesAndOpensTheSurvey() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_add_item).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_add_item));
         Fragment add = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.add_item.AddItemHomeFragment");
-        JobSupport.first(JobSupport.first(add.getView(), GiftGuideCTAView.class), Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(JobSupport.first(add.getView(), GiftGuideCTAView.class), Button.class));
         Fragment guide = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.gift_guide.GiftGuideFragment");
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(guide.getView(), texts);
@@ -48,12 +46,10 @@ public class GiftGuideJobTest extends JobTest {
         // The second visit asks for feedback; the person agrees and the survey opens.
         home.onBackPressed();
         StartCommand.settle();
-        JobSupport.first(JobSupport.first(add.getView(), GiftGuideCTAView.class), Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(JobSupport.first(add.getView(), GiftGuideCTAView.class), Button.class));
         guide = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.gift_guide.GiftGuideFragment");
         DialogFragment prompt = (DialogFragment) guide.getFragmentManager().findFragmentByTag("GiftGuideFeedbackDialogFragment");
-        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartCommand.settle();
+        JobSupport.click(((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Fragment web = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.web.RegistryWebViewFragment");
         String url = shadowOf(JobSupport.first(web.getView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "survey/giftGuide?registry_id=" + id + "&registry_type=Baby"));

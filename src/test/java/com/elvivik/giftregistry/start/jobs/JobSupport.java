@@ -49,7 +49,7 @@ import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests share: a registry made on the stand-in server for a member (as the app's create flow would), its home reached as the member does, the sign-in page, and reading the screen. */
+/** What the job tests share: a registry made on the stand-in server for a member (as the app's create flow would), its home reached as the member does, a registry begun before signing in, the sign-in page, and reading the screen. */
 final class JobSupport {
 
     /** The event date of the registry made last, as the registry chooser shows it. */
@@ -197,6 +197,25 @@ final class JobSupport {
         return launcher;
     }
 
+    /** A registry begun before signing in, by the app's route: Get started, "No, create an account later", the name Ann, the type at the position; its home. */
+    static FragmentActivity beginRegistry(Application app, int typePosition) throws Exception {
+        installBrowser(app);
+        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
+        View root = launcher.getWindow().getDecorView();
+        click(launcher.findViewById(R.id.welcome_primary_button));
+        tap(root, app.getString(R.string.getting_started_no_account));
+        first(root, EditText.class).setText("Ann");
+        StartCommand.settle();
+        click(first(root, Button.class));
+        ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
+        FragmentActivity types = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
+        click(first(types.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(typePosition).itemView);
+        click(first(types.getWindow().getDecorView(), Button.class));
+        shadowOf(launcher).receiveResult(choose.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        StartCommand.settle();
+        return (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+    }
+
     /** The member's registries the welcome screen opened: the registry made last picked; its home. */
     static FragmentActivity chooseRegistry(Activity launcher) throws Exception {
         ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
@@ -270,7 +289,7 @@ final class JobSupport {
         homeToolbar(home).getMenu().performIdentifierAction(R.id.make_a_return, 0);
         StartCommand.settle();
         Fragment instructions = fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnInstructionFragment");
-        first(instructions.getView(), Button.class).performClick();
+        click(first(instructions.getView(), Button.class));
         ShadowActivity.IntentForResult finder = shadowOf(home).getNextStartedActivityForResult();
         while (!finder.intent.getComponent().getClassName().endsWith("StoreFinderContainerActivity")) {
             finder = shadowOf(home).getNextStartedActivityForResult();

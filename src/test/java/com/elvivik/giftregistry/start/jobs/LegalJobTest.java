@@ -42,8 +42,7 @@ public class LegalJobTest extends JobTest {
 
         ArrayList<View> terms = new ArrayList<>();
         legal.getWindow().getDecorView().findViewsWithText(terms, "Terms and conditions", View.FIND_VIEWS_WITH_TEXT);
-        terms.get(0).performClick();
-        StartCommand.settle();
+        JobSupport.click(terms.get(0));
         Intent page = shadowOf(legal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().contains("terms-conditions"));

@@ -62,19 +62,16 @@ public class LensJobTest extends JobTest {
         StartCommand.settle();
         DialogFragment search = (DialogFragment) home.getSupportFragmentManager().getFragments().get(home.getSupportFragmentManager().getFragments().size() - 1);
         SearchOverlayBinding overlay = DataBindingUtil.findBinding(search.getView());
-        overlay.voiceIcon.performClick(); // the camera
-        StartCommand.settle();
+        JobSupport.click(overlay.voiceIcon); // the camera
         FragmentActivity lens = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
         Dialog firstUse = ((DialogFragment) lens.getSupportFragmentManager().findFragmentByTag("lens_first_time")).getDialog();
         assertTrue(firstUse.isShowing());
-        firstUse.findViewById(android.R.id.button1).performClick();
-        StartCommand.settle();
+        JobSupport.click(firstUse.findViewById(android.R.id.button1));
 
         takePicture(lens);
         DialogFragment noResults = (DialogFragment) lens.getSupportFragmentManager().findFragmentByTag("no_lens_results");
         assertTrue(noResults != null && noResults.getDialog().isShowing());
-        noResults.getDialog().findViewById(android.R.id.button1).performClick();
-        StartCommand.settle();
+        JobSupport.click(noResults.getDialog().findViewById(android.R.id.button1));
 
         // A photo of the red stand mixer (the catalogue's product image).
         File mixer = File.createTempFile("mixer", ".png");
@@ -106,7 +103,7 @@ public class LensJobTest extends JobTest {
 
     /** The shutter pressed; the shutter animation runs its time, then the search. */
     private static void takePicture(FragmentActivity lens) throws Exception {
-        JobSupport.first(lens.getWindow().getDecorView(), LensShutterButton.class).performClick();
+        JobSupport.click(JobSupport.first(lens.getWindow().getDecorView(), LensShutterButton.class));
         for (int i = 0; i < 6; i++) {
             StartCommand.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

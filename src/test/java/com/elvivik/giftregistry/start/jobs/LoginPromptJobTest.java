@@ -1,7 +1,5 @@
 package com.elvivik.giftregistry.start.jobs;
 
-import android.app.Activity;
-import android.arch.persistence.room.Room;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -11,11 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.data.db.RegistryDatabase;
-import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
-import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
 import com.elvivik.giftregistry.data.guest.Guest;
-import com.elvivik.giftregistry.data.model.RegistryType;
 import com.elvivik.giftregistry.data.interactor.GuestStorage;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
@@ -43,13 +37,7 @@ public class LoginPromptJobTest extends JobTest {
 
     @Test
     public void addingWithoutAGuestAsksToSignIn() throws Exception {
-        RegistryDatabase database = Room.databaseBuilder(app, RegistryDatabase.class, "registry-db")
-                .addMigrations(SearchHistoryMigrations.INSTANCE.getMigration()).allowMainThreadQueries().build();
-        database.registryDao().insertRegistry(new ActiveRegistryInfoEntity("NO_ID", RegistryType.BABY, "Ann"));
-        database.close();
-        JobSupport.installBrowser(app);
-        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
-        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        FragmentActivity home = JobSupport.beginRegistry(app, 2);
         RecyclerView feed = home.findViewById(R.id.home_feed);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         StartCommand.settle();
@@ -59,14 +47,12 @@ public class LoginPromptJobTest extends JobTest {
         DialogFragment homePrompt = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment");
         assertTrue(JobSupport.texts(homePrompt.getDialog().getWindow().getDecorView()).contains(app.getString(R.string.login_prompt_title)));
         JobSupport.click(((AlertDialog) homePrompt.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
-        trending.getChildAt(0).performClick();
-        StartCommand.settle();
+        JobSupport.click(trending.getChildAt(0));
         Intent product = shadowOf(home).getNextStartedActivity();
         while (product.hasExtra("authIntent")) product = shadowOf(home).getNextStartedActivity();
         FragmentActivity page = (FragmentActivity) StartCommand.launch(home, product);
 
-        JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class));
         DialogFragment prompt = (DialogFragment) JobSupport.fragment(page.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment");
         assertNotNull(prompt);
         List<String> texts = new ArrayList<>();
@@ -74,8 +60,7 @@ public class LoginPromptJobTest extends JobTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(app.getString(R.string.login_prompt_title), app.getString(R.string.login_prompt_message))));
 
         // Get started closes the prompt and opens the sign-in page; signed in there, the app keeps their profile.
-        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartCommand.settle();
+        JobSupport.click(((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         while (!shadowOf(app).peekNextStartedActivity().hasExtra("authIntent")) shadowOf(app).getNextStartedActivity();
         JobSupport.signInOnThePage(app);
         assertNull(JobSupport.fragment(page.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment"));

@@ -45,8 +45,7 @@ public class ManageItemsJobTest extends JobTest {
         JobSupport.call("POST", server.baseUrl() + "grws/registries/v1/" + id + "/items", "{\"registries\":{\"products\":[{\"tcin\":\"10000012\"},{\"tcin\":\"10000008\"}]}}");
         JobSupport.call("POST", server.baseUrl() + "admin/group_gift?registry_id=" + id + "&item_sequence_id=5&amount=60.00", null);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_my_registry).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_my_registry));
         Fragment mine = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.MyRegistryFragment");
         RecyclerView list = JobSupport.first(mine.getView(), RecyclerView.class);
         String all = scrolledTexts(list);
@@ -55,8 +54,7 @@ public class ManageItemsJobTest extends JobTest {
         assertTrue(JobSupport.texts(stroller).toString(), JobSupport.texts(stroller).contains("$60 contributed") && JobSupport.first(stroller, ProgressBar.class).getProgress() == 40);
 
         // Replace: the lamp's row says it is going away, and its button tells what to do.
-        JobSupport.first(JobSupport.row(list, "Desk Lamp LED"), ImageButton.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(JobSupport.row(list, "Desk Lamp LED"), ImageButton.class));
         DialogFragment replace = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.my_registry.list.ReplaceItemDialogFragment");
         List<String> said = new ArrayList<>();
         JobSupport.shownTexts(replace.getDialog().getWindow().getDecorView(), said);
@@ -70,13 +68,11 @@ public class ManageItemsJobTest extends JobTest {
         JobSupport.shownTexts(tabs, tabTexts);
         // Each tab shows its count over its name: six gifts wanted, none purchased, none most wanted.
         assertEquals("[6, Items, 0, Purchased, 0, Most wanted]", tabTexts.toString());
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        StartCommand.settle();
+        JobSupport.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(mine.getView(), texts);
         assertTrue(texts.toString(), texts.contains("No items purchased yet"));
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
-        StartCommand.settle();
+        JobSupport.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
 
         // Share: the chooser gets the registry's link.
         ResolveInfo chooser = new ResolveInfo();
@@ -85,19 +81,19 @@ public class ManageItemsJobTest extends JobTest {
         chooser.activityInfo.name = "Chooser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
         shadowOf(app).clearNextStartedActivities();
-        JobSupport.first(mine.getView(), FloatingActionButton.class).performClick();
+        JobSupport.click(JobSupport.first(mine.getView(), FloatingActionButton.class));
         Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(String.valueOf(shared), shared.getStringExtra(Intent.EXTRA_TEXT).contains(id));
 
         // The first item is deleted on its edit screen; undo on the home screen keeps it.
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.getChildAt(1).performClick();
+        JobSupport.click(list.getChildAt(1));
         Intent edit = shadowOf(app).getNextStartedActivity();
         Activity editor = StartCommand.launch(home, edit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // The delete waits four seconds for an undo: the person taps it at once.
-        JobSupport.first(editor.findViewById(R.id.container), AppCompatButton.class).performClick();
+        JobSupport.click(JobSupport.first(editor.findViewById(R.id.container), AppCompatButton.class));
         for (int i = 0; i < 40 && !editor.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -105,7 +101,7 @@ public class ManageItemsJobTest extends JobTest {
         assertTrue(editor.isFinishing());
         shadowOf(home).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.snackbar_action).performClick();
+        JobSupport.click(home.findViewById(R.id.snackbar_action));
         Thread.sleep(5000);
         StartCommand.settle();
         assertEquals(5, JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null)

@@ -24,14 +24,12 @@ public class OnboardingJobTest extends JobTest {
     public void getStartedOpensTheCreateFlowAndGoesOnWithoutAnAccount() throws Exception {
         Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
 
-        launcher.findViewById(R.id.welcome_primary_button).performClick();
-        StartCommand.settle();
+        JobSupport.click(launcher.findViewById(R.id.welcome_primary_button));
         Fragment top = top(launcher);
         assertEquals("com.elvivik.giftregistry.ui.create.GettingStartedFragment", top.getClass().getName());
         assertNotNull(JobSupport.withText(top.getView(), app.getString(R.string.getting_started_sign_in)));
 
-        JobSupport.withText(top.getView(), app.getString(R.string.getting_started_no_account)).performClick();
-        StartCommand.settle();
+        JobSupport.tap(top.getView(), app.getString(R.string.getting_started_no_account));
         assertEquals("com.elvivik.giftregistry.ui.create.CreateNameFragment", top(launcher).getClass().getName());
     }
 

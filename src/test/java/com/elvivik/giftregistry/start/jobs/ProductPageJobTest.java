@@ -48,8 +48,7 @@ public class ProductPageJobTest extends JobTest {
             JobSupport.shownTexts(trending.getChildAt(i), card);
             if (card.contains("Building Blocks Set")) blocks = trending.getChildAt(i);
         }
-        blocks.performClick();
-        StartCommand.settle();
+        JobSupport.click(blocks);
         Activity page = StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
 
         List<String> shown = new ArrayList<>();
@@ -62,8 +61,7 @@ public class ProductPageJobTest extends JobTest {
         String before = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertFalse(before.contains("10000011"));
 
-        JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(JobSupport.first(page.findViewById(R.id.container), AddToRegistryButtonView.class), Button.class));
         String after = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
         assertTrue(after, after.contains("\"10000011\""));
 

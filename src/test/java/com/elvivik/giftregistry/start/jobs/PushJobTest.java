@@ -3,7 +3,6 @@ package com.elvivik.giftregistry.start.jobs;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -15,10 +14,6 @@ import android.webkit.WebView;
 import com.belmenia.sdk.FcmService;
 import com.belmenia.sdk.MessageActivity;
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.data.db.RegistryDatabase;
-import com.elvivik.giftregistry.data.db.entity.ActiveRegistryInfoEntity;
-import com.elvivik.giftregistry.data.db.migration.SearchHistoryMigrations;
-import com.elvivik.giftregistry.data.model.RegistryType;
 import com.elvivik.giftregistry.start.StartCommand;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -69,11 +64,7 @@ public class PushJobTest extends JobTest {
 
     @Test
     public void pushedMessageIsShownAndItsTapOpensItsTarget() throws Exception {
-        RegistryDatabase database = Room.databaseBuilder(app, RegistryDatabase.class, "registry-db")
-                .addMigrations(SearchHistoryMigrations.INSTANCE.getMigration()).allowMainThreadQueries().build();
-        database.registryDao().insertRegistry(new ActiveRegistryInfoEntity("R-1", RegistryType.BABY, "Ann"));
-        database.close();
-        StartCommand.launch(app, StartCommand.launcherIntent(app));
+        JobSupport.beginRegistry(app, 2);
         shadowOf(app).clearNextStartedActivities();
 
         Bundle data = new Bundle();

@@ -41,8 +41,7 @@ public class RatingPromptJobTest extends JobTest {
 
         // The fifth item: the first trending product's add button.
         RecyclerView trending = home.findViewById(R.id.top_items_carousel);
-        JobSupport.first(trending.getChildAt(0), SmallAddToRegistryButton.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(trending.getChildAt(0), SmallAddToRegistryButton.class));
 
         DialogFragment rating = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("rating");
         assertNotNull(rating);
@@ -53,8 +52,7 @@ public class RatingPromptJobTest extends JobTest {
         // Not now closes it.
         ArrayList<View> notNow = new ArrayList<>();
         rating.getDialog().getWindow().getDecorView().findViewsWithText(notNow, "Not now", View.FIND_VIEWS_WITH_TEXT);
-        notNow.get(0).performClick();
-        StartCommand.settle();
+        JobSupport.click(notNow.get(0));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("rating"));
 
     }

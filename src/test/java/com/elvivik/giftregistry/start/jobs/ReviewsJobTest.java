@@ -58,7 +58,6 @@ public class ReviewsJobTest extends JobTest {
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View clickable = found.get(0);
         while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
-        clickable.performClick();
-        StartCommand.settle();
+        JobSupport.click(clickable);
     }
 }

@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +51,7 @@ public class ScanJobTest extends JobTest {
         System.setProperty("stubs.camera.image", barcodeImage("490000000028").getPath()); // 10000002, not yet on the registry
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        home.findViewById(R.id.navigation_scan).performClick();
-        StartCommand.settle();
+        JobSupport.click(home.findViewById(R.id.navigation_scan));
         Activity scan = StartCommand.launch(home, shadowOf(home).getNextStartedActivityForResult().intent);
         // The device makes the preview surface.
         SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview);
@@ -71,7 +66,7 @@ public class ScanJobTest extends JobTest {
         JobSupport.shownTexts(results.getView(), shown);
         assertTrue(shown.toString(), shown.contains("Nonstick Cookware Set 10pc") && shown.contains(app.getString(R.string.scan_product_added)));
         ViewGroup stepper = (ViewGroup) JobSupport.first(results.getView(), HorizontalQuantityStepper.class).getChildAt(0);
-        stepper.getChildAt(1).performClick(); // plus
+        JobSupport.click(stepper.getChildAt(1)); // plus
         for (int i = 0; i < 10 && quantity(id, "10000002") == 1; i++) StartCommand.settle();
         assertEquals(2, quantity(id, "10000002"));
 
@@ -80,21 +75,7 @@ public class ScanJobTest extends JobTest {
     /** A registry begun before signing in: the scan screen asks to sign in, and once signed in on the page, for the event details. */
     @Test
     public void scanAsksAGuestNotSignedInToSignInFirst() throws Exception {
-        JobSupport.installBrowser(app);
-        Activity launcher = StartCommand.launch(app, StartCommand.launcherIntent(app));
-        View root = launcher.getWindow().getDecorView();
-        JobSupport.click(launcher.findViewById(R.id.welcome_primary_button));
-        JobSupport.tap(root, app.getString(R.string.getting_started_no_account));
-        JobSupport.first(root, EditText.class).setText("Ann");
-        StartCommand.settle();
-        JobSupport.click(JobSupport.first(root, Button.class));
-        ShadowActivity.IntentForResult choose = shadowOf(launcher).getNextStartedActivityForResult();
-        FragmentActivity types = (FragmentActivity) StartCommand.launch(launcher, choose.intent);
-        JobSupport.click(JobSupport.first(types.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(2).itemView);
-        JobSupport.click(JobSupport.first(types.getWindow().getDecorView(), Button.class));
-        shadowOf(launcher).receiveResult(choose.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        StartCommand.settle();
-        FragmentActivity home = (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+        FragmentActivity home = JobSupport.beginRegistry(app, 2);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         JobSupport.click(home.findViewById(R.id.navigation_scan));
         Intent scanning = shadowOf(home).getNextStartedActivityForResult().intent;

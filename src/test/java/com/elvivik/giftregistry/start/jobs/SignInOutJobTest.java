@@ -43,8 +43,7 @@ public class SignInOutJobTest extends JobTest {
         StartCommand.settle();
         DialogFragment confirm = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
                 "com.elvivik.giftregistry.ui.registry.home.SignOutDialogFragment");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartCommand.settle();
+        JobSupport.click(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         // The sign-in server was told, the home closed, and the welcome screen is back.
         assertTrue(new java.util.Scanner(new java.net.URL(server.baseUrl() + "admin/received").openStream(), "UTF-8").useDelimiter("\\A").next().contains("signin/logout"));

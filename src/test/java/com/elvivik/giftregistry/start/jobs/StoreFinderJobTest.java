@@ -41,8 +41,7 @@ public class StoreFinderJobTest extends JobTest {
 
         // The search box opens the city search; a typed city is suggested and chosen.
         StoreSearchResultsBaseBinding screen = DataBindingUtil.findBinding(screenFragment(finderActivity).getView());
-        screen.searchInput.performClick();
-        StartCommand.settle();
+        JobSupport.click(screen.searchInput);
         DialogFragment overlay = (DialogFragment) finderActivity.getSupportFragmentManager().findFragmentByTag("store_search");
         StoreSearchOverlayBinding search = DataBindingUtil.findBinding(overlay.getView());
         search.searchInput.setText("Minneap");
@@ -50,8 +49,7 @@ public class StoreFinderJobTest extends JobTest {
         List<String> shown = new ArrayList<>();
         JobSupport.shownTexts(search.storeList, shown);
         assertTrue(shown.toString(), shown.toString().contains("Minneapolis"));
-        search.storeList.getChildAt(0).performClick();
-        StartCommand.settle();
+        JobSupport.click(search.storeList.getChildAt(0));
         // The finder is on top: the search comes back to it.
         controller.newIntent(shadowOf(finderActivity).getNextStartedActivity());
         StartCommand.settle();
@@ -61,8 +59,7 @@ public class StoreFinderJobTest extends JobTest {
         JobSupport.shownTexts(screen.resultsList, shown);
         assertTrue(shown.toString(), shown.contains("Minneapolis Downtown") && !shown.toString().contains("Chicago"));
         RecyclerView stores = screen.resultsList;
-        stores.getChildAt(0).performClick();
-        StartCommand.settle();
+        JobSupport.click(stores.getChildAt(0));
         assertTrue(finderActivity.isFinishing());
         // The finder's result goes back under the request code it was started with.
         shadowOf(home).callOnActivityResult(finder.requestCode, shadowOf(finderActivity).getResultCode(), shadowOf(finderActivity).getResultIntent());
