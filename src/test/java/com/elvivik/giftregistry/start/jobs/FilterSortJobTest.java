@@ -35,38 +35,26 @@ public class FilterSortJobTest extends JobTest {
     @Test
     public void aBrandAndASortOrderReRunTheSearch() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
-        FragmentActivity home = JobSupport.openRegistryHome(app);
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
-        StartCommand.settle();
-        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
-                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
-        JobSupport.first(overlay, EditText.class).setText("set");
-        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartCommand.settle();
-        FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
-        View screen = results.getWindow().getDecorView();
+        View screen = results(JobSupport.openRegistryHome(app), "set");
 
         List<String> before = JobSupport.texts(screen.findViewById(R.id.container));
         assertTrue(before.toString(), before.contains("4 results"));
 
         // The filter drawer: the brand Softhome, then the sort by price, high to low.
-        JobSupport.first(screen, FloatingActionButton.class).performClick();
+        JobSupport.click(JobSupport.first(screen, FloatingActionButton.class));
         frames(screen);
         View drawer = screen.findViewById(R.id.filter_menu_container);
         JobSupport.tap(drawer, "Brand");
         JobSupport.tap(drawer, "Softhome");
-        JobSupport.first(drawer, Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(drawer, Button.class));
         // The prices offered are counted within Softhome: its two sets, both kept when that price is picked too.
         JobSupport.tap(drawer, "Price");
         assertEquals("[Done, Price, $25 - $50, (2)]", JobSupport.texts(drawer).toString());
         JobSupport.tap(drawer, "$25 - $50");
-        JobSupport.first(drawer, Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(drawer, Button.class));
         JobSupport.tap(drawer, "relevance");
         JobSupport.tap(drawer, "price: high to low");
-        JobSupport.first(drawer, Button.class).performClick();
-        StartCommand.settle();
+        JobSupport.click(JobSupport.first(drawer, Button.class));
 
         // The search ran again with all three: Softhome's two sets, the dearer first.
         List<String> after = JobSupport.texts(screen.findViewById(R.id.container));
@@ -75,6 +63,53 @@ public class FilterSortJobTest extends JobTest {
         int sheets = list.getChildAdapterPosition(JobSupport.row(list, "Percale Sheet Set Queen"));
         int towels = list.getChildAdapterPosition(JobSupport.row(list, "Cotton Bath Towel Set"));
         assertTrue(after.toString(), towels > sheets);
+    }
+
+    @Test
+    public void aPickThatTheOtherPicksLeaveEmptyStaysListed() throws Exception {
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Ray", 61);
+        View screen = results(JobSupport.openRegistryHome(app), "nursery");
+        JobSupport.click(JobSupport.first(screen, FloatingActionButton.class));
+        frames(screen);
+        View drawer = screen.findViewById(R.id.filter_menu_container);
+        pick(drawer, "Color", "White", "Blue");
+        pick(drawer, "Brand", "Tinysteps", "Watchful");
+        pick(drawer, "Price", "$100 and up");
+        assertTrue(JobSupport.texts(screen).toString(), JobSupport.texts(screen).contains("3 results"));
+
+        // Watchful has nothing within white or blue at $100 and up, and stays listed, ticked, to be unticked.
+        JobSupport.tap(drawer, "Brand");
+        assertEquals("[Done, Brand, Watchful, (0), Tinysteps, (3)]", JobSupport.texts(drawer).toString());
+        pick(drawer, null, "Watchful");
+        assertTrue(JobSupport.texts(drawer).toString(), JobSupport.texts(drawer).contains("Tinysteps"));
+        assertTrue(JobSupport.texts(screen).toString(), JobSupport.texts(screen).contains("3 results"));
+
+        // Blue too, left empty: clearing the colors gives Tinysteps at $100 and up, the gray chair with the white pieces.
+        JobSupport.click(((View) JobSupport.withText(drawer, "Color").getParent()).findViewById(R.id.group_clear));
+        assertTrue(JobSupport.texts(screen).toString(), JobSupport.texts(screen).contains("4 results"));
+    }
+
+    /** The search from the home's search box: its results screen. */
+    private static View results(FragmentActivity home, String term) throws Exception {
+        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
+                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
+        JobSupport.first(overlay, EditText.class).setText(term);
+        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartCommand.settle();
+        return StartCommand.launch(home, shadowOf(home).getNextStartedActivity()).getWindow().getDecorView();
+    }
+
+    /** In the drawer's group (or the group already open when null), taps each value, then Done. */
+    private static void pick(View drawer, String group, String... values) throws Exception {
+        if (group != null) {
+            JobSupport.tap(drawer, group);
+        }
+        for (String value : values) {
+            JobSupport.tap(drawer, value);
+        }
+        JobSupport.click(JobSupport.first(drawer, Button.class));
     }
 
     /** Draws the screen frame by frame for a second, as the display would while the drawer slides. */
