@@ -12,4 +12,7 @@ enum class AddressItem {
     /** The postal code sent to the server; empty for NONE. */
     val code: String
         get() = if (this == NONE) "" else name
+
+    /** What the state lists show: the postal code, or words for NONE. */
+    override fun toString(): String = if (this == NONE) "Choose a state" else name
 }
