@@ -111,8 +111,8 @@ class ReturnBarcodeFragment : BaseFragment(), ReturnBarcodeView {
     override fun onStart() {
         super.onStart()
 
-        // Runs on every start, so the barcode reloads after returning from the store finder or the
-        // background.
+        // Runs on every start, so the barcode reloads after returning from the background. A store
+        // picked in the store finder reloads it through onStoreSelected.
         presenter.loadReturnBarcode()
     }
 

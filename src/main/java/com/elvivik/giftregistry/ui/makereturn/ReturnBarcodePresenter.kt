@@ -93,12 +93,13 @@ class ReturnBarcodePresenter(
     }
 
     /**
-     * On store selected, sets the store information.
+     * On store selected, sets the store information and loads its return barcode.
      *
      * @param storeInfo The store information.
      */
     fun onStoreSelected(storeInfo: StoreInfo) {
         setStore(storeInfo)
+        loadReturnBarcode()
     }
 
     /**
@@ -106,8 +107,9 @@ class ReturnBarcodePresenter(
      */
     fun loadReturnBarcode() {
         // Setting LOADING notifies bound views through ReturnBarcodeState before the request
-        // starts.
+        // starts. A load still running (the start's, for the store before) is dropped first.
         state.state = ViewState.LOADING
+        disposables.clear()
         disposables.add(fetchReturnBarcode())
     }
 
@@ -216,6 +218,7 @@ class ReturnBarcodePresenter(
         // these same list objects.
         returnedItems.addAll(returnBarcode.returnedItems)
         purchasedItems.addAll(returnBarcode.purchasedItems)
+        sections.clear()
 
         val alreadyReturnedText = ResourceText(R.string.already_returned)
         val availableForReturnText = ResourceText(R.string.available_for_return)

@@ -4,12 +4,16 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab. */
+/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab; on the home's next load its survey prompt shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedJobTest extends JobTest {
@@ -55,5 +59,26 @@ public class HomeFeedJobTest extends JobTest {
         Fragment tab = JobSupport.fragment(checklist.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.checklist.ChecklistFragment");
         assertTrue(tab != null && tab.isVisible());
         assertTrue(JobSupport.texts(tab.getView()).toString(), JobSupport.texts(tab.getView()).contains("Baby Gear"));
+
+        // Its home tab loads the home again: the survey is due, and its prompt shows over the home; declining
+        // reaches the server.
+        JobSupport.click(checklist.findViewById(R.id.navigation_home));
+        Fragment again = JobSupport.fragment(checklist.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.registry.home.HomeFragment");
+        DialogFragment prompt = (DialogFragment) again.getFragmentManager().findFragmentByTag("GiftGuideFeedbackDialogFragment");
+        assertTrue(prompt != null && prompt.getDialog().isShowing());
+        assertTrue(JobSupport.texts(prompt.getDialog().getWindow().getDecorView()).contains("Tell us what you think"));
+        JobSupport.click(((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        JsonObject asked = null;
+        String answer = null;
+        for (JsonObject r : server.received()) {
+            if ("rules/rule_qualifications".equals(r.get("kind").getAsString())) asked = r.getAsJsonObject("body");
+            if ("rules/rule_responses".equals(r.get("kind").getAsString())) answer = r.getAsJsonObject("body").get("guest_response").getAsString();
+        }
+        assertEquals("no", answer);
+        // Each count under its own name: five views of the home (the new home started once under its checklist tab),
+        // the first card the deepest, one card tapped.
+        assertEquals(5, asked.get("page_view_count").getAsInt());
+        assertEquals(1, asked.get("scroll_depth").getAsInt());
+        assertEquals(1, asked.get("card_tap_count").getAsInt());
     }
 }

@@ -592,7 +592,7 @@ class HomeFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListener, Ch
             // presenter.
             isCancelable = false
         }.run {
-            showFeedbackDialog(requireFragmentManager())
+            showFeedbackDialog(this@HomeFragment.requireFragmentManager())
         }
     }
 

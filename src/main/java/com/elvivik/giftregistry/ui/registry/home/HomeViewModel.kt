@@ -399,8 +399,8 @@ class HomeViewModel(
         subscriptions addTo feedbackManager.getEthnicityScreenerForRange(
                 detail.id,
                 ruleTracker.getLastVisiblePosition(),
-                ruleTracker.getItemCount(),
-                ruleTracker.getFirstVisiblePosition())
+                ruleTracker.getFirstVisiblePosition(),
+                ruleTracker.getItemCount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onScreenerPresent, ::onScreenerError)
     }
