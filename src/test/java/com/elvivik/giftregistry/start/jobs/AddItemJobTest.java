@@ -5,11 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
-import com.elvivik.giftregistry.start.StartCommand;
 import com.elvivik.giftregistry.view.add_to_registry.AddToRegistryButtonView;
 import com.elvivik.giftregistry.view.add_to_registry.SmallAddToRegistryButton;
 
@@ -23,7 +20,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: from the search results the person adds a product; a product in several colours asks for the colour first. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +32,7 @@ public class AddItemJobTest extends JobTest {
     public void addsTheChosenVariationFromTheSearchResults() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity home = JobSupport.openRegistryHome(app);
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
-        StartCommand.settle();
-        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
-                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
-        JobSupport.first(overlay, EditText.class).setText("waffle");
-        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartCommand.settle();
-        FragmentActivity results = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
+        FragmentActivity results = (FragmentActivity) JobSupport.search(home, "waffle");
 
         JobSupport.click(JobSupport.first(results.getWindow().getDecorView(), SmallAddToRegistryButton.class));
         View sheet = ((DialogFragment) JobSupport.fragment(results.getSupportFragmentManager(), SHEET)).getDialog().getWindow().getDecorView();

@@ -1,16 +1,12 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -35,7 +31,7 @@ public class FilterSortJobTest extends JobTest {
     @Test
     public void aBrandAndASortOrderReRunTheSearch() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
-        View screen = results(JobSupport.openRegistryHome(app), "set");
+        View screen = JobSupport.search(JobSupport.openRegistryHome(app), "set").getWindow().getDecorView();
 
         List<String> before = JobSupport.texts(screen.findViewById(R.id.container));
         assertTrue(before.toString(), before.contains("4 results"));
@@ -68,7 +64,7 @@ public class FilterSortJobTest extends JobTest {
     @Test
     public void aPickThatTheOtherPicksLeaveEmptyStaysListed() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Ray", 61);
-        View screen = results(JobSupport.openRegistryHome(app), "nursery");
+        View screen = JobSupport.search(JobSupport.openRegistryHome(app), "nursery").getWindow().getDecorView();
         JobSupport.click(JobSupport.first(screen, FloatingActionButton.class));
         frames(screen);
         View drawer = screen.findViewById(R.id.filter_menu_container);
@@ -87,18 +83,6 @@ public class FilterSortJobTest extends JobTest {
         // Blue too, left empty: clearing the colors gives Tinysteps at $100 and up, the gray chair with the white pieces.
         JobSupport.click(((View) JobSupport.withText(drawer, "Color").getParent()).findViewById(R.id.group_clear));
         assertTrue(JobSupport.texts(screen).toString(), JobSupport.texts(screen).contains("4 results"));
-    }
-
-    /** The search from the home's search box: its results screen. */
-    private static View results(FragmentActivity home, String term) throws Exception {
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
-        StartCommand.settle();
-        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
-                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
-        JobSupport.first(overlay, EditText.class).setText(term);
-        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartCommand.settle();
-        return StartCommand.launch(home, shadowOf(home).getNextStartedActivity()).getWindow().getDecorView();
     }
 
     /** In the drawer's group (or the group already open when null), taps each value, then Done. */

@@ -20,12 +20,14 @@ import net.openid.appauth.RedirectUriReceiverActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -214,6 +216,18 @@ final class JobSupport {
         shadowOf(launcher).receiveResult(choose.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         StartCommand.settle();
         return (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Searches for the term from the home's search overlay, and opens the results. */
+    static Activity search(FragmentActivity home, String term) throws Exception {
+        homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
+        StartCommand.settle();
+        View overlay = ((DialogFragment) fragment(home.getSupportFragmentManager(),
+                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
+        first(overlay, EditText.class).setText(term);
+        first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartCommand.settle();
+        return StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
     }
 
     /** The member's registries the welcome screen opened: the registry made last picked; its home. */

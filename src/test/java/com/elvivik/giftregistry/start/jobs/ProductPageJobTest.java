@@ -1,13 +1,10 @@
 package com.elvivik.giftregistry.start.jobs;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -67,7 +64,7 @@ public class ProductPageJobTest extends JobTest {
 
         // Back home, the blanket found by search: its page shows the colour picker; pink chosen, pink is added.
         page.finish();
-        Activity results = search(home, "knit blanket");
+        Activity results = JobSupport.search(home, "knit blanket");
         JobSupport.tap(results.getWindow().getDecorView(), "Knit Baby Blanket");
         page = StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
         ProductVariationView picker = JobSupport.first(page.findViewById(R.id.container), ProductVariationView.class);
@@ -82,21 +79,9 @@ public class ProductPageJobTest extends JobTest {
 
         // The sheet set, on sale: its page reads the regular price with "Reg." once.
         page.finish();
-        results = search(home, "percale");
+        results = JobSupport.search(home, "percale");
         JobSupport.tap(results.getWindow().getDecorView(), "Percale Sheet Set Queen");
         page = StartCommand.launch(results, shadowOf(results).getNextStartedActivity());
         assertTrue(JobSupport.texts(page.findViewById(R.id.container)).toString(), JobSupport.texts(page.findViewById(R.id.container)).contains("Reg. $59.99"));
-    }
-
-    /** Searches for the term from the home's search overlay, and opens the results. */
-    private static Activity search(FragmentActivity home, String term) throws Exception {
-        JobSupport.homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);
-        StartCommand.settle();
-        View overlay = ((DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(),
-                "com.elvivik.giftregistry.ui.search.dialog.SearchOverlayDialogFragment")).getDialog().getWindow().getDecorView();
-        JobSupport.first(overlay, EditText.class).setText(term);
-        JobSupport.first(overlay, EditText.class).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartCommand.settle();
-        return StartCommand.launch(home, shadowOf(home).getNextStartedActivity());
     }
 }
