@@ -24,14 +24,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab; on the home's next load its survey prompt shows. */
+/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab; on the home's next load its survey prompt shows. A birthday home's trending card shows every top item. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedJobTest extends JobTest {
 
     @Test
     public void homeFeedShowsTheRegistrysCards() throws Exception {
-        JobSupport.storeRegistry(app, server.baseUrl(), "Our baby", 90);
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Our baby", 90);
+        // Two of the baby checklist's three categories are done.
+        for (String done : new String[] {"babygear", "nursery"}) {
+            JobSupport.call("PUT", server.baseUrl() + "grws/registries/v1/checklists/" + done, "{\"registry_id\":\"" + id + "\",\"checked\":true}");
+        }
 
         Activity home = JobSupport.openRegistryHome(app);
 
@@ -45,7 +49,10 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(feed, feed.contains(app.getResources().getQuantityString(R.plurals.home_greeting_days_left, 90, 90, date)));
         RecyclerView list = home.findViewById(R.id.home_feed);
         JobSupport.row(list, "4");
-        list.scrollToPosition(0);
+        // The checklist card as first drawn, from the feed's progress (before its own checklist fetch): 2 of 3, 66%.
+        List<String> progress = JobSupport.texts(JobSupport.row(list, "2 of 3 done"));
+        assertTrue(progress.toString(), progress.contains("66%"));
+        JobSupport.row(list, "Baby Registry guide");
 
         // Home again after My registry, and after Checklist, shows the feed.
         for (int tab : new int[] {R.id.navigation_my_registry, R.id.navigation_home, R.id.navigation_checklist, R.id.navigation_home}) {
@@ -76,9 +83,20 @@ public class HomeFeedJobTest extends JobTest {
         }
         assertEquals("no", answer);
         // Each count under its own name: five views of the home (the new home started once under its checklist tab),
-        // the first card the deepest, one card tapped.
+        // the third card the deepest (the top one when the checklist card showed), one card tapped.
         assertEquals(5, asked.get("page_view_count").getAsInt());
-        assertEquals(1, asked.get("scroll_depth").getAsInt());
+        assertEquals(3, asked.get("scroll_depth").getAsInt());
         assertEquals(1, asked.get("card_tap_count").getAsInt());
+    }
+
+    @Test
+    public void birthdayTrendingShowsAProductWithVariations() throws Exception {
+        FragmentActivity home = JobSupport.beginRegistry(app, 5);
+        RecyclerView feed = home.findViewById(R.id.home_feed);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        StartCommand.settle();
+
+        // The blanket, a top item with variations, shows through its first variation.
+        JobSupport.row(home.findViewById(R.id.top_items_carousel), "Waffle Throw Blanket - Blue");
     }
 }
