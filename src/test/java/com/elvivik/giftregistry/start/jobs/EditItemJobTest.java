@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -59,6 +61,12 @@ public class EditItemJobTest extends JobTest {
         // The note dialog: its first button saves.
         DialogFragment note = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RegistryItemNoteDialogFragment");
         View dialog = note.getDialog().getWindow().getDecorView();
+        // A note past its limit: the counter shows the count against the limit, in the error colour.
+        JobSupport.first(dialog, EditText.class).setText(new String(new char[300]).replace('\0', 'a'));
+        StartCommand.settle();
+        TextView counter = dialog.findViewById(R.id.textinput_counter);
+        assertEquals("300 / 250", counter.getText().toString());
+        assertEquals(ContextCompat.getColor(counter.getContext(), R.color.design_error), counter.getCurrentTextColor());
         JobSupport.first(dialog, EditText.class).setText("Any colour");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         JobSupport.click(JobSupport.first(dialog, AppCompatButton.class));
