@@ -150,8 +150,8 @@ public class VariationCardBinding extends VariationItemBaseBinding implements Vi
 
             this.overlay.setVisibility(VisibilityBindings.visibilityFlagToInt(notSelected));
             this.rootLayout.setBackgroundResource(Variation__com_elvivik_giftregistry_view_variation_ColorDimensionViewModel_getBackgroundResId);
-            // This sets the listener and sets the root's clickable state from selected.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, selected);
+            // This sets the listener and makes the root take a touch while the colour can be picked.
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, Variation != null && Variation.isSelectable());
             com.elvivik.giftregistry.binding.TextBindings.setContentDescriptionRes(this.swatch, Variation__com_elvivik_giftregistry_view_variation_ColorDimensionViewModel_getContentDescriptionId);
             this.swatch.setVisibility(VisibilityBindings.visibilityFlagToInt(available));
             com.elvivik.giftregistry.binding.ImageBindings.loadImage(this.swatch, swatchImageUrl, (Boolean) null, (Integer) null);

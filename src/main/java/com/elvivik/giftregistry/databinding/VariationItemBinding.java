@@ -130,8 +130,9 @@ public class VariationItemBinding extends VariationBinding implements ViewClickL
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // This sets the listener and sets the root's clickable state from selected.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getSelected);
+            // This sets the listener and makes the root take a touch while the value can be picked
+            // (available and not already selected, as a colour cell).
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, variation != null && !variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getSelected && variation.getAvailable());
             com.elvivik.giftregistry.binding.TextBindings.setContentDescriptionRes(this.imageView, variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getContentDescriptionId);
             com.elvivik.giftregistry.binding.ImageBindings.setImageResourceId(this.imageView, variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getIconColor);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, variation$com_elvivik_giftregistry_view_variation_ProductVariationGenericDimensionViewModel_getVariationName);

@@ -111,7 +111,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailView2 {
     }
 
     override fun setMax(max: Int) {
-        binding?.invalidateAll()
+        binding?.addToRegistryButton?.setMaxValue(max)
     }
 
     companion object {

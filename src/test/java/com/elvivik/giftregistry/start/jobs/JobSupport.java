@@ -326,9 +326,9 @@ final class JobSupport {
         click(save);
     }
 
-    /** Clicks the view, which a person can do only while it is shown and enabled, and lets the app settle. */
+    /** Clicks the view, which a finger can do only while it is shown, enabled and takes a touch, and lets the app settle. */
     static void click(View view) throws Exception {
-        if (!view.isShown() || !view.isEnabled()) throw new AssertionError("not shown or not enabled: " + view);
+        if (!view.isShown() || !view.isEnabled() || !view.isClickable()) throw new AssertionError("not shown, enabled and clickable: " + view);
         view.performClick();
         StartCommand.settle();
     }

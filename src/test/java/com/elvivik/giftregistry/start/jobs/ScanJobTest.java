@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: from the registry home's scan tab, the camera sees a product's barcode; the product is shown and added to the registry, and its quantity raised. A guest not signed in is asked to sign in first. */
+/** Job 15: from the registry home's scan tab, the camera sees a product's barcode; the product is shown and added to the registry, and its quantity raised; a product with colours is added in the colour picked. A guest not signed in is asked to sign in first. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanJobTest extends JobTest {
@@ -48,20 +50,11 @@ public class ScanJobTest extends JobTest {
     @Test
     public void scannedProductIsAddedAndItsQuantityRaised() throws Exception {
         String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 20);
-        System.setProperty("stubs.camera.image", barcodeImage("490000000028").getPath()); // 10000002, not yet on the registry
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        FragmentActivity home = JobSupport.openRegistryHome(app);
-        JobSupport.click(home.findViewById(R.id.navigation_scan));
-        Activity scan = StartCommand.launch(home, shadowOf(home).getNextStartedActivityForResult().intent);
-        // The device makes the preview surface.
-        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
+        FragmentActivity scan = openScan("490000000028"); // 10000002, not yet on the registry
         for (int i = 0; i < 10 && quantity(id, "10000002") == 0; i++) StartCommand.settle();
         assertEquals(1, quantity(id, "10000002"));
 
-        Fragment results = JobSupport.fragment(((FragmentActivity) scan).getSupportFragmentManager(), "com.elvivik.giftregistry.ui.scan.result.ScanResultsFragment");
+        Fragment results = JobSupport.fragment(scan.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.scan.result.ScanResultsFragment");
         List<String> shown = new ArrayList<>();
         JobSupport.shownTexts(results.getView(), shown);
         assertTrue(shown.toString(), shown.contains("Nonstick Cookware Set 10pc") && shown.contains(app.getString(R.string.scan_product_added)));
@@ -70,6 +63,27 @@ public class ScanJobTest extends JobTest {
         for (int i = 0; i < 10 && quantity(id, "10000002") == 1; i++) StartCommand.settle();
         assertEquals(2, quantity(id, "10000002"));
 
+    }
+
+    /** A product in two colours: its picker opens over the scan, Green is tapped and selected; the green one is added and shown as added. */
+    @Test
+    public void scannedProductWithColoursAddsThePickedOne() throws Exception {
+        String id = JobSupport.storeRegistry(app, server.baseUrl(), "Baby Ann", 30);
+        FragmentActivity scan = openScan("490000000134"); // 10000013, in Blue (10000131) and Green (10000132)
+        DialogFragment picker = null;
+        for (int i = 0; i < 10 && picker == null; i++) {
+            StartCommand.settle();
+            picker = (DialogFragment) JobSupport.fragment(scan.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.scan.result.select_variation.SelectVariationDialogFragment");
+        }
+        View sheet = picker.getDialog().getWindow().getDecorView();
+        JobSupport.click(((RecyclerView) sheet.findViewById(R.id.dimension_value_list)).findViewHolderForAdapterPosition(1).itemView);
+        JobSupport.tap(sheet, app.getString(R.string.variation_select));
+        for (int i = 0; i < 10 && quantity(id, "10000132") == 0; i++) StartCommand.settle();
+        assertEquals(1, quantity(id, "10000132"));
+
+        Fragment results = JobSupport.fragment(scan.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.scan.result.ScanResultsFragment");
+        List<String> shown = JobSupport.texts(results.getView());
+        assertTrue(shown.toString(), shown.contains("Waffle Throw Blanket - Green") && shown.contains(app.getString(R.string.scan_product_added)));
     }
 
     /** A registry begun before signing in: the scan screen asks to sign in, and once signed in on the page, for the event details. */
@@ -88,6 +102,21 @@ public class ScanJobTest extends JobTest {
         while (!shadowOf(app).peekNextStartedActivity().hasExtra("authIntent")) shadowOf(app).getNextStartedActivity();
         JobSupport.signInOnThePage(app);
         assertTrue(JobSupport.texts(screen).toString(), JobSupport.texts(screen).contains(app.getString(R.string.scan_enter_details)));
+    }
+
+    /** The member's registry home, its scan tab, and the camera seeing the code. */
+    private FragmentActivity openScan(String code) throws Exception {
+        System.setProperty("stubs.camera.image", barcodeImage(code).getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity home = JobSupport.openRegistryHome(app);
+        JobSupport.click(home.findViewById(R.id.navigation_scan));
+        FragmentActivity scan = (FragmentActivity) StartCommand.launch(home, shadowOf(home).getNextStartedActivityForResult().intent);
+        // The device makes the preview surface.
+        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        return scan;
     }
 
     private static File barcodeImage(String code) throws Exception {

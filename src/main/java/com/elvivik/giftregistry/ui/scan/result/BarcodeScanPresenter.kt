@@ -307,9 +307,6 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
     }
 
     fun publishProductResult(product: ProductDetail) {
-        // The streams are rebuilt before onNext because a PublishSubject drops items that arrive
-        // while it has no subscriber.
-        subscribeBarcodeScans()
         productResultSubject.onNext(Result.factory.success(product))
     }
 
