@@ -92,11 +92,7 @@ public class HomeFeedJobTest extends JobTest {
     @Test
     public void birthdayTrendingShowsAProductWithVariations() throws Exception {
         FragmentActivity home = JobSupport.beginRegistry(app, 5);
-        RecyclerView feed = home.findViewById(R.id.home_feed);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        StartCommand.settle();
-
         // The blanket, a top item with variations, shows through its first variation.
-        JobSupport.row(home.findViewById(R.id.top_items_carousel), "Waffle Throw Blanket - Blue");
+        JobSupport.row(JobSupport.trending(home), "Waffle Throw Blanket - Blue");
     }
 }

@@ -218,6 +218,14 @@ final class JobSupport {
         return (FragmentActivity) StartCommand.launch(launcher, shadowOf(launcher).getNextStartedActivity());
     }
 
+    /** Scrolls the home's feed to its end, where the trending card is, and gives that card's list. */
+    static RecyclerView trending(FragmentActivity home) throws Exception {
+        RecyclerView feed = home.findViewById(R.id.home_feed);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        StartCommand.settle();
+        return home.findViewById(R.id.top_items_carousel);
+    }
+
     /** Searches for the term from the home's search overlay, and opens the results. */
     static Activity search(FragmentActivity home, String term) throws Exception {
         homeToolbar(home).getMenu().performIdentifierAction(R.id.search, 0);

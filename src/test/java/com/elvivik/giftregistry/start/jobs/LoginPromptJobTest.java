@@ -38,10 +38,7 @@ public class LoginPromptJobTest extends JobTest {
     @Test
     public void addingWithoutAGuestAsksToSignIn() throws Exception {
         FragmentActivity home = JobSupport.beginRegistry(app, 2);
-        RecyclerView feed = home.findViewById(R.id.home_feed);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        StartCommand.settle();
-        RecyclerView trending = home.findViewById(R.id.top_items_carousel);
+        RecyclerView trending = JobSupport.trending(home);
         // The trending card's own add asks too, on the home; Cancel closes the prompt.
         JobSupport.click(JobSupport.first(trending.getChildAt(0), SmallAddToRegistryButton.class));
         DialogFragment homePrompt = (DialogFragment) JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.login_prompt.LoginPromptDialogFragment");
