@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab; on the home's next load its survey prompt shows. A birthday home's trending card shows every top item. */
+/** Job 5: from the start with a stored registry, the registry home opens and its feed shows the server's cards; the guide card's link opens the checklist tab; on the home's next load its survey prompt shows. A birthday home's trending card shows a top item with variations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedJobTest extends JobTest {
