@@ -2,8 +2,12 @@ package com.elvivik.giftregistry.start.jobs;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import java.util.Locale;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +131,19 @@ public class CreateRegistryJobTest extends JobTest {
     /** The event date the given number of days from today, picked on the date card. */
     private LocalDate date(int daysAhead) throws Exception {
         LocalDate day = LocalDate.now().plusDays(daysAhead);
-        JobSupport.click(JobSupport.first(card(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class));
+        // Once the card has scrolled into view, one finger's touch on the date field, down and up through the screen,
+        // opens the picker and brings up no keyboard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText field = JobSupport.first(card(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        float x = at[0] + field.getWidth() / 2f;
+        float y = at[1] + field.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        details.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        details.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartCommand.settle();
+        assertFalse(shadowOf(app.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         JobSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -44,11 +44,11 @@ public class StoreFinderJobTest extends JobTest {
         JobSupport.click(screen.searchInput);
         DialogFragment overlay = (DialogFragment) finderActivity.getSupportFragmentManager().findFragmentByTag("store_search");
         StoreSearchOverlayBinding search = DataBindingUtil.findBinding(overlay.getView());
-        search.searchInput.setText("Minneap");
+        search.searchInput.setText("Saint");
         StartCommand.settle();
         List<String> shown = new ArrayList<>();
         JobSupport.shownTexts(search.storeList, shown);
-        assertTrue(shown.toString(), shown.toString().contains("Minneapolis"));
+        assertTrue(shown.toString(), shown.toString().contains("Saint Paul MN, USA"));
         JobSupport.click(search.storeList.getChildAt(0));
         // The finder is on top: the search comes back to it.
         controller.newIntent(shadowOf(finderActivity).getNextStartedActivity());
@@ -57,7 +57,7 @@ public class StoreFinderJobTest extends JobTest {
         screen = DataBindingUtil.findBinding(screenFragment(finderActivity).getView());
         shown.clear();
         JobSupport.shownTexts(screen.resultsList, shown);
-        assertTrue(shown.toString(), shown.contains("Minneapolis Downtown") && !shown.toString().contains("Chicago"));
+        assertTrue(shown.toString(), shown.get(0).equals("St Paul Midway") && !shown.toString().contains("Chicago"));
         RecyclerView stores = screen.resultsList;
         JobSupport.click(stores.getChildAt(0));
         assertTrue(finderActivity.isFinishing());
@@ -68,7 +68,7 @@ public class StoreFinderJobTest extends JobTest {
         Fragment barcode = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.makereturn.ReturnBarcodeFragment");
         shown.clear();
         JobSupport.shownTexts(barcode.getView(), shown);
-        assertTrue(shown.toString(), shown.toString().contains("Minneapolis Downtown"));
+        assertTrue(shown.toString(), shown.toString().contains("St Paul Midway"));
     }
 
     private static Fragment screenFragment(FragmentActivity finder) {
