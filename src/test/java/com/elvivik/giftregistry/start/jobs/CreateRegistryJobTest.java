@@ -135,13 +135,10 @@ public class CreateRegistryJobTest extends JobTest {
         // opens the picker and brings up no keyboard.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText field = JobSupport.first(card(R.id.event_detail_date).findViewById(R.id.edit_content), EditText.class);
-        int[] at = new int[2];
-        field.getLocationInWindow(at);
-        float x = at[0] + field.getWidth() / 2f;
-        float y = at[1] + field.getHeight() / 2f;
+        float[] at = JobSupport.centre(field);
         long down = SystemClock.uptimeMillis();
-        details.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        details.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        details.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        details.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         StartCommand.settle();
         assertFalse(shadowOf(app.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -292,6 +292,13 @@ final class JobSupport {
         click(view);
     }
 
+    /** The view's centre in its window, where a finger touches it: x, then y. */
+    static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
     /** The shown row with the text, scrolling the list to it. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

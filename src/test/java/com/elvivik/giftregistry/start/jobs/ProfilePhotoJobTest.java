@@ -160,10 +160,9 @@ public class ProfilePhotoJobTest extends JobTest {
         // "Use photo" uploads it and the crop screen closes.
         Fragment crop = JobSupport.fragment(home.getSupportFragmentManager(), "com.elvivik.giftregistry.ui.photo.CropPhotoFragment");
         View shown = crop.getView().findViewById(R.id.profile_photo);
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f;
-        float y = at[1] + shown.getHeight() / 2f;
+        float[] at = JobSupport.centre(shown);
+        float x = at[0];
+        float y = at[1];
         long down = SystemClock.uptimeMillis();
         home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int d = 40; d <= 400; d += 40) {
