@@ -58,7 +58,7 @@ public final class Carnival {
 
     /**
      * Executor, session tracker, presenter and dispatcher are kept if already present, so repeat
-     * calls reuse them. The three receivers are replaced on every call. The executor must exist
+     * calls reuse them. The three receivers are kept the same way. The executor must exist
      * before the others because they are all given it.
      */
     protected static Carnival startEngine(Context context, String appKey) {
@@ -70,9 +70,9 @@ public final class Carnival {
         core.executor = core.executor != null ? core.executor : new TaskExecutor();
         core.lifecycleCallbacks = core.lifecycleCallbacks != null ? core.lifecycleCallbacks : new SessionTracker(context, core.executor);
 
-        core.streamTracker = new InAppNotificationReceiver();
-        core.eventTracker = new EventTracker();
-        core.activityTracker = new ExtrasListener();
+        core.streamTracker = core.streamTracker != null ? core.streamTracker : new InAppNotificationReceiver();
+        core.eventTracker = core.eventTracker != null ? core.eventTracker : new EventTracker();
+        core.activityTracker = core.activityTracker != null ? core.activityTracker : new ExtrasListener();
 
         if (core.messageDispatcher == null) {
             core.messageDispatcher = new NotificationPresenter(new NotificationFactory(), core.executor);
@@ -83,9 +83,9 @@ public final class Carnival {
          */
         if (core.notificationDispatcher == null) {
             core.notificationDispatcher = new MessageDispatcher(new NotificationFactory(), core.executor);
+            core.notificationDispatcher.addListener(core.lifecycleCallbacks);
+            core.notificationDispatcher.addListener(core.activityTracker);
         }
-        core.notificationDispatcher.addListener(core.lifecycleCallbacks);
-        core.notificationDispatcher.addListener(core.activityTracker);
 
         // Receivers are registered when an activity starts and unregistered when it pauses, so
         // broadcasts are handled only between those two callbacks.
@@ -136,6 +136,7 @@ public final class Carnival {
                 appKey
         );
 
+        ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(core.lifecycleCallbacks);
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(core.lifecycleCallbacks);
     }
 
