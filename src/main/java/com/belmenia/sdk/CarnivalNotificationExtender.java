@@ -24,11 +24,13 @@ import android.text.TextUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Fills a notification builder from push extras: channel, text content, large image, sound and
@@ -36,6 +38,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CarnivalNotificationExtender implements NotificationCompat.Extender {
     private static final String TAG = "h";
+    private static final AtomicInteger requestCodes = new AtomicInteger((int) System.currentTimeMillis());
 
     private NotificationConfig settings;
     private Context context;
@@ -244,7 +247,7 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
             List<NotificationConfig.NotificationAction> actions = config.actions.get(category);
             if (actions != null) {
                 // Each action gets its own request code so its title extra is kept
-                int requestCode = 1;
+                int requestCode = requestCodes.getAndAdd(actions.size());
                 for (NotificationConfig.NotificationAction action : actions) {
                     // Assign Title for the Action
                     intent.putExtra("ACTION_TITLE", action.title);
@@ -318,8 +321,8 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
     }
 
     /**
-     * Returns null for a malformed URL, or on timeout, interruption or task failure. An
-     * IOException during download instead yields a 1×1 ALPHA_8 bitmap.
+     * Returns null for a malformed URL, an IOException during download, or on timeout,
+     * interruption or task failure.
      */
     Bitmap loadBitmap(String imageURL) {
         URL url;
@@ -332,14 +335,24 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
         AsyncTask<URL, Void, Bitmap> downloadTask = new AsyncTask<URL, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(URL... params) {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(params[0].openConnection());
+                    connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(params[0].openConnection());
                     connection.setDoInput(true);
                     connection.connect();
-                    return BitmapFactory.decodeStream(connection.getInputStream());
+                    InputStream in = connection.getInputStream();
+                    try {
+                        return BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e) {
                     Carnival.getLogger().error("Carnival", "IO Error loading Message image:" + e.getLocalizedMessage());
-                    return Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
+                    return null;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.execute(url);
