@@ -110,7 +110,8 @@ class CustomEvent2 implements Event {
             return true;
         }
         CustomEvent2 comp = (CustomEvent2) o;
-        return this.hashCode() == comp.hashCode();
+        return TextUtils.equals(name, comp.name) && TextUtils.equals(source, comp.source)
+                && (date == null ? comp.date == null : date.equals(comp.date));
     }
 
     @Override
