@@ -67,6 +67,10 @@ class HttpApiClient implements ApiClient {
                 .url(url).build();
 
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+        if (response.code() >= 300) {
+            response.close();
+            throw new ApiException(response.code(), "Request unsuccessful: " + response.code() + " " + response.message());
+        }
 
         // A non-numeric count header throws NumberFormatException from parseInt.
         String unreadCount = response.header("X-CARNIVAL-UNREAD-COUNT");
@@ -146,6 +150,7 @@ class HttpApiClient implements ApiClient {
         }
         else {
             Carnival.getLogger().info("Carnival", "Request unsuccessful: " + response.code() + " " + response.message());
+            response.close();
             throw new ApiException(response.code(), "Request unsuccessful: " + response.code() + " " + response.message());
         }
     }
