@@ -164,7 +164,9 @@ class PendingIntentFactory {
             } catch (ClassNotFoundException fallbackEx) {
                 String originalClassName = intent.getComponent().getClassName();
                 intent = this.intentFactory.getLaunchIntent(context);
-                pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
+                if (intent != null) {
+                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
+                }
                 Carnival.getLogger().warn("Carnival", "Failed to find class \"" + originalClassName + "\" while building Notification PendingIntent, reverting to Application's Launcher Activity: " + intent);
             }
         }
