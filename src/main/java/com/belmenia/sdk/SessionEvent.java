@@ -139,7 +139,7 @@ class SessionEvent implements Event {
     }
 
     /**
-     * Equality is decided by hashCode alone, which covers all six fields.
+     * Equality compares all six fields.
      */
     @Override
     public boolean equals(Object other) {
@@ -147,11 +147,18 @@ class SessionEvent implements Event {
             if (other == this) {
                 return true;
             } else {
-                return hashCode() == other.hashCode();
+                SessionEvent o = (SessionEvent) other;
+                return same(code, o.code) && same(messageId, o.messageId)
+                        && same(notificationId, o.notificationId) && same(sessionHash, o.sessionHash)
+                        && same(date, o.date) && same(value, o.value);
             }
         } else {
             return false;
         }
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
