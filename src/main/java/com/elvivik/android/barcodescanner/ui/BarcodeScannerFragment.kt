@@ -113,10 +113,10 @@ abstract class BarcodeScannerFragment: Fragment(), SurfaceHolder.Callback, Decod
             }
         }
         catch (ioe: IOException) {
-            Log.d(TAG, "Failed to open camera")
+            Log.e(TAG, "Failed to open camera", ioe)
         }
         catch (e: RuntimeException) {
-            Log.d(TAG, "Unexpected error initializing camera")
+            Log.e(TAG, "Unexpected error initializing camera", e)
         }
     }
 
