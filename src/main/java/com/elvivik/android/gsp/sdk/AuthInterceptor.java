@@ -47,9 +47,11 @@ public class AuthInterceptor implements Interceptor {
     public static Response handleErrorCode(final Response response) {
         timber.log.Timber.d("handleErrorCode() called with: response = [%s]", response);
         if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         }
         if (response.code() == 403) {
+            response.close();
             throw new ForbiddenException();
         }
         return response;
