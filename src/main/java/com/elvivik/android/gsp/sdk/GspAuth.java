@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 
@@ -1167,6 +1168,14 @@ public class GspAuth
             public void onTokenRequestCompleted(net.openid.appauth.TokenResponse response, AuthorizationException exception)
             {
                 Timber.v("onTokenRequestCompleted() called with: tokenResponse = [%s], e = [%s]", response, exception);
+                try
+                {
+                    authService.dispose();
+                }
+                catch (IllegalArgumentException e)
+                {
+                    Timber.e(e, "Ignoring IllegalArgumentException thrown while disposing authorization service");
+                }
                 if (exception != null)
                 {
                     responseSubject.onError(exception);
@@ -1275,6 +1284,7 @@ public class GspAuth
             signInPresenter = new BiometricsSignInPresenter();
 
             final android.support.v4.app.DialogFragment dialog = BiometricsSignInDialog.newInstance(clientId);
+            final AtomicBoolean tokensDecrypted = new AtomicBoolean(false);
 
             activity.getSupportFragmentManager()
                 .beginTransaction()
@@ -1283,7 +1293,8 @@ public class GspAuth
 
             // The first source to emit wins the race. Decrypted tokens lead to a biometrics
             // exchange, cancel fails with AuthCanceledException, password fallback closes the
-            // dialog and starts web sign-in, and the dismiss signal ends with an empty string. The
+            // dialog and starts web sign-in, and a dismiss signal before decryption ends with an
+            // empty string. The
             // dialog is dismissed when the race ends.
             return io.reactivex.Single.merge(signInPresenter.decryptedTokens()
                 .take(1)
@@ -1293,6 +1304,7 @@ public class GspAuth
                     @Override
                     public io.reactivex.Single<BiometricsToken> apply(List<BiometricsToken> biometricsTokenList) throws Exception
                     {
+                        tokensDecrypted.set(true);
                         // The cache is rebuilt before this client's token is picked, so tokens for
                         // other client IDs are kept even if none matches here. Example: a lifespan
                         // of 300000 ms expires five minutes after decryption.
@@ -1341,7 +1353,15 @@ public class GspAuth
                     {
                         return performRedirectToWebAuth(activity, true);
                     }
-                }), bioSignInDismissSubject.firstOrError()
+                }), bioSignInDismissSubject.filter(new io.reactivex.functions.Predicate<Boolean>()
+                {
+                    @Override
+                    public boolean test(Boolean signal) throws Exception
+                    {
+                        // Once tokens are decrypted, a failed exchange falls back to web sign-in
+                        return !tokensDecrypted.get();
+                    }
+                }).firstOrError()
                 .flatMap(new io.reactivex.functions.Function<Boolean, io.reactivex.SingleSource<? extends String>>()
                 {
                     @Override
@@ -1506,6 +1526,12 @@ public class GspAuth
                 @Override
                 public void accept(String s) throws Exception
                 { // Do nothing
+                }
+            }, new io.reactivex.functions.Consumer<Throwable>()
+            {
+                @Override
+                public void accept(Throwable error) throws Exception
+                { // Already passed on in doOnError
                 }
             });
     }
