@@ -32,7 +32,7 @@ object SdkUtils {
             // a missing file leaves the properties empty
         }
         if (stream != null) {
-            properties.load(stream)
+            stream.use { properties.load(it) }
         }
         return properties
     }
@@ -110,9 +110,9 @@ object SdkUtils {
      * @return time zone name (such as "EST")
      */
     fun getTimeZoneName(tz: TimeZone): String {
-        // This is true for any zone that observes DST, whatever the date. A style of 0 is
+        // This is true only while DST is in effect at the current instant. A style of 0 is
         // TimeZone.SHORT.
-        val daylight = tz.dstSavings > 0
+        val daylight = tz.inDaylightTime(Date())
         return tz.getDisplayName(daylight, 0, Locale.getDefault()) ?: ""
     }
 
@@ -143,10 +143,10 @@ object SdkUtils {
      * stored either as is or wrapped in an object keyed by its type name.
      */
     fun putJsonProperty(parentObject: JsonObject, propertyName: String, value: Any?) {
-        val typedValueObject: JsonElement = parentObject.get(propertyName)
+        val typedValueObject: JsonElement? = parentObject.get(propertyName)
         // An existing object entry, or a JSON null as the current one, makes the value wrapped by type
         // name, so 5 becomes {"int": 5}. A JsonObject value is still stored unwrapped.
-        if (typedValueObject.isJsonNull || parentObject.get(propertyName) is JsonObject) {
+        if (typedValueObject?.isJsonNull == true || parentObject.get(propertyName) is JsonObject) {
             val typedValue = JsonObject()
             when (value) {
                 is JsonObject -> parentObject.add(propertyName, value)
