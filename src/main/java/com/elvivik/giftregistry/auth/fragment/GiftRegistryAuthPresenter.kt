@@ -17,6 +17,7 @@ import com.elvivik.gram.model.grws.RegistrySummary
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 class GiftRegistryAuthPresenter(
@@ -38,6 +39,8 @@ class GiftRegistryAuthPresenter(
 
     private val disposables = CompositeDisposable()
 
+    private var loginDisposable: Disposable? = null
+
     override fun attachView(presentation: AuthHelperView) {
         view = presentation
     }
@@ -58,6 +61,7 @@ class GiftRegistryAuthPresenter(
     override fun detachView() {
         super.detachView()
 
+        loginDisposable?.dispose()
         view = null
     }
 
@@ -161,8 +165,8 @@ class GiftRegistryAuthPresenter(
         analyticsManager.trackLoginAttempt()
         // Cancelled is emitted before the login request starts.
         authEventBus.emit(AuthFlowEvent.Cancelled())
-        // This subscription is not added to disposables, so dispose() does not cancel it.
-        sessionInteractor.getGuest().observeOn(AndroidSchedulers.mainThread()).subscribe({ guest ->
+        // This subscription is disposed in detachView, not by dispose(), so the login survives onStop.
+        loginDisposable = sessionInteractor.getGuest().observeOn(AndroidSchedulers.mainThread()).subscribe({ guest ->
             authEventBus.emit(AuthFlowEvent.LoginSucceeded(guest))
             // LoginSucceeded goes out before the guest reaches guestSubject and any reset it
             // triggers.
