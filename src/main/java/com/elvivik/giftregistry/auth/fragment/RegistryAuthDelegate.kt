@@ -27,11 +27,11 @@ class RegistryAuthDelegate(
     }
 
     /**
-     * True when the guest is anonymous, no detail is stored, or the stored detail is the "NO_ID"
+     * False when the guest is anonymous, no detail is stored, or the stored detail is the "NO_ID"
      * placeholder.
      */
-    override fun isLoggedIn(): Boolean = guestProvider.currentGuest().isAnonymous ||
-            registryDetailProvider.getRegistryDetail() == null || registryDetailProvider.getRegistryDetail()?.id == "NO_ID"
+    override fun isLoggedIn(): Boolean = !(guestProvider.currentGuest().isAnonymous ||
+            registryDetailProvider.getRegistryDetail() == null || registryDetailProvider.getRegistryDetail()?.id == "NO_ID")
 
     override fun logout() {
         presenter?.checkSession()
