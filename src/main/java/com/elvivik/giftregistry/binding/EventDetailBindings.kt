@@ -20,7 +20,7 @@ object EventDetailBindings {
     }
 
 
-    @BindingAdapter("onRetry")
+    @BindingAdapter("stateAttrChanged")
     @JvmStatic
     fun setOnRetryListener(view: EventDetailView<*>, listener: InverseBindingListener) {
         // Each state change the view reports triggers the inverse binding.
