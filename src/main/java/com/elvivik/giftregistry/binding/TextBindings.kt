@@ -94,7 +94,9 @@ object TextBindings {
             val contentDescriptionString = contentDescription.resolveString(context)
             // The two-argument fromHtml and FROM_HTML_MODE_COMPACT exist only from API 24. Older
             // devices use the deprecated form.
-            view.contentDescription = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            view.contentDescription = if (contentDescriptionString == null) {
+                null
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(contentDescriptionString, Html.FROM_HTML_MODE_COMPACT)
             } else {
                 @Suppress("DEPRECATION")
