@@ -39,13 +39,16 @@ object TextViewBindings {
     @JvmStatic
     @BindingAdapter(value = *arrayOf("warning_icon_visible"))
     fun setWarningIcon(textView: TextView, warning: Boolean) {
-        // When false, nothing is changed, so an icon set earlier stays on the view.
+        // When false, the start drawable is removed so an icon set earlier does not stay on the view.
         if (warning) {
             val context = textView.context
             val drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(context.getDrawable(R.drawable.ic_warning_black_24dp)!!)
             drawable.setTintList(ContextCompat.getColorStateList(context, R.color.attention_orange))
 
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+        } else {
+            val current = textView.compoundDrawablesRelative
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, current[1], current[2], current[3])
         }
     }
 
@@ -90,9 +93,9 @@ object TextViewBindings {
             val drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(context.getDrawable(drawableRes)!!)
             if (tintRes != null) drawable.setTintList(ContextCompat.getColorStateList(context, tintRes))
 
-            // The absolute setter puts the drawable in the right slot whatever the layout
+            // The relative setter puts the drawable in the end slot for the current layout
             // direction.
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
         } else {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
