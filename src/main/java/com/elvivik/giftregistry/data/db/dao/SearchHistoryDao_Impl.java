@@ -89,7 +89,7 @@ public class SearchHistoryDao_Impl implements SearchHistoryDao
     public void insertSearchHistoryBatch(final SearchHistoryRecord... record) {
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(record);
+            this.insertionAdapter.insert(record);
             this.database.setTransactionSuccessful();
         }
         finally {
