@@ -24,6 +24,7 @@ class AssuranceInterceptor(auth: GspAuth) : Interceptor {
      * Latest session from the subscription; null until the first token arrives, which fails any L
      * or M check.
      */
+    @Volatile
     private var tokenInfo: AuthSession? = null
 
     init {
