@@ -4,6 +4,7 @@ import com.elvivik.android.gsp.sdk.UnauthorizedException
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 class GuestTypeInterceptor : Interceptor {
@@ -21,6 +22,7 @@ class GuestTypeInterceptor : Interceptor {
 
         // A missing or empty guestType passes; any value other than R is rejected.
         if (!readGuestType.isNullOrEmpty() && readGuestType != "R") {
+            response.close()
             throw UnauthorizedException()
         }
 
@@ -29,7 +31,11 @@ class GuestTypeInterceptor : Interceptor {
 
     private fun readGuestType(responseBody: ResponseBody?): String? {
         val response = responseBody?.string()
-        val json = JSONObject(response)
+        val json = try {
+            JSONObject(response)
+        } catch (e: JSONException) {
+            return null
+        }
         val metadata = json.optJSONObject("metadata")
         return metadata?.optString("guestType")
     }
