@@ -41,9 +41,10 @@ class SearchHistoryRepositoryImpl(private val searchHistoryDao: SearchHistoryDao
             else -> {
                 // Only new terms reach this branch, so repeats never grow the history.
                 if (history.size >= MAX_HISTORY_SIZE) {
-                    // With 20 records this passes takeLast(20 - 20 + 1), the last 1; with 22 it
-                    // passes the last 3.
-                    searchHistoryDao.insertSearchHistoryBatch(*history.takeLast(history.size - MAX_HISTORY_SIZE + 1).toTypedArray())
+                    // This keeps the first MAX_HISTORY_SIZE - 1 records and drops the rest: the
+                    // last 1 with 20 records, the last 3 with 22.
+                    searchHistoryDao.clearSearchHistory()
+                    searchHistoryDao.insertSearchHistoryBatch(*history.take(MAX_HISTORY_SIZE - 1).toTypedArray())
                 }
                 SearchHistoryRecord(loweredTerm, ZonedDateTime.now())
             }
