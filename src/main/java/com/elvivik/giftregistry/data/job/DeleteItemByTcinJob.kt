@@ -44,7 +44,7 @@ class DeleteItemByTcinJob(
     private var registryItem: RegistryItem? = null
 
     @Transient
-    private var itemSequenceId: Int? = null
+    private var oldPosition: Int? = null
 
     override fun onAdded() {
         Timber.d("DeleteItemByTcinJob $id scheduled for registry $registryId, TCIN $tcin")
@@ -65,6 +65,7 @@ class DeleteItemByTcinJob(
             jobEventStatusProvider.postItemDeleteByTcinEvent(ItemDeleteByTcinScheduledEvent(tcin))
 
             val itemSequenceId = registryItem.itemSequenceId
+            this.oldPosition = registryDetail.items.indexOf(registryItem)
             // The request identifies the item by its sequence id as a string, not by TCIN.
             val item = EditRegistryItemRequest.ItemData(itemSequenceId.toString())
             val editItemsUbiqRequestData = EditRegistryItemRequest.EditItemDetailData(
@@ -117,7 +118,7 @@ class DeleteItemByTcinJob(
         // The item-level failure is only posted if the lookup found the item during this process's
         // run.
         if (item != null) {
-            jobEventStatusProvider.postItemDeleteEvent(ItemDeleteFailureEvent(item, itemSequenceId ?: 0))
+            jobEventStatusProvider.postItemDeleteEvent(ItemDeleteFailureEvent(item, oldPosition ?: 0))
         }
 
         ItemDeleteByTcinFailureEvent(tcin)
