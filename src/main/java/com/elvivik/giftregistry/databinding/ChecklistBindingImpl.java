@@ -270,7 +270,7 @@ public class ChecklistBindingImpl extends ChecklistBinding implements ViewClickL
       this.recyclerView.setVisibility(VisibilityBindings.visibilityFlagToInt(viewModelStateContentVisible));
     }
     if ((dirtyFlags & 0x49L) != 0) {
-      this.progressBar.setSecondaryProgress(viewModelProgressProgress);
+      this.progressBar.setProgress(viewModelProgressProgress);
       TextBindings.setTextOrEmpty(this.messageText, viewModelProgressProgressLabel);
     }
     // The error stub may never inflate. Only a binding it has produced is run.
