@@ -138,9 +138,9 @@ public class OverviewItemBinding extends OverviewItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindings.setContentDescriptionOrClear(this.closeButton, overviewClearDescription);
             this.closeButton.setOnClickListener(overviewClearOnClick);
-            this.closeButton.setVisibility(VisibilityBindings.visibilityFlagToInt(overviewHighlighted));
+            this.closeButton.setVisibility(VisibilityBindings.visibilityFlagToInt(overviewHasClearAction));
             TextBindings.setTextOrEmpty(this.titleText, overviewTitle);
-            this.titleText.setVisibility(VisibilityBindings.visibilityFlagToInt(overviewHasClearAction));
+            this.titleText.setVisibility(VisibilityBindings.visibilityFlagToInt(overviewHighlighted));
             ImageBindings.setImageResourceId(this.iconView, overviewIcon);
             ImageBindings.setImageTint(this.iconView, overviewColor);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, overviewGroupTitle);
