@@ -122,7 +122,11 @@ public class RegistryTypeSelectBindingImpl extends RegistryTypeSelectBinding {
       // Tint and icon are both set on every pass, even when the type is null and the ids are 0.
       ViewBindings.setBackgroundTint(this.typeIcon, viewModelTypeColorRes);
       ImageBindings.setImageResourceId(this.typeIcon, viewModelTypeIconRes);
-      this.typeLabel.setText(viewModelTypeLabelRes);
+      if (viewModelTypeLabelRes != 0) {
+        this.typeLabel.setText(viewModelTypeLabelRes);
+      } else {
+        this.typeLabel.setText(null);
+      }
     }
   }
 
