@@ -16,6 +16,11 @@ public final class CacheDirFactory implements Factory {
 
   private Provider<Context> contextProvider;
 
+  public CacheDirFactory(CoreModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public File get() {
     return provideCacheDir(module, contextProvider);
