@@ -7,6 +7,13 @@ import dagger.internal.Preconditions;
 public final class ConfigProvider implements Factory<TextDiffer> {
     private CoreModule module;
 
+    public ConfigProvider() {
+    }
+
+    public ConfigProvider(CoreModule module) {
+        this.module = module;
+    }
+
     @Override
     public TextDiffer get() {
         return provide();
