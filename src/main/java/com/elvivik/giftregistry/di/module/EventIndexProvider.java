@@ -10,6 +10,11 @@ public final class EventIndexProvider implements Factory<LengthValidator> {
 
     private Provider<Integer> indexProvider;
 
+    public EventIndexProvider(ValidationModule module, Provider<Integer> indexProvider) {
+        this.module = module;
+        this.indexProvider = indexProvider;
+    }
+
     @Override
     public LengthValidator get() {
         return provide();
