@@ -7,6 +7,10 @@ import dagger.internal.Preconditions;
 public final class ProfileProvider implements Factory<PhoneNormalizer> {
     private ValidationModule module;
 
+    public ProfileProvider(ValidationModule module) {
+        this.module = module;
+    }
+
     @Override
     public PhoneNormalizer get() {
         return provide();
