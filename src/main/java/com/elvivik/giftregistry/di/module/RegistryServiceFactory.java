@@ -16,6 +16,11 @@ public final class RegistryServiceFactory implements Factory {
 
   private Provider<FileUriProvider> registryServiceProvider;
 
+  public RegistryServiceFactory(CoreModule module, Provider<FileUriProvider> registryServiceProvider) {
+    this.module = module;
+    this.registryServiceProvider = registryServiceProvider;
+  }
+
   @Override
   public UriProvider get() {
     return provideRegistryService(module, registryServiceProvider);
