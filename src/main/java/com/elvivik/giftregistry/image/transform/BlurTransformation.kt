@@ -31,7 +31,7 @@ class BlurTransformation(private val context: Context, private val radius: Float
 
         // A copy of the scaled bitmap serves as the blur destination, because RenderScript reads
         // and writes separate allocations.
-        val outputBitmap = Bitmap.createBitmap(scaledBitmap)
+        val outputBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true)
         val renderScript = RenderScript.create(context)
         val blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
 
@@ -43,8 +43,12 @@ class BlurTransformation(private val context: Context, private val radius: Float
         blur.setInput(inAlloc)
         blur.forEach(outAlloc)
         outAlloc.copyTo(outputBitmap)
+        inAlloc.destroy()
+        outAlloc.destroy()
+        blur.destroy()
+        renderScript.destroy()
         // The scaled bitmap goes back to the pool only after the blur has finished reading it.
-        pool.put(scaledBitmap)
+        if (scaledBitmap !== toTransform) pool.put(scaledBitmap)
         return outputBitmap
     }
 
