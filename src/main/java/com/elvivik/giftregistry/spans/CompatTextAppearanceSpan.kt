@@ -59,10 +59,12 @@ constructor(
     override fun getSpanTypeId() = R.id.textappearance_compat_span
 
     override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
         applyTypeface(ds)
     }
 
     override fun updateMeasureState(paint: TextPaint) {
+        super.updateMeasureState(paint)
         applyTypeface(paint)
     }
 
