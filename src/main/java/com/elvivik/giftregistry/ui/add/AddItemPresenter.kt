@@ -124,7 +124,7 @@ class AddItemPresenter(
     private fun requestAddItem(product: ProductDetail, screen: Screen, method: AddItemMethod) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             pendingItem = Triple(product, screen, method)
             view?.showSignInRequired()
         } else {
@@ -172,6 +172,8 @@ class AddItemPresenter(
     private fun retryPendingItem() {
         // Goes through addItem again, so a variation parent reopens the form instead of being
         // added directly.
-        pendingItem?.run { addItem(first, second, third) }
+        val item = pendingItem
+        pendingItem = null
+        item?.run { addItem(first, second, third) }
     }
 }
