@@ -78,7 +78,7 @@ class CheckForDuplicateRegistryPresenter(private val guestProvider: GuestProvide
      * Ends any pending check, so no result or error reaches the view or callback afterwards.
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /* UI Actions */
