@@ -65,6 +65,7 @@ class ChooseRegistryPresenter(
         view?.showMessage(LoadErrorViewModel(visible = false))
 
         if (initialName != null) {
+            state.loading = false
             view?.showEmptyRegistries(initialName, null, false, fromCache)
         } else {
             // firstOrError takes only the current profile. If the stream completes without one,
@@ -101,10 +102,13 @@ class ChooseRegistryPresenter(
     fun onRegistryClick(registry: RegistrySummary) {
         analyticsManager.trackEvent(ManageExistingRegistryEvent(registry))
         state.loading = true
-        registryInteractor.removeRegistry(registry.id)
-            .subscribe {
+        disposables.add(registryInteractor.removeRegistry(registry.id)
+            .subscribe({
                 view?.navigateToRegistry(registry)
-            }
+            }, { throwable ->
+                Timber.d(throwable, "Failed to remove registry")
+                state.loading = false
+            }))
         if (registry.eventDate != null)
             analyticsManager.updateSuperProperties(listOf(OwnershipProperty(LoggedInRole.UNAVAILABLE)))
     }
