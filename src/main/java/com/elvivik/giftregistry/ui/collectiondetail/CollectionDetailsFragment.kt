@@ -127,7 +127,7 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
         if (binding?.loadingStub?.isInflated != true && errorViewModel.visible) {
             binding?.loadingStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.loadingStub?.binding as SummaryItemBinding
+        val errorBinding = binding?.loadingStub?.binding as? SummaryItemBinding ?: return
         errorBinding.setItem(errorViewModel)
         // Retry reloads the collection rather than closing the screen.
         errorBinding.actionButton.setOnClickListener {
@@ -139,7 +139,7 @@ class CollectionDetailsFragment : BaseFragment(), CollectionDetailView {
         if (binding?.loadingStub?.isInflated != true && errorViewModel.visible) {
             binding?.loadingStub?.viewStub?.inflate()
         }
-        val errorBinding = binding?.loadingStub?.binding as SummaryItemBinding
+        val errorBinding = binding?.loadingStub?.binding as? SummaryItemBinding ?: return
         errorBinding.setItem(errorViewModel)
     }
 
