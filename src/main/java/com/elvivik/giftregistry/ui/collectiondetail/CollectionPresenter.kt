@@ -218,7 +218,7 @@ class CollectionPresenter(
         // Falls back to AnonymousGuest when there is no current guest.
         val costGuest: Guest = this.guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             // Keep the product so it is added again on the next matching auth event
             pendingProduct = product
             presentation?.showEmptyState()
@@ -268,9 +268,10 @@ class CollectionPresenter(
     }
 
     private fun retryPendingAdd() {
-        // pendingProduct is not cleared here, so every later RegistrySelected event repeats the
-        // add for the same product.
+        // pendingProduct is cleared before the add, so a later RegistrySelected event does not
+        // repeat the add for the same product.
         pendingProduct?.let {
+            pendingProduct = null
             addProductToCollection(it)
         }
     }
