@@ -154,7 +154,7 @@ abstract class RegistryPresenter<T : RegistryView>(
                                         loadRegistryDetail(registryInfo)
                                     }
                                 },
-                                { throw IllegalStateException("No RegistryDetail or RegistryId") }
+                                ::showNetworkError
                         ))
     }
 
