@@ -48,7 +48,7 @@ class ConfirmationPresenter(
         val name = detail.registrants.firstOrNull()?.firstName ?: ""
         disposables.add(registryRepository.setRegistryType(registryTypeOf(detail), name)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view?.onRegistryCreated(detail) })
+            .subscribe({ view?.onRegistryCreated(detail) }, { }))
     }
 
     override fun onClose() {
