@@ -1,5 +1,6 @@
 package com.elvivik.giftregistry.ui.create
 
+import com.elvivik.android.gsp.sdk.AuthCanceledException
 import com.elvivik.giftregistry.analytics.AnalyticsTracker
 import com.elvivik.giftregistry.analytics.events.ScreenLoadEvent
 import com.elvivik.giftregistry.analytics.events.NewUserNoAccountEvent
@@ -51,8 +52,11 @@ class CreateNameSessionPresenter(
             view?.setMemberId(it.guestProfile.memberId)
             view?.setState(ViewState.LOADED)
         }, {
-            // Failure only restores LOADED; showError is not called here.
-            view?.apply { setState(ViewState.LOADED) }
+            // Failure restores LOADED and shows the error; a cancelled sign-in shows none.
+            view?.apply {
+                setState(ViewState.LOADED)
+                if (it !is AuthCanceledException) showError()
+            }
             Timber.d(it, "Login error")
         }))
     }
