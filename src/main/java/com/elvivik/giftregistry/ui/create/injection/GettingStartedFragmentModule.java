@@ -9,8 +9,10 @@ import dagger.android.AndroidInjector;
  */
 public abstract class GettingStartedFragmentModule {
     // subcomponent declaration
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<GettingStartedFragment> {
         // extend AndroidInjector.Builder<GettingStartedFragment> to build Subcomponents
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<GettingStartedFragment> {}
     }
 }
