@@ -32,6 +32,8 @@ class EditExternalItemFragment :
 
     private var binding: EditExternalItemBinding? = null
 
+    private var lastViewModel: ExternalItemViewModel? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments must come from newInstance. Without them the bang operator throws here.
@@ -47,7 +49,7 @@ class EditExternalItemFragment :
 
         // Restored values replace the note and flag taken from the item argument, keeping edits
         // across recreation.
-        savedInstanceState?.let {
+        savedInstanceState?.takeIf { it.containsKey(STATE_MOST_WANTED) }?.let {
             val note = it.getString(STATE_NOTE, null)
             val mostWanted = it.getBoolean(STATE_MOST_WANTED)
             presenter.updateNoteAndMostWanted(mostWanted, note)
@@ -84,9 +86,10 @@ class EditExternalItemFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // If no view exists, the binding is null, so false and a null note are saved.
-        val mostWanted = binding?.viewModel?.mostWanted ?: false
-        val notesViewModel = binding?.viewModel?.notesViewModel
+        // Without a view, the last shown view model supplies the values; with none, nothing is saved.
+        val viewModel = binding?.viewModel ?: lastViewModel ?: return
+        val mostWanted = viewModel.mostWanted
+        val notesViewModel = viewModel.notesViewModel
 
         outState.putBoolean(STATE_MOST_WANTED, mostWanted)
         outState.putString(STATE_NOTE, notesViewModel?.note)
@@ -117,6 +120,7 @@ class EditExternalItemFragment :
     }
 
     override fun showViewModel(viewModel: ExternalItemViewModel) {
+        lastViewModel = viewModel
         binding?.setViewModel(viewModel)
     }
 
