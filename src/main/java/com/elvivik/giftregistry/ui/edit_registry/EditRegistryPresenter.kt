@@ -230,6 +230,7 @@ class EditRegistryPresenter(
             val destination = registry.eventState?.let { AddressItem.valueOf(it) } ?: AddressItem.NONE
             locationVm.destinationType = destination
             locationVm.setInitialDestinationType(locationVm.destinationType)
+            locationVm.isDestination = false
             locationVm.setInitialDestination(false)
         }
 
@@ -496,6 +497,8 @@ class EditRegistryPresenter(
     }
 
     private fun onError(error: Throwable) {
+        model.state = ViewState.LOADED
+        presentation?.showToast(R.string.edit_event_delete_failed)
         Timber.d(error, "Failed to Delete Registry")
     }
 
