@@ -118,7 +118,7 @@ class EventDetailPresenter(
         super.bind(presentation)
         this.presentation = presentation
         presentation.showModel(model)
-        presentation.setLoading(model.coRegistrantViewModel.required)
+        presentation.setLoading(false)
         // The registrant card gets a page-view event on bind only if it is already expanded.
         if (model.registrantState == EventDetailView.State.EXPANDED) {
             trackDetailEvent(R.id.event_detail_registrant)
