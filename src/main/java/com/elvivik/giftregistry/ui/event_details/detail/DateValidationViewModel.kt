@@ -24,7 +24,7 @@ class DateValidationViewModel(eventDateModel: EventDateModel) {
     val dateValidStream: Flowable<Boolean> = eventDateModel.toFlowable()
         .filter(Code59Predicate)
         .map { isAfterToday(eventDateModel.date) }
-        .startWith(isAfterToday(eventDateModel.date))
+        .startWith(Flowable.fromCallable { isAfterToday(eventDateModel.date) })
         .replay(1)
         .refCount()
 }
