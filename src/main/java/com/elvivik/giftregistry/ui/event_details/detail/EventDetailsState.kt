@@ -19,7 +19,7 @@ open class EventDetailsState : DetailModelBase() {
         }
 
     override val title: ResourceText
-        get() = ResourceText(name.toString())
+        get() = ResourceText(name.orEmpty())
 
     /**
      * In CREATE mode only validity counts. Otherwise the name must also differ from a non-null
