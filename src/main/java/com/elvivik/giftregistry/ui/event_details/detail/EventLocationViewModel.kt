@@ -57,6 +57,7 @@ class EventLocationViewModel : DetailModelBase() {
     var touched: Boolean = false
         set(value) {
             field = value
+            notifyPropertyChanged(22)
             notifyPropertyChanged(152)
         }
 
