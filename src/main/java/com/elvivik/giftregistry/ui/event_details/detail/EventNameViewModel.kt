@@ -29,6 +29,7 @@ open class EventNameViewModel : DetailModelBase() {
         set(value) {
             field = value
             notifyPropertyChanged(152)
+            notifyPropertyChanged(22)
         }
 
     /**
