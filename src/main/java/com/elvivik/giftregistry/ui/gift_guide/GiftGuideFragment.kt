@@ -53,6 +53,11 @@ class GiftGuideFragment : BaseFragment(), FeedbackDialogFragment.FeedbackListene
         binding.setViewModel(presenter)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // Loading runs on every start and is paired with dispose in onStop, so work stops while
