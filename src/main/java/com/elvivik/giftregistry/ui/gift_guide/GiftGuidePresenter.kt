@@ -231,12 +231,12 @@ class GiftGuidePresenter(
         val viewState = buildViewState(detail)
         view?.showGuidance(viewState)
 
-        // Only wedding and baby registries are handled. Any other type throws after the guidance
-        // is shown and before the viewed flag is set.
+        // Only wedding and baby registries are handled. Any other type is logged and shows no
+        // guide, and the viewed flag is still set.
         when (RegistryType.fromRegistry(registryDetail)) {
             RegistryType.WEDDING -> view?.showWeddingGuide()
             RegistryType.BABY -> view?.showBabyGuide()
-            else -> throw IllegalArgumentException("Unsupported Registry Type")
+            else -> Timber.w("Unsupported Registry Type")
         }
 
         // This flag gates isFeedbackPending, so the screener chain waits for it.
