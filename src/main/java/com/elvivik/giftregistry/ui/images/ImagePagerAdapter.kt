@@ -41,8 +41,10 @@ internal class ImagePagerAdapter(private val context: Context, private val image
      * Keeps the last two primary pages so the one that stopped being primary can be reset.
      */
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
-        previousView = currentView
-        currentView = item as PhotoView
+        if (item !== currentView) {
+            previousView = currentView
+            currentView = item as PhotoView
+        }
     }
 
     /**
