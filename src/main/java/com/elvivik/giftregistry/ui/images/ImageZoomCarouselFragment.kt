@@ -80,17 +80,17 @@ class ImageZoomCarouselFragment : BaseFragment(), ImageZoomView {
             }
         })
 
-        // Images and the initial selection are pushed only on first creation. With saved state
-        // present, this returns before loading them.
-        if (savedInstanceState != null) {
-            return
-        }
-
         // If there are no arguments, nothing loads. If arguments exist without "urls", this
         // throws.
         arguments?.let { args ->
             val urls = args.getStringArray("urls") ?: throw IllegalArgumentException("URLs argument required")
             presenter.loadImages(urls.toList())
+
+            // Images load on every view creation, but the initial selection is pushed only on
+            // first creation. With saved state present, this returns before selecting.
+            if (savedInstanceState != null) {
+                return
+            }
 
             // getInt gives 0 when the key is absent, so the first image is selected.
             val initialSelection = args.getInt("initial_selection")
@@ -150,5 +150,6 @@ class ImageZoomCarouselFragment : BaseFragment(), ImageZoomView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
