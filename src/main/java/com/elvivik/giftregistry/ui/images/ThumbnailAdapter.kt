@@ -33,7 +33,7 @@ class ThumbnailAdapter(private val imageUrls: List<String>) : BindingRecyclerAda
     fun createItem(holder: BindingViewHolder, position: Int, resources: Resources?): ThumbnailItem {
         return ThumbnailItem(
             url = imageUrls[position],
-            description = ResourceText(R.string.pdp_image_thumbnail_description, position, imageUrls.size),
+            description = ResourceText(R.string.pdp_image_thumbnail_description, position + 1, imageUrls.size),
             onClick = { onItemClick?.invoke(position) }
         )
     }
