@@ -28,6 +28,7 @@ class LensContainerActivity : BaseActivity() {
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             timber.log.Timber.e("Cannot use LensContainerActivity without camera permission.")
             finish()
+            return
         }
 
         binding = container.inflate(this, R.layout.activity_single_pane)
