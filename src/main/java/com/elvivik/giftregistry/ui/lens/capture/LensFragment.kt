@@ -107,6 +107,8 @@ class LensFragment : BaseFragment(), LensView {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        pulseAnimator?.cancel()
+        pulseAnimator = null
         // Cleared before the presenter detaches.
         binding = null
         presenter.detach()
@@ -231,6 +233,7 @@ class LensFragment : BaseFragment(), LensView {
      * pulse takes 2 s and repeats until stopPulseAnimation.
      */
     override fun showSearching() {
+        pulseAnimator?.cancel()
         binding?.flashButton?.let {
             val scaleX = ObjectAnimator.ofFloat(it, "scaleX", 0.9f).apply {
                 duration = 1000
