@@ -182,8 +182,8 @@ class LensResultsFragment : BaseFragment(), LensResultsView {
         val title = argbEvaluator.evaluate(progress, whiteColor, redColor) as Int
         val menuIcon = argbEvaluator.evaluate(progress, whiteColor, grayColor) as Int
         binding?.run {
-            toolbar.setTitleTextColor(menuIcon)
-            toolbar.navigationIconTintColor = title
+            toolbar.setTitleTextColor(title)
+            toolbar.navigationIconTintColor = menuIcon
             toolbar.menuTintColor = menuIcon
             croppedImage.run {
                 scaleX = 1 - progress
