@@ -175,7 +175,7 @@ class LensResultsPresenter2(
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
 
         // Only the latest product is kept; an earlier pending one is replaced.
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             // Retried from addPendingProduct once the auth flow selects a registry
             pendingProduct = product
             presentation?.showLoginPrompt()
