@@ -94,7 +94,7 @@ class OffersFragment : BaseFragment(), OffersView {
         if (binding?.secondaryStateStub?.isInflated == false && errorViewModel.visible) {
             binding?.secondaryStateStub?.viewStub?.inflate()
         }
-        (binding?.secondaryStateStub?.binding as SummaryItemBinding).apply {
+        (binding?.secondaryStateStub?.binding as? SummaryItemBinding)?.apply {
             item = errorViewModel
             // Retry clears the current state and loads again.
             actionButton.setOnClickListener {
@@ -107,7 +107,7 @@ class OffersFragment : BaseFragment(), OffersView {
         if (binding?.secondaryStateStub?.isInflated == false && errorViewModel.visible) {
             binding?.secondaryStateStub?.viewStub?.inflate()
         }
-        (binding?.secondaryStateStub?.binding as SummaryItemBinding).apply {
+        (binding?.secondaryStateStub?.binding as? SummaryItemBinding)?.apply {
             item = errorViewModel
         }
     }
