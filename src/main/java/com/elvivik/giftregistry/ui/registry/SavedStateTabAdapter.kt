@@ -58,6 +58,9 @@ abstract class SavedStateTabAdapter(private val fragmentManager: FragmentManager
                 }
                 putParcelable(keyFor(it.key), savedState)
             }
+            savedStates.filterKeys { it !in fragments }.forEach {
+                putParcelable(keyFor(it.key), it.value)
+            }
         }
     }
 
