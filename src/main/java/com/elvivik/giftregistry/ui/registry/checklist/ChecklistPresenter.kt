@@ -125,7 +125,7 @@ class ChecklistPresenter(
         }
         val request = EditChecklistRequest(
             checked = !category.checked,
-            registry_id = currentRegistryDetail.id
+            registry_id = getRegistryId(currentRegistryDetail)
         )
         val job = UpdateChecklistJob(
             checklistId = category.checklistId,
