@@ -298,7 +298,7 @@ class HomeViewModel(
     }
 
     override fun onRefresh() {
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             authHelper.logout()
         } else {
             headerModel?.let {
@@ -711,6 +711,9 @@ class HomeViewModel(
                 onRegistryDetail(detail)
                 view?.setRefreshing(false)
             }
+        } else {
+            isRefreshing = false
+            view?.setRefreshing(false)
         }
     }
 
