@@ -95,7 +95,7 @@ class ChecklistProgressCardPresenter : FeedCardHost() {
         // Every registry emission starts a new checklist fetch. "NO_ID" is sent as an empty id.
         // Results reach the setter on the main thread.
         disposable = registryDetailProvider.observeRegistryDetail()
-                .flatMapSingle { registry ->
+                .switchMapSingle { registry ->
                     registryInteractor.getChecklist(if (registry.id == "NO_ID") "" else registry.id, registry.type)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,8 @@ class ChecklistProgressCardPresenter : FeedCardHost() {
 
     private fun calculateProgress(categories: List<ChecklistCategory>): Float {
         // Gives the checked share as a percentage: 3 checked of 4 gives 75.0. An empty list gives
-        // 0/0, which is NaN in float arithmetic.
+        // 0.0.
+        if (categories.isEmpty()) return 0f
         return categories.count(ChecklistCheckedFilter) * 100f / (categories.count())
     }
 
