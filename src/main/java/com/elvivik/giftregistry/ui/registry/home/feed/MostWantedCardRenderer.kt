@@ -52,8 +52,8 @@ class MostWantedCardRenderer : FeedCardHost() {
         registryDetail?.run {
             // With detail present this sum replaces the value above. E.g. most-wanted quantities 2
             // and 3 plus a non-most-wanted 4 give 5.
-            mostWantedCount = items.sumBy { if(it.mostWanted) it.requestedQuantity else 0 }
-            externalItems.count { it.mostWanted }
+            mostWantedCount = items.sumBy { if(it.mostWanted) it.requestedQuantity else 0 } +
+                    externalItems.count { it.mostWanted }
         }
 
         // The count is captured as a string when the model is built, so the tap event reports the
