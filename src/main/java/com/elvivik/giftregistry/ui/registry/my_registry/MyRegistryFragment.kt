@@ -87,6 +87,7 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(KEY_STATE_ADAPTER, adapter.saveState())
+        binding?.tabLayout?.let { selectedTab = it.selectedTabPosition }
         outState.putInt(KEY_SELECTED_TAB, selectedTab)
     }
 
@@ -94,6 +95,7 @@ class MyRegistryFragment : BaseFragment(), MyRegistryView {
         super.onDestroyView()
         // Cleared so later presenter callbacks find no view; onNavigate, bindModel and
         // updateTabCounts then do nothing.
+        binding?.tabLayout?.let { selectedTab = it.selectedTabPosition }
         binding = null
     }
 
