@@ -57,6 +57,7 @@ class RegistryListPresenter constructor(
         }
 
         // Skip the emission for the cached detail that was already shown above.
+        loadDisposables.clear()
         loadDisposables.add(registryDetailProvider.observeRegistryDetail()
                 .skip(minEvents)
                 .observeOn(AndroidSchedulers.mainThread())
