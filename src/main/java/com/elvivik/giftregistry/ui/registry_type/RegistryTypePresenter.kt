@@ -99,9 +99,11 @@ class RegistryTypePresenter(
         analyticsManager.track(ManageExistingRegistryEvent(registry))
 
         // Remove the registry and return it as the result
-        registryInteractor.removeRegistry(registry.id).subscribe {
+        registryInteractor.removeRegistry(registry.id).subscribe({
             view?.returnRegistryResult(registry)
-        }
+        }, {
+            // The registry was not removed, so no result is returned
+        })
 
         // Notify super properties of new event date change
         registry.eventDate?.let {
