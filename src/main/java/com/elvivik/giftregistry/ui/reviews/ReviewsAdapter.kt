@@ -47,9 +47,9 @@ class ReviewsAdapter : PagedListAdapter<ReviewViewModel, RecyclerView.ViewHolder
         val hadFooter = hasFooter
         hasFooter = visible
         if (hadFooter && !visible) {
-            notifyItemRemoved(itemCount - 1)
+            notifyItemRemoved(itemCount)
         } else if (!hadFooter && visible) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
     }
 
