@@ -155,7 +155,7 @@ class ReviewsFragment : BaseFragment(), ReviewsView {
                 binding?.loadingStub?.viewStub?.inflate()
             }
 
-            val binding = binding?.loadingStub?.binding as SummaryItemBinding
+            val binding = binding?.loadingStub?.binding as? SummaryItemBinding ?: return@runOnUiThread
             binding.setItem(errorViewModel)
             // Retry goes back through the presenter's load.
             binding.actionButton.setOnClickListener { presenter.loadReviews() }
