@@ -31,7 +31,7 @@ class ReviewsPresenter(
     }
 
     override fun detachView() {
-        super.onPause()
+        super.detachView()
         this.view = null
     }
 
