@@ -70,11 +70,13 @@ class ScanFinishRegistryFragment : BaseFragment(), FinishRegistryView {
     }
 
     override fun showSignInPrompt() {
+        binding?.loading = false
         binding?.showFinish = false
         binding?.registry = ResourceText(R.string.scan_sign_in)
     }
 
     override fun showEnterDetailsPrompt() {
+        binding?.loading = false
         binding?.showFinish = true
         binding?.registry = ResourceText(R.string.scan_enter_details)
     }
