@@ -112,7 +112,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         subscribeBarcodeScans()
 
         // Re-enable scanning on auth flow events
-        addDisposables.add(authHelper
+        authDisposables.add(authHelper
                 .authEvents()
                 .subscribe(this::onAuthEvent))
 
@@ -293,6 +293,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
                 .let { PriceViewModel.TargetPriceViewModel(it, storeProvider.storeInfo.storeName) }
         quantityPicker = model
         currentProduct = product
+        scanQuantity = 1
 
         val existingQuantity = registryDetailProvider.getRegistryDetail()
                 ?.items
@@ -393,6 +394,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
      */
     private fun loadPendingProduct() {
         pendingProduct?.let {
+            pendingProduct = null
             scanState.state = ViewState.LOADING
             // The picker is set for the pending product before adding, so the quantity flow has a
             // currentProduct to work with.
@@ -414,7 +416,7 @@ class BarcodeScanPresenter(private val scanEventBus: BarcodeSource,
         val addObservable = guestProvider.loadCurrentGuestOrAnonymous()
                 .flatMap request@{ guest ->
 
-                    if (authHelper.isLoggedIn()) {
+                    if (!authHelper.isLoggedIn()) {
                         barcodeEnabled = false
                         pendingProduct = product
                         presentation?.showLoginPrompt()
