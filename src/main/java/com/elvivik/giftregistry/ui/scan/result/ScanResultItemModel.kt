@@ -47,7 +47,7 @@ class ScanResultItemModel internal constructor(internal val product: ProductDeta
         }
 
     @get:Bindable
-    var colorRes: Int = R.color.attention_orange_dark
+    var colorRes: Int = R.color.green
         set(value) {
             field = value
             notifyPropertyChanged(3)
