@@ -93,7 +93,7 @@ class SelectVariationPresenter(private val storeProvider: StoreStatusProvider) :
       if ("NO_SELECTION" == selection.attributes["COLOR"]) {
         viewModel.imageUrl = productDetail.productImage.primaryImage
       } else {
-        viewModel.imageUrl = selection.products.first().productImage.primaryImage
+        viewModel.imageUrl = (selection.products.firstOrNull() ?: productDetail).productImage.primaryImage
       }
     }
 
