@@ -79,14 +79,11 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
             }
         }
 
-        // With a reveal, the query subscription starts only after the animation ends or is
-        // cancelled.
+        // The query subscription starts in onStart, once the dialog shows.
         if (hasRevealCenter) {
             dialog.setOnShowListener {
-                animateReveal(false) { presenter.subscribeToQuery() }
+                animateReveal(false, null)
             }
-        } else {
-            presenter.subscribeToQuery()
         }
         return dialog
     }
@@ -133,16 +130,15 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
         super.onStart()
         // Full screen, so the frame covers the whole window the reveal radius is measured from.
         dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // Resubscribes when restarting with the dialog already visible, since onStop cleared the
-        // presenter's disposables.
+        // Subscribes on every start with the dialog shown: the first one, and each restart after
+        // onStop cleared the presenter's disposables.
         if (dialog.isShowing) {
             presenter.subscribeToQuery()
         }
     }
 
     override fun onPause() {
-        // Cancelling still runs the onEnd callback, so a pending subscribe or dismiss is not
-        // dropped.
+        // Cancelling still runs the onEnd callback, so a pending dismiss is not dropped.
         currentAnimator?.cancel()
         super.onPause()
     }
@@ -171,8 +167,13 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
         val endRadius = if (reversed) 0f else maxRadius
         ViewAnimationUtils.createCircularReveal(view, cx, cy, startRadius, endRadius).apply {
             addListener(object : Animator.AnimatorListener {
+                private var finished = false
+
                 override fun onAnimationEnd(animation: Animator) {
-                    onEnd?.invoke()
+                    if (!finished) {
+                        finished = true
+                        onEnd?.invoke()
+                    }
                     currentAnimator = null
                 }
 
@@ -180,7 +181,10 @@ class SearchOverlayDialogFragment : BaseDialogFragment(), SearchOverlayView {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    onEnd?.invoke()
+                    if (!finished) {
+                        finished = true
+                        onEnd?.invoke()
+                    }
                     currentAnimator = null
                 }
 
