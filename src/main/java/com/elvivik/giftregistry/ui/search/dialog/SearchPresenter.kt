@@ -75,6 +75,7 @@ class SearchPresenter(
                 val countingDownstream = if (query.isNotEmpty()) {
                     typeAheadManager.searchSuggestions(query)
                         .map { suggestions -> Triple(query, SuggestionMode.TYPE_AHEAD, suggestions) }
+                        .onErrorReturnItem(Triple(query, SuggestionMode.TYPE_AHEAD, emptyList<String>()))
                 } else {
                     suggestions.map { suggestions -> Triple(query, SuggestionMode.HISTORY, suggestions) }
                 }
