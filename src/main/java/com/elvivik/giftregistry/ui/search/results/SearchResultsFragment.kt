@@ -145,8 +145,10 @@ class SearchResultsFragment :
             })
         }
 
-        // A new FilterDrawerFragment is added to the back stack every time the view is created.
-        childNavigationFragmentManager.addFragmentToBackstack(FilterDrawerFragment(), R.id.filter_menu_container)
+        // A FilterDrawerFragment is added to the back stack only when the container does not already hold one.
+        if (childFragmentManager.findFragmentById(R.id.filter_menu_container) == null) {
+            childNavigationFragmentManager.addFragmentToBackstack(FilterDrawerFragment(), R.id.filter_menu_container)
+        }
     }
 
     override fun onStart() {
