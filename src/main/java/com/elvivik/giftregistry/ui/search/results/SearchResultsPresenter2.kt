@@ -196,6 +196,7 @@ class SearchResultsPresenter2(
         uiState.viewState = ViewState.LOADING
         filterEventManager.publishState(EmptyScreenState())
         presentation?.showErrorState(LoadErrorViewModel(null, null, null, false))
+        products.clear()
 
         val firstPageRequest = RequestPageData(PAGE_SIZE, 1, PAGE_SIZE)
         disposables.add(buildSearchRequest(keyword, category, firstPageRequest))
@@ -226,13 +227,16 @@ class SearchResultsPresenter2(
     }
 
     private fun retryPendingAdd() {
-        pendingProduct?.let { addToRegistry(it) }
+        pendingProduct?.let {
+            pendingProduct = null
+            addToRegistry(it)
+        }
     }
 
     private fun addToRegistry(product: ProductDetail) {
         // A missing guest falls back to the anonymous guest.
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             // This product is retried by retryPendingAdd() when a RegistrySelected auth event
             // arrives.
             pendingProduct = product
