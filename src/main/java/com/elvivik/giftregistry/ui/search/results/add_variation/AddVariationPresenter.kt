@@ -170,7 +170,7 @@ class AddVariationPresenter(
     private fun onAddItem(quantity: Int) {
         // With no current guest, the member id of AnonymousGuest is sent.
         val guest = this@AddVariationPresenter.guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        if (this@AddVariationPresenter.authHelper.isLoggedIn()) {
+        if (!this@AddVariationPresenter.authHelper.isLoggedIn()) {
             this@AddVariationPresenter.presentation?.showLoginPrompt()
             return
         }
@@ -245,7 +245,7 @@ class AddVariationPresenter(
             // supplies it, which needs at least one matching product.
             if ("NO_SELECTION" == state.selectedAttributes["COLOR"]) {
                 this@AddVariationPresenter.viewModel.imageUrl = this@AddVariationPresenter.product.productImage.primaryImage
-            } else {
+            } else if (products.isNotEmpty()) {
                 this@AddVariationPresenter.viewModel.imageUrl = products.first().productImage.primaryImage
             }
         }
