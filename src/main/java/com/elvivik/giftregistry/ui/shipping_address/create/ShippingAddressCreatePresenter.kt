@@ -96,8 +96,10 @@ class ShippingAddressCreatePresenter(
 
         // Results are observed on the main thread because both handlers write to formData, which
         // the view renders.
-        sessionInteractor.applyReauthFlow(guestInteractor.suggestAddress(addressRequest)).observeOn(AndroidSchedulers.mainThread()).
-            subscribe(Consumer { handleVerification(it, addressRequest) }, Consumer(this::onNetworkError))
+        disposables.add(
+            sessionInteractor.applyReauthFlow(guestInteractor.suggestAddress(addressRequest)).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(Consumer { handleVerification(it, addressRequest) }, Consumer(this::onNetworkError))
+        )
     }
 
     private fun handleVerification(result: Result<AddressVerification, AddressException>, request: AddressRequest) {
