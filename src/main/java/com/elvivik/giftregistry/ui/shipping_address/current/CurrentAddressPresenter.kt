@@ -64,6 +64,7 @@ internal class CurrentAddressPresenter @Inject constructor(
 
     override fun detach() {
         super.detach()
+        view = null
     }
 
     fun release() {
