@@ -39,9 +39,9 @@ class ShippingAddressListAdapter(private val selectedAddressChangeListener: (Int
             val oldValueError = oldValue == LoadState.ERROR || oldValue == LoadState.LOADING
             val newValueError = newState == LoadState.ERROR || newState == LoadState.LOADING
             if (oldValue == LoadState.LOADED && newValueError) {
-                notifyItemRemoved(0) // before we had items, now we have exactly 1 error item
+                notifyDataSetChanged() // before we had items, now we have exactly 1 error item
             } else if (oldValueError && newState == LoadState.LOADED) {
-                notifyItemInserted(0) // before we had 1 error item, now we have just a loaded item
+                notifyDataSetChanged() // before we had 1 error item, now we have the loaded items
             } else if (oldValueError && newValueError && oldValue != newState) {
                 notifyItemChanged(0) // the single error or loading item was swapped for the other one
             }
