@@ -66,6 +66,15 @@ class ShippingAddressListFragment : BaseFragment(), ShippingAddressListView {
                 { presenter.selectedIndex = it },
                 { presenter.loadAddresses() }
         )
+
+        // Restored addresses and selection go back into the adapter, so they match the presenter.
+        savedInstanceState?.let { state ->
+            state.getParcelableArrayList<ProfileAddress>(SavedStateKeys.ADDRESSES)?.let {
+                adapter?.state = ShippingAddressListAdapter.LoadState.LOADED
+                adapter?.addresses = it
+                adapter?.selectedIndex = state.getInt(SavedStateKeys.SELECTED_INDEX)
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater,
