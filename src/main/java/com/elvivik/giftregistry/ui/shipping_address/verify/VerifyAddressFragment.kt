@@ -114,6 +114,9 @@ class VerifyAddressFragment : BaseFragment(), VerifyAddressView {
                 presenter.setSelectedIndex(position)
             }
 
+            // A new adapter starts with the entered address selected, so the presenter follows it.
+            presenter.setSelectedIndex(0)
+
             multipleBinding.recyclerView.layoutManager = LinearLayoutManager(context)
 
             multipleBinding.recyclerView.adapter = adaper
