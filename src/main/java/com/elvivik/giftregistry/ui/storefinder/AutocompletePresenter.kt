@@ -58,6 +58,7 @@ class AutocompletePresenter(
     }
 
     override fun detachView() {
+        disposables.clear()
         this.view = null
     }
 
@@ -78,6 +79,7 @@ class AutocompletePresenter(
      * main thread; observeOn brings results back to it.
      */
     fun subscribeToSearchChanges() {
+        disposables.clear()
         disposables.add(
                 searchText.searchTextChanges
                         .debounce(debounceMillis, TimeUnit.MILLISECONDS)
