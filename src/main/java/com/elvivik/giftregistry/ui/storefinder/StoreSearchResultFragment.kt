@@ -91,7 +91,7 @@ class StoreSearchResultFragment : BaseFragment(), StoreListView {
         if (binding?.errorViewStub?.isInflated != true && errorViewModel.visible) {
             binding?.errorViewStub?.viewStub?.inflate()
         }
-        (binding?.errorViewStub?.binding as SummaryItemBinding).apply {
+        (binding?.errorViewStub?.binding as? SummaryItemBinding)?.apply {
             setItem(errorViewModel)
             actionButton.setOnClickListener { presenter.retry() }
         }
@@ -101,7 +101,7 @@ class StoreSearchResultFragment : BaseFragment(), StoreListView {
         if (binding?.errorViewStub?.isInflated != true && errorViewModel.visible) {
             binding?.errorViewStub?.viewStub?.inflate()
         }
-        (binding?.errorViewStub?.binding as SummaryItemBinding).apply {
+        (binding?.errorViewStub?.binding as? SummaryItemBinding)?.apply {
             setItem(errorViewModel)
         }
     }
