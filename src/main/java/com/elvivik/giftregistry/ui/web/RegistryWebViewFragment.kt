@@ -54,6 +54,8 @@ class RegistryWebViewFragment : BaseFragment() {
   }
 
   override fun onDestroyView() {
+    binding?.webView?.destroy()
+    binding = null
     super.onDestroyView()
   }
 
