@@ -58,7 +58,6 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     presenter.trackViewDestination(AppSurface.TARGET_WEB)
     // ACTION_VIEW hands the URL to whatever activity handles it, outside this app.
     val itemInfoBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
-    presenter.trackViewDestination(AppSurface.TARGET_WEB)
     startActivity(itemInfoBrowserIntent)
   }
 
