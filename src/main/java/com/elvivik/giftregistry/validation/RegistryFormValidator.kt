@@ -77,6 +77,7 @@ class RegistryFormValidator(
     fun validatePhone(phone: CharSequence?): RegistryValidationResult {
         // Normalizing comes first, so separators typed by the user do not count toward the length,
         // and input with no digits reports EMPTY.
+        if (phone == null || phone.none { it.isDigit() }) return RegistryValidationResult.EMPTY
         val normalizedPhoneNumber = phoneValidationHelper.normalize(phone.toString())
 
         return when {
