@@ -54,6 +54,7 @@ class CircularImageView @JvmOverloads constructor(
     set(value) {
       field = value
       borderPaint.strokeWidth = value
+      updateShader()
       invalidate()
     }
   var borderColor: Int = 0
@@ -69,6 +70,11 @@ class CircularImageView @JvmOverloads constructor(
       invalidate()
     }
   var colorFilterToApply: ColorFilter? = null
+    set(value) {
+      field = value
+      bitmapPaint.colorFilter = value
+      invalidate()
+    }
 
   init {
     val attributes = context?.obtainStyledAttributes(attrs, RegistryR.styleable.CircularImageView, defStyleAttr, 0)
@@ -147,6 +153,11 @@ class CircularImageView @JvmOverloads constructor(
    */
   override fun getColorFilter(): ColorFilter? = colorFilterToApply
 
+  override fun setColorFilter(cf: ColorFilter?) {
+    if (cf == colorFilterToApply) return
+    colorFilterToApply = cf
+  }
+
   /**
    * Nothing is drawn until a bitmap exists. Drawing goes fill, then image, then border, so the
    * border sits on top.
@@ -159,7 +170,7 @@ class CircularImageView @JvmOverloads constructor(
 
     canvas?.drawCircle(drawableRect.centerX(), drawableRect.centerY(), drawableRadius, bitmapPaint)
 
-    if (borderWidth > 0) canvas?.drawCircle(borderRect.centerX(), borderRect.centerY(), borderRadius, borderPaint)
+    if (showBorder && borderWidth > 0) canvas?.drawCircle(borderRect.centerX(), borderRect.centerY(), borderRadius, borderPaint)
   }
 
   /**
