@@ -49,6 +49,10 @@ class CollapseIconView @JvmOverloads constructor(
       refreshDrawableState()
     }
 
+  init {
+    refreshDrawableState()
+  }
+
   companion object {
 
     private val COLLAPSED_STATE = intArrayOf(R.attr.state_ic_collapsed)
