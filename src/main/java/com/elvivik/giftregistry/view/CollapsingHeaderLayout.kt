@@ -123,6 +123,7 @@ class CollapsingHeaderLayout @JvmOverloads constructor(
      * 3, 1.
      */
     override fun getChildDrawingOrder(childCount: Int, i: Int): Int {
+        if (toolbarIndex < 0) return i
         return when (i) {
             childCount - 1 -> toolbarIndex
             in toolbarIndex..childCount - 1 -> i + 1
