@@ -138,18 +138,20 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
     }
 
     /**
-     * During construction width and height are 0, so with non-negative minimums the minimum size
-     * is left alone. Sizes are rounded up, so 10.2 becomes 11.
+     * The minimum size is raised to the shadow's minimum only when that exceeds the configured
+     * minimum. Sizes are rounded up, so 10.2 becomes 11.
      */
     private fun refreshPadding() {
         val padding = Rect()
         getCardBackground().fillPadding(padding)
-        if (width > minWidth) {
-            setMinimumWidth(Math.ceil(getCardBackground().getMinWidth().toDouble()).toInt())
+        val shadowMinWidth = Math.ceil(getCardBackground().getMinWidth().toDouble()).toInt()
+        if (shadowMinWidth > minWidth) {
+            super.setMinimumWidth(shadowMinWidth)
         }
-        if (height > minHeight) {
-            setMinimumHeight(Math.ceil(getCardBackground().getMinHeight().toDouble())
-                .toInt())
+        val shadowMinHeight = Math.ceil(getCardBackground().getMinHeight().toDouble())
+            .toInt()
+        if (shadowMinHeight > minHeight) {
+            super.setMinimumHeight(shadowMinHeight)
         }
         cardPadding.set(padding)
         // super is called directly because this class's setPadding does nothing, so view padding
@@ -158,7 +160,7 @@ class EdgeConfigurableCardView @JvmOverloads constructor(
     }
 
     /**
-     * Keeps minWidth matching the view's own minimum, so refreshPadding compares against the
+     * Keeps minWidth matching the minimum set by callers, so refreshPadding compares against the
      * latest value.
      */
     override fun setMinimumWidth(width: Int) {
