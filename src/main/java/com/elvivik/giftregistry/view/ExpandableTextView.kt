@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.animation.Animation
 import android.view.animation.Transformation
+import android.view.ViewGroup
 import android.widget.TextView
 
 /**
@@ -96,6 +97,8 @@ class ExpandableTextView @JvmOverloads constructor(
         if (expanded && hasLayout()) {
             fullTextHeight = getFullTextHeight()
             layoutParams.height = fullTextHeight
+        } else if (!expanded && layoutParams != null) {
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         // Causes onMeasure to be called.
         requestLayout()
