@@ -130,9 +130,9 @@ class HorizontalQuantityStepper @JvmOverloads constructor(context: Context,
         super.onRestoreInstanceState(state.superState)
         // Each assignment goes through its setter, so quantity is clamped against the min and max
         // present at that moment.
-        quantity = state.quantity
         minQuantity = state.minQuantity
         maxQuantity = state.maxQuantity
+        quantity = state.quantity
     }
 
     private class QuantitySavedState : View.BaseSavedState {
