@@ -156,6 +156,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
 
             // Cleared first so a rebind does not stack duplicate rows.
             warningsContainer?.removeAllViews()
+            warningsContainer?.visibility = View.VISIBLE
 
             val inflater = LayoutInflater.from(context)
             warnings.forEach { warning ->
@@ -167,7 +168,7 @@ class ProductDescriptionView @JvmOverloads constructor(context: Context, attrs: 
             }
         } else if (warningsContainer != null) {
             // There are no warnings, so we hide the view
-            visibility = View.GONE
+            warningsContainer?.visibility = View.GONE
         }
     }
 }
