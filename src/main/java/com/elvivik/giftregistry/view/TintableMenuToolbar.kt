@@ -58,7 +58,7 @@ class TintableMenuToolbar @JvmOverloads constructor(context: Context, attrs: Att
             menuTintColor?.let { tintColor ->
                 (0 until menu.size()).forEach { i ->
                     menu.getItem(i).let { menuItem ->
-                        menuItem.icon!!.mutate().let { icon ->
+                        menuItem.icon?.mutate()?.let { icon ->
                             icon.setTint(tintColor)
                             // Reassigned so the item picks up the tinted drawable.
                             menuItem.icon = icon
