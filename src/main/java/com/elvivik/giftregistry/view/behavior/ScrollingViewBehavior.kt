@@ -7,6 +7,7 @@ import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CoordinatorLayout
 import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
+import android.view.AbsSavedState
 import android.view.View
 import android.view.ViewGroup
 import com.elvivik.giftregistry.view.scroll.NestedScrollable
@@ -37,7 +38,7 @@ class ScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
             return
         }
 
-        super.onRestoreInstanceState(parent, child, state.superState!!)
+        super.onRestoreInstanceState(parent, child, state.superState ?: AbsSavedState.EMPTY_STATE)
         lastScrollEnabled = state.isScrollEnabled()
     }
 
