@@ -91,6 +91,11 @@ class ExpandableView @JvmOverloads constructor(
         }
     }
 
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        updateExpandState()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Reset the listener
