@@ -76,6 +76,9 @@ class ProductVariationPresenter {
             selectionSubject =
                     it.variationSelectionObserver
             selectedDimensionNames.clear()
+            variationDimensions.clear()
+            dimensionViewModels.clear()
+            selectedValues.clear()
             // Maps color name to swatch value; with duplicate names the last entry wins.
             val colorSwatchMap = it.colorVariation?.associate {
                 val (colorName, colorValue) = it.component1() to it.component2().toString()
@@ -119,9 +122,9 @@ class ProductVariationPresenter {
                 val colorImageUrl = productDetails.first().productImage.primaryImage
                 // A color without a swatch entry uses the product's primary image for both images.
                 val colorCircleImageUrl = colorSwatchMap.get(dimensionValue) ?: colorImageUrl
-                // A value stays available if it has more than one product or its only product is
-                // not excluded, e.g. two products, both excluded, still count as available.
-                val isAvailable = productDetails.size > 1 || !excludedTcinList.contains(productDetails.first().tcin)
+                // A value stays available if at least one of its products is not excluded, e.g. two
+                // products, both excluded, count as unavailable.
+                val isAvailable = productDetails.any { !excludedTcinList.contains(it.tcin) }
 
                 productVariationCell.add(
                         ColorDimensionViewModel(
@@ -137,7 +140,7 @@ class ProductVariationPresenter {
         } else {
             variationDimension.variationProduct.entries.forEach {
                 val (dimensionValue, productDetails) = it.key to it.value
-                val isAvailable = productDetails.size > 1 || !excludedTcinList.contains(productDetails.first().tcin)
+                val isAvailable = productDetails.any { !excludedTcinList.contains(it.tcin) }
 
                 productVariationCell.add(
                         ProductVariationGenericDimensionViewModel(
