@@ -19,7 +19,8 @@ object GamErrorParser {
             else {
                 // The error body can only be read once, and reading it can throw IOException.
                 val errorBody = response.errorBody()!!.string()
-                val root = JsonParser().parse(errorBody).asJsonObject
+                val root = JsonParser().parse(errorBody).takeIf { it.isJsonObject }?.asJsonObject
+                    ?: return null to null
                 if (root.has("errors")) {
                     val errorsArray = root.getAsJsonArray("errors")
                     // An empty errors array yields no code, instead of falling back to message.
