@@ -34,6 +34,7 @@ sealed class ExternalItem : Parcelable {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(TYPE_HONEYFUND)
             dest.writeInt(itemSequenceId)
             dest.writeBooleanByte(mostWanted)
             dest.writeBooleanByte(visible)
@@ -53,6 +54,7 @@ sealed class ExternalItem : Parcelable {
 
         class HoneyfundCreator : Parcelable.Creator<Honeyfund> {
             override fun createFromParcel(parcel: Parcel): Honeyfund {
+                parcel.readInt()
                 return Honeyfund(parcel)
             }
 
@@ -75,12 +77,14 @@ sealed class ExternalItem : Parcelable {
 
     class ExternalItemCreator : Parcelable.Creator<ExternalItem> {
         override fun createFromParcel(parcel: Parcel): ExternalItem {
-            // Expects a leading int tag before the subtype's fields; the tag is consumed here,
-            // then Honeyfund.CREATOR reads the rest.
+            // Expects a leading int tag before the subtype's fields; the tag is read here,
+            // then the position is restored and Honeyfund.CREATOR reads the tag and the rest.
+            val start = parcel.dataPosition()
             val type: Int = parcel.readInt()
 
             return when (type) {
                 TYPE_HONEYFUND -> {
+                    parcel.setDataPosition(start)
                     Honeyfund.CREATOR.createFromParcel(parcel)
                 }
                 else -> {
