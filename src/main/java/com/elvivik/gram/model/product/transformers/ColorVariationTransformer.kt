@@ -6,15 +6,17 @@ import okhttp3.HttpUrl
 
 internal object ColorVariationTransformer {
     /**
-     * Returns null when there is no color map; map keys become names, and an unparseable swatch
-     * URL gives a null swatch.
+     * Returns null when there is no color map; map keys become names, and a color whose swatch URL
+     * is missing or unparseable is left out.
      */
     fun transform(from: VariationDimensionResponse): List<ColorVariation>? {
-        return from.COLOR?.map {
+        return from.COLOR?.mapNotNull {
             val (_, response) = it
-            ColorVariation(
-                name = it.key,
-                swatchUrl = HttpUrl.parse(response.swatchImage)!!)
+            response.swatchImage?.let { HttpUrl.parse(it) }?.let { swatchUrl ->
+                ColorVariation(
+                    name = it.key,
+                    swatchUrl = swatchUrl)
+            }
         }
     }
 }
