@@ -346,8 +346,8 @@ class RegistryServiceImpl(
                         dimensions.toString(),
                         imageId
                     )
-                ).map { _ ->
-                    responseHandler.parseResponse<String, String>(it) {
+                ).map { cropResponse ->
+                    responseHandler.parseResponse<String, String>(cropResponse) {
                         return@parseResponse it
                     }
                 }
