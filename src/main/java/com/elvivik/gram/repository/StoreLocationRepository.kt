@@ -24,14 +24,14 @@ class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductReposit
 
     /**
      * Any non-2xx reply becomes a LocationException holding the HTTP code. A 204 counts as success
-     * here, unlike ResponseHandler, so its empty body still reaches the transformer.
+     * here, unlike ResponseHandler, so its empty body yields an empty store list.
      */
     private object NearbyStoresMapper : Function<Response<LocationsWrapperResponse>, Result<List<StoreInfo>, LocationException>> {
         override fun apply(response: Response<LocationsWrapperResponse>) = toStoreResult(response)
 
         fun toStoreResult(response: Response<LocationsWrapperResponse>): Result<List<StoreInfo>, LocationException> {
             return if (response.isSuccessful) {
-                Result.success(LocationWrapperTransformer.transform(response.body()!!))
+                response.body()?.let { Result.success(LocationWrapperTransformer.transform(it)) } ?: Result.success(emptyList<StoreInfo>())
             } else {
                 Result.failure(LocationException(response.code()))
             }
@@ -46,7 +46,7 @@ class StoreLocationRepository(private val redSkyApi: RedSkyApi) : ProductReposit
 
         fun toStoreResult(response: Response<LocationsWrapperResponse>): Result<List<StoreInfo>, LocationException> {
             return if (response.isSuccessful) {
-                Result.success(LocationWrapperTransformer.transform(response.body()!!))
+                response.body()?.let { Result.success(LocationWrapperTransformer.transform(it)) } ?: Result.success(emptyList<StoreInfo>())
             } else {
                 Result.failure(LocationException(response.code()))
             }
