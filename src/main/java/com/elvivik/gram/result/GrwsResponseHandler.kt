@@ -1,6 +1,7 @@
 package com.elvivik.gram.result
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.elvivik.gram.api.grws.response.GrwsErrorResponse
 import com.elvivik.gram.error.grws.GrwsError
@@ -31,6 +32,8 @@ internal class GrwsResponseHandler(private val gson: Gson) : ResponseHandler() {
                         else -> Result.failure(GrwsException(null, emptyList()))
                     }
                 } catch (e: IOException) {
+                    Result.failure(GrwsException(null, emptyList()))
+                } catch (e: JsonParseException) {
                     Result.failure(GrwsException(null, emptyList()))
                 }
             }
