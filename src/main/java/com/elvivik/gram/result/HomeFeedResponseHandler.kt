@@ -15,7 +15,7 @@ internal class HomeFeedResponseHandler(private val gson: Gson) : ResponseHandler
     @Throws(IOException::class)
     fun parseHomeFeed(response: Response<String>): Result<List<Card>, HomeFeedException> {
         return if (isErrorResponse(response)) {
-            val errorRaw = response.errorBody()!!.string()
+            val errorRaw = response.errorBody()?.string()
             // When Gson yields null, as for an empty body, the fallback message keeps the code and
             // the raw body.
             val exception = gson.fromJson(errorRaw, HomeFeedException::class.java)
