@@ -1,6 +1,7 @@
 package com.elvivik.gram.result
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.elvivik.gram.error.redoak.RedOakException
 import retrofit2.Response
@@ -28,6 +29,8 @@ internal class RedOakResponseHandler(private val gson: Gson) : ResponseHandler()
                     else -> Result.failure(RedOakException(null, null))
                 }
             } catch (e: IOException) {
+                Result.failure(RedOakException(null, null))
+            } catch (e: JsonParseException) {
                 Result.failure(RedOakException(null, null))
             }
         } else {
