@@ -95,6 +95,7 @@ class EventDateModel : DetailModelBase() {
         @Bindable set(value) {
         _isEnabled = value
         notifyPropertyChanged(152)
+        notifyPropertyChanged(22)
     }
 
     /**
