@@ -45,7 +45,7 @@ open class NameModel : DetailModelBase() {
      */
     override val canSave: Boolean get() = (mode == EventDetailMode.CREATE || isChanged()) && valid
     override val title: ResourceText
-        get() = ResourceText(name.toString())
+        get() = ResourceText(name.orEmpty())
 
     /**
      * This overwrites name with pendingName, which may be null.
