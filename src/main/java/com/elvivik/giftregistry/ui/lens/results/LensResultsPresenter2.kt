@@ -166,6 +166,7 @@ class LensResultsPresenter2(
 
     private fun addPendingProduct() {
         pendingProduct?.let {
+            pendingProduct = null
             addItem(it)
         }
     }
