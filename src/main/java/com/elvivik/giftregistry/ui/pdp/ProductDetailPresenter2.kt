@@ -252,7 +252,7 @@ class ProductDetailPresenter2(
 
     fun addItemToRegistry(quantity: Int) {
         val guest = guestProvider.currentGuest() ?: AnonymousGuest.INSTANCE
-        if (authHelper.isLoggedIn()) {
+        if (!authHelper.isLoggedIn()) {
             view?.showLoginPrompt()
         } else {
             // Quantity validation
