@@ -1,6 +1,7 @@
 package com.elvivik.gram.result
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.elvivik.a.card.Card
 import com.elvivik.feeds.card.FeedCardParser
 import com.elvivik.gram.error.homefeed.HomeFeedException
@@ -16,10 +17,13 @@ internal class HomeFeedResponseHandler(private val gson: Gson) : ResponseHandler
     fun parseHomeFeed(response: Response<String>): Result<List<Card>, HomeFeedException> {
         return if (isErrorResponse(response)) {
             val errorRaw = response.errorBody()?.string()
-            // When Gson yields null, as for an empty body, the fallback message keeps the code and
-            // the raw body.
-            val exception = gson.fromJson(errorRaw, HomeFeedException::class.java)
-                    ?: HomeFeedException("Couldn't parse error. ${response.code()} - $errorRaw", emptyList())
+            // When Gson yields null, as for an empty body, or cannot parse the body, the fallback
+            // message keeps the code and the raw body.
+            val exception = try {
+                gson.fromJson(errorRaw, HomeFeedException::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } ?: HomeFeedException("Couldn't parse error. ${response.code()} - $errorRaw", emptyList())
             Result.failure(exception)
         } else {
             val parsedFeeds = FeedCardParser.parseFeeds(response.body()!!)
