@@ -10,6 +10,11 @@ public final class EventCodeProvider implements Factory<LengthValidator> {
 
     private Provider<Integer> lengthProvider;
 
+    public EventCodeProvider(ValidationModule module, Provider<Integer> lengthProvider) {
+        this.module = module;
+        this.lengthProvider = lengthProvider;
+    }
+
     @Override
     public LengthValidator get() {
         return provide();
