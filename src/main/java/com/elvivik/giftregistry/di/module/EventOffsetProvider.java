@@ -12,6 +12,13 @@ public final class EventOffsetProvider implements Factory<LengthValidator> {
 
     private Provider<Integer> maxProvider;
 
+    public EventOffsetProvider(ValidationModule module, Provider<Integer> minProvider,
+                               Provider<Integer> maxProvider) {
+        this.module = module;
+        this.minProvider = minProvider;
+        this.maxProvider = maxProvider;
+    }
+
     @Override
     public LengthValidator get() {
         return provide();
