@@ -11,6 +11,11 @@ public final class RepositoryProvider implements Factory<BitmapProcessor> {
 
     private Provider<BitmapProcessorImpl> processorProvider;
 
+    public RepositoryProvider(CoreModule module, Provider<BitmapProcessorImpl> processorProvider) {
+        this.module = module;
+        this.processorProvider = processorProvider;
+    }
+
     @Override
     public BitmapProcessor get() {
         return provide();
