@@ -11,6 +11,11 @@ public final class UtilityProvider implements Factory<RequiredAnalyticsProtocol>
 
     private Provider<Context> contextProvider;
 
+    public UtilityProvider(AnalyticsModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public RequiredAnalyticsProtocol get() {
         return provide();
