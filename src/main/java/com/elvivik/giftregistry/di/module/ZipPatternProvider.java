@@ -7,6 +7,10 @@ import java.util.regex.Pattern;
 public final class ZipPatternProvider implements Factory<Pattern> {
     private ValidationModule module;
 
+    public ZipPatternProvider(ValidationModule module) {
+        this.module = module;
+    }
+
     @Override
     public Pattern get() {
         return provide();
