@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -41,6 +42,9 @@ public class ChecklistJobTest extends JobTest {
         List<String> texts = new ArrayList<>();
         JobSupport.shownTexts(checklist.getView(), texts);
         assertTrue(texts.toString(), texts.contains("Baby Gear") && texts.contains("1 of 3 completed"));
+        // The bar fills to the share shown in its label.
+        ProgressBar bar = checklist.getView().findViewById(R.id.checklist_progress);
+        assertTrue(texts.toString(), bar.getProgress() > 0 && texts.contains(bar.getProgress() + "% done"));
         JsonObject gear = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/checklists?registry_type=BABY", null)
                 .getAsJsonObject("registries").getAsJsonArray("categories").get(0).getAsJsonObject();
         assertEquals("babygear", gear.get("checklist_id").getAsString());
