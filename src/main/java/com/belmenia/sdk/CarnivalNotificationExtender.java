@@ -177,7 +177,7 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
 
         builder.setContentTitle(title);
 
-        builder.setDefaults(config.lightOnMs);
+        builder.setDefaults(config.defaults);
 
         builder.setVibrate(config.vibrationPattern);
 
@@ -212,8 +212,8 @@ public class CarnivalNotificationExtender implements NotificationCompat.Extender
             builder.setNumber(Integer.parseInt(badge.toString()));
         }
 
-        if (config.defaults != 0) {
-            builder.setLights(config.defaults, config.ledOnMs, config.ledOffMs);
+        if (config.lightColor != 0) {
+            builder.setLights(config.lightColor, config.ledOnMs, config.ledOffMs);
         }
         return builder;
     }

@@ -55,10 +55,10 @@ public final class NotificationConfig {
     }
 
     protected int smallIcon = 0;
-    protected int lightOnMs = 0;
+    protected int defaults = 0;
     protected int color = 0;
     protected int visibility = 0;
-    protected int defaults = 0;
+    protected int lightColor = 0;
     protected Uri sound;
     protected int ledOnMs = 0;
     protected int ledOffMs = 0;
