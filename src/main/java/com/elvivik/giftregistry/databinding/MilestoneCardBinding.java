@@ -139,7 +139,7 @@ public class MilestoneCardBinding extends MilestoneCellBinding  {
 
         // A null model clears the texts and the image URL and removes the card's click listener.
         if (milestoneItemDirtyFlags != 0 && milestoneItem != null) {
-            milestoneItemImageUrl = milestoneItem.getActionText();
+            milestoneItemImageUrl = milestoneItem.getImageUrl();
             milestoneItemTitle = milestoneItem.getTitle();
             milestoneItemSubtitle = milestoneItem.getSubtitle();
             milestoneItemClickListener = milestoneItem.getClickListener();

@@ -10,7 +10,7 @@ class MilestoneCardModel(card: MilestoneCard, clickCallback: () -> Unit
 ) {
     val title: String = card.title
     val subtitle: String = card.descriptionText
-    val actionText: String = card.imageUrl
+    val imageUrl: String = card.imageUrl
     val clickListener = View.OnClickListener { clickCallback() }
 
 }
