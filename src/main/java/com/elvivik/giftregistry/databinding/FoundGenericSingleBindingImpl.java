@@ -82,7 +82,7 @@ public class FoundGenericSingleBindingImpl extends DuplicateGenericBodyBinding {
         @Nullable String ownerNames = null;
         int iconResId = 0;
         int viewDetailsColorResId = 0;
-        int itemCount = 0;
+        int titleRes = 0;
 
         // value computation
         if ((dirtyFlags & 0x3L) != 0) {
@@ -90,7 +90,7 @@ public class FoundGenericSingleBindingImpl extends DuplicateGenericBodyBinding {
                 value = foundGenericSingleHandler.getDetails();
                 formattedEventDate = foundGenericSingleHandler.getFormattedEventDate();
                 ownerNames = foundGenericSingleHandler.getOwnerNames();
-                itemCount = foundGenericSingleHandler.getItemCount();
+                titleRes = foundGenericSingleHandler.getTitleRes();
             }
             // A handler whose details are null leaves the colour and icon ids at 0.
             if (value != null) {
@@ -104,7 +104,7 @@ public class FoundGenericSingleBindingImpl extends DuplicateGenericBodyBinding {
             ViewBindings.setBackgroundTint(this.iconImage, viewDetailsColorResId);
             ImageBindings.setImageResourceId(this.iconImage, iconResId);
             TextViewBindingAdapter.setText(this.messageText, ownerNames);
-            this.actionText.setText(itemCount);
+            this.actionText.setText(titleRes);
         }
     }
 

@@ -22,7 +22,7 @@ class SingleDuplicateViewModel(private val registry: RegistrySummary) {
         return "${registry.registrants.joinToString(separator = " & ", transform = Registrant::firstName)}’s"
     }
 
-    fun getItemCount(): Int = details.titleRes
+    fun getTitleRes(): Int = details.titleRes
 
     fun getFormattedEventDate(): String =
             dateFormatter.format(registry.eventDate)
