@@ -12,7 +12,7 @@ import com.elvivik.gram.model.grws.RegistrySummary
  * Row 0 is the greeting header. Rows 1 to n map to RegistryType values in declaration order, so
  * reordering the enum reorders the list.
  */
-class RegistryTypeAdapter(private val userName: String?, private val loggedIn: Boolean,
+class RegistryTypeAdapter(private val userName: String?, private val anonymous: Boolean,
                           private val clickListener: (RegistryType) -> Unit,
                           private val registrySummaries: List<RegistrySummary>?) : BindingRecyclerAdapter() {
 
@@ -31,7 +31,7 @@ class RegistryTypeAdapter(private val userName: String?, private val loggedIn: B
             }
             return RegistryTypeItem(type, clickListener, description, created)
         } else {
-            return if (!loggedIn) {
+            return if (!anonymous) {
                 ResourceText(R.string.choose_registry_type_greeting_logged_in, userName!!)
             } else {
                 when {
