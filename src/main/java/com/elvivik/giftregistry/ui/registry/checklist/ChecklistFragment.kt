@@ -60,7 +60,7 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.search -> {
-                        presenter.onRetryClicked()
+                        presenter.onSearchClicked()
                         return@setOnMenuItemClickListener true
                     }
                 }

@@ -149,7 +149,7 @@ class ChecklistPresenter(
         view?.showEmptyContent()
     }
 
-    fun onRetryClicked() {
+    fun onSearchClicked() {
         view?.showContent()
     }
 
