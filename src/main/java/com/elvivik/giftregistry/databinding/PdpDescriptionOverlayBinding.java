@@ -31,7 +31,7 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    // 0x1 notes, 0x2 noteEmpty, 0x4 noteText, 0x8 note, 0x10 invalidate all
+    // 0x1 notes, 0x2 noteSet, 0x4 noteText, 0x8 note, 0x10 invalidate all
     private long mDirtyFlags = -1L;
 
     public PdpDescriptionOverlayBinding(DataBindingComponent bindingComponent, View root) {
@@ -159,8 +159,8 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
             mDirtyFlags = 0;
         }
         com.elvivik.giftregistry.view.NoteEditorViewModel descriptionModel = this.notes;
-        boolean descriptionModelNoteEmpty = false;
-        boolean descriptionModelNoteEmpty1 = false;
+        boolean descriptionModelNoteSet = false;
+        boolean descriptionModelNoteSet1 = false;
         java.lang.String quotedNote = null;
         android.view.View.OnClickListener descriptionModelClickListener = null;
         com.elvivik.giftregistry.binding.ResourceText descriptionModelNoteTextJavaLangObjectNull = null;
@@ -177,16 +177,16 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
                     java.lang.String openQuotedNote = "\u201c" + (descriptionModel != null ? descriptionModel.getNote() : null);
                     quotedNote = openQuotedNote + "\u201d";
             }
-            // With no model, noteEmpty stays false, so its inverse is true.
+            // With no model, noteSet stays false, so its inverse is true.
             if (((dirtyFlags & 0x13L) != 0)) {
 
                     if (descriptionModel != null) {
-                        // read descriptionModel.noteEmpty
-                        descriptionModelNoteEmpty = descriptionModel.isNoteEmpty();
+                        // read descriptionModel.noteSet
+                        descriptionModelNoteSet = descriptionModel.isNoteSet();
                     }
 
-                    // read !descriptionModel.noteEmpty
-                    descriptionModelNoteEmpty1 = !descriptionModelNoteEmpty;
+                    // read !descriptionModel.noteSet
+                    descriptionModelNoteSet1 = !descriptionModelNoteSet;
             }
             // With no model, the content description is cleared to null.
             if (((dirtyFlags & 0x15L) != 0)) {
@@ -216,12 +216,12 @@ public class PdpDescriptionOverlayBinding extends NotesBinding {
         }
         if ((0x13L & dirtyFlags) != 0) {
 
-                // Overlay and title follow the inverse of noteEmpty, while subtitle and
-                // placeholder follow noteEmpty itself. The two groups always get opposite flags.
-                this.boundOverlayText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty1));
-                this.boundSubtitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty));
-                this.boundTitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty1));
-                this.noteText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteEmpty));
+                // Overlay and title follow the inverse of noteSet, while subtitle and
+                // placeholder follow noteSet itself. The two groups always get opposite flags.
+                this.boundOverlayText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteSet1));
+                this.boundSubtitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteSet));
+                this.boundTitleText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteSet1));
+                this.noteText.setVisibility(VisibilityBindings.visibilityFlagToInt(descriptionModelNoteSet));
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

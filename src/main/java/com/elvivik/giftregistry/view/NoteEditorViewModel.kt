@@ -33,7 +33,7 @@ class NoteEditorViewModel(note: String?, val editNoteClickListener: () -> Unit) 
         private set
 
     @get:Bindable
-    val isNoteEmpty: Boolean
+    val isNoteSet: Boolean
         get() = note?.isNotEmpty() ?: false
 
     @get:Bindable
