@@ -151,7 +151,7 @@ class EditRegistryPresenter(
         model.eventCategory = ruleSet
 
         model.coRegistrantViewModel.required = ruleSet.coregistrantRequired
-        model.locationViewModel.locationOptional = ruleSet.locationAvailableAndRequired
+        model.locationViewModel.locationRequired = ruleSet.locationAvailableAndRequired
 
         // Set location label
         setLocationLabel(registry, model.locationViewModel)

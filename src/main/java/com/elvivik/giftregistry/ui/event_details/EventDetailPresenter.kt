@@ -103,7 +103,7 @@ class EventDetailPresenter(
         ruleSet = EventDetailType.fromRegistryEventType(registryType)
         model.eventType = ruleSet
         model.coRegistrantViewModel.required = ruleSet.coregistrantRequired
-        model.locationViewModel.locationOptional = ruleSet.locationAvailableAndRequired
+        model.locationViewModel.locationRequired = ruleSet.locationAvailableAndRequired
         setDateLabel(registryType, model.dateViewModel)
         updateDateMoreInfo(registryType, model.dateViewModel)
         model.coRegistrantViewModel.mode = EventDetailMode.CREATE

@@ -136,7 +136,7 @@ class EventLocationViewModel : DetailModelBase() {
         }
 
     @Bindable
-    var locationOptional: Boolean = true
+    var locationRequired: Boolean = true
         set(value) {
             field = value
             notifyPropertyChanged(59)
@@ -161,7 +161,7 @@ class EventLocationViewModel : DetailModelBase() {
                 // for a destination with a state, otherwise "city, destinationType".
                 initialDestination == true && initialState != Country.NONE -> ResourceText("$initialCity, $initialState")
                 initialDestinationType != AddressItem.NONE && initialDestinationType != null -> ResourceText("$initialCity, $initialDestinationType")
-                !locationOptional -> ResourceText(R.string.event_location_optional_summary)
+                !locationRequired -> ResourceText(R.string.event_location_optional_summary)
                 else -> ResourceText("")
             }
             EventDetailMode.CREATE -> when {
@@ -169,16 +169,16 @@ class EventLocationViewModel : DetailModelBase() {
                 // destinationType" form.
                 isDestination && state != Country.NONE -> ResourceText("$city, $state")
                 destinationType != AddressItem.NONE -> ResourceText("$city, $destinationType")
-                !locationOptional -> ResourceText(R.string.event_location_optional_summary)
+                !locationRequired -> ResourceText(R.string.event_location_optional_summary)
                 else -> ResourceText("")
             }
         }
 
     /**
-     * The error shows once touched, or when the location is required and the optional fields are
-     * visible.
+     * The error shows once touched, or when the location is not required and the optional fields
+     * are visible.
      */
-    val locationErrorVisible: Boolean get() = touched || (!locationOptional && optionalFieldsVisible)
+    val locationErrorVisible: Boolean get() = touched || (!locationRequired && optionalFieldsVisible)
 
     /**
      * Creating needs only touched; editing also needs some field to differ from its non-null
