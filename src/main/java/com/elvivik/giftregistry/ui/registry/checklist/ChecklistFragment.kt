@@ -111,13 +111,13 @@ class ChecklistFragment : BaseFragment(), ChecklistView {
         binding = null
     }
 
-    override fun showContent() {
+    override fun showSearch() {
         // The locator is null once binding is gone, and showSearch then receives null.
         val locator = binding?.toolbar?.let { ViewLocator(it, R.id.search) }
         getHostActivity()?.showSearch(locator?.getTopCenter())
     }
 
-    override fun showEmptyContent() {
+    override fun showHelp() {
         fragmentManager?.let { ChecklistHelpDialogFragment().apply {
             // Set as target so the dialog can reach this fragment. The request code is 0.
             setTargetFragment(this@ChecklistFragment, 0)

@@ -146,11 +146,11 @@ class ChecklistPresenter(
     }
 
     fun onDetailsClicked() {
-        view?.showEmptyContent()
+        view?.showHelp()
     }
 
     fun onSearchClicked() {
-        view?.showContent()
+        view?.showSearch()
     }
 
     fun onRefreshRequested() {

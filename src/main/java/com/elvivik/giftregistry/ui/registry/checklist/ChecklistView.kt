@@ -13,9 +13,9 @@ interface ChecklistView {
 
     fun setViewState(data: ChecklistViewState)
 
-    fun showContent()
+    fun showSearch()
 
-    fun showEmptyContent()
+    fun showHelp()
 
     /**
      * dimensionId may hold a sub-category id instead.
