@@ -356,7 +356,12 @@ public final class MessageActivity extends Activity {
             @Override
             public void onError(int errorCode, Error error) {
                 Carnival.getLogger().warn(TAG, String.format("Received Error: %s, %d %s", url, errorCode, error.getMessage()));
-                setErrorVisible(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setErrorVisible(true);
+                    }
+                });
             }
         });
         Carnival.getInstance().getExecutor().submit(htmlTask);
