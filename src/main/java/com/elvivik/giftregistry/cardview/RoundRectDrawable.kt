@@ -366,7 +366,7 @@ class RoundRectDrawable(
         val horizontalPositive = horizontalEdgesWidth > 0
         val verticalPositive = verticalEdgesHeight > 0
 
-        if (horizontalPositive) {
+        if (verticalPositive) {
             if (roundLeft) {
                 drawLeftEdge(canvas, edgeShadowOffset, top)
             }
@@ -375,7 +375,7 @@ class RoundRectDrawable(
             }
         }
 
-        if (verticalPositive) {
+        if (horizontalPositive) {
             if (roundTop) {
                 drawTopEdge(canvas, edgeShadowOffset, top)
             }
