@@ -208,10 +208,10 @@ class EventDetailView<T : DetailModelBase> : CardView {
             return
         }
         super.onRestoreInstanceState(state.superState)
-        // This goes through the state setter, so the view and the listeners update. promptShown is
-        // restored only after this assignment.
-        this.state = state.state
+        // promptShown is restored first, so the state setter below does not put the prompt in
+        // place of a restored expanded card. The setter updates the view and the listeners.
         this.promptShown = state.promptShown
+        this.state = state.state
     }
 
     private class SavedState : View.BaseSavedState {
