@@ -51,16 +51,16 @@ public class LensResultsFragmentBindingImpl extends LensResultsFragmentBinding i
                                            final View root,
                                            final Object[] bindings) {
 
-        // previewImage receives slot 7 (id cropped_image) and croppedImage receives slot 6 (id
-        // preview_image).
+        // previewImage receives slot 6 (id preview_image) and croppedImage receives slot 7 (id
+        // cropped_image).
         super(bindingComponent,
                 root,
                 0,
                 (AppBarLayout) bindings[4],
                 (MultiInsetListenerCollapsingToolbarLayout) bindings[5],
-                (ImageView) bindings[7],
-                (ProgressBar) bindings[3],
                 (ImageView) bindings[6],
+                (ProgressBar) bindings[3],
+                (ImageView) bindings[7],
                 (RecyclerView) bindings[2],
                 (CoordinatorLayout) bindings[0],
                 (TintableMenuToolbar) bindings[1]);

@@ -95,6 +95,12 @@ public class LensJobTest extends JobTest {
         assertTrue(shown.toString(), shown.contains("Stand Mixer 5qt"));
         assertTrue(shown.toString(), !shown.contains("Nonstick Cookware Set 10pc"));
 
+        // The header collapsed: the cropped picture in its middle shrinks away, the preview behind it stays.
+        ((android.support.design.widget.AppBarLayout) results.findViewById(R.id.app_bar)).setExpanded(false, false);
+        StartCommand.settle();
+        assertTrue(results.findViewById(R.id.cropped_image).getScaleX() < 1f);
+        assertTrue(results.findViewById(R.id.preview_image).getScaleX() == 1f);
+
         // The blocks set added from its row's add button reaches the registry.
         JobSupport.click(JobSupport.first(JobSupport.row(list, "Building Blocks Set"), SmallAddToRegistryButton.class));
         String items = JobSupport.call("GET", server.baseUrl() + "grws/registries/v1/" + id + "/registry_items", null).toString();
