@@ -32,10 +32,10 @@ public class TitleBodyBinding extends TextPairBinding2 {
     }
 
     private TitleBodyBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 (body) becomes titleView and slot 1 (title) becomes bodyView.
+        // Slot 1 (title) becomes titleView and slot 2 (body) becomes bodyView.
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
         );
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
