@@ -154,10 +154,10 @@ public class FacetItemBinding extends RadioFacetBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (facet != null) {
-                    // read facet.title
-                    facetTitle = facet.getFacetLabel();
-                    // read facet.description
-                    facetDescription = facet.getCountLabel();
+                    // read facet.countLabel: the title view is facet_extra, at the row's end
+                    facetTitle = facet.getCountLabel();
+                    // read facet.facetLabel: the description view is facet_label, beside the button
+                    facetDescription = facet.getFacetLabel();
                     // read facet.group
                     facetGroup = facet.getAccessibilityDelegate();
                 }
