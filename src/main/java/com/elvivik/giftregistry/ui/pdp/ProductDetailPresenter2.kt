@@ -498,9 +498,10 @@ class ProductDetailPresenter2(
                 // NO_SELECTION restores the base product's images, which assumes productDetail has
                 // already loaded.
                 updateImages(productDetail!!)
-            } else {
-                // Relies on exactly one matching product; single() throws on zero or several.
-                updateImages(currentSelectedVariations.single())
+            } else if (currentSelectedVariations.isNotEmpty()) {
+                // The first match supplies the images, so a colour picked before the other
+                // dimensions shows that colour; no match leaves the images as they are.
+                updateImages(currentSelectedVariations.first())
             }
         }
     }
