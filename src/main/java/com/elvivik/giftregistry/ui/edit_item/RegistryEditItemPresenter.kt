@@ -437,8 +437,8 @@ class RegistryEditItemPresenter(
         if (isFullSelection || variationSelectionState.attributes.keys.contains("COLOR")) {
             if ("NO_SELECTION" == variationSelectionState.attributes.get("COLOR")) {
                 registryEditItemViewModel.imageUrl = productDetail?.productImage?.primaryImage
-            } else {
-                registryEditItemViewModel.imageUrl = products.single().productImage.primaryImage
+            } else if (products.isNotEmpty()) {
+                registryEditItemViewModel.imageUrl = products.first().productImage.primaryImage
             }
         }
 
