@@ -109,6 +109,7 @@ class RegistryNavigationFragment : BaseFragment(), RegistryNavigationView, HasSu
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.detachView()
         // Releases the view. Later presenter callbacks use binding?. and do nothing while no view
         // exists.
         binding = null

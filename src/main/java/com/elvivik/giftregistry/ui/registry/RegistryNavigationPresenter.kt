@@ -23,12 +23,17 @@ class RegistryNavigationPresenter(
     override fun attachView(presentation: RegistryNavigationView) {
         super.attachView(presentation)
         view = presentation
-        // Every attach adds another subscription. Nothing in this class disposes of subscriptions.
+        // Each attach adds a subscription; detachView disposes of them.
         val registryDetailDisposable =  registryDetailProvider.observeRegistryDetail()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onRegistryDetail)
 
         subscriptions.add(registryDetailDisposable)
+    }
+
+    override fun detachView() {
+        subscriptions.clear()
+        view = null
     }
 
     override fun navigateToTab(tab: Int, destination: NavigationDestination?) {
