@@ -32,8 +32,8 @@ class GiftRegistryAuthPresenter(
     private var view: AuthHelperView? = null
 
     /**
-     * Swapped for a new instance by resetGuestSubject; a subscription made earlier stays on the
-     * instance it was made on.
+     * Swapped for a new instance by resetGuestSubject, which then observes the new instance so a
+     * later guest is seen too.
      */
     private var guestSubject = BehaviorSubject.create<Guest>()
 
@@ -80,6 +80,7 @@ class GiftRegistryAuthPresenter(
     @MainThread
     fun resetGuestSubject() {
         guestSubject = BehaviorSubject.create()
+        observeGuest()
         view?.showDuplicateCheck()
     }
 
