@@ -24,6 +24,7 @@ import com.elvivik.gram.error.grws.GrwsException
 import com.elvivik.gram.model.grws.RegistryDetail
 import com.elvivik.gram.result.Result
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**
@@ -143,7 +144,7 @@ class ConfirmRegistryDetailsPresenter(
             registryInteractor.removeRegistry(registryId).subscribe(Action {
                 // If the view has detached by then, no result is returned.
                 view?.returnRegistryId(registryId)
-            })
+            }, Consumer(::onNetworkError))
         }
     }
 
