@@ -34,7 +34,8 @@ class ConfirmRegistryDetailsFragment : BaseFragment(), ConfirmRegistryDetailsVie
         val address: RegistryAddress = requireNotNull(arguments!!.getParcelable<RegistryAddress>("address"))
         val registry: RegistryDetail = requireNotNull(arguments!!.getParcelable<RegistryDetail>("registry"))
         val addressNew: Boolean = arguments!!.getBoolean("is_address_new")
-        val newRegistryParams = arguments!!.getParcelable<NewRegistryParams>("new_registry_params")
+        // newInstance allows null params; they stand for no co-registrant invite.
+        val newRegistryParams = arguments!!.getParcelable<NewRegistryParams>("new_registry_params") ?: NewRegistryParams(false, null)
         presenter.init(address, addressNew, registry, newRegistryParams)
     }
 
