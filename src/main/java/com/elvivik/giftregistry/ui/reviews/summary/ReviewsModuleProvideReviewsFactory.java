@@ -15,6 +15,11 @@ public final class ReviewsModuleProvideReviewsFactory implements Factory {
     private GramMapper module;
     private Provider<ApiFactory> provider;
 
+    public ReviewsModuleProvideReviewsFactory(GramMapper module, Provider<ApiFactory> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override
     public Object get() {
         return provideReviews();
