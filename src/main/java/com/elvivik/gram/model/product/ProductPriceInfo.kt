@@ -21,9 +21,8 @@ sealed class ProductPriceInfo : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
             writeString(originalPriceText)
             writeString(currentPriceText)
-            // A Parcel double has no null, so a null currentPrice is written as 0.0 and reads back
-            // as 0.0, not null.
-            writeDouble(currentPrice ?: 0.0)
+            // Written as a value, so a null currentPrice reads back as null.
+            writeValue(currentPrice)
             writeStringList(eyebrows)
         }
 
@@ -43,7 +42,7 @@ sealed class ProductPriceInfo : Parcelable {
         private constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString(),
-            parcel.readDouble(),
+            parcel.readValue(Double::class.java.classLoader) as Double?,
             arrayListOf<String>().apply {
                 parcel.readStringList(this)
             }
