@@ -557,7 +557,7 @@ public final class MessageActivity extends Activity {
             }
 
             // Only close the activity if it's a link message.
-            if ("link_message".equals(message.getType())) {
+            if (isLinkMessage(message)) {
                 finish();
             }
 

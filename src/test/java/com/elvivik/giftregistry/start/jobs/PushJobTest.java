@@ -123,6 +123,9 @@ public class PushJobTest extends JobTest {
         Activity missing = tapNotification("m-404");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, missing.findViewById(R.id.errorLayout).getVisibility());
+        // A link to another host tapped on a screen without its message (as after a restore whose fetch failed) opens outside.
+        WebView page = missing.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://shop.example/gifts"));
     }
 
     private Activity tapNotification(String messageId) throws Exception {
