@@ -53,7 +53,8 @@ class RoundRectDrawable(
     private var rawMaxShadowSize = 0f
     private var shadowBlur = 0f
     private var maxShadowBlur = 0f
-    private var currentShadowSize = 0f
+    // Starts below any valid size, so the first updateShadowSize always sets the sizes and blur.
+    private var currentShadowSize = -1f
     private var currentMaxShadowSize = 0f
 
     private var cornerPath: Path? = null
@@ -156,8 +157,8 @@ class RoundRectDrawable(
         dirty = true
         useCompatPadding = true
 
-        // currentShadowSize and currentMaxShadowSize start at 0. If both sizes round to 0,
-        // updateShadowSize returns early and shadowBlur stays 0.
+        // currentShadowSize starts at -1, so this first call never returns early: even sizes
+        // that round to 0 get a blur of at least the inset shadow.
         updateShadowSize(initialShadowSize, initialMaxShadowSize)
     }
 
