@@ -38,6 +38,11 @@ public class BiometricsOptInDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final GspAuth auth = GspAuth.getAuthInstance(getArguments().getString(ARG_CLIENT_ID));
+        // Restored after the process died: the flow that showed the dialog is gone, so it closes.
+        if (auth == null || auth.optInPresenter == null) {
+            dismiss();
+            return;
+        }
         auth.optInPresenter.source(BiometricsOptInResult.builder().build(), cancelEvents, optInEvents,
                 new Consumer<Disposable>() {
                     @Override

@@ -46,6 +46,11 @@ public class BiometricsSignInDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final GspAuth auth = GspAuth.getAuthInstance(getArguments().getString(ARG_CLIENT_ID));
+        // Restored after the process died: the flow that showed the dialog is gone, so it closes.
+        if (auth == null || auth.signInPresenter == null) {
+            dismiss();
+            return;
+        }
         auth.signInPresenter.source(
                 DecryptedTokensResult.builder()
                         .decryptedTokens(Collections.<BiometricsToken>emptyList())

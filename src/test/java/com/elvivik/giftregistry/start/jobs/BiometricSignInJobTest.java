@@ -2,12 +2,15 @@ package com.elvivik.giftregistry.start.jobs;
 
 import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
@@ -16,13 +19,19 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +85,36 @@ public class BiometricSignInJobTest extends JobTest {
         JobSupport.click(((AlertDialog) fingerprint.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(fingerprint.isAdded());
         assertNotNull(shadowOf(app).getNextStartedActivity().getParcelableExtra("authIntent"));
+    }
+
+    /** The process dies while the fingerprint offer is up; the welcome screen comes back from its saved state, where sign-in can start again, without the offer. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOfferClosesWhenTheScreenReturnsAfterTheProcessDied() throws Exception {
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        JobSupport.storeRegistry(app, server.baseUrl(), "Baby Kim", 90);
+        FragmentActivity welcome = (FragmentActivity) JobSupport.signInFromTheStart(app);
+        String offer = "com.elvivik.android.gsp.sdk.BiometricsOptInDialog";
+        assertNotNull(JobSupport.fragment(welcome.getSupportFragmentManager(), offer));
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(welcome, saved);
+
+        // As in a new process, the sign-in SDK holds no instance for the app's client ID.
+        Field field = Class.forName("com.elvivik.android.gsp.sdk.GspAuth").getDeclaredField("AUTHS");
+        field.setAccessible(true);
+        Map<Object, Object> instances = (Map<Object, Object>) field.get(null);
+        Map<Object, Object> kept = new HashMap<>(instances);
+        instances.clear();
+        try {
+            FragmentActivity back = Robolectric.buildActivity(welcome.getClass(), welcome.getIntent()).setup(saved).get();
+            StartCommand.settle();
+            assertNull(JobSupport.fragment(back.getSupportFragmentManager(), offer));
+            assertTrue(JobSupport.texts(back.getWindow().getDecorView()).contains(app.getString(R.string.getting_started_sign_in)));
+        } finally {
+            instances.putAll(kept);
+        }
     }
 
     /** The session lapses; the shipping address's button needs it: the fingerprint dialog the app shows. */
