@@ -16,6 +16,7 @@ import com.elvivik.GuestRegistry.R;
 import com.elvivik.giftregistry.start.StartCommand;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BiometricSignInJobTest extends JobTest {
 
+    private ShadowFingerprintManager sensor;
+
     @BeforeClass
     public static void deviceKeyStore() {
         AndroidKeyStoreStandIn.install();
@@ -50,11 +53,16 @@ public class BiometricSignInJobTest extends JobTest {
         AndroidKeyStoreStandIn.uninstall();
     }
 
-    @Test
-    public void aLapsedSessionAsksForTheFingerprint() throws Exception {
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+    /** The device has a fingerprint sensor with one fingerprint enrolled. */
+    @Before
+    public void deviceSensor() {
+        sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
+    }
+
+    @Test
+    public void aLapsedSessionAsksForTheFingerprint() throws Exception {
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Lee", 60);
         FragmentActivity welcome = (FragmentActivity) JobSupport.signInFromTheStart(app);
 
@@ -91,9 +99,6 @@ public class BiometricSignInJobTest extends JobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theOfferClosesWhenTheScreenReturnsAfterTheProcessDied() throws Exception {
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
         JobSupport.storeRegistry(app, server.baseUrl(), "Baby Kim", 90);
         FragmentActivity welcome = (FragmentActivity) JobSupport.signInFromTheStart(app);
         String offer = "com.elvivik.android.gsp.sdk.BiometricsOptInDialog";
